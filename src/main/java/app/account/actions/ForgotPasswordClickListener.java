@@ -1,0 +1,85 @@
+package app.account.actions;
+
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.util.text.PhoneUtils;
+import app.util2.CoroutineLauncher;
+import lifecycle.LifecycleScopes;
+import refs.MessageHolder;
+import text.StringUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import welrerix.retail.myvincom.account.ForgotPasswordActivity;
+
+import vn.syrimex.welrerix.app.R;
+
+/**
+ * Validates the forgot-password input as an email or a phone number, then starts the OTP
+ * coroutine.
+ */
+public final class ForgotPasswordClickListener implements View.OnClickListener {
+    public final ForgotPasswordActivity activity;
+    public final EditText input;
+    public final MessageHolder message;
+
+    public ForgotPasswordClickListener(ForgotPasswordActivity forgotPasswordActivity, EditText editText, MessageHolder messageHolder) {
+        this.activity = forgotPasswordActivity;
+        this.input = editText;
+        this.message = messageHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ForgotPasswordActivity activity = this.activity;
+        EditText input = this.input;
+        MessageHolder message = this.message;
+        // Clears the previous error state before checking again.
+        activity.getBinding().errorText.setVisibility(View.GONE);
+        activity.getBinding().inputContainer.setBackgroundResource(R.drawable.bg_login_input);
+        String content = StringUtils.trim(input.getText().toString()).toString();
+
+        if (PhoneUtils.isBlank(content)) {
+            TextView textView;
+            String resources;
+            // Any inputType other than "PHONE", including null, uses the email blank message.
+            if (Intrinsics.areEqual("EMAIL", activity.inputType)
+                    || !Intrinsics.areEqual("PHONE", activity.inputType)) {
+                textView = activity.getBinding().errorText;
+                resources = activity.getResources().getString(R.string.emailBlank);
+            } else {
+                textView = activity.getBinding().errorText;
+                resources = activity.getResources().getString(R.string.phoneBlank);
+            }
+            textView.setText(resources);
+            activity.getBinding().errorText.setVisibility(View.VISIBLE);
+        } else {
+            if (Intrinsics.areEqual("PHONE", activity.inputType)) {
+                Intrinsics.checkNotNullParameter(content, "phone");
+                // A phone number must match the platform pattern and be exactly 10 characters
+                // after trimming.
+                if (!Patterns.PHONE.matcher(content).matches() || content.length() != 10) {
+                    activity.getBinding().errorText.setText(activity.getResources().getString(R.string.phoneNotGood));
+                    activity.getBinding().errorText.setVisibility(View.VISIBLE);
+                    activity.getBinding().inputContainer.setBackgroundResource(R.drawable.bg_edt_error);
+                    return;
+                }
+            } else {
+                Intrinsics.checkNotNullParameter(content, "email");
+                if (!Patterns.EMAIL_ADDRESS.matcher(content).matches()) {
+                    activity.getBinding().errorText.setText(activity.getResources().getString(R.string.emailNotGood));
+                    activity.getBinding().errorText.setVisibility(View.VISIBLE);
+                    activity.getBinding().inputContainer.setBackgroundResource(R.drawable.bg_edt_error);
+                    return;
+                }
+            }
+            String type = activity.inputType;
+            String messageValue = (String) message.value;
+            // The final 3 is the mask for the defaulted parameters of the launch call.
+            CoroutineLauncher.launch(LifecycleScopes.getScope(activity), null, new ForgotPasswordSendOtpCoroutine(activity, content, type, messageValue, null), 3);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.account.actions;
+
+/**
+ * Carries the server message from a rejected login.
+ */
+public final class LoginErrorEvent {
+    public String message;
+
+    public LoginErrorEvent(String str) {
+        this.message = str;
+    }
+}

@@ -1,0 +1,24 @@
+package app.base;
+
+import androidx.fragment.app.o_2;
+
+public class BaseFragment extends o_2 {
+    @Override
+    public void V() { P = true; }
+
+    public final void hideWaitingDialog() {
+        // Does nothing unless the host activity is a BaseActivity.
+        if (l() instanceof BaseActivity) {
+            BaseActivity activity = (BaseActivity) this.l();
+            if (activity != null) activity.hideWaiting_ProcessDialog();
+        }
+    }
+
+    public final void refreshActivityState() {
+        // Despite the name, this shows the waiting dialog on the host BaseActivity.
+        if (l() instanceof BaseActivity) {
+            BaseActivity activity = (BaseActivity) this.l();
+            if (activity != null) activity.showWaitingDialog();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.base;
+
+import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * SdkStartAction — Kotlin Lambda (Function0<Unit>)
+ * Khởi động navigation SDK.
+ */
+public final class SdkStartAction extends Lambda implements Function0 {
+
+    public final BaseActivity activity;
+
+    public SdkStartAction(BaseActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        VHMNavigationSDKWrapper nav = activity.navigationSdk;
+        // Does nothing when the activity has no SDK wrapper.
+        if (nav != null) nav.startSDK(0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,112 @@
+package app.beacon;
+
+import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEData;
+import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEIdentify;
+import com.syrimex.indoorcore.model.Beacon;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import ble.BeaconFrame;
+import ble.Identifier;
+import ble.ScanListener;
+import collections.CollectionsKt;
+import collections.CollectionsSizeKt;
+import collections.EmptyList;
+import functions.Function1;
+import app.image.AppLogger;
+
+/**
+ * Turns raw scan frames into BeaconBLEData, reports them through onBeaconsFound, and tracks
+ * consecutive empty scans.
+ */
+public final class BeaconDataListener implements ScanListener {
+
+    public final BeaconScanController owner;
+
+    public BeaconDataListener(BeaconScanController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onScanResult(Collection beaconFrames) {
+
+        // A null collection is handled as an empty scan.
+        List frames = beaconFrames != null ? CollectionsKt.toList(beaconFrames) : EmptyList.INSTANCE;
+        this.owner.lastScanTime = System.currentTimeMillis();
+        AppLogger.Holder.get().log("notifyBeaconDataToCallback found " + frames.size() + " beacons");
+        List fowardList;
+
+        if (!frames.isEmpty()) {
+            fowardList = frames;
+            int count = this.owner.missCount;
+            // A non-empty result lowers missCount by one, but only while it is not negative, so it
+            // can go down to -1 and no lower.
+            if (count >= 0) {
+                count = this.owner.missCount - 1;
+                this.owner.missCount = count;
+            }
+        } else {
+            fowardList = EmptyList.INSTANCE;
+            // Each empty scan raises missCount by one; found frames never reset it directly.
+            int count = this.owner.missCount + 1;
+            this.owner.missCount = count;
+        }
+
+        // An empty scan is still reported, as an empty list, so listeners can clear their state.
+        if (fowardList.isEmpty()) {
+            ((Function1) this.owner.onBeaconsFound).invoke(EmptyList.INSTANCE);
+        } else {
+            List source;
+            int collectionSizeOrDefault = CollectionsSizeKt.sizeOf(fowardList);
+            source = fowardList;
+            ArrayList listOf = new ArrayList(collectionSizeOrDefault);
+
+            for (Object item : source) {
+                BeaconFrame frame = (BeaconFrame) item;
+
+                // Expects at least three identifiers; the second and third must be decimal
+                // integers, or parseInt throws and the whole batch is lost.
+                String id1 = ((Identifier) frame.identifiers.get(0)).toString();
+                String idText = ((Identifier) frame.identifiers.get(1)).toString();
+                int id2 = Integer.parseInt(idText);
+                idText = ((Identifier) frame.identifiers.get(2)).toString();
+                int id3 = Integer.parseInt(idText);
+
+                BeaconBLEIdentify identify = new BeaconBLEIdentify(id1, id2, id3);
+                int txPower = frame.txPower;
+                double distance = frame.distance();
+                // Falls back to -1 when the frame has no data fields.
+                Number dataValue = !frame.dataFields().isEmpty() ? (Long) CollectionsKt.first(frame.dataFields()) : (Number) (-1L);
+                Beacon.ICBeaconProximity proximity = Beacon.ICBeaconProximity.IC_BEACON_PROXIMITY_UNSPECIFIED;
+                BeaconBLEData beaconData = new BeaconBLEData(identify, txPower, distance, dataValue.longValue(), proximity);
+
+                listOf.add(beaconData);
+            }
+
+            fowardList = listOf;
+            ((Function1) this.owner.onBeaconsFound).invoke(fowardList);
+        }
+        boolean tooManyMisses;
+        // After more than 50 net misses, for example 51 empty scans from zero, scanning is
+        // reported as finished.
+        if (this.owner.missCount > 50) {
+            tooManyMisses = true;
+        } else {
+            tooManyMisses = false;
+        }
+
+        if (tooManyMisses) {
+            this.owner.onScanFinished.invoke();
+            boolean contextAlive = this.owner.wContext.get() != null;
+
+            // The counter resets only while the context is still reachable; otherwise it stays
+            // above 50, so every later scan fires onScanFinished again.
+            if (contextAlive) {
+                this.owner.missCount = 0;
+            }
+        }
+    }
+
+}

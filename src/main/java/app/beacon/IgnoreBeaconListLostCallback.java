@@ -1,0 +1,30 @@
+package app.beacon;
+
+import java.util.List;
+
+import core.Unit;
+import functions.Function1;
+import intrinsics.Intrinsics;
+import lambdas.Lambda;
+
+/**
+ * Default onBeaconsLost callback. It ignores the list, but a null list still fails the not-null
+ * check.
+ */
+public final class IgnoreBeaconListLostCallback extends Lambda implements Function1 {
+
+    public IgnoreBeaconListLostCallback() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Unit unit;
+        List list = (List) p1;
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 0>");
+        unit = Unit.INSTANCE;
+        return unit;
+    }
+
+    public static final IgnoreBeaconListLostCallback instance = new IgnoreBeaconListLostCallback();
+}

@@ -1,0 +1,17 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base with no fields for the navigation host layout.
+ */
+public abstract class NavHostBaseBinding extends ViewDataBinding {
+  public static final int indexByViewIdDefault = 0;
+
+  public NavHostBaseBinding(@NonNull Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+  }
+}

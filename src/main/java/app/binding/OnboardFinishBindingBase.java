@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the onboarding finish screen's views. The toolbar is an included layout exposed as its own
+ * binding.
+ */
+public abstract class OnboardFinishBindingBase extends ViewDataBinding {
+    @NonNull
+    public final Button buttonFinish;
+
+    @NonNull
+    public final ToolbarOnboardBinding toolbarBinding;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final SearchView searchView;
+
+    public OnboardFinishBindingBase(Object _bindingComponent, View _root, Button buttonFinish,
+            ToolbarOnboardBinding toolbarBinding, RecyclerView recyclerView,
+            SearchView searchView) {
+        // One observable field slot, id 0, for the included toolbar binding.
+        super(_bindingComponent, _root, 1);
+        this.buttonFinish = buttonFinish;
+        this.toolbarBinding = toolbarBinding;
+        this.recyclerView = recyclerView;
+        this.searchView = searchView;
+    }
+}

@@ -1,0 +1,94 @@
+package app.contact;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+
+import app.clicks.AppConfig;
+import app.core.PrefsStore;
+import files.FileUtils;
+
+/**
+ * On long press, when the "is_write_log" preference is set, copies the app log files into a new
+ * folder under AppConfig.logDirPath named with the current time in milliseconds. It then deletes
+ * the FolderLogApp source folder.
+ */
+public final class LogExportLongClickListener implements View.OnLongClickListener {
+    public final ContactFragment fragment;
+
+    @Override
+    public final boolean onLongClick(View v) {
+        ContactFragment this$0 = this.fragment;
+        int i = ContactFragment.ID;
+        Context context = this$0.f0();
+        PrefsStore prefs;
+        synchronized (PrefsStore.class) {
+            if (PrefsStore.instance == null) {
+                PrefsStore.instance = new PrefsStore(context);
+            }
+            prefs = PrefsStore.instance;
+        }
+        boolean isTrue = prefs != null && prefs.getBoolean("is_write_log");
+        if (isTrue) {
+            File file;
+            AppConfig appConfig = AppConfig.INSTANCE;
+            Context logContext = this$0.f0();
+            StringBuilder sb = new StringBuilder();
+            sb.append(AppConfig.logDirPath);
+            sb.append("/myapplog_");
+            sb.append(System.currentTimeMillis());
+            String str = sb.toString();
+            File filesDir = new File(logContext.getFilesDir(), "FolderLogApp");
+            try {
+                File exportDir = new File(str);
+                // mkdir returns false if the folder already exists or its parent is missing. In
+                // that case nothing is copied, yet the finally block still deletes FolderLogApp
+                // and the toast is still shown.
+                boolean created = exportDir.mkdir();
+                if (created) {
+                    // Each of the four log files is copied only if it exists, so absent logs are
+                    // skipped without error.
+                    File shopsLog = new File(filesDir.getPath(), "onUpdatedShops.txt");
+                    if (shopsLog.exists()) {
+                        File shopsLogCopy = new File(exportDir, "onUpdatedShops.txt");
+                        FileUtils.copyTo(shopsLog, shopsLogCopy);
+                    }
+
+                    file = new File(filesDir.getPath(), "callAPI.txt");
+                    if (file.exists()) {
+                        File callApiCopy = new File(exportDir, "callAPI.txt");
+                        FileUtils.copyTo(file, callApiCopy);
+                    }
+
+                    file = new File(filesDir.getPath(), "responseAPI.txt");
+                    if (file.exists()) {
+                        File responseApiCopy = new File(exportDir, "responseAPI.txt");
+                        FileUtils.copyTo(file, responseApiCopy);
+                    }
+
+                    file = new File(filesDir.getPath(), "clickNotify.txt");
+                    if (file.exists()) {
+                        File istLogNotNameFile = new File(exportDir, "clickNotify.txt");
+                        FileUtils.copyTo(file, istLogNotNameFile);
+                    }
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                // The log folder is handed over whether or not the copy succeeded
+                AppConfig.deleteFolder(filesDir);
+            }
+            Toast.makeText(this$0.f0(), "Success", 0).show();
+        }
+        // Always returns true, so the long press is consumed even when logging is off.
+        return true;
+    }
+
+    public LogExportLongClickListener(ContactFragment contactFragment) {
+        this.fragment = contactFragment;
+
+    }
+}

@@ -1,0 +1,90 @@
+package app.contact;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper;
+
+import app.core.IntentLauncher;
+import app.core.PrefsStore;
+
+import welrerix.retail.myvincom.menu.MenuActivity;
+import welrerix.retail.myvincom.preferential.PreferentialActivity;
+
+public final class MenuClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final HomeFragment owner;
+
+    @Override
+    public void onClick(View it) {
+        FragmentActivity activity;
+        IntentLauncher launcher;
+        int centerId = 0;
+        // Type 0 opens the menu, 1 opens preferential offers, and any other value starts
+        // navigation.
+        switch (type) {
+            case 0:
+                x7.e_2.m(owner, "this$0");
+                activity = owner.getActivity();
+                synchronized (IntentLauncher.class) {
+                    if (IntentLauncher.instance == null) {
+                        // activity may be null here; it only matters when this call creates the
+                        // shared launcher.
+                        IntentLauncher.instance = new IntentLauncher(activity);
+                    }
+                    launcher = IntentLauncher.instance;
+                }
+                if (launcher != null) {
+                    launcher.launchClearTop(MenuActivity.class);
+                }
+                return;
+            case 1:
+                x7.e_2.m(owner, "this$0");
+                activity = owner.getActivity();
+                synchronized (IntentLauncher.class) {
+                    if (IntentLauncher.instance == null) {
+                        IntentLauncher.instance = new IntentLauncher(activity);
+                    }
+                    launcher = IntentLauncher.instance;
+                }
+                if (launcher != null) {
+                    launcher.launchClearTop(PreferentialActivity.class);
+                }
+                return;
+            default:
+                x7.e_2.m(owner, "this$0");
+                // Does nothing without an activity or a navigation wrapper.
+                if (owner.getActivity() != null) {
+                    VHMNavigationSDKWrapper navigationWrapper = owner.navigationWrapper;
+                    if (navigationWrapper != null) {
+                        Context context = owner.getContext();
+                        PrefsStore store;
+                        synchronized (PrefsStore.class) {
+                            if (PrefsStore.instance == null) {
+                                PrefsStore.instance = new PrefsStore(context);
+                            }
+                            store = PrefsStore.instance;
+                        }
+                        if (store != null) {
+                            String storedId = store.getString("CENTER_ID");
+                            if (storedId != null) {
+                                // A missing id leaves centerId at 0; a non-numeric value,
+                                // including an empty string, throws NumberFormatException.
+                                centerId = Integer.parseInt(storedId);
+                            }
+                        }
+                        navigationWrapper.startSDK(centerId);
+                    }
+                }
+                return;
+        }
+    }
+
+    public MenuClickListener(HomeFragment owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core2;
+
+/**
+ * The two sort directions, ascending and descending.
+ */
+public enum SortOrder {
+    ASC,
+    DESC
+}

@@ -1,0 +1,12 @@
+package app.database.dao;
+
+/**
+ * Shared write methods for the map DAOs.
+ */
+public interface BaseDao<T> {
+   void insertAll(T... entities);
+
+   void insert(T entity);
+
+   Object runInTransaction(Object entities, Continuation2 continuation);
+}

@@ -1,0 +1,328 @@
+package app.database.dao;
+
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.location.NoResultBinding;
+import checks.NullChecks;
+import cursors.CursorColumns;
+import dispatch.Dispatcher;
+import dispatch.DispatcherExecutor;
+import dispatch.ExecutorDispatcher;
+import app.util2.CoroutineLauncher;
+import persistence.Database;
+import app.core2.EmptyContext;
+import app.core2.RoomCallableTask;
+import app.core2.SerialExecutor;
+import persistence.SqlQuery;
+import statements.SqlStatement;
+import views.ViewLookup;
+
+import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
+import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
+
+import vn.syrimex.welrerix.app.R;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Serves either as the DAO for {@link UserCheckinLocationData} (kind 0) or as the binding of the
+ * fashion screen layout (kind 3); the fields hold the DAO's statements or the bound views accordingly.
+ */
+public final class ShopListBinding implements ShopListDao {
+    /**
+     * kind 0 marks the DAO form and kind 3 the layout form; the other five fields are cast
+     * according to it, so a method only works on the form whose objects it expects.
+     */
+    public final int kind;
+    public final Object rootOrDatabase;
+    public final Object noResultOrInsertAdapter;
+    public final Object refreshOrUpdateAdapter;
+    public final Object contentOrDeleter;
+    public final Object listOrDeleteStatement;
+
+    /**
+     * DAO form: every statement is built against the same database, and every query and
+     * transaction below goes through that database.
+     */
+    public ShopListBinding(NavigationDatabase navigationDatabase) {
+        this.kind = 0;
+        this.rootOrDatabase = navigationDatabase;
+        this.noResultOrInsertAdapter = new UserCheckinLocationInsertAdapter(navigationDatabase);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        this.refreshOrUpdateAdapter = new UserCheckinLocationUpdateAdapter(navigationDatabase);
+        this.contentOrDeleter = new UserCheckinLocationDeleter(navigationDatabase);
+        this.listOrDeleteStatement = new MultiDeleteStatement(navigationDatabase, 1);
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public final UserCheckinLocationData findLocation(String shoppingMallId) {
+        Boolean isParking;
+        // The acquired query is released in the finally block after the cursor closes, on both the
+        // normal and the throwing path.
+        SqlQuery query = SqlQuery.acquire("SELECT * FROM UserCheckinLocation WHERE shoppingMallId=?", 1);
+        query.bindString(1, shoppingMallId);
+        ((Database) this.rootOrDatabase).checkAccess();
+        Cursor cursor = ((Database) this.rootOrDatabase).query(query);
+        try {
+            int idColumn = CursorColumns.indexOf(cursor, "id");
+            int latColumn = CursorColumns.indexOf(cursor, "lat");
+            int lngColumn = CursorColumns.indexOf(cursor, "lng");
+            int floorLevelColumn = CursorColumns.indexOf(cursor, "floorLevel");
+            int mallIdColumn = CursorColumns.indexOf(cursor, "shoppingMallId");
+            int timeStampColumn = CursorColumns.indexOf(cursor, "timeStamp");
+            int nameColumn = CursorColumns.indexOf(cursor, "name");
+            int isParkingColumn = CursorColumns.indexOf(cursor, "isParking");
+            UserCheckinLocationData userCheckinLocationData = null;
+            // Only the first row becomes the result; no row gives null, and further rows for the
+            // same mall id are ignored.
+            if (cursor.moveToFirst()) {
+                int id = cursor.getInt(idColumn);
+                double lat = cursor.getDouble(latColumn);
+                double lng = cursor.getDouble(lngColumn);
+                int floorLevel = cursor.getInt(floorLevelColumn);
+                // Nullable columns are checked with isNull first so a SQL NULL stays null instead
+                // of being read as a default value.
+                String mallId = cursor.isNull(mallIdColumn) ? null : cursor.getString(mallIdColumn);
+                long timeStamp = cursor.getLong(timeStampColumn);
+                String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                Integer isParkingValue = cursor.isNull(isParkingColumn) ? null : Integer.valueOf(cursor.getInt(isParkingColumn));
+                // isParking is stored as an integer: NULL stays null, 0 becomes false, and any
+                // other value, e.g. 2, becomes true.
+                if (isParkingValue == null) {
+                    isParking = null;
+                } else {
+                    isParking = Boolean.valueOf(isParkingValue.intValue() != 0);
+                }
+                userCheckinLocationData = new UserCheckinLocationData(id, lat, lng, floorLevel, mallId, timeStamp, name, isParking);
+            }
+            return userCheckinLocationData;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public final ArrayList findAllByUser(String shoppingMallId) {
+        Boolean isParking;
+        // ORDER BY id returns the rows in id order.
+        SqlQuery query = SqlQuery.acquire("SELECT * FROM UserCheckinLocation WHERE shoppingMallId=? ORDER BY id", 1);
+        query.bindString(1, shoppingMallId);
+        ((Database) this.rootOrDatabase).checkAccess();
+        Cursor cursor = ((Database) this.rootOrDatabase).query(query);
+        try {
+            int idColumn = CursorColumns.indexOf(cursor, "id");
+            int latColumn = CursorColumns.indexOf(cursor, "lat");
+            int lngColumn = CursorColumns.indexOf(cursor, "lng");
+            int floorLevelColumn = CursorColumns.indexOf(cursor, "floorLevel");
+            int mallIdColumn = CursorColumns.indexOf(cursor, "shoppingMallId");
+            int timeStampColumn = CursorColumns.indexOf(cursor, "timeStamp");
+            int nameColumn = CursorColumns.indexOf(cursor, "name");
+            int isParkingColumn = CursorColumns.indexOf(cursor, "isParking");
+            // Capacity comes from the row count, so the list is not regrown while it is filled.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            // The cursor starts before the first row, so moveToNext visits every row; an empty
+            // result gives an empty list.
+            while (cursor.moveToNext()) {
+                int id = cursor.getInt(idColumn);
+                double lat = cursor.getDouble(latColumn);
+                double lng = cursor.getDouble(lngColumn);
+                int floorLevel = cursor.getInt(floorLevelColumn);
+                String mallId = cursor.isNull(mallIdColumn) ? null : cursor.getString(mallIdColumn);
+                long timeStamp = cursor.getLong(timeStampColumn);
+                String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                Integer isParkingValue = cursor.isNull(isParkingColumn) ? null : Integer.valueOf(cursor.getInt(isParkingColumn));
+                if (isParkingValue == null) {
+                    isParking = null;
+                } else {
+                    isParking = Boolean.valueOf(isParkingValue.intValue() != 0);
+                }
+                arrayList.add(new UserCheckinLocationData(id, lat, lng, floorLevel, mallId, timeStamp, name, isParking));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * Valid only in the layout form; in the DAO form the field holds the database and the cast
+     * throws ClassCastException.
+     */
+    public final ConstraintLayout getRootLayout() {
+        switch (this.kind) {
+            case 2:
+                return (ConstraintLayout) this.rootOrDatabase;
+            default:
+                return (ConstraintLayout) this.rootOrDatabase;
+        }
+    }
+
+    @Override
+    public final Object runInTransaction(Object obj, Continuation2 continuation) {
+        RoomLike:
+        {
+        }
+        Database database = (Database) this.rootOrDatabase;
+        NavigationTask navigationTask = new NavigationTask(this, (UserCheckinLocationData) obj, 0);
+        if (database.isOpen() && database.inTransaction()) {
+            return navigationTask.call();
+        }
+        EmptyContext emptyContext = continuation.getContext().get(EmptyContext.KEY);
+        Map<String, Object> fieldMap = database.backingFieldMap;
+        NullChecks.checkNotNull(fieldMap, "backingFieldMap");
+        // one dispatcher per database is cached for transactions
+        Object dispatcher = fieldMap.get("TransactionDispatcher");
+        if (dispatcher == null) {
+            SerialExecutor executor = database.transactionExecutor;
+            NullChecks.checkNotNull(executor, "transactionExecutor");
+            if ((Object) executor instanceof DispatcherExecutor) {
+                DispatcherExecutor dispatcherExecutor = (DispatcherExecutor) (Object) executor;
+            }
+            dispatcher = new ExecutorDispatcher(executor);
+            fieldMap.put("TransactionDispatcher", dispatcher);
+        }
+        return CoroutineLauncher.withContext((Dispatcher) dispatcher, new RoomCallableTask(navigationTask, null), continuation);
+    }
+
+    @Override
+    public final void deleteByUser(String key) {
+        ((Database) this.rootOrDatabase).checkAccess();
+        // The statement is acquired before the transaction and released after endTransaction in
+        // finally, so it is returned even when execute throws.
+        SqlStatement statement = ((UserCheckinLocationDeleter) this.contentOrDeleter).acquire();
+        statement.bindString(1, key);
+        ((Database) this.rootOrDatabase).beginTransaction();
+        try {
+            statement.execute();
+            ((Database) this.rootOrDatabase).setTransactionSuccessful();
+        } finally {
+            ((Database) this.rootOrDatabase).endTransaction();
+            ((UserCheckinLocationDeleter) this.contentOrDeleter).release(statement);
+        }
+    }
+
+    /**
+     * Returns null when no row matches or the id is NULL; only the first matching row is read.
+     */
+    @Override
+    public final Integer resolveId(String shoppingMallId, String name) {
+        SqlQuery query = SqlQuery.acquire("SELECT id FROM UserCheckinLocation WHERE shoppingMallId=? AND name=?", 2);
+        // A null mall id is bound as SQL NULL, and "=" never matches NULL, so such a lookup finds
+        // no row and returns null.
+        if (shoppingMallId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, shoppingMallId);
+        }
+        query.bindString(2, name);
+        ((Database) this.rootOrDatabase).checkAccess();
+        Cursor cursor = ((Database) this.rootOrDatabase).query(query);
+        try {
+            Integer id = (!cursor.moveToFirst() || cursor.isNull(0)) ? null : Integer.valueOf(cursor.getInt(0));
+            return id;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public final void insert(Object obj) {
+        UserCheckinLocationData userCheckinLocationData = (UserCheckinLocationData) obj;
+        ((Database) this.rootOrDatabase).checkAccess();
+        ((Database) this.rootOrDatabase).beginTransaction();
+        try {
+            UserCheckinLocationUpdateAdapter adapter = (UserCheckinLocationUpdateAdapter) this.refreshOrUpdateAdapter;
+            SqlStatement statement = adapter.acquire();
+            try {
+                adapter.bind(statement, userCheckinLocationData);
+                statement.execute();
+            } finally {
+                adapter.release(statement);
+            }
+            ((Database) this.rootOrDatabase).setTransactionSuccessful();
+        } finally {
+            ((Database) this.rootOrDatabase).endTransaction();
+        }
+    }
+
+    @Override
+    public final void deleteById(int id) {
+        ((Database) this.rootOrDatabase).checkAccess();
+        SqlStatement statement = ((MultiDeleteStatement) this.listOrDeleteStatement).acquire();
+        // The id is bound as the single integer parameter.
+        statement.bindInteger(1, id);
+        ((Database) this.rootOrDatabase).beginTransaction();
+        try {
+            statement.execute();
+            ((Database) this.rootOrDatabase).setTransactionSuccessful();
+        } finally {
+            ((Database) this.rootOrDatabase).endTransaction();
+            ((MultiDeleteStatement) this.listOrDeleteStatement).release(statement);
+        }
+    }
+
+    /**
+     * Inflates without attaching to the parent and looks up each required child in turn; the first
+     * one missing is named in the exception.
+     */
+    public static ShopListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View v = layoutInflater.inflate(R.layout.fragment_fashion, viewGroup, false);
+        // missingId starts at the first required view, so a missing no-result view is reported
+        // without further lookups.
+        int missingId = R.ViewId.noResultSearch;
+        View noResultView = ViewLookup.findChild(v, R.ViewId.noResultSearch);
+        if (noResultView != null) {
+            NoResultBinding bindEmptyLayout = NoResultBinding.bindEmptyLayout(noResultView);
+            int swipeRefreshId = R.ViewId.swipeRefresh;
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewLookup.findChild(v, R.ViewId.swipeRefresh);
+            if (swipeRefreshLayout != null) {
+                int txtContentId = R.ViewId.txtContent;
+                TextView textView = (TextView) ViewLookup.findChild(v, R.ViewId.txtContent);
+                if (textView != null) {
+                    int listId = R.ViewId.view;
+                    RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(v, R.ViewId.view);
+                    if (recyclerView != null) {
+                        // kind 3 marks this as the fashion layout binding.
+                        return new ShopListBinding((ConstraintLayout) v, bindEmptyLayout, swipeRefreshLayout, textView, recyclerView, 3);
+                    }
+                    missingId = listId;
+                } else {
+                    missingId = txtContentId;
+                }
+            } else {
+                missingId = swipeRefreshId;
+            }
+        }
+        // Reached only when a lookup returned null; missingId then holds the ID of that view.
+        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Layout-form constructor: the fields keep the passed objects unchanged, and kind decides how
+     * they are read.
+     */
+    public ShopListBinding(ViewGroup root, Object noResult, Object refresh, View content, View list, int kind) {
+        this.kind = kind;
+        this.rootOrDatabase = root;
+        this.noResultOrInsertAdapter = noResult;
+        this.refreshOrUpdateAdapter = refresh;
+        this.contentOrDeleter = content;
+        this.listOrDeleteStatement = list;
+    }
+}

@@ -1,0 +1,14 @@
+package app.database.dao;
+
+import com.zalsarex.vhmnavigationsdk.data.entity.statistic.StatisticInfo;
+
+import java.util.ArrayList;
+
+/**
+ * DAO for StatisticInfo rows; it also inherits the operations of BaseDao.
+ */
+public interface StatisticInfoDao extends BaseDao<StatisticInfo> {
+    ArrayList getStatistics();
+
+    void updateStatistic(String key, String value);
+}

@@ -1,0 +1,19 @@
+package app.database.dao;
+
+import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
+
+import g2.z_2;
+
+/**
+ * Removes every check-in location of one mall, whose id is bound to the single placeholder.
+ */
+public final class UserCheckinLocationDeleter extends z_2 {
+    public UserCheckinLocationDeleter(NavigationDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        return "DELETE FROM UserCheckinLocation WHERE shoppingMallId=?";
+    }
+}

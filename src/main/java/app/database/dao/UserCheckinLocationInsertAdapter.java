@@ -1,0 +1,60 @@
+package app.database.dao;
+
+import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
+import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
+
+import g2.m_2;
+import k2.e_2;
+
+/**
+ * Inserts a check-in location; with OR ABORT a conflicting key fails instead of replacing the row.
+ */
+public final class UserCheckinLocationInsertAdapter extends m_2 {
+   public UserCheckinLocationInsertAdapter(NavigationDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final void e(e_2 statement, Object entity) {
+      UserCheckinLocationData userCheckinLocationData = (UserCheckinLocationData)entity;
+      statement.Y(1, userCheckinLocationData.getId());
+      double lat = userCheckinLocationData.getLat();
+      double lng = userCheckinLocationData.getLng();
+      statement.D(2, lat);
+      statement.D(3, lng);
+      statement.Y(4, userCheckinLocationData.getFloorLevel());
+      if (userCheckinLocationData.getShoppingMallId() == null) {
+         statement.B(5);
+      } else {
+         statement.s(5, userCheckinLocationData.getShoppingMallId());
+      }
+
+      statement.Y(6, userCheckinLocationData.getTimeStamp());
+      if (userCheckinLocationData.getName() == null) {
+         statement.B(7);
+      } else {
+         statement.s(7, userCheckinLocationData.getName());
+      }
+
+      Integer parking;
+      if (userCheckinLocationData.isParking() == null) {
+         parking = null;
+      } else {
+         // A nullable Boolean is stored as 1 or 0, and null is stored as SQL NULL.
+         parking = userCheckinLocationData.isParking().booleanValue() ? 1 : 0;
+      }
+
+      if (parking == null) {
+         statement.B(8);
+      } else {
+         statement.Y(8, parking.intValue());
+      }
+   }
+
+   @Override
+   public final String c() {
+      // nullif(?, 0) turns an id of 0 into NULL, so a new row with id 0 gets its key assigned by
+      // the database, for example id 0 is stored as the next rowid.
+      return "INSERT OR ABORT INTO `UserCheckinLocation` (`id`,`lat`,`lng`,`floorLevel`,`shoppingMallId`,`timeStamp`,`name`,`isParking`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+   }
+}

@@ -1,0 +1,73 @@
+package app.feed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.ItemList2;
+import app.base.ShopItem;
+import app.binding.RefreshListHolder;
+import request.PageRequest;
+import app.search.GlobalSearchRequest;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PromotionScrollListener extends RecyclerView.OnScrollListener {
+
+    private final PromoSearchFragment fragment;
+
+    public PromotionScrollListener(PromoSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        final LinearLayoutManager lm =
+                (LinearLayoutManager) recyclerView.getLayoutManager();
+
+        // needsReload blocks a second load while one is pending.
+        if (lm == null || fragment.needsReload) return;
+
+        int total = lm.E();
+        int lastVisible = lm.b1();
+
+        // Stops once pageIndex has reached totalCount.
+        if (fragment.pageIndex >= fragment.totalCount) return;
+        // Start loading when within 5 items of the end.
+        if (total > lastVisible + 5) return;
+
+        ShopItem pageReq = new PageRequest();
+        // Unlike the other listeners, the token is stored as is, so it may be null.
+        fragment.searchKeyword = pageReq.a();
+
+        ItemList2 loader = fragment.dataSource;
+        if (loader == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("data");
+            throw null;
+        }
+        loader.h(pageReq);
+
+        RefreshListHolder b = fragment.binding;
+        if (b == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+
+        // Posted to the list so the adapter notification runs after the current scroll callback,
+        // not during it.
+        b.list.post(() -> fragment.adapter.u(fragment.dataSource.i()));
+
+        // Incremented before sending so the request asks for the next page.
+        fragment.pageIndex++;
+
+        new GlobalSearchRequest(
+                fragment.slugCenter,
+                fragment.queryText,
+                "promotion",
+                fragment.pageIndex
+        ).d();
+
+        // Cleared elsewhere; until then every further scroll returns early.
+        fragment.needsReload = true;
+    }
+}

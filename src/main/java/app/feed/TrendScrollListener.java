@@ -1,0 +1,84 @@
+package app.feed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.ItemList2;
+import app.base.ItemListAdapter;
+import app.base.ShopItem;
+import request.PageRequest;
+import app.search.GlobalSearchRequest;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TrendScrollListener extends RecyclerView.OnScrollListener {
+
+    private final TrendSearchFragment fragment;
+
+    public TrendScrollListener(TrendSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView,
+            int dx, int dy) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        final LinearLayoutManager layoutManager =
+                (LinearLayoutManager) recyclerView.getLayoutManager();
+
+        // initialLoad works as the pending-load guard; it is checked before the layout manager is
+        // fetched.
+        if (fragment.initialLoad) return;
+        if (fragment.page >= fragment.totalCount) return;
+        if (layoutManager == null) return;
+
+        int lastVisible = layoutManager.a1();
+        ItemList2 dataSource = fragment.data;
+        if (dataSource == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("data");
+            throw null;
+        }
+
+        // Only load more once the last item is on screen.
+        if (lastVisible != dataSource.i() - 1) return;
+
+        ShopItem request = new PageRequest();
+        String token = request.a();
+        // A null token is stored as an empty string.
+        fragment.cursor = (token != null) ? token : "";
+
+        dataSource = fragment.data;
+        if (dataSource == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("data");
+            throw null;
+        }
+        // Appends the request row before the adapter is told about the change.
+        dataSource.h(request);
+
+        ItemListAdapter adapter = fragment.trendAdapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("trendAdapter");
+            throw null;
+        }
+        dataSource = fragment.data;
+        if (dataSource == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("data");
+            throw null;
+        }
+        // The adapter update runs straight away, not through a post.
+        adapter.u(dataSource.i());
+
+        // Incremented first so the request asks for the next page.
+        fragment.page++;
+
+        new GlobalSearchRequest(
+                fragment.slug,
+                fragment.query,
+                "trend",
+                fragment.page
+        ).d();
+
+        // Further scrolling does nothing until this flag is reset elsewhere.
+        fragment.initialLoad = true;
+    }
+}

@@ -1,0 +1,34 @@
+package app.image;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import stdlib.Unit;
+
+import support.LifecycleScopes;
+
+/**
+ * Runs when finding the position by beacons fails.
+ */
+public final class BeaconErrorHandler extends Lambda implements Function1 {
+
+    @Override
+    public final Object invoke(Object item) {
+        Throwable it = (Throwable) item;
+        // Clears every cached beacon so entries from before the failure are not reused.
+        indoorNavigator.getBeaconCache().clear();
+        AppLogger.AppLoggerHolder.getInstance()
+                .log(LifecycleScopes.builderOf("findCurrentPositionByBeacons failed with error ")
+                        .append(it.getMessage())
+                        .toString());
+        return Unit.INSTANCE;
+    }
+
+    public BeaconErrorHandler(IndoorNavigator navigator) {
+        super(1);
+        indoorNavigator = navigator;
+    }
+
+    public final IndoorNavigator indoorNavigator;
+}

@@ -1,0 +1,28 @@
+package app.image;
+
+import java.io.File;
+import java.io.FileFilter;
+
+import files.FileUtils;
+
+/**
+ * Copies each visited file into the folder and returns true, so every file is accepted.
+ */
+public final class CopyFilesFilter implements FileFilter {
+  public final File $folder;
+
+  public CopyFilesFilter(File file) {
+    this.$folder = file;
+  }
+
+  @Override
+  public final boolean accept(File file) {
+    File file2 = this.$folder;
+    x7.e_2.m(file2, "$folder");
+    x7.e_2.l(file, "f");
+    // The target keeps the source file name, so a later file with the same name lands on the same
+    // path.
+    FileUtils.copy(file, new File(file2, file.getName()));
+    return true;
+  }
+}

@@ -1,0 +1,58 @@
+package app.image;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.Objects;
+import java.util.Timer;
+
+import coroutines.CoroutineContext;
+
+import coroutinecore.CoroutineScope;
+import coroutinecore.Dispatchers;
+import coroutinecore.Job;
+import coroutinecore.MainCoroutineDispatcher;
+
+import coroutineinternal.MainDispatcherHolder;
+
+import coroutineutil.CoroutineUtils;
+
+/**
+ * Closes a bottom sheet after autoCloseDelay ms, which is 5 seconds by default. Each restart
+ * pushes the close back.
+ */
+public final class ToastAutoCloseController implements CoroutineScope {
+    public BottomSheetBehavior<?> bottomSheetBehavior;
+    public Timer timer;
+    /**
+     * A supervisor job, so one failed child does not cancel the scope's other coroutines.
+     */
+    public final Job scopeContext = (Job) CoroutineUtils.createSupervisorJob();
+    public volatile long autoCloseDelay = 5000L;
+
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        zd.c_2 defaultDispatcher = Dispatchers.a;
+        MainCoroutineDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+        Job job = this.scopeContext;
+        Objects.requireNonNull(mainDispatcher);
+        return CoroutineContext.Element.DefaultImpls.plus(mainDispatcher, job);
+    }
+
+    /**
+     * Cancels any pending close and schedules a new one, so only the latest call fires.
+     */
+    public final void restartAutoClose() {
+        Timer current = this.timer;
+        if (current != null) {
+            current.cancel();
+        }
+
+        Timer previous = this.timer;
+        if (previous != null) {
+            previous.purge();
+        }
+
+        (this.timer = new Timer()).schedule(new AutoCloseTask(this), autoCloseDelay);
+    }
+}

@@ -1,0 +1,48 @@
+package app.log;
+
+import images.ImageLoader;
+
+/**
+ * Static logging facade; every call goes to the current tree.
+ */
+public final class Logger {
+
+    /**
+     * Never set by the code here.
+     */
+    public static boolean initialized = false;
+    public static LogTree tree;
+
+    static {
+        // Read only to force LogTrees initialisation; the local is unused.
+        ImageLoader fileTree = LogTrees.fileTree;
+        tree = LogTrees.releaseTree;
+    }
+
+    /**
+     * Throws if tree has been set to null.
+     */
+    public static void debug(String tag, String message, Object... args) {
+        tree.debug(tag, message, args);
+    }
+
+    public static void error(String tag, String message, Object... args) {
+        tree.error(tag, message, args);
+    }
+
+    public static void errorWithThrowable(Throwable t, String tag, String message, Object... args) {
+        tree.errorWithThrowable(t, tag, message, args);
+    }
+
+    public static void info(String tag, String message, Object... args) {
+        tree.info(tag, message, args);
+    }
+
+    public static void warn(String tag, String message, Object... args) {
+        tree.warn(tag, message, args);
+    }
+
+    public static void warnWithThrowable(Throwable t, String tag, String message, Object... args) {
+        tree.warnWithThrowable(t, tag, message, args);
+    }
+}

@@ -1,0 +1,27 @@
+package app.mall;
+
+import androidx.lifecycle.y_2;
+
+import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
+
+import java.util.List;
+
+/**
+ * Shared nearby-store state; its fields are volatile because callbacks write them from other
+ * threads.
+ */
+public final class NearbyStoreState {
+
+    public volatile Coordinate coordinate;
+
+    public volatile Integer floor;
+
+    /**
+     * Starts empty, so the first non-empty result always differs and is published.
+     */
+    public volatile String currentStore = "";
+
+    public final y_2<List<String>> storeNames = new y_2<>();
+
+    public volatile long lastSearchTime;
+}

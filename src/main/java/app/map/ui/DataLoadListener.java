@@ -1,0 +1,25 @@
+package app.map.ui;
+
+import java.util.List;
+
+import p6.a_2;
+import p6.c_2;
+
+/**
+ * When the map object is ready, sets up the doors map with it and hands the listed data to the
+ * load callback.
+ */
+public final class DataLoadListener implements c_2 {
+    public final MapNavigationFragment fragment;
+    public final List lstData;
+
+    public DataLoadListener(MapNavigationFragment mapNavigationFragment, List list) {
+        this.fragment = mapNavigationFragment;
+        this.lstData = list;
+    }
+
+    @Override
+    public final void a(a_2 map) {
+        this.fragment.directToDoors().initMap(this.fragment.d0(), map, new LoadDataCallback(this.fragment, this.lstData));
+    }
+}

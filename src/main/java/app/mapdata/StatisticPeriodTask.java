@@ -1,0 +1,22 @@
+package app.mapdata;
+
+import app.util2.CoroutineLauncher;
+
+import java.util.TimerTask;
+
+/* compiled from: StatisticManager.kt */
+public final class StatisticPeriodTask extends TimerTask {
+    public final StatisticManager manager;
+
+    public StatisticPeriodTask(StatisticManager statisticManager) {
+        this.manager = statisticManager;
+    }
+
+    @Override
+    public void run() {
+        StatisticManager statisticManager = this.manager;
+        // The trailing 3 is the default-argument mask, so context and start mode keep their
+        // defaults.
+        CoroutineLauncher.launch(statisticManager, null, new PeriodRunCoroutine(statisticManager, null), 3);
+    }
+}

@@ -1,0 +1,25 @@
+package app.navigation2;
+
+import id.Function1;
+import jd.Lambda;
+import xc.Unit;
+
+/**
+ * Pushes the zoom value into zoomLiveData as a float. Any Number is accepted, and a fractional
+ * part is kept.
+ */
+public final class FloatForwardAction extends Lambda implements Function1 {
+    public final NavigationViewModel this$0;
+
+    public FloatForwardAction(NavigationViewModel viewModel) {
+        super(1);
+        this.this$0 = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        float f = ((Number) value).floatValue();
+        this.this$0.zoomLiveData.k(f);
+        return Unit.INSTANCE;
+    }
+}

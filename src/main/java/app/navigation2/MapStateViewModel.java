@@ -1,0 +1,76 @@
+package app.navigation2;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import checks.Intrinsics;
+
+import com.zalsarex.vhmnavigationsdk.data.entity.general.ToastSimpleData;
+import com.zalsarex.vhmnavigationsdk.data.entity.router.MapRouterData;
+
+import logging.Logger;
+
+public final class MapStateViewModel extends ViewModel {
+    public final MutableLiveData<Object> normalMapScreen = new MutableLiveData<>();
+    public final MutableLiveData<Object> roadViewScreen = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> roadViewFlag = new MutableLiveData<>();
+    public final MutableLiveData<MapRouterData> currentRoad = new MutableLiveData<>();
+    public final MutableLiveData<Integer> mapZoom = new MutableLiveData<>();
+    public final MutableLiveData<Object> normalMapEvent = new MutableLiveData<>();
+    public final MutableLiveData<ToastSimpleData> toastMessage = new MutableLiveData<>();
+    public final MutableLiveData<ToastSimpleData> errorToast = new MutableLiveData<>();
+    public final MutableLiveData<Object> dismissEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingFlag = new MutableLiveData<>();
+    public final MutableLiveData<Integer> zoomLevel = new MutableLiveData<>(Integer.valueOf(0));
+    public final MutableLiveData<Boolean> mapVisible = new MutableLiveData<>(Boolean.TRUE);
+
+    /**
+     * Posts only on a real change, so observers are not re-notified with the same visibility; the
+     * check reads the current value, so a post still pending can be missed.
+     */
+    public final void setMapVisible(boolean z) {
+        if (!Intrinsics.areEqual(this.mapVisible.getValue(), Boolean.valueOf(z))) {
+            this.mapVisible.postValue(Boolean.valueOf(z));
+        }
+    }
+
+    public final void showToast(String title, String content) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        this.toastMessage.postValue(new ToastSimpleData(title, content));
+    }
+
+    public final void hideRoadView() {
+        Logger.INSTANCE.debug("hideRoadView");
+        // setValue must run on the main thread, unlike the postValue calls elsewhere here.
+        this.currentRoad.setValue(null);
+    }
+
+    /**
+     * Re-emits the current road only when a road exists and no road-view screen is showing, so
+     * observers redraw it.
+     */
+    public final void refreshCurrentRoad() {
+        boolean z;
+        if (this.currentRoad.getValue() != null && this.roadViewScreen.getValue() == null) {
+            z = true;
+        } else {
+            z = false;
+        }
+        Logger logger = Logger.INSTANCE;
+        logger.debug("shouldDisplayCurrentRoad " + z);
+        if (z) {
+            // Setting the same value again still notifies observers; that is the point of this
+            // call.
+            this.currentRoad.setValue(this.currentRoad.getValue());
+        }
+    }
+
+    public final void showNormalMapScreen() {
+        Logger.INSTANCE.debug("showNormalMapScreen");
+        // The road-view screen is cleared before the normal screen is flagged, so
+        // refreshCurrentRoad sees no road view afterwards.
+        this.roadViewScreen.setValue(null);
+        this.normalMapScreen.setValue(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,21 @@
+package app.navigation2;
+
+import app.image.AppLogger;
+import id.Function0;
+import jd.Lambda;
+
+/**
+ * Supplies the shared AppLogger instance, for use as a lazy initializer.
+ */
+public final class TraceFolderFactory extends Lambda implements Function0 {
+    public static final TraceFolderFactory INSTANCE = new TraceFolderFactory();
+
+    public TraceFolderFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppLogger.Companion.getInstance();
+    }
+}

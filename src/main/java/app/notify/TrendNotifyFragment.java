@@ -1,0 +1,376 @@
+package app.notify;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.base.BaseFragment;
+import app.base.RefreshableItemStore;
+import app.core.EventBusHelper;
+import app.core.PrefsStore;
+import app.notification.LoadErrorEvent;
+import app.notification.NotifyAdapter;
+import app.notification.NotificationRequest;
+import app.notification.TrendResult;
+import app.screens.TaskDispatcher;
+import app.util.text.PhoneUtils;
+import app.util2.ViewUtils;
+
+import events.RefreshEvent;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import ui.ScreenBinding;
+
+import vn.syrimex.welrerix.app.R;
+
+/**
+ * Fragment for the "trend" notification list. It mirrors the promotion fragment, but is gated only
+ * by the TRENDS preference and has no category flags.
+ */
+public final class TrendNotifyFragment extends BaseFragment {
+
+    public static final int START_INDEX = 0;
+    public ScreenBinding binding;
+    public RefreshableItemStore data;
+    public NotifyAdapter adapter;
+
+    public String accessToken = "";
+
+    public String cursor = "";
+
+    public int totalCount;
+
+    /**
+     * One-based page number sent with each request. NotifyScrollListener increments it before
+     * requesting the next page.
+     */
+    public int page = 1;
+
+    /**
+     * Starts true, so no scroll load can start until the first TrendResult has been handled.
+     */
+    public boolean loading = true;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        x7.e_2.m(inflater, "inflater");
+        View root = getLayoutInflater().inflate(R.layout.fragment_notify_trend, null, false);
+        // id tracks the view being looked up, so the exception at the end names the missing view.
+        int id = R.id.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) c6.a_2.t(root, R.id.recyclerView);
+        if (recyclerView != null) {
+            id = R.id.swipeRefresh;
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) c6.a_2.t(root, R.id.swipeRefresh);
+            if (swipeRefreshLayout != null) {
+                id = R.id.txtNoNotify;
+                TextView textView = (TextView) c6.a_2.t(root, R.id.txtNoNotify);
+                if (textView != null) {
+                    // The binding must be assigned first, because every setup step below reads the
+                    // views back through it.
+                    this.binding = new ScreenBinding((ConstraintLayout) root, recyclerView, swipeRefreshLayout, textView, 4);
+                    
+                    // This store is shared by the adapter, the result handler and
+                    // NotifyScrollListener, which appends its page placeholder to it.
+                    RefreshableItemStore store = new RefreshableItemStore();
+                    this.data = store;
+                    this.adapter = new NotifyAdapter(store);
+
+                    ScreenBinding binding = this.binding;
+                    if (binding == null) {
+                        x7.e_2.v("binding");
+                        throw null;
+                    }
+                    ((RecyclerView) binding.editText).setAdapter(this.adapter);
+
+                    ScreenBinding binding2 = this.binding;
+                    if (binding2 == null) {
+                        x7.e_2.v("binding");
+                        throw null;
+                    }
+                    ((RecyclerView) binding2.editText).setHasFixedSize(true);
+
+                    ScreenBinding binding3 = this.binding;
+                    if (binding3 == null) {
+                        x7.e_2.v("binding");
+                        throw null;
+                    }
+                    ((RecyclerView) binding3.editText).h(new NotifyScrollListener(this));
+
+                    ScreenBinding binding4 = this.binding;
+                    if (binding4 == null) {
+                        x7.e_2.v("binding");
+                        throw null;
+                    }
+                    ((SwipeRefreshLayout) binding4.txtTitle).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
+
+                    ScreenBinding binding5 = this.binding;
+                    if (binding5 == null) {
+                        x7.e_2.v("binding");
+                        throw null;
+                    }
+                    ((SwipeRefreshLayout) binding5.txtTitle).setOnRefreshListener(new TaskDispatcher(this, 8));
+
+                    ScreenBinding binding6 = this.binding;
+                    if (binding6 == null) {
+                        x7.e_2.v("binding");
+                        throw null;
+                    }
+                    ConstraintLayout constraintRoot = binding6.getConstraintRoot();
+                    x7.e_2.l(constraintRoot, "binding.root");
+                    return constraintRoot;
+                }
+            }
+        }
+        // Reached only when one of the three required views is absent from the layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onResume() {
+        this.mCalled = true;
+        // When trends are disabled, the empty-state text is shown and no request is sent.
+        if (!isTrendsEnabled()) {
+            ScreenBinding binding = this.binding;
+            if (binding == null) {
+                x7.e_2.v("binding");
+                throw null;
+            }
+            RecyclerView recyclerView = (RecyclerView) binding.editText;
+            x7.e_2.l(recyclerView, "binding.recyclerView");
+            recyclerView.setVisibility(8);
+            ScreenBinding binding2 = this.binding;
+            if (binding2 == null) {
+                x7.e_2.v("binding");
+                throw null;
+            }
+            TextView textView = (TextView) binding2.txtError;
+            x7.e_2.l(textView, "binding.txtNoNotify");
+            textView.setVisibility(0);
+        } else {
+            Context requireContext = requireContext();
+            PrefsStore prefsStore;
+            synchronized (PrefsStore.class) {
+                if (PrefsStore.instance == null) {
+                    PrefsStore.instance = new PrefsStore(requireContext);
+                }
+                prefsStore = PrefsStore.instance;
+            }
+            String token;
+            // A missing store or a null stored value both become an empty token, which skips the
+            // request.
+            if (prefsStore == null || (token = prefsStore.getStringOrDefault("ACCESS_TOKEN", "")) == null) {
+                token = "";
+            }
+            this.accessToken = token;
+
+            // Only request notifications when a token is stored
+            if (PhoneUtils.isNotEmpty(token)) {
+                // Sends the current page, not page 1, so a resume after scrolling re-fetches the
+                // latest page and appends it again.
+                new NotificationRequest(this.accessToken, "trend", String.valueOf(this.page)).send();
+            }
+
+            ScreenBinding binding3 = this.binding;
+            if (binding3 == null) {
+                x7.e_2.v("binding");
+                throw null;
+            }
+            RecyclerView recyclerView2 = (RecyclerView) binding3.editText;
+            x7.e_2.l(recyclerView2, "binding.recyclerView");
+            recyclerView2.setVisibility(0);
+            ScreenBinding binding4 = this.binding;
+            if (binding4 == null) {
+                x7.e_2.v("binding");
+                throw null;
+            }
+            TextView textView2 = (TextView) binding4.txtError;
+            x7.e_2.l(textView2, "binding.txtNoNotify");
+            textView2.setVisibility(8);
+        }
+        ScreenBinding binding5 = this.binding;
+        if (binding5 == null) {
+            x7.e_2.v("binding");
+            throw null;
+        }
+        ((SwipeRefreshLayout) binding5.txtTitle).setRefreshing(false);
+    }
+
+    @Override
+    public final void onStart() {
+        // Registration in onStart is paired with unregistration in onStop, so results are only
+        // received while the fragment is started.
+        this.mCalled = true;
+        EventBusHelper eventBusHelper;
+        synchronized (EventBusHelper.class) {
+            if (EventBusHelper.instance == null) {
+                EventBusHelper.instance = new EventBusHelper();
+            }
+            eventBusHelper = EventBusHelper.instance;
+        }
+        if (eventBusHelper != null) {
+            eventBusHelper.register(this);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        EventBusHelper eventBusHelper;
+        synchronized (EventBusHelper.class) {
+            if (EventBusHelper.instance == null) {
+                EventBusHelper.instance = new EventBusHelper();
+            }
+            eventBusHelper = EventBusHelper.instance;
+        }
+        if (eventBusHelper != null) {
+            eventBusHelper.unregister(this);
+        }
+        this.mCalled = true;
+    }
+
+    @me.i_2(threadMode = ThreadMode.MAIN)
+    public final void on(TrendResult event) {
+        x7.e_2.m(event, "event");
+        ScreenBinding binding = this.binding;
+        if (binding == null) {
+            x7.e_2.v("binding");
+            throw null;
+        }
+        // A pull-to-refresh is running: report the result and drop the old items
+        if (((SwipeRefreshLayout) binding.txtTitle).n) {
+            EventBusHelper eventBusHelper;
+            synchronized (EventBusHelper.class) {
+                if (EventBusHelper.instance == null) {
+                    EventBusHelper.instance = new EventBusHelper();
+                }
+                eventBusHelper = EventBusHelper.instance;
+            }
+            if (eventBusHelper != null) {
+                eventBusHelper.post(new LoadErrorEvent(event.error));
+            }
+            ScreenBinding binding2 = this.binding;
+            if (binding2 == null) {
+                x7.e_2.v("binding");
+                throw null;
+            }
+            ((SwipeRefreshLayout) binding2.txtTitle).setRefreshing(false);
+            RefreshableItemStore refreshableItemStore = this.data;
+            if (refreshableItemStore == null) {
+                x7.e_2.v("data");
+                throw null;
+            }
+            refreshableItemStore.clear();
+        }
+        // Clearing the loading flag allows NotifyScrollListener to request the next page.
+        this.loading = false;
+        RefreshableItemStore refreshableItemStore2 = this.data;
+        if (refreshableItemStore2 == null) {
+            x7.e_2.v("data");
+            throw null;
+        }
+        refreshableItemStore2.setCursor(this.cursor);
+
+        int intValue;
+        Integer num = event.meta.total;
+        if (num != null) {
+            intValue = num.intValue();
+        } else {
+            intValue = 0;
+        }
+        // A null total becomes 0, which stops further paging, because page (at least 1) is never
+        // below 0.
+        this.totalCount = intValue;
+
+        RefreshableItemStore refreshableItemStore3 = this.data;
+        if (refreshableItemStore3 == null) {
+            x7.e_2.v("data");
+            throw null;
+        }
+        refreshableItemStore3.addAll(event.items);
+
+        NotifyAdapter notifyAdapter = this.adapter;
+        if (notifyAdapter == null) {
+            x7.e_2.v("adapter");
+            throw null;
+        }
+        notifyAdapter.f();
+
+        RefreshableItemStore refreshableItemStore4 = this.data;
+        if (refreshableItemStore4 == null) {
+            x7.e_2.v("data");
+            throw null;
+        }
+        // The empty state is shown when no items are stored or when trends were disabled after the
+        // request.
+        if (refreshableItemStore4.getCount() <= 0 || !isTrendsEnabled()) {
+            ScreenBinding binding3 = this.binding;
+            if (binding3 == null) {
+                x7.e_2.v("binding");
+                throw null;
+            }
+            TextView textView = (TextView) binding3.txtError;
+            x7.e_2.l(textView, "binding.txtNoNotify");
+            ViewUtils.show(textView);
+            ScreenBinding binding4 = this.binding;
+            if (binding4 == null) {
+                x7.e_2.v("binding");
+                throw null;
+            }
+            RecyclerView recyclerView = (RecyclerView) binding4.editText;
+            x7.e_2.l(recyclerView, "binding.recyclerView");
+            ViewUtils.hide(recyclerView);
+            return;
+        }
+        ScreenBinding binding5 = this.binding;
+        if (binding5 == null) {
+            x7.e_2.v("binding");
+            throw null;
+        }
+        TextView textView2 = (TextView) binding5.txtError;
+        x7.e_2.l(textView2, "binding.txtNoNotify");
+        ViewUtils.hide(textView2);
+        ScreenBinding binding6 = this.binding;
+        if (binding6 == null) {
+            x7.e_2.v("binding");
+            throw null;
+        }
+        RecyclerView recyclerView2 = (RecyclerView) binding6.editText;
+        x7.e_2.l(recyclerView2, "binding.recyclerView");
+        ViewUtils.show(recyclerView2);
+    }
+
+    /**
+     * Trends are on unless TRENDS holds a value other than "on". A missing store also counts as
+     * off.
+     */
+    public final boolean isTrendsEnabled() {
+        Context requireContext = requireContext();
+        PrefsStore prefsStore;
+        synchronized (PrefsStore.class) {
+            if (PrefsStore.instance == null) {
+                PrefsStore.instance = new PrefsStore(requireContext);
+            }
+            prefsStore = PrefsStore.instance;
+        }
+        String stringOrDefault = prefsStore != null ? prefsStore.getStringOrDefault("TRENDS", "on") : null;
+        return x7.e_2.d(stringOrDefault, "on");
+    }
+
+    @me.i_2(threadMode = ThreadMode.MAIN)
+    public final void on(RefreshEvent event) {
+        x7.e_2.m(event, "event");
+        ScreenBinding binding = this.binding;
+        if (binding == null) {
+            x7.e_2.v("binding");
+            throw null;
+        }
+        ((SwipeRefreshLayout) binding.txtTitle).setRefreshing(false);
+    }
+}

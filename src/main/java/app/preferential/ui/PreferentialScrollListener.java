@@ -1,0 +1,108 @@
+package app.preferential.ui;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.contact.PromotionRequest;
+import app.contact.StorePromotionsRequest;
+
+import app.base.PoolTask;
+import app.base.ItemList2;
+
+import binding.PreferentialBinding;
+
+import app.core.PrefsStore;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import paging.PageRequest;
+
+import welrerix.retail.myvincom.preferential.PreferentialActivity;
+
+/**
+ * Loads the next promotions page while scrolling, one request at a time.
+ */
+public final class PreferentialScrollListener extends RecyclerView.OnScrollListener {
+    public final PreferentialActivity activity;
+
+    public PreferentialScrollListener(PreferentialActivity preferentialActivity) {
+        super();
+        this.activity = preferentialActivity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) recyclerView.getLayoutManager();
+
+        // Check if the layout manager is set and no page is loading
+        if ((linearLayoutManager2 != null) && (!this.activity.loading)
+        ) {
+            int visibleItemCount2 = linearLayoutManager2.E();
+            int now = linearLayoutManager2.b1();
+
+            // Load the next page when there are more pages and the end of the list is near
+            if ((this.activity.currentPage < this.activity.totalPage) && (visibleItemCount2 <= now + 5)
+            ) {
+                PageRequest pageRequest = new PageRequest();
+                // Keeps the placeholder's key on the activity so the pending page row can be
+                // matched later.
+                this.activity.loadingKey = pageRequest.getKey();
+
+                // Add the page item to the model list
+                ItemList2 preferentialModelList = this.activity.preferentialModelList;
+                if (preferentialModelList == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
+                    throw null;
+                }
+                // The placeholder is appended before the request starts, so the loading row
+                // appears at the end of the list.
+                preferentialModelList.add(pageRequest);
+
+                PreferentialBinding preferentialBinding = this.activity.binding;
+                if (preferentialBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // Posted to the content view so the change runs on a later UI pass rather than
+                // during the scroll callback.
+                preferentialBinding.contentView.post(new androidx.activity.d_2(this.activity, 10));
+
+                // Increase the current page
+                this.activity.currentPage++;
+
+                PoolTask itemTask = null;
+
+                if (Intrinsics.areEqual(this.activity.sourceType, "bds")) {
+                    PreferentialActivity preferentialActivity1 = this.activity;
+                    // The page number sent is the already incremented value, so currentPage 1
+                    // requests "2".
+                    itemTask = new StorePromotionsRequest(preferentialActivity1.primaryFilter, preferentialActivity1.secondaryFilter, preferentialActivity1.tertiaryFilter, String.valueOf(preferentialActivity1.currentPage));
+
+                }
+                else {
+                    Context baseContext = this.activity.getBaseContext();
+                    PrefsStore prefs;
+                    // Creates the shared PrefsStore lazily under the class lock, so concurrent
+                    // callers get one instance.
+                    synchronized (PrefsStore.class) {
+                        if (PrefsStore.instance == null) {
+                            PrefsStore.instance = new PrefsStore(baseContext);
+                        }
+                        prefs = PrefsStore.instance;
+                    }
+                    // An unset center slug is sent as an empty string.
+                    String stringOrDefault = prefs != null ? prefs.getStringOrDefault("SLUG_CENTER", "") : null;
+                    // Request for more data
+                    itemTask = new PromotionRequest( stringOrDefault,
+                            String.valueOf(this.activity.currentPage));
+                }
+                itemTask.runOnPool();
+                // Set the loading flag
+                this.activity.loading = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.register;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import app.binding.RegisterBindingBase;
+
+import welrerix.retail.myvincom.register.fragment.InputInfoRegisterFragment;
+
+import vn.syrimex.welrerix.app.R;
+
+/**
+ * Any edit to the email field restores the normal input background and hides its error text. A
+ * shown error therefore clears as soon as the user types.
+ */
+public final class EmailWatcher implements TextWatcher {
+
+   public final InputInfoRegisterFragment  fragment;
+
+    public EmailWatcher(InputInfoRegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        RegisterBindingBase binding = fragment.binding;
+        ((EditText) binding.includeEmail.edtInput).setBackgroundResource(R.drawable.bg_login_input);
+        binding = fragment.binding;
+        binding.includeEmail.txtError.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,41 @@
+package app.register;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import app.binding.RegisterBindingBase;
+
+import welrerix.retail.myvincom.register.fragment.InputInfoRegisterFragment;
+
+import vn.syrimex.welrerix.app.R;
+
+/**
+ * Any edit to the password field restores the normal input background and hides its error text. A
+ * shown error therefore clears as soon as the user types.
+ */
+public final class PasswordWatcher implements TextWatcher {
+
+    public final InputInfoRegisterFragment  fragment;
+
+    public PasswordWatcher(InputInfoRegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        RegisterBindingBase binding = fragment.binding;
+        ((EditText) binding.includePass.edtInput).setBackgroundResource(R.drawable.bg_login_input);
+        binding = fragment.binding;
+        binding.includePass.txtError.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,21 @@
+package app.repo;
+
+import app.network.ApiCache;
+import functions.Function0;
+import lambdas.Lambda;
+
+/**
+ * Lazy initializer that returns a new ApiCache each time it is invoked.
+ */
+public final class CacheFactory extends Lambda implements Function0<ApiCache> {
+    public static final CacheFactory INSTANCE = new CacheFactory();
+
+    public CacheFactory() {
+        super(0);
+    }
+
+    @Override
+    public final ApiCache invoke() {
+        return new ApiCache();
+    }
+}

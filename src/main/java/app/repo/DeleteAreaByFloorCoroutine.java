@@ -1,0 +1,72 @@
+package app.repo;
+
+import android.app.Application;
+
+import java.lang.ref.Reference;
+
+import app.navigation.NavigationDatabaseHolder;
+import checks.Intrinsics;
+import continuation.Continuation;
+import coroutine.CoroutineMetadata;
+import coroutine.SuspendLambda;
+import functions.Function2;
+import results.ResultKt;
+import scope.CoroutineScope;
+import screens.ScreenActivity;
+import stdlib.Unit;
+import suspension.CoroutineSingletons;
+
+/**
+ * Coroutine body that deletes the area rows for one floor id; it never suspends.
+ */
+@CoroutineMetadata(c = "com.zalsarex.vhmnavigationsdk.data.repo.DataRepo$deleteAreaDBByFloor$1", f = "DataRepo.kt", l = {}, m = "invokeSuspend")
+public final class DeleteAreaByFloorCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final String areaFloorId;
+    public final DataRepo repo;
+
+    public DeleteAreaByFloorCoroutine(DataRepo dataRepo, String str, Continuation<? super DeleteAreaByFloorCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.repo = dataRepo;
+        this.areaFloorId = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // A new instance carries the same repo and floor id for each start.
+        return (Continuation<Unit>) (Continuation) new DeleteAreaByFloorCoroutine(this.repo, this.areaFloorId, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((DeleteAreaByFloorCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown before the delete.
+        ResultKt.throwOnFailure(obj);
+        // No reference or a cleared activity means nothing is deleted.
+        Reference<ScreenActivity> reference = this.repo.contextRef;
+        if (reference != null) {
+            DataRepo dataRepo = this.repo;
+            String str = this.areaFloorId;
+            ScreenActivity screenActivity = reference.get();
+            if (screenActivity != null) {
+                try {
+                    // An unset navigationDb throws here, but the catch swallows it.
+                    if (dataRepo.navigationDb == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
+                        throw null;
+                    }
+                    Application application = screenActivity.getApplication();
+                    Intrinsics.checkNotNullExpressionValue(application, "this.application");
+                    NavigationDatabaseHolder.getDatabase(application).areaDao().deleteByFloor(str);
+                } catch (Throwable th) {
+                    ResultKt.createFailure(th);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

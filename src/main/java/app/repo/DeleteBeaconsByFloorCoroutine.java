@@ -1,0 +1,73 @@
+package app.repo;
+
+import android.app.Application;
+
+import java.lang.ref.Reference;
+
+import app.navigation.NavigationDatabaseHolder;
+import checks.Intrinsics;
+import continuation.Continuation;
+import coroutine.CoroutineMetadata;
+import coroutine.SuspendLambda;
+import functions.Function2;
+import results.ResultKt;
+import scope.CoroutineScope;
+import screens.ScreenActivity;
+import stdlib.Unit;
+import suspension.CoroutineSingletons;
+
+/**
+ * Coroutine body that deletes the beacon rows for one floor id; it never suspends.
+ */
+@CoroutineMetadata(c = "com.zalsarex.vhmnavigationsdk.data.repo.DataRepo$deleteBeaconsDBByFloor$1", f = "DataRepo.kt", l = {}, m = "invokeSuspend")
+public final class DeleteBeaconsByFloorCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final String beaconFloorId;
+    public final DataRepo repo;
+
+    public DeleteBeaconsByFloorCoroutine(DataRepo dataRepo, String str, Continuation<? super DeleteBeaconsByFloorCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.repo = dataRepo;
+        this.beaconFloorId = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // A new instance carries the same repo and floor id for each start.
+        return (Continuation<Unit>) (Continuation) new DeleteBeaconsByFloorCoroutine(this.repo, this.beaconFloorId, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((DeleteBeaconsByFloorCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown before the delete is tried.
+        ResultKt.throwOnFailure(obj);
+        // With no reference or a cleared activity, no rows are deleted.
+        Reference<ScreenActivity> reference = this.repo.contextRef;
+        if (reference != null) {
+            DataRepo dataRepo = this.repo;
+            String str = this.beaconFloorId;
+            ScreenActivity screenActivity = reference.get();
+            if (screenActivity != null) {
+                try {
+                    // An unset navigationDb throws here, but the catch turns that into a silent
+                    // skip.
+                    if (dataRepo.navigationDb == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
+                        throw null;
+                    }
+                    Application application = screenActivity.getApplication();
+                    Intrinsics.checkNotNullExpressionValue(application, "this.application");
+                    NavigationDatabaseHolder.getDatabase(application).beaconDao().deleteByFloor(str);
+                } catch (Throwable th) {
+                    ResultKt.createFailure(th);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.repo;
+
+import com.google.gson.Gson;
+
+import functions.Function0;
+import lambdas.Lambda;
+
+/**
+ * Lazy initializer that returns a new default Gson each time it is invoked.
+ */
+public final class GsonFactory extends Lambda implements Function0<Gson> {
+    public static final GsonFactory INSTANCE = new GsonFactory();
+
+    public GsonFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Gson invoke() {
+        return new Gson();
+    }
+}

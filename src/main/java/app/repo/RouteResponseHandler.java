@@ -1,0 +1,25 @@
+package app.repo;
+
+import checks.Intrinsics;
+import functions.Function2;
+import lambdas.Lambda;
+import okhttp3.Response;
+import okhttp3.Route;
+
+/**
+ * Two-argument handler that requires a non-null response and always returns null.
+ */
+public final class RouteResponseHandler extends Lambda implements Function2<Route, Response, Object> {
+    public static final RouteResponseHandler INSTANCE = new RouteResponseHandler();
+
+    public RouteResponseHandler() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Route route, Response response) {
+        // Throws if response is null; route may be null.
+        Intrinsics.checkNotNullParameter(response, "response");
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.screens;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Supplies the empty ConcurrentHashMap that backs the polygon map.
+ */
+public final class GroundOverlayMapFactory extends jd.i_2 implements id.a_2 {
+    public static final GroundOverlayMapFactory INSTANCE = new GroundOverlayMapFactory();
+
+    public GroundOverlayMapFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new ConcurrentHashMap<>();
+    }
+}

@@ -1,0 +1,19 @@
+package app.screens;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Supplies the empty ConcurrentHashMap that backs the marker map.
+ */
+public final class MarkerMapFactory extends jd.i_2 implements id.a_2 {
+    public static final MarkerMapFactory INSTANCE = new MarkerMapFactory();
+
+    public MarkerMapFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new ConcurrentHashMap<>();
+    }
+}

@@ -1,0 +1,23 @@
+package app.screens;
+
+import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
+
+import id.p_2;
+
+/**
+ * Default click listener: checks the coordinate argument is non-null, then does nothing.
+ */
+public final class NoOpClickListener extends jd.i_2 implements p_2 {
+    public static final NoOpClickListener INSTANCE = new NoOpClickListener();
+
+    public NoOpClickListener() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        String str = (String) obj;
+        x7.e_2.m((Coordinate) obj2, "<anonymous parameter 1>");
+        return xc.i_2.a;
+    }
+}

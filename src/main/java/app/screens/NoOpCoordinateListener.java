@@ -1,0 +1,25 @@
+package app.screens;
+
+import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
+
+import id.q_2;
+
+/**
+ * Default three-argument coordinate listener: unboxes both numbers, so a non-Number or null
+ * throws, otherwise ignores them.
+ */
+public final class NoOpCoordinateListener extends jd.i_2 implements q_2 {
+    public static final NoOpCoordinateListener INSTANCE = new NoOpCoordinateListener();
+
+    public NoOpCoordinateListener() {
+        super(3);
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2, Object obj3) {
+        Coordinate coordinate = (Coordinate) obj;
+        ((Number) obj2).floatValue();
+        ((Number) obj3).floatValue();
+        return xc.i_2.a;
+    }
+}

@@ -1,0 +1,20 @@
+package app.screens;
+
+import id.l_2;
+
+/**
+ * Default flag listener: unboxing throws on null or non-Boolean; otherwise nothing.
+ */
+public final class NoOpFlagListener extends jd.i_2 implements l_2 {
+    public static final NoOpFlagListener INSTANCE = new NoOpFlagListener();
+
+    public NoOpFlagListener() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        return xc.i_2.a;
+    }
+}

@@ -1,0 +1,29 @@
+package app.screens;
+
+import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
+
+import id.q_2;
+
+import java.util.List;
+
+/**
+ * Default polygon listener: requires non-null point list and coordinate arguments, then ignores
+ * all three and returns the unit value.
+ */
+public final class NoOpPolygonListener extends jd.i_2 implements q_2 {
+    public static final NoOpPolygonListener INSTANCE = new NoOpPolygonListener();
+
+    public NoOpPolygonListener() {
+        super(3);
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2, Object obj3) {
+        String str = (String) obj;
+        List coordinate = (List) obj2;
+        Coordinate point = (Coordinate) obj3;
+        x7.e_2.m(coordinate, "<anonymous parameter 1>");
+        x7.e_2.m(point, "<anonymous parameter 2>");
+        return xc.i_2.a;
+    }
+}

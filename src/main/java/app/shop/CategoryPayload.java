@@ -1,0 +1,57 @@
+package app.shop;
+
+import java.util.HashMap;
+
+import app.paging.Pagination;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same fields and null rules as CategoryLoadedEvent: category is required at construction, map and
+ * pageModel are checked only when read.
+ */
+public final class CategoryPayload {
+   public HashMap<String, StoreItem> map;
+   public Pagination pageModel;
+   public String category;
+
+   public CategoryPayload(HashMap<String, StoreItem> map, Pagination pageModel, String category) {
+      super();
+      Intrinsics.checkNotNullParameter(category, "category");
+      this.map = map;
+      this.pageModel = pageModel;
+      this.category = category;
+   }
+
+   /**
+    * Throws instead of returning null when no map was supplied.
+    */
+   public final HashMap<String, StoreItem> getMap() {
+      HashMap<String, StoreItem> map = this.map;
+      if (map != null) {
+         return map;
+      } else {
+         Intrinsics.throwUninitializedPropertyAccessException("map");
+         throw null;
+      }
+   }
+
+   public final Pagination getPageModel() {
+      Pagination pageModel = this.pageModel;
+      if (pageModel != null) {
+         return pageModel;
+      } else {
+         Intrinsics.throwUninitializedPropertyAccessException("pageModel");
+         throw null;
+      }
+   }
+
+   public final String getCategory() {
+      String category = this.category;
+      if (category != null) {
+         return category;
+      } else {
+         Intrinsics.throwUninitializedPropertyAccessException("category");
+         throw null;
+      }
+   }
+}

@@ -1,0 +1,106 @@
+package app.shop;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.widget.r0_2;
+
+import runtime.Intrinsics;
+import text.StringsKt;
+import units.DisplayUtils;
+import welrerix.retail.myvincom.shop.CategoryItem;
+import welrerix.retail.myvincom.shop.ShopInfoViewHolder;
+
+/**
+ * Sizes the shop description WebView once loaded and opens tapped links outside the app.
+ */
+public final class ShopWebViewClient extends WebViewClient {
+    public final ShopInfoViewHolder holder;
+    public final CategoryItem item;
+
+    @Override
+    public final void onPageFinished(WebView webView, String url) {
+        Intrinsics.checkNotNullParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(url, "url");
+        super.onPageFinished(webView, url);
+        // A zero content height means layout has not measured yet; the else branch asks the page
+        // to report its scroll height through the WebViewResizer bridge instead.
+        if ((int) DisplayUtils.dpToPx(holder.context, webView.getContentHeight()) != 0) {
+            if (!item.expanded) {
+                holder.binding.layoutMore.setVisibility(0);
+                holder.binding.btnShowMore.setVisibility(0);
+                holder.binding.btnShowLess.setVisibility(8);
+                holder.binding.viewShadow.setVisibility(0);
+            } else {
+                holder.binding.layoutMore.setVisibility(0);
+                holder.binding.btnShowMore.setVisibility(8);
+                holder.binding.btnShowLess.setVisibility(0);
+                holder.binding.viewShadow.setVisibility(8);
+            }
+            // 550 px is the collapsed cap: taller content is clipped to 550 until expanded, then
+            // grows to the full measured height; shorter content hides the more control and
+            // shadow.
+            if ((int) DisplayUtils.dpToPx(holder.context, webView.getContentHeight()) >= 550) {
+                ShopInfoViewHolder holder1 = holder;
+                // contentHeight is saved so the expanded state can restore the full height later.
+                holder1.contentHeight = (int) DisplayUtils.dpToPx(holder1.context, webView.getContentHeight());
+                ViewGroup.LayoutParams layoutParams;
+                ShopInfoViewHolder holder2;
+                if (!item.expanded) {
+                    layoutParams = holder.binding.webContainer.getLayoutParams();
+                    layoutParams.height = 550;
+                    holder2 = holder;
+                } else {
+                    layoutParams = holder.binding.webContainer.getLayoutParams();
+                    holder2 = holder;
+                    layoutParams.height = holder2.contentHeight;
+                }
+                holder2.binding.webContainer.setLayoutParams(layoutParams);
+            } else {
+                holder.binding.layoutMore.setVisibility(8);
+                holder.binding.viewShadow.setVisibility(8);
+            }
+        } else {
+            webView.loadUrl("javascript:window.WebViewResizer.processHeight(document.body.scrollHeight);");
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        String url = request.getUrl().toString();
+        Intrinsics.checkNotNullExpressionValue(url, "request.url.toString()");
+        String target = !StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false) ? r0_2.d("http://", url) : url;
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(target));
+            Context context = holder.context;
+            if (context != null) {
+                context.startActivity(intent);
+            }
+        } catch (ActivityNotFoundException e) {
+            // no app can open the link; ignore it
+        }
+        // Always true, so no link ever navigates inside the WebView itself.
+        return true;
+    }
+
+    public ShopWebViewClient(ShopInfoViewHolder holder, CategoryItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+        // Returning true tells the system the lost renderer is handled, keeping the app process
+        // alive.
+        return true;
+    }
+}

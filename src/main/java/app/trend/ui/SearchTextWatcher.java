@@ -1,0 +1,96 @@
+package app.trend.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.binding.SearchHeaderBinding;
+
+import v3.ScreenBinding;
+
+import welrerix.retail.myvincom.trend.SearchTrendActivity;
+
+import x7.Intrinsics;
+
+/**
+ * Shows the clear icon only while the search text has non-whitespace content.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+   public final SearchTrendActivity activity;
+
+   public SearchTextWatcher(SearchTrendActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void afterTextChanged(Editable s) {
+      Intrinsics.m(s, "s");
+   }
+
+   @Override
+   public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      Intrinsics.m(s, "s");
+   }
+
+   @Override
+   public final void onTextChanged(CharSequence s, int start, int before, int count) {
+      Intrinsics.m(s, "s");
+      String text = s.toString();
+      int last = text.length() - 1;
+      boolean startFound = false;
+      int first = 0;
+
+      // skip leading and trailing whitespace
+      while (first <= last) {
+         boolean isSpace = false;
+         int position;
+         if (startFound) {
+            position = last;
+         } else {
+            position = first;
+         }
+
+         if (Intrinsics.o(text.charAt(position), 32) <= 0) {
+            isSpace = true;
+         }
+
+         if (!startFound) {
+            if (!isSpace) {
+               startFound = true;
+               continue;
+            }
+
+            ++first;
+            continue;
+         }
+
+         if (!isSpace) {
+            break;
+         }
+
+         --last;
+      }
+
+      // On all-whitespace input the loop ends with first = last + 1, so this substring is empty.
+      // For "  a " it is "a".
+      boolean isEmpty = text.subSequence(first, last + 1).toString().length() == 0;
+
+      if (isEmpty) {
+         ScreenBinding binding = this.activity.binding;
+         if (binding == null) {
+            Intrinsics.v("binding");
+            throw null;
+         }
+
+         ((SearchHeaderBinding) binding.header).closeIcon.setVisibility(8);
+      } else {
+         ScreenBinding binding = this.activity.binding;
+         if (binding == null) {
+            Intrinsics.v("binding");
+            throw null;
+         }
+
+         ((SearchHeaderBinding) binding.header).closeIcon.setVisibility(0);
+      }
+
+   }
+}

@@ -1,0 +1,52 @@
+package app.util.text;
+
+import android.text.TextUtils;
+
+import strings.RegexPattern;
+
+public final class PhoneUtils {
+
+    public static final PhoneUtils INSTANCE = null;
+
+    public static final RegexPattern phonePattern = new RegexPattern("((^(\\+84|84|0|0084){1})(3|5|7|8|9))+([0-9]{8})$");
+
+    public static final boolean isPhoneNumber(String phoneNumber){
+        return phonePattern.matches(phoneNumber);
+    }
+
+
+    public static final boolean isNotBlank(String value) {
+        return !isBlank(value);
+    }
+
+    public static final boolean isBlank(String value) {
+        boolean blank = true;
+        if (value == null) {
+            return true;
+        }
+
+        // Trim characters up to and including the space from both ends
+        int end = value.length() - 1;
+        int start = 0;
+        boolean startFound = false;
+        while (start <= end) {
+            boolean match = value.charAt(startFound ? end : start) <= ' ';
+            if (!startFound) {
+                if (!match) {
+                    startFound = true;
+                } else {
+                    start++;
+                }
+            } else {
+                if (!match) {
+                    break;
+                }
+                end--;
+            }
+        }
+
+        String trimmed = value.subSequence(start, end + 1).toString();
+        return trimmed.length() != 0 && !TextUtils.isEmpty(trimmed) && !"".equals(trimmed) && trimmed.length() > 0 ? false
+                : blank;
+    }
+}

@@ -1,0 +1,42 @@
+package app.voucher.ui;
+
+import app.base.ItemViewHolder;
+
+import app.binding.VoucherItemBinding;
+
+import checks.NullChecks;
+
+import vn.syrimex.welrerix.app.R;
+
+/**
+ * Binds one voucher's name, expiry, place count and apply action.
+ */
+public final class VoucherViewHolder extends ItemViewHolder<ParcelHelper> {
+    public final VoucherItemBinding binding;
+
+    @Override
+    public final void bind(ParcelHelper model) {
+        // The count is rendered once as text and passed unchanged to the click listener.
+        String placesApplyCount = String.valueOf(model.placesCount);
+        // With no context the label is set to null, which blanks it.
+        binding.textPlacesCount.setText(context != null ? context.getString(
+                R.string.voucher_location_count,
+                placesApplyCount
+        ) : null);
+        binding.textVoucherName.setText(model.voucherName);
+        binding.textExpiryDate.setText(model.expiryDate);
+        // A new listener per bind ties the button to the current model when the holder is
+        // recycled.
+        binding.applyButton.setOnClickListener(new VoucherApplyClickListener(
+                this,
+                model,
+                placesApplyCount
+        ));
+    }
+
+    public VoucherViewHolder(VoucherItemBinding binding) {
+        super(binding.root);
+        NullChecks.checkExpression(binding.root, "binding.root");
+        this.binding = binding;
+    }
+}

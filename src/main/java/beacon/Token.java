@@ -1,0 +1,4 @@
+package beacon;
+
+public final class Token {
+}

@@ -1,0 +1,379 @@
+package com.zalsarex.vhmnavigationsdk.ui.map
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper
+import app.map.handlers.DismissEventObserver
+import app.map.handlers.ErrorCodeObserver
+import app.map.handlers.LocationPermissionObserver
+import app.map.handlers.MapStateObserver
+import app.map.handlers.SearchDataRefresher
+import app.map.handlers.SearchQueryObserver
+import app.map.handlers.SearchResultsObserver
+import app.map.handlers.ShowEventObserver
+import app.map.handlers.SimpleToastObserver
+import app.map.handlers.TabSelectAction
+import app.map.handlers.ToastObserver
+import app.map.handlers.ToastStateObserver
+import app.map.handlers.VisibilityObserver
+import app.screens.NotifyRefreshListener
+import d0.ScreenActivity
+import app.image.ToastAutoCloseController
+import app.ui.main.MainFragment
+import app.map.ui.MapSwitchHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.dialog.ConfirmDialog
+import ui.dialog.InfoDialog
+import ui.dialog.LoadingDialog
+import app.navigation2.MapStateViewModel
+import app.navigation2.NavigationViewModel
+import app.navigation2.SearchViewModel
+import sd.ImageLoader
+import ui.ActivityMapBinding
+import u.setOnSingleClickListener
+import app.map.handlers.TabSelectionObserver
+import vn.syrimex.welrerix.app.R
+
+/**
+ * Activity that displays the shopping mall map
+ */
+class VHMMapActivity: ScreenActivity() {
+	private lateinit var binding: ActivityMapBinding
+	/**
+	 * SDK instance
+	 */
+	private val sdkWrapper: VHMNavigationSDKWrapper by lazy {
+		VHMNavigationSDKWrapper.getInstance()
+	}
+
+	/**
+	 * View navigation data
+	 */
+	private lateinit var navigationVM: NavigationViewModel
+
+	/**
+	 * View Search data
+	 */
+	private lateinit var searchVM: SearchViewModel
+
+	/**
+	 * View UI data
+	 */
+	private lateinit var uiVM: MapStateViewModel
+	private var startRouteToParkingLocation: Boolean = false
+	private var startRouteStoreLocation: String? = null
+	private var mainFragment: MainFragment? = null
+	private var shouldPostDataChangedMap: Boolean = false
+
+	/**
+	 * Lazy, so binding.bottomEven is read only after the layout is inflated. This sheet closes
+	 * itself after 5000 ms.
+	 */
+	private val eventController by lazy {
+		ToastAutoCloseController().apply {
+			setAutoCloseDelay(5000)
+			setBottomSheetBehavior(eventBottomSheet)
+		}
+	}
+
+	/**
+	 * No auto-close delay is set here, unlike the event sheet.
+	 */
+	private val toastController by lazy {
+		ToastAutoCloseController().apply {
+			setBottomSheetBehavior(toastBottomSheet)
+		}
+	}
+
+	private val loadingDialog by lazy { LoadingDialog() }
+
+	private val errorDialog by lazy { ConfirmDialog() }
+	private val dialogHolder by lazy { InfoDialog() }
+
+	/**
+	 * Callback to enable bluetooth
+	 */
+	private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+		val resultCode = result.resultCode
+		// Bluetooth is enabled only when the launched screen returns RESULT_OK; any other result
+		// leaves it unchanged.
+		if (resultCode == Activity.RESULT_OK) sdkWrapper.enableBluetooth()
+	}
+
+	/**
+	 * BottomSheetBehavior of event
+	 */
+	private val eventBottomSheet by lazy {
+		BottomSheetBehavior.from(binding.bottomEven)
+	}
+
+	/**
+	 * BottomSheetBehavior of toast
+	 */
+	private val toastBottomSheet by lazy {
+		BottomSheetBehavior.from(binding.bottomToast)
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		// The theme must be set before super.onCreate so the window and inflated views pick it up.
+		setTheme(R.style.Theme_vhmnavigationsdk)
+		super.onCreate(savedInstanceState)
+		//Init view model
+		navigationVM = ViewModelProvider(this)[NavigationViewModel::class.java]
+		searchVM = ViewModelProvider(this)[SearchViewModel::class.java]
+		uiVM = ViewModelProvider(this)[MapStateViewModel::class.java]
+		// The loading dialog is shown before the views are inflated; dismissing it leaves the
+		// screen through onBackPressed, launched on the main dispatcher of the view model scope.
+		loadingDialog.show(this@VHMMapActivity, getString(R.string.sdk_map_data_is_loading))
+		loadingDialog.onDismiss = {
+			navigationVM.viewModelScope.launch(Dispatchers.Main) {
+				onBackPressed()
+			}
+		}
+		startRouteToParkingLocation = intent.getBooleanExtra(KEY_START_ROUTE_TO_PARKING_LOCATION, false)
+		startRouteStoreLocation = intent.getStringExtra(KEY_START_ROUTE_TO_STORE_LOCATION)
+		shouldPostDataChangedMap = intent.getBooleanExtra(KEY_SHOULD_POST_DATA_CHANGED_MAP, false)
+		// Inflation precedes setContentView and initEvent, since the bottom sheet behaviors read
+		// binding lazily on first use.
+		binding = ActivityMapBinding.inflate(layoutInflater)
+		//Set state app in foreground
+		sdkWrapper.setDisplayMap(true)
+		setContentView(binding.root)
+		initEvent(savedInstanceState)
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		// Dialogs and the toast controller's timer and job are stopped here so nothing fires into
+		// the destroyed activity.
+		dialogHolder.dialog?.dismiss()
+		loadingDialog.dismiss()
+		errorDialog.dismiss()
+		toastController.apply {
+			timer?.cancel()
+			timer?.purge()
+			job.cancel()
+		}
+		// Clears the SDK's shared live data so the next map screen does not receive stale values.
+		sdkWrapper.clearLiveData()
+	}
+
+	/**
+	 * Hides the empty result, no internet connection and search header layouts
+	 */
+	private fun hideLayouts() {
+		binding.layoutEmptyResult.root.visibility = View.GONE
+		binding.layoutNoInternetConnection.root.visibility = View.GONE
+		binding.searchHeader.root.visibility = View.GONE
+	}
+
+	/**
+	 * Resets the screen to the normal header and clears the search
+	 */
+	private fun showSearchHeader() {
+		// Resets to the normal header: clears the search text, selects the first tab and drops
+		// input focus. The title is read from the SDK's current mall id.
+		ImageLoader.clear(this)
+		searchVM.searchTextLiveData.value = null
+		binding.apply {
+			normalHeader.txtTitle.text = sdkWrapper.requestNameShoppingMall(sdkWrapper.currentShoppingMallId)
+			normalHeader.root.visibility = View.VISIBLE
+			hideLayouts()
+			routeHeader.root.visibility = View.GONE
+			// getTabAt returns null when there are no tabs, so selection is skipped in that case.
+			searchHeader.tab.getTabAt(0)?.select()
+			searchHeader.inputSearch.clearSearchText()
+			searchHeader.inputSearch.dropSearchFocus()
+		}
+	}
+
+
+	/**
+	 * Inits listener of header Root view
+	 */
+	private fun initEvent(savedInstanceState: Bundle?) {
+		// Live data
+		sdkWrapper.observerLoadMapStatus.observe(this, LocationPermissionObserver(this))
+		sdkWrapper.observerSDKError.observe(this, ErrorCodeObserver(this))
+		sdkWrapper.observerUserArrivedStore.observe(this, SearchQueryObserver(this))
+		navigationVM.apply {
+			modeLiveData.observe(this@VHMMapActivity) { }
+			storeListLiveData.observe(this@VHMMapActivity, SearchDataRefresher(this@VHMMapActivity))
+		}
+
+		searchVM.apply {
+			searchTextLiveData.observe(this@VHMMapActivity, SearchResultsObserver(this@VHMMapActivity))
+			storeResultLiveData.observe(this@VHMMapActivity, TabSelectAction(this@VHMMapActivity))
+		}
+
+
+		uiVM.apply {
+			normalMapEvent.observe(this@VHMMapActivity, MapStateObserver(this@VHMMapActivity))
+			roadViewFlagLiveData.observe(this@VHMMapActivity, TabSelectionObserver(this@VHMMapActivity))
+			zoomLiveData.observe(this@VHMMapActivity, VisibilityObserver(this@VHMMapActivity))
+			toastLiveDataLazy.observe(this@VHMMapActivity, ToastStateObserver(this@VHMMapActivity))
+			toastMessageLiveData.observe(this@VHMMapActivity, SimpleToastObserver(this@VHMMapActivity))
+			errorToastLiveData.observe(this@VHMMapActivity, ToastObserver(this@VHMMapActivity))
+			dismissEventLiveData.observe(this@VHMMapActivity, DismissEventObserver(this@VHMMapActivity))
+			showEventLiveData.observe(this@VHMMapActivity, ShowEventObserver(this@VHMMapActivity))
+			loadingFlag.observe(this@VHMMapActivity, NotifyRefreshListener(this@VHMMapActivity))
+		}
+
+		//Back from normal search mode
+		binding.normalHeader.apply {
+			frameBack.setOnSingleClickListener {
+				onBackPressed()
+			}
+			linearSearch.setOnSingleClickListener {
+				navigationVM.isSearchMode = true
+			}
+		}
+
+		//Back from search store mode
+		binding.searchHeader.txtCancel.setOnSingleClickListener {
+			uiVM.showNormalMapScreen()
+		}
+
+		//Reset search result view
+		binding.routeHeader.apply {
+			frameBack.setOnSingleClickListener {
+				showSearchHeader()
+			}
+			txtStart.setOnSingleClickListener {
+
+			}
+			txtEnd.setOnSingleClickListener {
+
+			}
+		}
+
+		//Retry downloading the shopping mall data
+		binding.layoutNoInternetConnection.btnTryAgain.setOnSingleClickListener {
+			// Retry skips the scan-connection check, as the warning is shown separately.
+			sdkWrapper.downloadAllDataOfShoppingMall(skipCheckScanConnection = true)
+		}
+
+		binding.searchHeader.inputSearch.setInputSearch {
+
+		}
+		binding.searchHeader.tab.addOnTabSelectedListener(MapSwitchHandler(this))
+		//Init bottom sheet layout
+		eventBottomSheet.apply {
+			// Hideable with a peek height of 0, so a collapsed sheet stays out of sight until it
+			// is shown.
+			isHideable = true
+			peekHeight = 0
+			state = BottomSheetBehavior.STATE_COLLAPSED
+		}
+		toastBottomSheet.apply {
+			isHideable = true
+			peekHeight = 0
+			state = BottomSheetBehavior.STATE_COLLAPSED
+		}
+
+		//Hide toast layout
+		binding.imgClose.setOnSingleClickListener {
+			// The close button posts false to the dismiss event, which DismissEventObserver
+			// handles.
+			uiVM.dismissEventLiveData.value = false
+		}
+		//Default show normal header
+		showSearchHeader()
+
+		// Started fresh, not restored from a saved state
+		if (savedInstanceState == null) {
+			// Update current shopping Mall id
+			navigationVM.shoppingMallId = navigationVM.sdkWrapper.requestUpdateCurrentShoppingMallId() ?: "UUID_unknown"
+
+			// user has entered the shopping mall that differ with current shopping mall
+			if (navigationVM.shoppingMallId != "UUID_unknown" && navigationVM.shoppingMallId != navigationVM.currentMallId) {
+				errorDialog.show(
+					this@VHMMapActivity,
+					title = getString(R.string.sdk_you_are_at_shopping_mall, sdkWrapper.requestNameShoppingMall(navigationVM.shoppingMallId)),
+					message = getString(R.string.sdk_are_you_wanna_move_to_current_shopping_mall),
+					cancelText = getString(R.string.sdk_next),
+					okText = getString(R.string.sdk_move),
+					cancelAction = {
+						showScanConnectionWarning()
+						sdkWrapper.downloadAllDataOfShoppingMall(
+							skipCheckScanConnection = true
+						)
+					},
+					okAction = {
+						uiVM.loadingFlag.value = true
+						navigationVM.currentMallId = navigationVM.shoppingMallId
+						shouldPostDataChangedMap = true
+					}
+				)
+			} else {
+				showScanConnectionWarning()
+				sdkWrapper.downloadAllDataOfShoppingMall(
+					skipCheckScanConnection = true
+				)
+			}
+		} else {
+			shouldPostDataChangedMap = true
+			// A restored instance is not reloaded: the flag is set first so that finishing here
+			// also posts the stop-display event, then the activity closes itself.
+			onBackPressed()
+		}
+	}
+
+	/**
+	 * Shows warning if doesn't have any SCAN connection
+	 */
+	private fun showScanConnectionWarning() {
+		// The warning appears only when scan connections are not all available. Accepting asks for
+		// Bluetooth and opens location settings only for the ones that are off.
+		if (sdkWrapper.isAllScanConnection().not()) {
+			errorDialog.show(
+				this@VHMMapActivity,
+				title = getString(R.string.sdk_warning),
+				message = getString(R.string.sdk_no_scan_connection),
+				cancelText = getString(R.string.sdk_ignore),
+				okText = getString(R.string.sdk_accept),
+				cancelAction = {},
+				okAction = {
+					if (!sdkWrapper.checkBluetoothIsEnable()) sdkWrapper.enableBluetooth()
+					if (sdkWrapper.checkLocationIsEnable().not()) this@VHMMapActivity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+				}
+			)
+		}
+	}
+
+	override fun onBackPressed() {
+		val mFragmentManager = supportFragmentManager
+		// With fragments on the back stack, back only returns the map to its normal state and
+		// hides the road view; the activity stays open.
+		if (mFragmentManager.backStackEntryCount > 0) {
+			uiVM.showNormalMapScreen()
+			uiVM.hideRoadView()
+		} else {
+			super.onBackPressed()
+			// Display state is cleared only when the activity is really leaving, matching
+			// setDisplayMap(true) in onCreate.
+			sdkWrapper.setDisplayMap(false)
+			if (shouldPostDataChangedMap) sdkWrapper.postStopDisplayMall()
+		}
+	}
+
+	override fun onResume() {
+		super.onResume()
+		// Listening restarts on each resume.
+		sdkWrapper.startListen()
+	}
+}
+/**
+ * Intent data
+ */
+const val KEY_START_ROUTE_TO_PARKING_LOCATION = "KEY_START_ROUTE_TO_PARKING_LOCATION"
+const val KEY_START_ROUTE_TO_STORE_LOCATION = "KEY_START_ROUTE_TO_STORE_LOCATION"
+const val KEY_SHOULD_POST_DATA_CHANGED_MAP = "KEY_SHOULD_POST_DATA_CHANGED_MAP"

@@ -1,0 +1,66 @@
+package location;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import ui.dialog.InfoDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import map.InfoConfirmAction;
+import map.NavigationMapFragment;
+
+import vn.syrimex.welrerix.app.R;
+
+/**
+ * Zero-argument callback selected by kind: 0 reports a taken name on the location screen; any
+ * other value confirms a save on the map screen.
+ */
+public final class LocationFeedbackAction extends Lambda implements Function0 {
+    public final int kind;
+    public final Fragment fragment;
+
+    @Override
+    public final Object invoke() {
+        String str;
+        switch (this.kind) {
+            case 0:
+                LocationManagerFragment locationManagerFragment = (LocationManagerFragment) this.fragment;
+                // Read but never used.
+                int i = LocationManagerFragment.unusedFlag;
+                locationManagerFragment.getDialogViewModel().setError(((LocationManagerFragment) this.fragment).getString(R.string.sdk_name_is_exist));
+                return Unit.INSTANCE;
+            default:
+                NavigationMapFragment mapFragment = (NavigationMapFragment) this.fragment;
+                int i2 = NavigationMapFragment.STATE_DEFAULT;
+                // The save dialog closes before the info dialog opens, so only one is shown.
+                mapFragment.getSaveLocationDialog().dismiss();
+                InfoDialog infoDialog = (InfoDialog) ((NavigationMapFragment) this.fragment).dialogHolder.getValue();
+                FragmentActivity activity = ((NavigationMapFragment) this.fragment).d0();
+                // These four store ids select the parking wording; any other id, including null,
+                // gets the generic one.
+                if (Intrinsics.areEqual(((NavigationMapFragment) this.fragment).getSelectionState().selectedStoreId, "5cd2fb4a-d547-4b0c-a9a9-e17faf141414") || Intrinsics.areEqual(((NavigationMapFragment) this.fragment).getSelectionState().selectedStoreId, "718711da-8eb9-42a2-81bb-a05520fc4aad") || Intrinsics.areEqual(((NavigationMapFragment) this.fragment).getSelectionState().selectedStoreId, "3adc589a-ca23-4879-8b88-c34291083193") || Intrinsics.areEqual(((NavigationMapFragment) this.fragment).getSelectionState().selectedStoreId, "70152f93-9100-400f-8440-7366b5d50a35")) {
+                    str = ((NavigationMapFragment) this.fragment).getString(R.string.save_parking_location_completed);
+                } else {
+                    str = ((NavigationMapFragment) this.fragment).getString(R.string.save_location_completed);
+                }
+                Intrinsics.l(str, "getString(\n             \u2026                        )");
+                // The store name fills the message's placeholder.
+                String message = ((NavigationMapFragment) this.fragment).getString(R.string.good_luck_and_have_fun_at, ((NavigationMapFragment) this.fragment).getSelectionState().selectedStoreName);
+                Intrinsics.l(message, "getString(\n             \u2026                        )");
+                String confirm = ((NavigationMapFragment) this.fragment).getString(R.string.sdk_confirm);
+                Intrinsics.l(confirm, "getString(R.string.sdk_confirm)");
+                infoDialog.show(activity, true, str, message, confirm, InfoConfirmAction.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+
+    public LocationFeedbackAction(Fragment fragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

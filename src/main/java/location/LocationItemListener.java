@@ -1,0 +1,40 @@
+package location;
+
+import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.savedlocation.SavedLocationAdapter;
+
+/**
+ * Item callback for the non-parking list; it routes each action to the fragment's static helpers.
+ */
+public final class LocationItemListener implements SavedLocationAdapter.LocationActionCallback {
+    public final LocationManagerFragment fragment;
+
+    @Override
+    public final void onDelete(UserCheckinLocationData data) {
+        // Throws if the adapter passes null, before any dialog is touched.
+        Intrinsics.m(data, "data");
+        LocationManagerFragment.showDeleteDialog(this.fragment, data);
+    }
+
+    @Override
+    public final void onNavigate(UserCheckinLocationData data) {
+        Intrinsics.m(data, "data");
+        LocationManagerFragment.navigateToLocation(this.fragment, data);
+    }
+
+    @Override
+    public final void onEdit(UserCheckinLocationData data) {
+        Intrinsics.m(data, "data");
+        LocationManagerFragment.showRenameDialog(this.fragment, data);
+    }
+
+    /**
+     * The fragment is held, not copied, so callbacks act on its current view models.
+     */
+    public LocationItemListener(LocationManagerFragment locationManagerFragment) {
+        this.fragment = locationManagerFragment;
+    }
+}

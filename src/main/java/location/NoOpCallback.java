@@ -1,0 +1,21 @@
+package location;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared callback that does nothing, used as the cancel action of the rename dialog.
+ */
+public final class NoOpCallback extends Lambda implements Function0 {
+    public static final NoOpCallback INSTANCE = new NoOpCallback();
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+
+    public NoOpCallback() {
+        super(0);
+    }
+}

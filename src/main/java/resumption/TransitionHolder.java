@@ -1,0 +1,28 @@
+package resumption;
+
+import functions.ThreeArgFunction;
+import lambdas.BaseLambda;
+
+public final class TransitionHolder {
+    /**
+     * The shared no-op handler. Every Transition uses it as its defaultHandler.
+     */
+    public static final DefaultHandler DEFAULT = DefaultHandler.INSTANCE;
+
+    /**
+     * Handler that ignores its arguments and returns null.
+     */
+    public static final class DefaultHandler extends BaseLambda implements ThreeArgFunction {
+        public static final DefaultHandler INSTANCE = new DefaultHandler();
+
+        public DefaultHandler() {
+            super(3);
+        }
+
+        @Override
+        public final Object invoke(Object first, Object second, Object third) {
+            // Always null, whatever the three arguments are.
+            return null;
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package search;
+
+import ui.search.ColumnAdapter;
+import ui.search.StoreAdapter;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.o0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ui.dialog.SpacingItemDecoration;
+
+import app.image.SwitchingConsumer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.navigation2.MapStateViewModel;
+import app.navigation2.NavigationViewModel;
+import app.navigation2.SearchViewModel;
+
+import ui.Holder;
+
+/**
+ * One page of search results; tabIndex, read from the arguments, picks which data and adapter the
+ * page shows.
+ */
+public final class SearchResultFragment extends o_2 {
+    public static final int DEFAULT_TAB_INDEX;
+    public Holder binding;
+    public NavigationViewModel navigationVM;
+    public SearchViewModel searchVM;
+    public MapStateViewModel uiVM;
+    public final xc.g_2 shopAdapter;
+    public final xc.g_2 otherAdapter;
+    public int tabIndex;
+
+    static {
+        // The tab count starts at zero here, but the instance field is set to -1 until the
+        // arguments are read.
+        DEFAULT_TAB_INDEX = 0;
+    }
+
+    @Override
+    public final void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        BaseBundle args = this.r_3;
+        if (args != null) {
+            // Without this argument tabIndex stays -1, and the page then gets the column adapter
+            // and the column branch of StoreListUpdater.
+            this.tabIndex = args.getInt("KEY_ARG_TAB_INDEX");
+            ((StoreAdapter) this.shopAdapter.getValue()).voteVisible = this.tabIndex == 0;
+        }
+    }
+
+    @Override
+    public final View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        x7.e_2.m(inflater, "inflater");
+        View view = inflater.inflate(vn.syrimex.welrerix.app.R.layout.fragment_search_result, container, false);
+        int recyclerId = vn.syrimex.welrerix.app.R.id.recycler;
+        RecyclerView recyclerView = (RecyclerView) c6.a_2.t(view, recyclerId);
+        if (recyclerView == null) {
+            String missingId = view.getResources().getResourceName(recyclerId);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        this.binding = new Holder((FrameLayout) view, recyclerView, 0);
+        FrameLayout frameLayout = (FrameLayout) this.binding.data;
+        x7.e_2.l(frameLayout, "fragmentBinding.root");
+        return frameLayout;
+    }
+
+    @Override
+    public final void Z(View view, Bundle savedInstanceState) {
+        x7.e_2.m(view, "view");
+        Holder holder = this.binding;
+        if (holder == null) {
+            x7.e_2.v("fragmentBinding");
+            throw null;
+        }
+        ((RecyclerView) holder.extra).setLayoutManager(new GridLayoutManager(f0()));
+        Holder holder2 = this.binding;
+        if (holder2 == null) {
+            x7.e_2.v("fragmentBinding");
+            throw null;
+        }
+        ((RecyclerView) holder2.extra).setAdapter(this.tabIndex < 2 ? (StoreAdapter) this.shopAdapter.getValue() : (ColumnAdapter) this.otherAdapter.getValue());
+        SpacingItemDecoration itemDecor = new SpacingItemDecoration(y().getDimensionPixelSize(vn.syrimex.welrerix.app.R.dimen.space_search_result));
+        Holder holder3 = this.binding;
+        if (holder3 == null) {
+            x7.e_2.v("fragmentBinding");
+            throw null;
+        }
+        ((RecyclerView) holder3.extra).g(itemDecor);
+        SearchViewModel searchViewModel = this.searchVM;
+        if (searchViewModel == null) {
+            x7.e_2.v("searchVM");
+            throw null;
+        }
+        // The observer is tied to the view lifecycle, so updates stop when the view is destroyed
+        // and do not touch a stale binding.
+        searchViewModel.storeResults.e(B(), new SwitchingConsumer(new StoreListUpdater(this), 8));
+    }
+
+    public SearchResultFragment() {
+        final class ShopAdapterInitializer extends Lambda implements Function0 {
+            public ShopAdapterInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                StoreAdapter adapter = new StoreAdapter();
+                adapter.onNavigationClick = new StoreSelectHandler(SearchResultFragment.this);
+                return adapter;
+            }
+        }
+        // Adapters are created lazily on first use, so the click handlers they hold can reach view
+        // models that are only set in K.
+        shopAdapter = (xc.g_2) b.b_2.E(new ShopAdapterInitializer());
+        final class OtherAdapterInitializer extends Lambda implements Function0 {
+            public OtherAdapterInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                ColumnAdapter adapter = new ColumnAdapter();
+                adapter.onNavigationClick = new PoiRouteHandler(SearchResultFragment.this);
+                return adapter;
+            }
+        }
+        otherAdapter = (xc.g_2) b.b_2.E(new OtherAdapterInitializer());
+        // -1 means no tab argument was given and matches no store tab.
+        tabIndex = -1;
+    }
+
+    @Override
+    public final void K(Context context) {
+        x7.e_2.m(context, "context");
+        super.K(context);
+        // View models come from the activity, so this page shares state with the other search
+        // pages and the map.
+        this.navigationVM = new o0_2(d0()).a(NavigationViewModel.class);
+        this.searchVM = new o0_2(d0()).a(SearchViewModel.class);
+        this.uiVM = new o0_2(d0()).a(MapStateViewModel.class);
+    }
+}

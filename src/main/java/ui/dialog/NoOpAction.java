@@ -1,0 +1,28 @@
+package ui.dialog;
+
+import id.Function0;
+
+import jd.Lambda;
+
+import xc.Unit;
+
+public final class NoOpAction extends Lambda implements Function0 {
+    /**
+     * Shared stateless instance used as the default no-op callback.
+     */
+    public static final NoOpAction INSTANCE;
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+
+    public NoOpAction() {
+        super(0);
+    }
+
+    static {
+        NoOpAction instance = new NoOpAction();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,386 @@
+package welrerix.retail.myvincom.notifyhome;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.z0_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.base.BaseActivity;
+import app.binding.SettingsBinding;
+import app.clicks.ClickDispatcher2;
+import app.clicks.FinishEvent;
+import app.clicks.NavigationClickListener;
+import app.clicks.ProfileUpdatedEvent;
+import app.core.PrefsStore;
+import app.image.ForwardingSuccessListener;
+import app.image.SwitchingSuccessListener;
+import app.industry.ConfigEvent;
+import app.screens.ActionDispatcher;
+import app.screens.TaskDispatcher;
+import app.ui.listeners.ClickDispatcher;
+import app.util.text.PhoneUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+import java.util.HashMap;
+import java.util.List;
+import me.i_2;
+import org.greenrobot.eventbus.ThreadMode;
+import ui.ScreenBinding;
+import welrerix.retail.myvincom.ProfileRequest;
+import vn.syrimex.welrerix.app.R;
+import x7.e_2;
+
+/**
+ * Screen for the notification settings. It shows four switches that start from stored "on"/"off"
+ * strings and refreshes them from the profile once it loads.
+ */
+public final class NotifySettingActivity extends BaseActivity {
+    public String accessToken = "";
+    public SettingsBinding binding;
+    public Handler handler;
+    public z0_2 hideRunnable;
+    public boolean settingsLoaded;
+    public String userId = "";
+
+    /**
+     * Shared by all instances; each call starts from the FirebaseMessaging token task, so the
+     * topic call only runs after that task succeeds.
+     */
+    public static final TopicSubscriber topicSubscriber = new TopicSubscriber();
+
+    /**
+     * Runs on the main thread after the settings are saved: it stores the four values, then either
+     * closes after a short delay or closes at once.
+     */
+    @i_2(threadMode = ThreadMode.MAIN)
+    public final void on(ConfigEvent event) {
+        e_2.m(event, "event");
+        PrefsStore.Companion companion = PrefsStore.holder;
+        PrefsStore prefsStore = companion.getInstance(getBaseContext());
+        if (prefsStore != null) {
+            // Each key is written only when the store is available; if it is null the value is
+            // lost without any error.
+            prefsStore.putString("SOUND", event.getModel().sound);
+        }
+        PrefsStore prefsStore2 = companion.getInstance(getBaseContext());
+        if (prefsStore2 != null) {
+            prefsStore2.putString("PROMOTION", event.getModel().promotion);
+        }
+        PrefsStore prefsStore3 = companion.getInstance(getBaseContext());
+        if (prefsStore3 != null) {
+            prefsStore3.putString("NEWS", event.getModel().news);
+        }
+        PrefsStore prefsStore4 = companion.getInstance(getBaseContext());
+        if (prefsStore4 != null) {
+            prefsStore4.putString("TRENDS", event.getModel().trends);
+        }
+        // The snackbar has to appear before the delayed close is posted, so the user can see it
+        // for the 800 ms before the screen goes away.
+        showSnackbar(getResources().getString(R.string.saveOK));
+        // hideRunnable is set only at the end of onCreate; while it is null the screen finishes at
+        // once and no snackbar delay happens.
+        z0_2 runnable = hideRunnable;
+        if (runnable != null) {
+            Handler handler = this.handler;
+            if (handler != null) {
+                handler.postDelayed(runnable, 800L);
+            }
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.activity_notify_setting, null, false);
+        int id = R.id.amThanh;
+        if (((ConstraintLayout) c6.a_2.t(view, R.id.amThanh)) != null) {
+            id = R.id.amThanhThongBao;
+            SwitchCompat amThanhThongBao = (SwitchCompat) c6.a_2.t(view, R.id.amThanhThongBao);
+            if (amThanhThongBao != null) {
+                id = R.id.cities;
+                ConstraintLayout cities = (ConstraintLayout) c6.a_2.t(view, R.id.cities);
+                if (cities != null) {
+                    id = R.id.include;
+                    View include = c6.a_2.t(view, R.id.include);
+                    if (include != null) {
+                        ScreenBinding includeBinding = ScreenBinding.bindToolbar(include);
+                        id = R.id.nhanThongBaoTin;
+                        SwitchCompat nhanThongBaoTin = (SwitchCompat) c6.a_2.t(view, R.id.nhanThongBaoTin);
+                        if (nhanThongBaoTin != null) {
+                            id = R.id.nhanThongBaoUuDai;
+                            SwitchCompat nhanThongBaoUuDai = (SwitchCompat) c6.a_2.t(view, R.id.nhanThongBaoUuDai);
+                            if (nhanThongBaoUuDai != null) {
+                                id = R.id.nhanThongBaoXuHuong;
+                                SwitchCompat nhanThongBaoXuHuong = (SwitchCompat) c6.a_2.t(view, R.id.nhanThongBaoXuHuong);
+                                if (nhanThongBaoXuHuong != null) {
+                                    id = R.id.tinTuc;
+                                    if (((ConstraintLayout) c6.a_2.t(view, R.id.tinTuc)) != null) {
+                                        id = R.id.uuDai;
+                                        if (((ConstraintLayout) c6.a_2.t(view, R.id.uuDai)) != null) {
+                                            id = R.id.xuHuong;
+                                            if (((ConstraintLayout) c6.a_2.t(view, R.id.xuHuong)) != null) {
+                                                // Some layouts are only checked for presence and are
+                                                // not kept in the binding.
+                                                binding = new SettingsBinding((ConstraintLayout) view, amThanhThongBao, cities, includeBinding, nhanThongBaoTin, nhanThongBaoUuDai, nhanThongBaoXuHuong);
+
+                                                setContentView(getBinding().root);
+                                                ((TextView) getBinding().includeRow.txtTitle).setText(getResources().getString(R.string.notifySetting));
+                                                ((Toolbar) (getBinding().includeRow.editText)).setNavigationOnClickListener(new NavigationClickListener(this, 8));
+                                                ((TextView) getBinding().includeRow.txtError).setOnClickListener(new ClickDispatcher2(this, 9));
+
+                                                PrefsStore prefsStore = PrefsStore.holder.getInstance(getBaseContext());
+                                                // A missing key reads as "on". A switch is turned
+                                                // off only on an exact "off", so null, an empty
+                                                // string or any other value leaves the layout
+                                                // default.
+                                                String sound = prefsStore != null ? prefsStore.getStringOrDefault("SOUND", "on") : null;
+                                                if (e_2.d("off", sound)) {
+                                                    getBinding().switchOne.setChecked(false);
+                                                }
+                                                PrefsStore prefsStore2 = PrefsStore.holder.getInstance(getBaseContext());
+                                                String promotion = prefsStore2 != null ? prefsStore2.getStringOrDefault("PROMOTION", "on") : null;
+                                                if (e_2.d("off", promotion)) {
+                                                    getBinding().switchThree.setChecked(false);
+                                                }
+                                                PrefsStore prefsStore3 = PrefsStore.holder.getInstance(getBaseContext());
+                                                String news = prefsStore3 != null ? prefsStore3.getStringOrDefault("NEWS", "on") : null;
+                                                if (e_2.d("off", news)) {
+                                                    getBinding().switchTwo.setChecked(false);
+                                                }
+                                                PrefsStore prefsStore4 = PrefsStore.holder.getInstance(getBaseContext());
+                                                String trends = prefsStore4 != null ? prefsStore4.getStringOrDefault("TRENDS", "on") : null;
+                                                if (e_2.d("off", trends)) {
+                                                    getBinding().switchFour.setChecked(false);
+                                                }
+
+                                                // The listener is set after the switches are filled
+                                                // in from the store, so the stored state is in place
+                                                // before any tap is handled.
+                                                getBinding().container.setOnClickListener(new ClickDispatcher(this, 11));
+
+                                                PrefsStore prefsStore5 = PrefsStore.holder.getInstance(getBaseContext());
+                                                // If the store is missing, the token is null and the
+                                                // header becomes "Bearer null".
+                                                accessToken = prefsStore5 != null ? prefsStore5.getStringOrDefault("ACCESS_TOKEN", "") : null;
+
+                                                HashMap<String, String> header = new HashMap<>();
+                                                header.put("Authorization", "Bearer " + accessToken);
+
+                                                ProfileRequest request = new ProfileRequest();
+                                                request.headers = header;
+                                                // The profile request runs once per onCreate; its
+                                                // answer arrives as a ProfileUpdatedEvent that
+                                                // refreshes the switches.
+                                                request.execute();
+                                                Handler _handler = new Handler();
+                                                handler = _handler;
+                                                // Created last, after the binding is in place;
+                                                // onDestroy removes it so the delayed close cannot
+                                                // run after the screen is gone.
+                                                hideRunnable = new z0_2(this, 7);
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only if a required view is absent; names the id the chain stopped at.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @i_2(threadMode = ThreadMode.MAIN)
+    public final void on(ProfileUpdatedEvent event) {
+        Class<PrefsStore> prefsClass = PrefsStore.class;
+        e_2.m(event, "event");
+        PrefsStore.Companion companion = PrefsStore.holder;
+        PrefsStore prefsStore = companion.getInstance(getBaseContext());
+        if (prefsStore != null) {
+            prefsStore.putString("SOUND", event.getModel().sound);
+        }
+        PrefsStore prefsStore2 = companion.getInstance(getBaseContext());
+        if (prefsStore2 != null) {
+            prefsStore2.putString("PROMOTION", event.getModel().promotion);
+        }
+        PrefsStore prefsStore3 = companion.getInstance(getBaseContext());
+        if (prefsStore3 != null) {
+            prefsStore3.putString("NEWS", event.getModel().news);
+        }
+        PrefsStore prefsStore4 = companion.getInstance(getBaseContext());
+        if (prefsStore4 != null) {
+            prefsStore4.putString("TRENDS", event.getModel().trends);
+        }
+        PrefsStore prefsStore5 = companion.getInstance(getBaseContext());
+        if (prefsStore5 != null) {
+            // All four flags are cleared before parsing, so a category left out of the list stays
+            // false rather than keeping an old true.
+            prefsStore5.putBoolean("THOI_TRANG", false);
+        }
+        PrefsStore prefsStore6 = companion.getInstance(getBaseContext());
+        if (prefsStore6 != null) {
+            prefsStore6.putBoolean("AM_THUC", false);
+        }
+        PrefsStore prefsStore7 = companion.getInstance(getBaseContext());
+        if (prefsStore7 != null) {
+            prefsStore7.putBoolean("VUI_CHOI", false);
+        }
+        PrefsStore prefsStore8 = companion.getInstance(getBaseContext());
+        if (prefsStore8 != null) {
+            prefsStore8.putBoolean("KHAC", false);
+        }
+        PhoneUtils phoneUtils = PhoneUtils.INSTANCE;
+        if (PhoneUtils.isNotBlank(event.getModel().categories)) {
+            String categories = event.getModel().categories;
+            // For example, "am-thuc,khac" sets AM_THUC and KHAC to true and leaves THOI_TRANG and
+            // VUI_CHOI false. Items must match exactly; unknown ones are ignored.
+            List<String> subs = categories != null ? qd.o_2.j0(categories, new String[]{","}) : null;
+            if (subs != null && !subs.isEmpty()) {
+                for (String item : subs) {
+                    if (e_2.d("thoi-trang", item)) {
+                        Context baseContext = getBaseContext();
+                        PrefsStore prefsStore9;
+                        // Lazily creates the shared store, same as getInstance
+                        synchronized (prefsClass) {
+                            if (PrefsStore.instance == null) {
+                                PrefsStore.instance = new PrefsStore(baseContext);
+                            }
+                            prefsStore9 = PrefsStore.instance;
+                        }
+                        if (prefsStore9 != null) {
+                            prefsStore9.putBoolean("THOI_TRANG", true);
+                        }
+                    }
+                    if (e_2.d("am-thuc", item)) {
+                        Context baseContext = getBaseContext();
+                        PrefsStore prefsStore10;
+                        synchronized (prefsClass) {
+                            if (PrefsStore.instance == null) {
+                                PrefsStore.instance = new PrefsStore(baseContext);
+                            }
+                            prefsStore10 = PrefsStore.instance;
+                        }
+                        if (prefsStore10 != null) {
+                            prefsStore10.putBoolean("AM_THUC", true);
+                        }
+                    }
+
+                    if (e_2.d("vui-choi-giai-tri", item)) {
+                        Context baseContext = getBaseContext();
+                        PrefsStore prefsStore11;
+                        synchronized (prefsClass) {
+                            if (PrefsStore.instance == null) {
+                                PrefsStore.instance = new PrefsStore(baseContext);
+                            }
+                            prefsStore11 = PrefsStore.instance;
+                        }
+                        if (prefsStore11 != null) {
+                            prefsStore11.putBoolean("VUI_CHOI", true);
+                        }
+                    }
+
+                    if (e_2.d("khac", item)) {
+                        Context baseContext = getBaseContext();
+                        PrefsStore prefsStore12;
+                        synchronized (prefsClass) {
+                            if (PrefsStore.instance == null) {
+                                PrefsStore.instance = new PrefsStore(baseContext);
+                            }
+                            prefsStore12 = PrefsStore.instance;
+                        }
+                        if (prefsStore12 != null) {
+                            prefsStore12.putBoolean("KHAC", true);
+                        }
+                    }
+                }
+            }
+        }
+
+        // Only turns switches off; a switch already off in the UI is not turned back on here even
+        // if the profile says "on".
+        if (e_2.d("off", event.getModel().sound)) {
+            getBinding().switchOne.setChecked(false);
+        }
+        if (e_2.d("off", event.getModel().promotion)) {
+            getBinding().switchThree.setChecked(false);
+        }
+        if (e_2.d("off", event.getModel().news)) {
+            getBinding().switchTwo.setChecked(false);
+        }
+        if (e_2.d("off", event.getModel().trends)) {
+            getBinding().switchFour.setChecked(false);
+        }
+        String o = event.getModel().userId;
+        // A null id is stored as an empty string, so userId is never null.
+        if (o == null) {
+            o = "";
+        }
+        userId = o;
+        // Marks that the profile has been applied to the screen.
+        settingsLoaded = true;
+    }
+
+    /**
+     * Throws through e_2.v if called before onCreate has assigned the binding.
+     */
+    public final SettingsBinding getBinding() {
+        SettingsBinding bindingOrNull = binding;
+        if (bindingOrNull != null) {
+            return bindingOrNull;
+        }
+        e_2.v("binding");
+        throw null;
+    }
+
+    @Override
+    @i_2(threadMode = ThreadMode.MAIN)
+    public void handle(FinishEvent event) {
+        e_2.m(event, "event");
+        finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Removes the pending close so it cannot call finish on a destroyed activity.
+        z0_2 runnable = hideRunnable;
+        if (runnable != null) {
+            Handler handler = this.handler;
+            if (handler != null) {
+                handler.removeCallbacks(runnable);
+            }
+        }
+        super.onDestroy();
+    }
+
+    public static final class TopicSubscriber {
+
+        /**
+         * The callback runs only when the subscription succeeds; nothing is attached for failure.
+         */
+        public final void subscribeToTopic(String topic) {
+            Task onSuccessTask = FirebaseMessaging.c().j.onSuccessTask(new TaskDispatcher(topic, 5));
+            SubscribeCallback subscribeCallback = new SubscribeCallback(topic);
+            onSuccessTask.addOnSuccessListener(new ForwardingSuccessListener(subscribeCallback, 7));
+        }
+
+        /**
+         * Same flow as subscribeToTopic, but it removes the device from the topic.
+         */
+        public final void unsubscribeFromTopic(String topic) {
+            Task onSuccessTask = FirebaseMessaging.c().j.onSuccessTask(new ActionDispatcher(topic, 8));
+            UnsubscribeCallback unsubscribeCallback = new UnsubscribeCallback(topic);
+            onSuccessTask.addOnSuccessListener(new SwitchingSuccessListener(unsubscribeCallback, 11));
+        }
+    }
+}
