@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.log.Logger;
 
-import util.LayoutInflaterHelper;
+import androidx.viewbinding.ViewBindings;
 
 public final class BeaconRegistrationTracker {
 	
@@ -19,7 +19,7 @@ public final class BeaconRegistrationTracker {
 	public final void register() {
 		registerCount++;
 		// The logged count includes this call, before unregister lowers it again.
-		Logger.debug("BeaconLocalBroadcastProcessor", LayoutInflaterHelper.createBuilder("Register calls: global=")
+		Logger.debug("BeaconLocalBroadcastProcessor", ViewBindings.createBuilder("Register calls: global=")
 				.append(registerCount)
 				.toString());
 		

@@ -1,12 +1,12 @@
 package coroutinecontext;
 
-import functions.TwoArgFunction;
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds an element to an accumulated context, keeping the interceptor last.
  */
-public final class CombineContexts extends BaseLambda implements TwoArgFunction {
+public final class CombineContexts extends Lambda implements Function2 {
     public static final CombineContexts INSTANCE = new CombineContexts();
 
     public CombineContexts() {

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import util.random.RandomSource;
 import util.random.ThreadLocalRandomSource;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SuppressionHelper {
     /**

@@ -1,6 +1,6 @@
 package flow
 
-import app.flow.AbstractSharedFlow
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext

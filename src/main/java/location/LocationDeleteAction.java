@@ -3,17 +3,17 @@ package location;
 import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper;
 import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
 
-import coroutines.DispatcherRegistry;
-import coroutines.Scope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
-import dispatching.UiDispatcherHolder;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.util2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.mapdata.MapDataManager;
 import app.mapdata.RemoveCheckInLocationCoroutine;
@@ -22,9 +22,9 @@ import app.navigation2.FetchStoreListAction;
 import app.navigation2.UpdateUserCheckinInnerCoroutine;
 import app.navigation2.UserCheckinViewModel;
 
-import scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import scopes.LifecycleScopes;
+import kotlin.LazyKt;
 
 /**
  * Zero-argument action selected by kind: 0 deletes a saved location (target is the fragment, data
@@ -53,15 +53,15 @@ public final class LocationDeleteAction extends Lambda implements Function0 {
                 // With no map data manager nothing is deleted and the list is not reloaded.
                 if (mapDataManager != null) {
                     // After removal the list is reloaded through ReloadLocationsAction.
-                    CoroutineLauncher.launch(mapDataManager, null, new RemoveCheckInLocationCoroutine(mapDataManager, userCheckinLocationData.getId(), new FetchStoreListAction(userCheckinViewModel, reloadLocationsAction), null), 3);
+                    BuildersKt.launch(mapDataManager, null, new RemoveCheckInLocationCoroutine(mapDataManager, userCheckinLocationData.getId(), new FetchStoreListAction(userCheckinViewModel, reloadLocationsAction), null), 3);
                     break;
                 }
                 break;
             default:
-                Scope scope = LifecycleScopes.viewModelScope((UserCheckinViewModel) this.target);
+                CoroutineScope scope = LazyKt.viewModelScope((UserCheckinViewModel) this.target);
                 // Read but never used.
-                SchedulerDispatcher scheduler = DispatcherRegistry.scheduler;
-                CoroutineLauncher.launch(scope, UiDispatcherHolder.dispatcher, new UpdateUserCheckinInnerCoroutine((Function0) this.data, null), 2);
+                DefaultScheduler scheduler = Dispatchers.scheduler;
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, new UpdateUserCheckinInnerCoroutine((Function0) this.data, null), 2);
                 break;
         }
         return Unit.INSTANCE;

@@ -40,11 +40,11 @@ import app.image.SwitchingSuccessListener;
 
 import app.savedlocation.SavedLocationAdapter;
 
-import scopes.LifecycleScopes;
+import kotlin.LazyKt;
 
 import ui.LocationManagerBinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -57,8 +57,8 @@ public final class LocationManagerFragment extends Fragment {
     /**
      * Dialogs are created lazily once per fragment and reused for each show call.
      */
-    public final Lazy confirmDialogViewModel = (Lazy) LifecycleScopes.lazy(ConfirmDialogProvider.INSTANCE);
-    public final Lazy dialogViewModel = (Lazy) LifecycleScopes.lazy(AlertDialogProvider.INSTANCE);
+    public final Lazy confirmDialogViewModel = (Lazy) LazyKt.lazy(ConfirmDialogProvider.INSTANCE);
+    public final Lazy dialogViewModel = (Lazy) LazyKt.lazy(AlertDialogProvider.INSTANCE);
     public LocationManagerBinding fragmentBinding;
     public final Lazy parkingAdapter;
     public UserCheckinViewModel locationViewModel;
@@ -322,7 +322,7 @@ public final class LocationManagerFragment extends Fragment {
                 return adapter;
             }
         }
-        this.parkingAdapter = (Lazy) LifecycleScopes.lazy(new ParkingAdapterFactory());
+        this.parkingAdapter = (Lazy) LazyKt.lazy(new ParkingAdapterFactory());
         final class LocationAdapterFactory extends Lambda implements Function0 {
             public LocationAdapterFactory() {
                 super(0);
@@ -336,6 +336,6 @@ public final class LocationManagerFragment extends Fragment {
                 return adapter;
             }
         }
-        this.locationAdapter = (Lazy) LifecycleScopes.lazy(new LocationAdapterFactory());
+        this.locationAdapter = (Lazy) LazyKt.lazy(new LocationAdapterFactory());
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.util2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.mapdata.MapDataManager;
 import app.mapdata.UpdateUserCheckInLocationCoroutine;
@@ -53,7 +53,7 @@ public final class RenameLocationAction extends Lambda implements Function2 {
             // Without a map data manager the rename is silently dropped and the dialog stays open.
             if (mapDataManager != null) {
                 DeferredLaunchAction deferredLaunchAction = new DeferredLaunchAction(userCheckinViewModel, locationActionLambda);
-                CoroutineLauncher.launch(mapDataManager, null, new UpdateUserCheckInLocationCoroutine(mapDataManager, userCheckinLocationData, deferredLaunchAction, new LocationDeleteAction(userCheckinViewModel, locationFeedbackAction, 1), null), 3);
+                BuildersKt.launch(mapDataManager, null, new UpdateUserCheckInLocationCoroutine(mapDataManager, userCheckinLocationData, deferredLaunchAction, new LocationDeleteAction(userCheckinViewModel, locationFeedbackAction, 1), null), 3);
             }
         }
         return Unit.INSTANCE;

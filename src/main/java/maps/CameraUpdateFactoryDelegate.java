@@ -4,11 +4,11 @@ import android.os.IInterface;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface that builds camera updates from a camera position.
  */
 public interface CameraUpdateFactoryDelegate extends IInterface {
-    ObjectWrapper newCameraPosition(CameraPosition cameraPosition);
+    IObjectWrapper newCameraPosition(CameraPosition cameraPosition);
 }

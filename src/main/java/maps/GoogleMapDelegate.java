@@ -8,12 +8,12 @@ import maps.delegate.GroundOverlayDelegate;
 import maps.delegate.MarkerDelegate;
 import maps.delegate.PolygonDelegate;
 import maps.delegate.PolylineDelegate;
-import dynamic.ObjectWrapper;
-import model.MarkerOptions;
-import model.NewsItemModel;
-import model.ResultAdapter;
-import model.TileOverlayOptions;
-import model.UserInfo;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import javax.annotation.Nullable;
 
@@ -24,18 +24,18 @@ import javax.annotation.Nullable;
 public interface GoogleMapDelegate extends IInterface {
     MarkerDelegate addMarker(MarkerOptions markerOptions);
 
-    PolygonDelegate addPolygon(NewsItemModel polygonOptions);
+    PolygonDelegate addPolygon(PolygonOptions polygonOptions);
 
-    PolylineDelegate addPolyline(UserInfo polylineOptions);
+    PolylineDelegate addPolyline(PolylineOptions polylineOptions);
 
-    GroundOverlayDelegate addGroundOverlay(ResultAdapter groundOverlayOptions);
+    GroundOverlayDelegate addGroundOverlay(GroundOverlayOptions groundOverlayOptions);
 
     void clear();
 
     /**
      * cancelableCallback may be null; durationMs is the animation length in milliseconds.
      */
-    void animateCamera(ObjectWrapper cameraUpdate, int durationMs, @Nullable CancelableCallback cancelableCallback);
+    void animateCamera(IObjectWrapper cameraUpdate, int durationMs, @Nullable CancelableCallback cancelableCallback);
 
     void stopAnimation();
 
@@ -65,5 +65,5 @@ public interface GoogleMapDelegate extends IInterface {
     /**
      * A null options argument is accepted.
      */
-    boolean setTrafficEnabled(@Nullable TileOverlayOptions tileOverlayOptions);
+    boolean setTrafficEnabled(@Nullable MapStyleOptions tileOverlayOptions);
 }

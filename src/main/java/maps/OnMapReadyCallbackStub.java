@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import delegate.ParcelHelper;
+import com.google.android.gms.internal.maps.zzc;
 import maps.delegate.RemoteStub;
-import listeners.MapReadyEvent;
+import com.google.android.gms.maps.GoogleMap;
 import listeners.MapReadyImpl;
 
 /**
@@ -37,8 +37,8 @@ public abstract class OnMapReadyCallbackStub extends RemoteStub implements OnMap
             }
         }
         // This reads after the binder, matching the order the caller wrote the payload.
-        ParcelHelper.checkInterface(parcel1);
-        MapReadyEvent read = new MapReadyEvent(proxy);
+        zzc.checkInterface(parcel1);
+        GoogleMap read = new GoogleMap(proxy);
         ((MapReadyImpl) this).owner.onMapReady(read);
         parcel2.writeNoException();
         return true;

@@ -1,7 +1,7 @@
 package resumption;
 
-import functions.ThreeArgFunction;
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 public final class TransitionHolder {
     /**
@@ -12,7 +12,7 @@ public final class TransitionHolder {
     /**
      * Handler that ignores its arguments and returns null.
      */
-    public static final class DefaultHandler extends BaseLambda implements ThreeArgFunction {
+    public static final class DefaultHandler extends Lambda implements Function3 {
         public static final DefaultHandler INSTANCE = new DefaultHandler();
 
         public DefaultHandler() {

@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.v0_2;
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import databinding.SearchBinding;
@@ -32,7 +32,7 @@ import app.navigation2.SearchViewModel;
  * Search screen holding a pager of result pages; page selection and visibility are kept in step
  * with shared view models.
  */
-public final class SearchFragment extends o_2 {
+public final class SearchFragment extends Fragment {
     public static final int DEFAULT_TAB_INDEX;
     public SearchBinding binding;
     public SearchViewModel searchVM;
@@ -124,13 +124,13 @@ public final class SearchFragment extends o_2 {
 
             @Override
             public final Object invoke() {
-                g0_2 childFragmentManager = SearchFragment.this.o();
+                FragmentManager childFragmentManager = SearchFragment.this.o();
                 x7.e_2.l(childFragmentManager, "childFragmentManager");
                 // This runs on first access from Z, when the view lifecycle owner already exists;
                 // called earlier it would fail.
-                v0_2 viewLifecycleOwner = (v0_2) SearchFragment.this.B();
+                FragmentViewLifecycleOwner viewLifecycleOwner = (FragmentViewLifecycleOwner) SearchFragment.this.B();
                 viewLifecycleOwner.e();
-                u_2 viewLifecycle = viewLifecycleOwner.o;
+                Lifecycle viewLifecycle = viewLifecycleOwner.o;
                 x7.e_2.l(viewLifecycle, "viewLifecycleOwner.lifecycle");
                 return new SearchPagerAdapter(childFragmentManager, viewLifecycle);
             }
@@ -154,8 +154,8 @@ public final class SearchFragment extends o_2 {
         x7.e_2.m(context, "context");
         super.K(context);
         // The navigation view model is fetched but not stored.
-        NavigationViewModel navigationViewModel = new o0_2(d0()).a(NavigationViewModel.class);
-        this.searchVM = new o0_2(d0()).a(SearchViewModel.class);
-        this.uiVM = new o0_2(d0()).a(MapStateViewModel.class);
+        NavigationViewModel navigationViewModel = new ViewModelProvider(d0()).a(NavigationViewModel.class);
+        this.searchVM = new ViewModelProvider(d0()).a(SearchViewModel.class);
+        this.uiVM = new ViewModelProvider(d0()).a(MapStateViewModel.class);
     }
 }

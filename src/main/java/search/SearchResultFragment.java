@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.o0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import ui.Holder;
  * One page of search results; tabIndex, read from the arguments, picks which data and adapter the
  * page shows.
  */
-public final class SearchResultFragment extends o_2 {
+public final class SearchResultFragment extends Fragment {
     public static final int DEFAULT_TAB_INDEX;
     public Holder binding;
     public NavigationViewModel navigationVM;
@@ -148,8 +148,8 @@ public final class SearchResultFragment extends o_2 {
         super.K(context);
         // View models come from the activity, so this page shares state with the other search
         // pages and the map.
-        this.navigationVM = new o0_2(d0()).a(NavigationViewModel.class);
-        this.searchVM = new o0_2(d0()).a(SearchViewModel.class);
-        this.uiVM = new o0_2(d0()).a(MapStateViewModel.class);
+        this.navigationVM = new ViewModelProvider(d0()).a(NavigationViewModel.class);
+        this.searchVM = new ViewModelProvider(d0()).a(SearchViewModel.class);
+        this.uiVM = new ViewModelProvider(d0()).a(MapStateViewModel.class);
     }
 }

@@ -20,7 +20,7 @@ import app.navigation2.NavigationViewModel;
 import app.navigation2.SearchViewModel;
 import app.navigation2.SortPublicAreaContinuation;
 
-import sd.q0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import ui.Holder;
 
@@ -100,7 +100,7 @@ public final class StoreListUpdater extends Lambda<Unit> implements Function1<Li
             // adapter through SortedResultsHandler later, not in this call.
             List nearByStores = yc.l_2.Y(otherStores);
             SortedResultsHandler onSorted = new SortedResultsHandler(this.fragment);
-            bf.b_2.r(b.b_2.x(searchVM), q0_2.a, new SortPublicAreaContinuation(searchVM, currentLocation, currentFloor, onSorted, nearByStores, null), 2);
+            bf.b_2.r(b.b_2.x(searchVM), Dispatchers.a, new SortPublicAreaContinuation(searchVM, currentLocation, currentFloor, onSorted, nearByStores, null), 2);
         }
         // Scrolling runs right away, so on tab 1 it can happen before the sorted list arrives.
         Holder fragmentBinding = this.fragment.binding;

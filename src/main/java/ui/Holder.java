@@ -40,7 +40,7 @@ import java.util.Objects;
 import java.util.concurrent.locks.ReadWriteLock;
 
 import model.LoginResult;
-import model.NewsSearchLoader;
+import com.google.android.gms.maps.model.Polyline;
 
 import state.StateSource;
 
@@ -217,7 +217,7 @@ public final class Holder implements k2.d_2,
      * chained.
      */
     @Override
-    public MapDataDao withLoader(NewsSearchLoader loader) {
+    public MapDataDao withLoader(Polyline loader) {
         ((MapDataDao) this.data).defineVariable((String) this.extra, loader);
         return (MapDataDao) this.data;
     }

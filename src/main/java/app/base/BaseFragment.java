@@ -1,8 +1,8 @@
 package app.base;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
-public class BaseFragment extends o_2 {
+public class BaseFragment extends Fragment {
     @Override
     public void V() { P = true; }
 

@@ -8,20 +8,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ble.BeaconFrame;
-import ble.Identifier;
-import ble.ScanListener;
-import collections.CollectionsKt;
-import collections.CollectionsSizeKt;
-import collections.EmptyList;
-import functions.Function1;
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.Identifier;
+import org.altbeacon.beacon.RangeNotifier;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 import app.image.AppLogger;
 
 /**
  * Turns raw scan frames into BeaconBLEData, reports them through onBeaconsFound, and tracks
  * consecutive empty scans.
  */
-public final class BeaconDataListener implements ScanListener {
+public final class BeaconDataListener implements RangeNotifier {
 
     public final BeaconScanController owner;
 
@@ -59,12 +59,12 @@ public final class BeaconDataListener implements ScanListener {
             ((Function1) this.owner.onBeaconsFound).invoke(EmptyList.INSTANCE);
         } else {
             List source;
-            int collectionSizeOrDefault = CollectionsSizeKt.sizeOf(fowardList);
+            int collectionSizeOrDefault = CollectionsKt.sizeOf(fowardList);
             source = fowardList;
             ArrayList listOf = new ArrayList(collectionSizeOrDefault);
 
             for (Object item : source) {
-                BeaconFrame frame = (BeaconFrame) item;
+                Beacon frame = (Beacon) item;
 
                 // Expects at least three identifiers; the second and third must be decimal
                 // integers, or parseInt throws and the whole batch is lost.

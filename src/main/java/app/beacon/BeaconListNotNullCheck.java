@@ -2,10 +2,10 @@ package app.beacon;
 
 import java.util.List;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op beacon-list callback. A null list is rejected by the not-null check, reported under the

@@ -10,33 +10,33 @@ import java.util.Objects;
 import java.util.Timer;
 
 import components.AppComponents;
-import core.Unit;
-import dispatch.CoroutineDispatcher;
-import flow.Flow;
-import functions.Function0;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import scope.IoDispatchers;
-import scope.ScanDispatcher;
-import scope.ScanFlowProvider;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shared state and callbacks for a beacon scan; each callback defaults to a no-op so it can be
  * invoked before any listener is assigned.
  */
-public abstract class BeaconScanner implements ScanFlowProvider {
+public abstract class BeaconScanner implements CoroutineScope {
 
     @Override
-    public final Flow createScanFlow() {
-        CoroutineDispatcher ioDispatcher = IoDispatchers.io;
-        ScanDispatcher dispatcher = this.dispatcher;
+    public final CoroutineContext createScanFlow() {
+        CoroutineDispatcher ioDispatcher = Dispatchers.io;
+        CompletableJob dispatcher = this.dispatcher;
         // Throws before the flow is built if the IO dispatcher is null.
         Objects.requireNonNull(ioDispatcher);
-        final Flow createFlowWithDispatcher = Flow.Companion.Builders.create(ioDispatcher, dispatcher);
+        final CoroutineContext createFlowWithDispatcher = CoroutineContext.Companion.Builders.create(ioDispatcher, dispatcher);
         return createFlowWithDispatcher;
     }
 
-    public final ScanDispatcher dispatcher = (ScanDispatcher) AppComponents.get();
+    public final CompletableJob dispatcher = (CompletableJob) AppComponents.get();
     /**
      * The paused, running and scanning flags are volatile because they are read and written across
      * scanner, timer and listener threads.

@@ -2,10 +2,10 @@ package app.beacon;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.ble.BLEStatusEnum;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default onStatusChanged callback. It ignores the status value, but a null status is rejected by

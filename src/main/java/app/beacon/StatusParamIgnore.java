@@ -2,10 +2,10 @@ package app.beacon;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.ble.BLEStatusEnum;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op status callback. The status is otherwise unused, but a null status still fails the

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import vn.syrimex.welrerix.app.R;
 
 /**
@@ -70,25 +70,25 @@ public final class SearchPreferentialItemBinding {
     // Each lookup records its id first, so a break reports exactly the first missing view.
     missingId: {
       id = R.id.imgPreferential;
-      ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildViewById(root, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(root, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.txtNamePreferential;
-      TextView nameText = (TextView) ViewLookup.findChildViewById(root, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(root, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.txtTime;
-      TextView timeText = (TextView) ViewLookup.findChildViewById(root, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(root, id);
       if (timeText == null) {
         break missingId;
       }

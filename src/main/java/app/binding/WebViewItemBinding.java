@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import vn.syrimex.welrerix.app.R;
 
 /**
@@ -60,38 +60,38 @@ public final class WebViewItemBinding {
     // id always holds the last id looked up, so a failure names the missing view.
     missingId: {
       id = R.id.collapse;
-      TextView collapse = (TextView) ViewLookup.findChild(rootView, id);
+      TextView collapse = (TextView) ViewBindings.findChild(rootView, id);
       if (collapse == null) {
         break missingId;
       }
 
       id = R.id.expand;
-      TextView expand = (TextView) ViewLookup.findChild(rootView, id);
+      TextView expand = (TextView) ViewBindings.findChild(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
       id = R.id.gradient;
       // No cast here because gradient is used as a plain View.
-      View gradient = ViewLookup.findChild(rootView, id);
+      View gradient = ViewBindings.findChild(rootView, id);
       if (gradient == null) {
         break missingId;
       }
 
       id = R.id.more;
-      ConstraintLayout more = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout more = (ConstraintLayout) ViewBindings.findChild(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChild(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webview = (WebView) ViewLookup.findChild(rootView, id);
+      WebView webview = (WebView) ViewBindings.findChild(rootView, id);
       if (webview == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.core.EventBusHelper;
 import http.ApiResponse;
 import app.network3.ApiRequest;
-import util.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Asks for the latest Android version and posts a ShopTabAdapter event only when it is newer than
@@ -33,8 +33,8 @@ public final class AppVersionRequest extends ApiRequest {
             if (isTrue) {
                 try {
                     // Versions are compared as numbers with the dots removed
-                    int i = Integer.parseInt(StringSearchUtils.replace("2.4.4", ".", ""));
-                    int j = Integer.parseInt(StringSearchUtils.replace(lastVersion, ".", ""));
+                    int i = Integer.parseInt(StringsKt.replace("2.4.4", ".", ""));
+                    int j = Integer.parseInt(StringsKt.replace(lastVersion, ".", ""));
                     // For example, "2.4.5" becomes 245 and is newer than 244, and "2.10.0" becomes
                     // 2100 and also counts as newer. Any part that is not numeric throws and is
                     // only logged.

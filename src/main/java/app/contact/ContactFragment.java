@@ -26,7 +26,7 @@ import app.core.PrefsStore;
 import app.listeners.ClickDispatcher;
 import app.screens.NotifyRefreshListener;
 import app.util.text.PhoneUtils;
-import app.util2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -128,7 +128,7 @@ public final class ContactFragment extends BaseFragment {
         // An absent key gives an empty title; if no store is returned, the text is set to null.
         title.setText(store != null ? store.getStringOrDefault("TTTM_NAME", "") : null);
         store = PrefsStore.holder.get(this.getContext());
-        this.binding.phone.setText(CoroutineLauncher.formatPhone(store != null ? store.getStringOrDefault("PHONE", "") : null));
+        this.binding.phone.setText(BuildersKt.formatPhone(store != null ? store.getStringOrDefault("PHONE", "") : null));
         this.binding.phone.setOnClickListener(new ClickDispatcher2(this, 5));
         this.binding.phone.setOnLongClickListener(new LogExportLongClickListener(this));
         store = PrefsStore.holder.get(this.getContext());
@@ -278,7 +278,7 @@ public final class ContactFragment extends BaseFragment {
         // Any event ends the refresh, whatever data it carries.
         this.binding.swipeRefresh.setRefreshing(false);
         this.binding.title.setText(event.getModel().name);
-        this.binding.phone.setText(CoroutineLauncher.formatPhone(event.getModel().phone));
+        this.binding.phone.setText(BuildersKt.formatPhone(event.getModel().phone));
         String email = event.getModel().email;
         // Only null falls back to emailInfo here; an empty string is shown as is, unlike the blank
         // check in onViewCreated.

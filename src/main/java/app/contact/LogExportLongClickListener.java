@@ -8,7 +8,7 @@ import java.io.File;
 
 import app.clicks.AppConfig;
 import app.core.PrefsStore;
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 /**
  * On long press, when the "is_write_log" preference is set, copies the app log files into a new
@@ -53,25 +53,25 @@ public final class LogExportLongClickListener implements View.OnLongClickListene
                     File shopsLog = new File(filesDir.getPath(), "onUpdatedShops.txt");
                     if (shopsLog.exists()) {
                         File shopsLogCopy = new File(exportDir, "onUpdatedShops.txt");
-                        FileUtils.copyTo(shopsLog, shopsLogCopy);
+                        FilesKt.copyTo(shopsLog, shopsLogCopy);
                     }
 
                     file = new File(filesDir.getPath(), "callAPI.txt");
                     if (file.exists()) {
                         File callApiCopy = new File(exportDir, "callAPI.txt");
-                        FileUtils.copyTo(file, callApiCopy);
+                        FilesKt.copyTo(file, callApiCopy);
                     }
 
                     file = new File(filesDir.getPath(), "responseAPI.txt");
                     if (file.exists()) {
                         File responseApiCopy = new File(exportDir, "responseAPI.txt");
-                        FileUtils.copyTo(file, responseApiCopy);
+                        FilesKt.copyTo(file, responseApiCopy);
                     }
 
                     file = new File(filesDir.getPath(), "clickNotify.txt");
                     if (file.exists()) {
                         File istLogNotNameFile = new File(exportDir, "clickNotify.txt");
-                        FileUtils.copyTo(file, istLogNotNameFile);
+                        FilesKt.copyTo(file, istLogNotNameFile);
                     }
                 }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.base.ItemViewHolder;
 import app.base.ShopItem;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import layouts.CountBinding;
 import app.message.CountResultMessage;
 

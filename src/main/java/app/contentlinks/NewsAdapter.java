@@ -20,13 +20,13 @@ import app.binding.PreferentialItemHolder;
 import app.binding.SearchPreferentialItemBinding;
 import images.ImageLoader;
 import inflation.LayoutInflaterHelper;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import layouts.CountBinding;
 import app.message.CountResultMessage;
 import paging.PageRequest;
 import paging.SectionViewHolder;
 import ui.SectionBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ItemList2;
 import app.binding.NewsBinding;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import paging.PageRequest;
 import app.util.text.PhoneUtils;
 

@@ -12,7 +12,7 @@ import app.binding.FilterMenuBinding;
 import app.clicks.ClickDispatcher;
 import app.core.PrefsStore;
 import app.image.ImageLoader;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.text.PhoneUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -101,7 +101,7 @@ public final class RelativeNewsViewHolder extends ItemViewHolder
                         // final one; for "A, B, " (length 6) this keeps "A, B". The trimEnd call
                         // comes before the cut, so a cut past the end of a shorter string would
                         // throw.
-                        centers = StringUtils.trimEnd( builder ).toString().substring( 0, builder.length() - 2 );
+                        centers = StringsKt.trimEnd( builder ).toString().substring( 0, builder.length() - 2 );
                         Intrinsics.checkNotNullExpressionValue( centers, "this as java.lang.String\u2026ing(startIndex, endIndex)" );
                     }
                 }
@@ -126,7 +126,7 @@ public final class RelativeNewsViewHolder extends ItemViewHolder
                         builder.append( ", " );
                     }
 
-                    centers = StringUtils.trimEnd( builder ).toString().substring( 0, builder.length() - 2 );
+                    centers = StringsKt.trimEnd( builder ).toString().substring( 0, builder.length() - 2 );
                     Intrinsics.checkNotNullExpressionValue( centers, "this as java.lang.String\u2026ing(startIndex, endIndex)" );
                 }
             }

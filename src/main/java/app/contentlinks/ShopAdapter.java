@@ -17,9 +17,9 @@ import app.base.ShopItem;
 import app.binding.FilterMenuBinding;
 import app.binding.WebViewItemBinding;
 import inflation.LayoutInflaterHelper;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sections.RecyclerSectionBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import welrerix.retail.myvincom.shop.CategoryItem;
 import welrerix.retail.myvincom.shop.ShopInfoViewHolder;

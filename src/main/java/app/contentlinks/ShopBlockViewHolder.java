@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.ItemList;
 import app.base.ItemViewHolder;
 import app.base.ShopItem;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sections.RecyclerSectionBinding;
 
 import java.util.Collection;

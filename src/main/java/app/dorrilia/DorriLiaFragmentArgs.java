@@ -2,13 +2,13 @@ package app.dorrilia;
 
 import android.os.Bundle;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import formatting.ToStringHelper;
 
 import helpers.StringBuilderFactory;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class DorriLiaFragmentArgs implements NavArgs {
     public final int type;

@@ -2,7 +2,7 @@ package app.dorrilia;
 
 import androidx.appcompat.widget.SearchView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.province.ui.OnBoardAdapter;
 

@@ -2,13 +2,13 @@ package app.dorrilia;
 
 import app.binding.OnboardFinishBindingBase;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.province.ui.OnBoardModel;
 

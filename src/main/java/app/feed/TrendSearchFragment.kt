@@ -14,7 +14,7 @@ import app.binding.RefreshListHolder
 import app.common.RefreshEvent
 import app.core.EventBusHelper
 import app.core.PrefsStore
-import app.events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.search.EventQuerySearchHome
 import app.search.GlobalSearchRequest
 import app.trend.ui.TrendListAdapter
@@ -22,7 +22,7 @@ import app.trend.ui.TrendResult
 import app.util.InstallationsComponents
 import app.util.text.PhoneUtils
 import app.util2.ViewUtils
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.widget.NoResultBinding
 import org.greenrobot.eventbus.ThreadMode
 import welrerix.retail.myvincom.searchall.SearchHomeActivity
@@ -56,11 +56,11 @@ class TrendSearchFragment : BaseFragment() {
         val root = layoutInflater.inflate(R.layout.fragment_trend_search, null, false)
         // id reported when a required child view is missing
         var missingId = R.id.noResultSearch
-        val noResultView: View? = ViewLookup.findById(root, R.id.noResultSearch)
+        val noResultView: View? = ViewBindings.findById(root, R.id.noResultSearch)
         if (noResultView != null) {
             val noResult = NoResultBinding.bind(noResultView)
             missingId = R.id.recyclerView
-            val recyclerView: RecyclerView? = ViewLookup.findById(root, R.id.recyclerView)
+            val recyclerView: RecyclerView? = ViewBindings.findById(root, R.id.recyclerView)
             if (recyclerView != null) {
                 // The layout root must itself be a SwipeRefreshLayout; any other root type fails
                 // this cast with a ClassCastException.

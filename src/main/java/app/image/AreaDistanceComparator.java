@@ -4,7 +4,7 @@ import com.syrimex.indoorcore.model.Geo;
 
 import java.util.Comparator;
 
-import util.DoubleUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders areas by ascending distance.
@@ -12,6 +12,6 @@ import util.DoubleUtils;
 public final class AreaDistanceComparator<T> implements Comparator {
   @Override
   public final int compare(Object p1, Object p2) {
-    return DoubleUtils.compare(((Geo.ICAreaExtra) p1).getDistance(), ((Geo.ICAreaExtra) p2).getDistance());
+    return ComparisonsKt.compare(((Geo.ICAreaExtra) p1).getDistance(), ((Geo.ICAreaExtra) p2).getDistance());
   }
 }

@@ -2,24 +2,24 @@ package app.image;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutinejvm.DebugMetadata;
-import coroutinejvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutineutil.CoroutineUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.TimerTask;
 
@@ -32,7 +32,7 @@ public final class AutoCloseTask extends TimerTask {
         ToastAutoCloseController target = controller;
         // The scope's context uses the main dispatcher, so the sheet is changed on the main thread
         // and not on the timer thread.
-        CoroutineLauncher.launch(target, null, new AutoCloseCoroutine(target, null), 3);
+        BuildersKt.launch(target, null, new AutoCloseCoroutine(target, null), 3);
     }
 
     public final ToastAutoCloseController controller;

@@ -1,12 +1,12 @@
 package app.image;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import support.LifecycleScopes;
+import kotlin.LazyKt;
 
 /**
  * Runs when finding the position by beacons fails.
@@ -19,7 +19,7 @@ public final class BeaconErrorHandler extends Lambda implements Function1 {
         // Clears every cached beacon so entries from before the failure are not reused.
         indoorNavigator.getBeaconCache().clear();
         AppLogger.AppLoggerHolder.getInstance()
-                .log(LifecycleScopes.builderOf("findCurrentPositionByBeacons failed with error ")
+                .log(LazyKt.builderOf("findCurrentPositionByBeacons failed with error ")
                         .append(it.getMessage())
                         .toString());
         return Unit.INSTANCE;

@@ -1,14 +1,14 @@
 package app.image;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import support.LifecycleScopes;
+import kotlin.LazyKt;
 
 /**
  * Logs the result of a beacon data upload. The number is the value reported by setBeaconFloorData.
@@ -26,7 +26,7 @@ public final class BeaconMapLogger extends Lambda implements Function1 {
         // a success, while 0 or 2 is logged as failed.
         if (itNumber.intValue() > 0 && floorIndex == itNumber.intValue()) {
             logger = AppLogger.AppLoggerHolder.getInstance();
-            logMessageBuilder = LifecycleScopes.builderOf("prepareBeaconMap successfully floor index ").append(mapIndex).append(", number is ");
+            logMessageBuilder = LazyKt.builderOf("prepareBeaconMap successfully floor index ").append(mapIndex).append(", number is ");
         } else {
             logger = AppLogger.AppLoggerHolder.getInstance();
             logMessageBuilder = new StringBuilder();

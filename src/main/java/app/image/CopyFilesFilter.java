@@ -3,7 +3,7 @@ package app.image;
 import java.io.File;
 import java.io.FileFilter;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 /**
  * Copies each visited file into the folder and returns true, so every file is accepted.
@@ -22,7 +22,7 @@ public final class CopyFilesFilter implements FileFilter {
     x7.e_2.l(file, "f");
     // The target keeps the source file name, so a later file with the same name lands on the same
     // path.
-    FileUtils.copy(file, new File(file2, file.getName()));
+    FilesKt.copy(file, new File(file2, file.getName()));
     return true;
   }
 }

@@ -2,13 +2,13 @@ package app.image;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.router.MapRouterData;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * A route callback that ignores results but still rejects a null result.

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 
 import androidx.appcompat.widget.r0_2;
 
-import collections.CollectionsKt;
-import collections.CollectionsSizeKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEData;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.area.MapAreaKt;
@@ -22,23 +22,23 @@ import com.syrimex.indoorcore.request.Request;
 
 import format.TextHelper;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.holders.SharedHolders;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import observers.ConsumerPair;
 
 import scheduling.SchedulerProvider;
 
-import stdlib.LazyValue;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import support.LifecycleScopes;
+import kotlin.LazyKt;
 
 import app.repo.TextUtils2;
 
@@ -67,7 +67,7 @@ public final class IndoorNavigator {
      * Created on the first getBeaconCache call. It is a ConcurrentHashMap because
      * BeaconErrorHandler clears it from a callback while other code may be using it.
      */
-    public final LazyValue beaconCache$delegate = (LazyValue) LifecycleScopes.lazy(BeaconCacheFactory.INSTANCE);
+    public final Lazy beaconCache$delegate = (Lazy) LazyKt.lazy(BeaconCacheFactory.INSTANCE);
     /**
      * Does nothing by default, so route updates that arrive before a real callback is assigned are
      * dropped.
@@ -102,14 +102,14 @@ public final class IndoorNavigator {
             Intrinsics.checkNotNullExpressionValue(pointsList, "route.pointsList");
             // Holds one entry per waypoint, so a floor repeats once for each of its points. The
             // set below removes the repeats, so floors 2, 1, 2 become 1, 2.
-            ArrayList floors = new ArrayList<>(CollectionsSizeKt.sizeOf(pointsList));
+            ArrayList floors = new ArrayList<>(CollectionsKt.sizeOf(pointsList));
             for (Geo.ICWayPoint point : (Iterable<Geo.ICWayPoint>) pointsList) {
                 floors.add(Integer.valueOf(point.getLatLngFloor().getFloor()));
             }
             // Distinct floors of the route in ascending order
             Iterable sortedFloors = CollectionsKt.sorted(CollectionsKt.toSet(floors));
 
-            StringBuilder builder = LifecycleScopes.builderOf("\n\r\n\rUpdate route from ");
+            StringBuilder builder = LazyKt.builderOf("\n\r\n\rUpdate route from ");
             POIRouter start = IndoorNavigator.this.startPoint;
             StringBuilder routeHeader = builder.append(start != null ? start.getName() : null).append(" to ");
             POIRouter end = IndoorNavigator.this.endPoint;
@@ -269,7 +269,7 @@ public final class IndoorNavigator {
     }
 
     //shared Instance
-    public static final LazyValue sharedInstance$delegate = (LazyValue) LifecycleScopes.lazy(IndoorNavigatorFactory.INSTANCE);
+    public static final Lazy sharedInstance$delegate = (Lazy) LazyKt.lazy(IndoorNavigatorFactory.INSTANCE);
 
 
     /**
@@ -360,7 +360,7 @@ public final class IndoorNavigator {
             List areaExtrasList = it.getAreaExtrasList();
             Intrinsics.checkNotNullExpressionValue(areaExtrasList, "ob.areaExtrasList");
             Iterable sortedAreas = CollectionsKt.sortedWith(areaExtrasList, new AreaDistanceComparator<>());
-            ArrayList<String> areaIds = new ArrayList<>(CollectionsSizeKt.sizeOf(sortedAreas));
+            ArrayList<String> areaIds = new ArrayList<>(CollectionsKt.sizeOf(sortedAreas));
             for (Geo.ICAreaExtra areaExtra : (Iterable<Geo.ICAreaExtra>) sortedAreas) {
                 areaIds.add(areaExtra.getAreaId());
             }

@@ -2,8 +2,8 @@ package app.image;
 
 import androidx.appcompat.widget.r0_2;
 
-import collections.CollectionsKt;
-import collections.CollectionsSizeKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 import com.zalsarex.vhmnavigationsdk.data.entity.router.MapRouterData;
@@ -12,13 +12,13 @@ import com.zalsarex.vhmnavigationsdk.data.entity.router.RouteData;
 import com.zalsarex.vhmnavigationsdk.data.entity.router.RouteDataInfo;
 import com.syrimex.indoorcore.model.Geo;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import app.repo.TextUtils2;
 
@@ -46,7 +46,7 @@ public final class RouteResultHandler2 extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(pointsList, "it.pointsList");
         // Holds one floor per waypoint, with repeats. The set and sort below give distinct
         // ascending floors, so 3, 1, 3 becomes 1, 3.
-        ArrayList floors = new ArrayList<>(CollectionsSizeKt.sizeOf(pointsList));
+        ArrayList floors = new ArrayList<>(CollectionsKt.sizeOf(pointsList));
         for (Geo.ICWayPoint point : (Iterable<Geo.ICWayPoint>) pointsList) {
             floors.add(Integer.valueOf(point.getLatLngFloor().getFloor()));
         }

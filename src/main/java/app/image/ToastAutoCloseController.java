@@ -5,14 +5,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.Objects;
 import java.util.Timer;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutinecore.CoroutineScope;
-import coroutinecore.Dispatchers;
-import coroutinecore.Job;
-import coroutinecore.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import coroutineinternal.MainDispatcherHolder;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import coroutineutil.CoroutineUtils;
 
@@ -33,7 +33,7 @@ public final class ToastAutoCloseController implements CoroutineScope {
     @Override
     public final CoroutineContext getCoroutineContext() {
         zd.c_2 defaultDispatcher = Dispatchers.a;
-        MainCoroutineDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+        MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
         Job job = this.scopeContext;
         Objects.requireNonNull(mainDispatcher);
         return CoroutineContext.Element.DefaultImpls.plus(mainDispatcher, job);

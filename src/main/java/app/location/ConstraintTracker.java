@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import constraint.ConstraintListener;
+import androidx.work.impl.constraints.ConstraintListener;
 import logging.Logger;
-import taskexecutor.TaskExecutor;
-import taskexecutor.WorkerTaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 /**
  * Holds the latest value of one constraint and the listeners told about its changes. Both the
@@ -49,7 +49,7 @@ public abstract class ConstraintTracker<T> {
             value = newValue;
             // Listeners are notified from a snapshot, on the task executor.
             final List<ConstraintListener<T>> listenersCopy = new ArrayList<>(listeners);
-            ((WorkerTaskExecutor) taskExecutor).callbackExecutor.execute(new Runnable() {
+            ((WorkManagerTaskExecutor) taskExecutor).callbackExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     for (ConstraintListener<T> listener : listenersCopy) {

@@ -21,8 +21,8 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.MapFloorInfo;
 import com.zalsarex.vhmnavigationsdk.data.entity.statistic.ListStatisticLocationRequestTypeConverter;
 import com.zalsarex.vhmnavigationsdk.data.entity.statistic.StatisticInfo;
 
-import app.core2.RoomDatabase;
-import app.core2.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.database.dao.BeaconAndMallInsertAdapter;
 import app.database.dao.BeaconMapDataDao;
@@ -30,10 +30,10 @@ import app.database.dao.BeaconOrStatisticDeleteStatement;
 import app.database.dao.StatisticInfoDao;
 import app.database.dao.StatisticInfoInsertAdapter;
 
-import viewbinding.ViewBindings;
-import dbutil.CursorUtil;
-import taskexecutor.TaskExecutor;
-import sqlite.SupportSQLiteStatement;
+import androidx.viewbinding.ViewBindings;
+import androidx.room.util.CursorUtil;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import stacktrace.StackTraceSerializer;
 
 import java.util.ArrayList;

@@ -1,15 +1,15 @@
 package app.mall;
 
-import id.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import jd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default area callback that does nothing, so callback is never null before a real one is set.
  */
-public final class EmptyAreasCallback extends i_2 implements l_2 {
+public final class EmptyAreasCallback extends Lambda implements Function1 {
 
     public static final EmptyAreasCallback INSTANCE = new EmptyAreasCallback();
 

@@ -5,12 +5,12 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 
 import java.util.ConcurrentModificationException;
 
-import o6.a_2;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Turns fused location results into a coordinate and then runs mall detection.
  */
-public final class LocationUpdateCallback extends a_2 {
+public final class LocationUpdateCallback extends LocationCallback {
 
     public final MallDetector detector;
 

@@ -9,13 +9,13 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallFe
 import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallGeometry;
 import com.zalsarex.vhmnavigationsdk.data.entity.wrapper.VcrMallData;
 
-import id.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import jd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import xc.g_2;
+import kotlin.Lazy;
 
 import app.geo.ViewBindings;
 import app.image.AppLogger;
@@ -29,16 +29,16 @@ public final class MallDetector {
     public final Application app;
     public volatile BeaconBLEData beacon;
     public j6.f_2 locationClient;
-    public final g_2 locationCallback;
+    public final Lazy locationCallback;
     public volatile VcrMallData currentMall;
     public volatile long lastDetectTime;
     public volatile List<ShoppingMallData> malls;
     public volatile Coordinate currentCoordinate;
-    public i_2 listener;
+    public Lambda listener;
 
     public MallDetector(Application app) {
         this.app = app;
-        final class LocationCallbackFactory extends i_2 implements id.a_2 {
+        final class LocationCallbackFactory extends Lambda implements id.a_2 {
             public LocationCallbackFactory() {
                 super(0);
             }
@@ -50,7 +50,7 @@ public final class MallDetector {
         }
         // The callback is created lazily and reused, so stopLocationUpdates removes the same
         // instance that was registered.
-        this.locationCallback = (g_2) b.b_2.E(new LocationCallbackFactory());
+        this.locationCallback = (Lazy) b.b_2.E(new LocationCallbackFactory());
         this.listener = NoOpMallListener.INSTANCE;
     }
 
@@ -144,7 +144,7 @@ public final class MallDetector {
             this.lastDetectTime = System.currentTimeMillis();
             this.currentMall = detected;
             AppLogger.Companion.getInstance().log("detectShoppingMall notifyShoppingMallId " + this.currentMall);
-            ((l_2) this.listener).invoke(this.currentMall);
+            ((Function1) this.listener).invoke(this.currentMall);
         }
     }
 

@@ -4,22 +4,22 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.area.MapArea;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 import com.zalsarex.vhmnavigationsdk.data.entity.wrapper.AreaAroundData;
 
-import id.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Objects;
 
-import sd.b0_2;
-import sd.m1_2;
-import sd.q0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Dispatchers;
 
-import xc.i_2;
+import kotlin.Unit;
 
 /**
- * Holds the settings for nearby-area lookups; its coroutine scope runs on the q0_2 dispatcher,
+ * Holds the settings for nearby-area lookups; its coroutine scope runs on the Dispatchers dispatcher,
  * tied to its own job.
  */
-public final class NearbyStoreSource implements b0_2 {
+public final class NearbyStoreSource implements CoroutineScope {
 
     public volatile boolean enabled;
 
@@ -27,7 +27,7 @@ public final class NearbyStoreSource implements b0_2 {
 
     public volatile Integer floor;
 
-    public final m1_2 job = (m1_2) q4.f_2.b();
+    public final CompletableJob job = (CompletableJob) q4.f_2.b();
 
     /**
      * Defaults are a radius of 10.0 and an interval of 10000 ms.
@@ -38,12 +38,12 @@ public final class NearbyStoreSource implements b0_2 {
 
     public volatile long interval = 10000L;
 
-    public l_2<? super List<AreaAroundData>, i_2> callback = EmptyAreasCallback.INSTANCE;
+    public Function1<? super List<AreaAroundData>, Unit> callback = EmptyAreasCallback.INSTANCE;
 
     @Override
     public final ad.f_2 k() {
-        zd.c_2 dispatcher = q0_2.a;
-        m1_2 job = this.job;
+        zd.c_2 dispatcher = Dispatchers.a;
+        CompletableJob job = this.job;
         Objects.requireNonNull(dispatcher);
         // Joining the dispatcher with the job lets cancelling the job stop every coroutine started
         // in this scope.

@@ -1,6 +1,6 @@
 package app.mall;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 
@@ -21,7 +21,7 @@ public final class NearbyStoreState {
      */
     public volatile String currentStore = "";
 
-    public final y_2<List<String>> storeNames = new y_2<>();
+    public final MutableLiveData<List<String>> storeNames = new MutableLiveData<>();
 
     public volatile long lastSearchTime;
 }

@@ -2,11 +2,11 @@ package app.mall;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.wrapper.VcrMallData;
 
-import id.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpMallListener extends i_2 implements l_2 {
+public final class NoOpMallListener extends Lambda implements Function1 {
 
     public static final NoOpMallListener INSTANCE = new NoOpMallListener();
 

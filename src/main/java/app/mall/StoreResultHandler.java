@@ -1,17 +1,17 @@
 package app.mall;
 
-import id.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Objects;
 
-import jd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Records the time of each search and publishes the store list only when its first entry differs
  * from the current store.
  */
-public final class StoreResultHandler extends i_2 implements l_2 {
+public final class StoreResultHandler extends Lambda implements Function1 {
 
     public final NearbyStoreState state;
 

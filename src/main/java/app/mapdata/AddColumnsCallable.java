@@ -3,7 +3,7 @@ package app.mapdata;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends the mall's columns for the given floors to the caller's list; returns whether the list

@@ -13,10 +13,10 @@ import java.util.Objects;
 import app.image.AppLogger;
 import app.image.ImageStorage;
 import app.repo.DataRepo;
-import checks.Intrinsics;
-import collections.CollectionsKt;
-import internal.BooleanRef;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.text.StringsKt;
 
 /**
  * Refreshes one floor's map image on disk and, on success, stores its path in the matching
@@ -68,12 +68,12 @@ public final class FloorImageUpdateTask implements Runnable {
                     Intrinsics.checkExpressionValue(name, "it.name");
                     // File names end in "_<timestamp>", so the last underscore part is parsed as a
                     // long; a file in this directory without a numeric tail makes parseLong throw.
-                    if (lastUpdatedPicture != Long.parseLong((String) CollectionsKt.last(StringUtils.split(name, new String[]{"_"})))) {
+                    if (lastUpdatedPicture != Long.parseLong((String) CollectionsKt.last(StringsKt.split(name, new String[]{"_"})))) {
                         String fileName = f.getName();
                         Intrinsics.checkExpressionValue(fileName, "it.name");
                         // Only files whose name contains this floor's id are deleted; a differing
                         // timestamp alone is not enough.
-                        if (StringUtils.contains(fileName, imageId, false)) {
+                        if (StringsKt.contains(fileName, imageId, false)) {
                             expiredFiles.add(f);
                         }
                     }

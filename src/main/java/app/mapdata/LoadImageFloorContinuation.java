@@ -2,13 +2,13 @@ package app.mapdata;
 
 import java.util.ArrayList;
 
-import continuations.ContinuationBase;
-import continuations.DebugMetadata;
-import coroutines.Continuation;
-import internal.BooleanRef;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.MapDataManager", f = "MapDataManager.kt", l = {314}, m = "loadImageFloor")
-public final class LoadImageFloorContinuation extends ContinuationBase {
+public final class LoadImageFloorContinuation extends ContinuationImpl {
     public final MapDataManager manager;
     public BooleanRef successCallback;
     public ArrayList results;

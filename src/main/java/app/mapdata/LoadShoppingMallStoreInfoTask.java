@@ -9,15 +9,15 @@ import java.util.Collection;
 import java.util.List;
 
 import app.repo.DataRepo;
-import app.ui.ScreenActivity;
-import async.CoroutineScope;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineState;
-import results.ResultUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.MapDataManager$loadAllShoppingMallStoreInfo$1", f = "MapDataManager.kt", l = {}, m = "invokeSuspend")
 public final class LoadShoppingMallStoreInfoTask extends SuspendLambda implements Function2 {
@@ -47,9 +47,9 @@ public final class LoadShoppingMallStoreInfoTask extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before any query runs.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DataRepo repository = manager.getMapService();
         boolean isServerUnavailable = manager.isServerUnavailable();
         String requestShoppingMallId = shoppingMallId;
@@ -65,10 +65,10 @@ public final class LoadShoppingMallStoreInfoTask extends SuspendLambda implement
             // callback always gets a non-null message.
             String message = "";
             Reference reference = manager.contextRef;
-            ScreenActivity activity;
+            AppCompatActivity activity;
             // The context is held by reference and may already be cleared, so the activity is
             // checked before its resources are used.
-            if (reference != null && (activity = (ScreenActivity) reference.get()) != null) {
+            if (reference != null && (activity = (AppCompatActivity) reference.get()) != null) {
                 Resources resources = activity.getResources();
                 String string;
                 if (resources != null && (string = resources.getString(vn.syrimex.welrerix.app.R.string.fetch_shopping_mall_store_fail)) != null) {

@@ -29,7 +29,7 @@ import animation.network.NetworkResponse;
 import animation.utils.Tracer;
 import app.screens.ActionDispatcher;
 import async.ImageLoader;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two jobs picked by kind: 0 merges beacons into the manager, any other value loads an

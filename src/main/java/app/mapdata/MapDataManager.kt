@@ -8,7 +8,7 @@ import app.log.Logger
 import app.repo.DataRepo
 import app.repo.MapDataRepository
 import app.repo.UserCheckinRepository
-import app.screen.ScreenActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.zalsarex.vhmnavigationsdk.data.entity.map.area.MapArea
 import com.zalsarex.vhmnavigationsdk.data.entity.map.area.column.MapColumn
 import com.zalsarex.vhmnavigationsdk.data.entity.map.beacon.BeaconMapData
@@ -46,7 +46,7 @@ class MapDataManager: CoroutineScope {
     private val job = Job()
 
     // Weak reference to the screen used as context, so the screen can still be garbage collected.
-    var contextRef: WeakReference<ScreenActivity>? = null
+    var contextRef: WeakReference<AppCompatActivity>? = null
     private val mapService: DataRepo by lazy {
         MapDataRepository()
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultSupport;
+import kotlin.ResultKt;
 
 /* compiled from: StatisticManager.kt */
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.StatisticManager$startPeriodByTimeTask$1$run$1", f = "StatisticManager.kt", l = {}, m = "invokeSuspend")
@@ -38,7 +38,7 @@ public final class PeriodRunCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, so the upload never runs after an
         // error result.
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.uploadStatistics();
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import app.image.AppLogger;
 
 import repo.CheckInRepository;
 
-import results.ResultSupport;
+import kotlin.ResultKt;
 
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 
@@ -50,7 +50,7 @@ public final class RemoveCheckInLocationCoroutine extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CheckInRepository repository = MapDataManager.getRepository(this.this$0);
         int userLocationId = this.$userLocationId;
         Objects.requireNonNull(repository);
@@ -66,7 +66,7 @@ public final class RemoveCheckInLocationCoroutine extends SuspendLambda implemen
             AppLogger.Companion.getInstance().log("deleteUserCheckInDataByUserLocationId with id: " + userLocationId + "}");
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = ResultSupport.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
         Throwable error = Result.exceptionOrNull(result);
         if (error != null) {

@@ -4,7 +4,7 @@ import app.image.AppLogger;
 
 import repo.CheckInRepository;
 
-import results.ResultSupport;
+import kotlin.ResultKt;
 
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 
@@ -50,7 +50,7 @@ public final class RemoveShoppingMallCheckInCoroutine extends SuspendLambda impl
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CheckInRepository repository = MapDataManager.getRepository(this.this$0);
         String shoppingMallId = this.$shoppingMallId;
         Objects.requireNonNull(repository);
@@ -68,7 +68,7 @@ public final class RemoveShoppingMallCheckInCoroutine extends SuspendLambda impl
             AppLogger.Companion.getInstance().log("deleteUserCheckInDataByShoppingMallId with CenterID: " + shoppingMallId + "}");
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = ResultSupport.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
         Throwable error = Result.exceptionOrNull(result);
         if (error != null) {

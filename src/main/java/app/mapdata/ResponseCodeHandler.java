@@ -2,9 +2,9 @@ package app.mapdata;
 
 import com.zalsarex.vhmnavigationsdk.data.api.response.VHMBaseResponse;
 
-import core.Unit;
-import functions.Function1;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Records the response code as the manager's load error code.

@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import q4.f_2
 import sd.distanceTo
-import sd.m1_2
-import sd.q0_2
-import ui.ScreenActivity
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Dispatchers
+import androidx.appcompat.app.AppCompatActivity
 import java.lang.ref.WeakReference
 import java.net.URL
 import java.util.Timer
@@ -23,15 +23,15 @@ import javax.net.ssl.HttpsURLConnection
 import kotlin.coroutines.CoroutineContext
 
 class StatisticManager : CoroutineScope {
-    val dispatcher: m1_2 = f_2.b() as m1_2
+    val dispatcher: CompletableJob = f_2.b() as CompletableJob
     override val coroutineContext: CoroutineContext
-        get() = q0_2.b + dispatcher
+        get() = Dispatchers.b + dispatcher
 
 
     val repositoryLazy = lazy { StatisticRepo() }
     val repository: StatisticRepo get() = repositoryLazy.value
 
-    var contextRef: WeakReference<ScreenActivity?>? = null
+    var contextRef: WeakReference<AppCompatActivity?>? = null
     var lastCheckTime = 0L
     @Volatile
     var running: Boolean = false

@@ -1,6 +1,6 @@
 package app.mapdata;
 
-import app.util2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.TimerTask;
 
@@ -17,6 +17,6 @@ public final class StatisticPeriodTask extends TimerTask {
         StatisticManager statisticManager = this.manager;
         // The trailing 3 is the default-argument mask, so context and start mode keep their
         // defaults.
-        CoroutineLauncher.launch(statisticManager, null, new PeriodRunCoroutine(statisticManager, null), 3);
+        BuildersKt.launch(statisticManager, null, new PeriodRunCoroutine(statisticManager, null), 3);
     }
 }

@@ -7,17 +7,17 @@ import com.zalsarex.vhmnavigationsdk.data.entity.statistic.StatisticInfo;
 import java.util.List;
 
 import app.image.AppLogger;
-import async.CoroutineScope;
-import checks.Intrinsics;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineState;
-import lists.CollectionUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
 import logging.Logger;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import strings.LifecycleScopes;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.StatisticManager$submitLocation$1", f = "StatisticManager.kt", l = {}, m = "invokeSuspend")
@@ -48,8 +48,8 @@ public final class SubmitLocationTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         long now = System.currentTimeMillis();
         long lastCheckTime = statisticManager.lastCheckTime;
         // Record at most one location every 10 seconds
@@ -79,7 +79,7 @@ public final class SubmitLocationTask extends SuspendLambda implements Function2
             } else {
                 // A new entry starts with count 0, since this statistic is carried by its
                 // locations.
-                info = new StatisticInfo(this.shoppingMallId, "STEP_DISTANCE", 0, CollectionUtils.asList(new StatisticLocationRequest[]{request}), now);
+                info = new StatisticInfo(this.shoppingMallId, "STEP_DISTANCE", 0, CollectionsKt.asList(new StatisticLocationRequest[]{request}), now);
             }
             StatisticManager manager = statisticManager;
             // The time is updated before saving, so a save failure still throttles the next call.

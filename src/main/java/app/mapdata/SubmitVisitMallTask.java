@@ -2,16 +2,16 @@ package app.mapdata;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.statistic.StatisticInfo;
 
-import async.CoroutineScope;
-import checks.Intrinsics;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import logging.Logger;
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.StatisticManager$submitVisitMall$1", f = "StatisticManager.kt", l = {}, m = "invokeSuspend")
 public final class SubmitVisitMallTask extends SuspendLambda implements Function2 {
@@ -39,8 +39,8 @@ public final class SubmitVisitMallTask extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         long now = System.currentTimeMillis();
         Iterable items = statisticManager.getRepository().getAll();
         boolean isNewDay = true;

@@ -3,11 +3,11 @@ package app.mapdata;
 import app.repo.DataRepo;
 import app.repo.SaveBeaconsCoroutine;
 
-import results.ResultSupport;
+import kotlin.ResultKt;
 
-import app.util2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.zalsarex.vhmnavigationsdk.data.api.request.BeaconBatteryRequest;
 
@@ -50,15 +50,15 @@ public final class SyncBeaconCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Logger.INSTANCE.log("syncBeaconData with " + MapDataManager.getDeferredTasks(this.this$0).size());
         DataRepo mapService = this.this$0.getMapService();
         // The beacon data is copied into a list before it is handed to the save coroutine.
-        List beacons = CollectionUtils.toList(this.this$0.getBeaconData());
+        List beacons = CollectionsKt.toList(this.this$0.getBeaconData());
         Objects.requireNonNull(mapService);
         // The save is launched on its own and not awaited, so it may still be running when the
         // battery upload below starts.
-        CoroutineLauncher.launch(mapService, null, new SaveBeaconsCoroutine(mapService, beacons, null), 3);
+        BuildersKt.launch(mapService, null, new SaveBeaconsCoroutine(mapService, beacons, null), 3);
         if (!MapDataManager.getDeferredTasks(this.this$0).isEmpty() && !this.this$0.isServerUnavailable()) {
             DataRepo batteryService = this.this$0.getMapService();
             Iterable iterable = MapDataManager.getDeferredTasks(this.this$0);

@@ -4,7 +4,7 @@ import app.image.AppLogger;
 
 import repo.CheckInRepository;
 
-import results.ResultSupport;
+import kotlin.ResultKt;
 
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
@@ -52,7 +52,7 @@ public final class UserCheckInListCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The callback is always invoked, with null when the database is uninitialised or the
         // query fails.
         Function1<List<UserCheckinLocationData>, Unit> callback = this.$callback;
@@ -73,14 +73,14 @@ public final class UserCheckInListCoroutine extends SuspendLambda implements Fun
                 }
                 result = navigationDB.userCheckinLocationDao().getListByShoppingMallId(shoppingMallId);
             } catch (Throwable e) {
-                result = ResultSupport.createFailure(e);
+                result = ResultKt.createFailure(e);
             }
             // A failed query becomes null here, so callers cannot tell "no rows" apart from
             // "error" unless the DAO returns an empty list for no rows.
             userCheckInList = (List) (result instanceof Result.Failure ? null : result);
             AppLogger.Companion.getInstance().log("getListUserCheckInData with CenterID: " + shoppingMallId + " and data not null = " + (userCheckInList != null));
         } catch (Throwable e) {
-            Object failure = ResultSupport.createFailure(e);
+            Object failure = ResultKt.createFailure(e);
             Throwable error = Result.exceptionOrNull(failure);
             Object value = null;
             if (error == null) {

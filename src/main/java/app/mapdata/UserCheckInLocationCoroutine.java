@@ -4,7 +4,7 @@ import app.image.AppLogger;
 
 import repo.CheckInRepository;
 
-import results.ResultSupport;
+import kotlin.ResultKt;
 
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
@@ -51,7 +51,7 @@ public final class UserCheckInLocationCoroutine extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Function1<UserCheckinLocationData, Unit> callback = this.$callback;
         CheckInRepository repository = MapDataManager.getRepository(this.this$0);
         String shoppingMallId = this.$shoppingMallId;
@@ -67,7 +67,7 @@ public final class UserCheckInLocationCoroutine extends SuspendLambda implements
             }
             result = navigationDB.userCheckinLocationDao().getLastByShoppingMallId(shoppingMallId);
         } catch (Throwable e) {
-            result = ResultSupport.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
         // The callback gets null both when there is no row and when the read failed; only the log
         // line tells the two apart.

@@ -2,8 +2,8 @@ package app.navigation2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import id.Function0;
-import jd.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a new, empty concurrent map every time it is invoked.

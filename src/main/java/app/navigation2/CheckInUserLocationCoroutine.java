@@ -1,18 +1,18 @@
 package app.navigation2;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutinecore.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import results.Results;
+import kotlin.ResultKt;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.NavigationViewModel$checkInUserLocation$1$1$1", f = "NavigationViewModel.kt", l = {}, m = "invokeSuspend")
 public final class CheckInUserLocationCoroutine extends SuspendLambda implements Function2 {
@@ -43,7 +43,7 @@ public final class CheckInUserLocationCoroutine extends SuspendLambda implements
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resume value before the callback runs, so the
         // callback never runs after a failure.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$callback.invoke();
         return Unit.INSTANCE;
     }

@@ -2,17 +2,17 @@ package app.navigation2;
 
 import java.io.File;
 
-import ad.Continuation;
+import kotlin.coroutines.Continuation;
 import app.image.AppLogger;
 import app.image.CopyFilesFilter;
 import app.logging.Logger;
-import bd.CoroutineSingletons;
-import cd.DebugMetadata;
-import cd.SuspendLambda;
-import id.Function2;
-import q4.ResultKt;
-import sd.CoroutineScope;
-import xc.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.TestingViewModel$sendCommandToOpenDebugMode$1", f = "TestingViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: TestingViewModel.kt */

@@ -1,15 +1,15 @@
 package app.navigation2;
 
 import app.scope.LifecycleScopes;
-import app.util2.CoroutineLauncher;
-import jd.Lambda;
-import id.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import location.LocationActionLambda;
-import sd.CoroutineScope;
-import sd.Dispatchers;
-import xc.Unit;
-import xd.MainDispatcherLoader;
-import zd.DefaultScheduler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * A zero-argument action that, when invoked, launches UpdateUserCheckinCoroutine with the stored
@@ -30,7 +30,7 @@ public final class DeferredLaunchAction extends Lambda implements Function0 {
     public final Object invoke() {
         CoroutineScope scope = LifecycleScopes.viewModelScope(this.this$0);
         DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, new UpdateUserCheckinCoroutine(this.mAction, null), 2);
+        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, new UpdateUserCheckinCoroutine(this.mAction, null), 2);
         return Unit.INSTANCE;
     }
 }

@@ -2,22 +2,22 @@ package app.navigation2;
 
 import location.LocationFeedbackAction;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatching.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import helpers.LifecycleScopes;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.util2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Marks check-in loading, asks the SDK to fetch locations for the mall, then runs the completion
@@ -35,7 +35,7 @@ public final class FetchCheckInLocationAction extends Lambda implements Function
         CoroutineScope scope = LifecycleScopes.viewModelScope(this.$viewModel);
         DefaultScheduler defaultDispatcher = Dispatchers.Default;
         // The completion runs on the main dispatcher, so it may touch UI.
-        CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, new CheckInUserLocationCoroutine(this.$onComplete, null), 2);
+        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, new CheckInUserLocationCoroutine(this.$onComplete, null), 2);
         return Unit.INSTANCE;
     }
 

@@ -1,24 +1,24 @@
 package app.navigation2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutinecore.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.util2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import mapdata.LoadShoppingMallStoreInfoCoroutine;
 import app.mapdata.MapDataManager;
 
-import results.Results;
+import kotlin.ResultKt;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.NavigationViewModel$fetchDataStoreInShoppingMall$1", f = "NavigationViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FetchShoppingMallStoresCoroutine extends SuspendLambda implements Function2 {
@@ -45,7 +45,7 @@ public final class FetchShoppingMallStoresCoroutine extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // With no map data manager the request is skipped and the store list stays unchanged.
         MapDataManager mapDataManager = this.viewModel.getSdk().getMapDataManager$vhmnavigationsdk_release();
         if (mapDataManager != null) {
@@ -56,7 +56,7 @@ public final class FetchShoppingMallStoresCoroutine extends SuspendLambda implem
             Intrinsics.checkNotNullParameter(shoppingMallId, "shoppingMallId");
             // The load runs in the map data manager's own scope, so it is not tied to this view
             // model's lifetime.
-            CoroutineLauncher.launch(mapDataManager, null, new LoadShoppingMallStoreInfoCoroutine(mapDataManager, shoppingMallId, callback, null), 3);
+            BuildersKt.launch(mapDataManager, null, new LoadShoppingMallStoreInfoCoroutine(mapDataManager, shoppingMallId, callback, null), 3);
         }
         return Unit.INSTANCE;
     }

@@ -2,22 +2,22 @@ package app.navigation2;
 
 import location.ReloadLocationsAction;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatching.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import helpers.LifecycleScopes;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.util2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Launches the store-list coroutine on the main dispatcher within the view model's scope, so it is
@@ -37,7 +37,7 @@ public final class FetchStoreListAction extends Lambda implements Function0 {
     public final Object invoke() {
         CoroutineScope scope = LifecycleScopes.viewModelScope(this.$viewModel);
         DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, new ShoppingMallStoreCoroutine(this.$listener, null), 2);
+        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, new ShoppingMallStoreCoroutine(this.$listener, null), 2);
         return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,25 @@
 package app.navigation2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutinecore.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import results.Results;
+import kotlin.ResultKt;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.SearchViewModel$findStoreById$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FindStoreByIdCoroutine extends SuspendLambda implements Function2 {
@@ -50,7 +50,7 @@ public final class FindStoreByIdCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Object obj2 = null;
         StoreInfo storeInfo = null;
         // Reads allStores directly, so a store not yet loaded is simply not found.

@@ -1,8 +1,8 @@
 package app.navigation2;
 
-import id.Function1;
-import jd.Lambda;
-import xc.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Pushes the zoom value into zoomLiveData as a float. Any Number is accepted, and a fractional

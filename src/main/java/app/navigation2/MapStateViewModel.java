@@ -3,7 +3,7 @@ package app.navigation2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.general.ToastSimpleData;
 import com.zalsarex.vhmnavigationsdk.data.entity.router.MapRouterData;

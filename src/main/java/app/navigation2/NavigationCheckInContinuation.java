@@ -1,14 +1,14 @@
 package app.navigation2;
 
-import ad.Continuation;
-import bd.CoroutineSingletons;
-import cd.DebugMetadata;
-import cd.SuspendLambda;
-import id.Function0;
-import id.Function2;
-import q4.ResultKt;
-import sd.CoroutineScope;
-import xc.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.NavigationViewModel$checkInUserLocation$1$2$1", f = "NavigationViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: NavigationViewModel.kt */

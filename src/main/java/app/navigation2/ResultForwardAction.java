@@ -1,10 +1,10 @@
 package app.navigation2;
 
 import app.route.RouteResult;
-import jd.Lambda;
-import id.Function1;
-import x7.Intrinsics;
-import xc.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Pushes each RouteResult into routeResultLiveData. A null result fails the non-null check.

@@ -2,9 +2,9 @@ package app.navigation2;
 
 import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the SDK wrapper singleton to the lazy delegate in UserCheckinViewModel.

@@ -5,24 +5,24 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.column.ColumnInfo;
 import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import coroutinecore.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import helpers.LifecycleScopes;
 
@@ -30,15 +30,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import app.util2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.image.IndoorNavigator;
 
-import results.Results;
+import kotlin.ResultKt;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Filters loaded stores and columns by the current keyword and publishes results plus an
@@ -88,7 +88,7 @@ public final class SearchViewModel extends AndroidViewModel {
         @Override
         public final Object invokeSuspend(Object obj) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            Results.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             SearchViewModel searchViewModel = SearchViewModel.this;
             // Cleared before refilling so columns from an earlier keyword do not linger.
             searchViewModel.matchedColumns.clear();
@@ -98,14 +98,14 @@ public final class SearchViewModel extends AndroidViewModel {
                 String columnName = searchViewModel.mApplication.getString(vn.syrimex.welrerix.app.R.string.sdk_column_name, it.getName());
                 Intrinsics.checkNotNullExpressionValue(columnName, "getApplication<Applicati\u2026sdk_column_name, it.name)");
                 // a "A-B" column also matches the last keyword word written as "AB" or "BA"
-                boolean matches = Strings.startsWith(columnName, searchViewModel.keyword, true)
-                        || Strings.split(it.getName(), new String[]{"-"}).size() > 1
-                        && (Strings.startsWith((String) Strings.split(it.getName(), new String[]{"-"}).get(0)
-                        + (String) Strings.split(it.getName(), new String[]{"-"}).get(1),
-                        (CharSequence) CollectionHelpers.last(Strings.split(searchViewModel.keyword, new String[]{" "})), true)
-                        || Strings.startsWith((String) Strings.split(it.getName(), new String[]{"-"}).get(1)
-                        + (String) Strings.split(it.getName(), new String[]{"-"}).get(0),
-                        (CharSequence) CollectionHelpers.last(Strings.split(searchViewModel.keyword, new String[]{" "})), true));
+                boolean matches = StringsKt.startsWith(columnName, searchViewModel.keyword, true)
+                        || StringsKt.split(it.getName(), new String[]{"-"}).size() > 1
+                        && (StringsKt.startsWith((String) StringsKt.split(it.getName(), new String[]{"-"}).get(0)
+                        + (String) StringsKt.split(it.getName(), new String[]{"-"}).get(1),
+                        (CharSequence) CollectionsKt.last(StringsKt.split(searchViewModel.keyword, new String[]{" "})), true)
+                        || StringsKt.startsWith((String) StringsKt.split(it.getName(), new String[]{"-"}).get(1)
+                        + (String) StringsKt.split(it.getName(), new String[]{"-"}).get(0),
+                        (CharSequence) CollectionsKt.last(StringsKt.split(searchViewModel.keyword, new String[]{" "})), true));
                 if (matches) {
                     matchedList.add(it);
                 }
@@ -119,9 +119,9 @@ public final class SearchViewModel extends AndroidViewModel {
             for (Object element : searchViewModel2.allStores) {
                 StoreInfo it2 = (StoreInfo) element;
                 boolean matches;
-                if (searchViewModel2.keyword.length() != 0 && !Strings.startsWith(it2.getName(), searchViewModel2.keyword, true)) {
+                if (searchViewModel2.keyword.length() != 0 && !StringsKt.startsWith(it2.getName(), searchViewModel2.keyword, true)) {
                     String keyword = it2.getKeyword();
-                    matches = keyword != null && Strings.startsWith(keyword, searchViewModel2.keyword, true);
+                    matches = keyword != null && StringsKt.startsWith(keyword, searchViewModel2.keyword, true);
                 } else {
                     matches = true;
                 }
@@ -207,6 +207,6 @@ public final class SearchViewModel extends AndroidViewModel {
     public final void searchStoreByNameOrKeyword(String keywordInput) {
         Intrinsics.checkNotNullParameter(keywordInput, "keywordInput");
         this.keyword = keywordInput;
-        CoroutineLauncher.launch(LifecycleScopes.viewModelScope(this), Dispatchers.Default, new SearchStoresCoroutine(null), 2);
+        BuildersKt.launch(LifecycleScopes.viewModelScope(this), Dispatchers.Default, new SearchStoresCoroutine(null), 2);
     }
 }

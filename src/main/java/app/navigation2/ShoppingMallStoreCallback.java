@@ -1,16 +1,16 @@
 package app.navigation2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the store list plus a message; only a non-null list is published.

@@ -13,18 +13,18 @@ import java.util.List;
 
 import app.image.AppLogger;
 import app.scope.LifecycleScopes;
-import app.util2.CoroutineLauncher;
-import id.Function1;
-import id.Function2;
-import jd.Lambda;
-import qd.Charsets;
-import sd.CoroutineScope;
-import sd.Dispatchers;
-import sd.MainCoroutineDispatcher;
-import x7.Intrinsics;
-import xc.Unit;
-import xd.MainDispatcherLoader;
-import zd.DefaultScheduler;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Receives the store ids in distance order from sortByDistance. It logs them to the sort trace,
@@ -139,7 +139,7 @@ public final class SortPublicAreaCallback extends Lambda implements Function1 {
             mainDispatcher = MainDispatcherLoader.dispatcher;
             block = new SortPublicAreaDeliverContinuation(this.resultCallback, this.mSearchStoreList, null);
         }
-        CoroutineLauncher.launch(scope, mainDispatcher, block, 2);
+        BuildersKt.launch(scope, mainDispatcher, block, 2);
         return Unit.INSTANCE;
     }
 }

@@ -6,20 +6,20 @@ import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.Continuation;
+import kotlin.coroutines.Continuation;
 import app.scope.LifecycleScopes;
-import app.util2.CoroutineLauncher;
-import bd.CoroutineSingletons;
-import cd.DebugMetadata;
-import cd.SuspendLambda;
-import id.Function1;
-import id.Function2;
-import q4.ResultKt;
-import sd.CoroutineScope;
-import sd.Dispatchers;
-import xc.Unit;
-import xd.MainDispatcherLoader;
-import zd.DefaultScheduler;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Coroutine body for a public-area sort. It hands the unsorted list to the callback on the main
@@ -86,7 +86,7 @@ public final class SortPublicAreaContinuation extends SuspendLambda implements F
         CoroutineScope scope = LifecycleScopes.viewModelScope(this.this$0);
         DefaultScheduler defaultDispatcher = Dispatchers.Default;
         // deliver the unsorted list first, the sorted one follows from the callback
-        CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, new SortPublicAreaNotifier(this.$resultCallback, this.$storeList, null), 2);
+        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, new SortPublicAreaNotifier(this.$resultCallback, this.$storeList, null), 2);
         Coordinate coordinate = this.$coordinate;
         // With no coordinate, or with the no-floor floor id, no sort is requested and the callback
         // gets only the unsorted list.

@@ -2,21 +2,21 @@ package app.navigation2;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutinecore.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import results.Results;
+import kotlin.ResultKt;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.SearchViewModel$sortPublicArea$1$2$2", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SortPublicAreaCoroutine extends SuspendLambda implements Function2 {
@@ -47,7 +47,7 @@ public final class SortPublicAreaCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown and the callback is not invoked with the stores.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The list is passed as captured at construction, so later changes to it show through.
         this.$callback.invoke(this.$stores);
         return Unit.INSTANCE;

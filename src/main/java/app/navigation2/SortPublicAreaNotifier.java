@@ -4,15 +4,15 @@ import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo;
 
 import java.util.List;
 
-import ad.Continuation;
-import bd.CoroutineSingletons;
-import cd.DebugMetadata;
-import cd.SuspendLambda;
-import id.Function1;
-import id.Function2;
-import q4.ResultKt;
-import sd.CoroutineScope;
-import xc.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.SearchViewModel$sortPublicArea$1$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: SearchViewModel.kt */

@@ -1,10 +1,10 @@
 package app.navigation2;
 
 import app.route.RouteState;
-import jd.Lambda;
-import id.Function1;
-import x7.Intrinsics;
-import xc.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Pushes each RouteState into routeStateLiveData. The state must not be null, or the check throws.

@@ -1,9 +1,9 @@
 package app.navigation2;
 
-import jd.Lambda;
-import id.Function1;
-import x7.Intrinsics;
-import xc.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Forwards the search text into searchTextLiveData. The check rejects null text.

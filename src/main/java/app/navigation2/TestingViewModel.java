@@ -10,7 +10,7 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 import java.util.ArrayList;
 
 import app.scope.LifecycleScopes;
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: TestingViewModel.kt */
 public final class TestingViewModel extends AndroidViewModel {

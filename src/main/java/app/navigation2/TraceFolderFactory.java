@@ -1,8 +1,8 @@
 package app.navigation2;
 
 import app.image.AppLogger;
-import id.Function0;
-import jd.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the shared AppLogger instance, for use as a lazy initializer.

@@ -1,18 +1,18 @@
 package app.navigation2;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutinecore.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import results.Results;
+import kotlin.ResultKt;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.LocationManagerViewModel$updateUserCheckin$1$1", f = "LocationManagerViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UpdateUserCheckinCoroutine extends SuspendLambda implements Function2 {
@@ -41,7 +41,7 @@ public final class UpdateUserCheckinCoroutine extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, so the callback is skipped on failure.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$callback.invoke();
         return Unit.INSTANCE;
     }

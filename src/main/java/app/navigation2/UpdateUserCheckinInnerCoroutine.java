@@ -1,18 +1,18 @@
 package app.navigation2;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutinecore.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import results.Results;
+import kotlin.ResultKt;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.LocationManagerViewModel$updateUserCheckin$2$1", f = "LocationManagerViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UpdateUserCheckinInnerCoroutine extends SuspendLambda implements Function2 {
@@ -40,7 +40,7 @@ public final class UpdateUserCheckinInnerCoroutine extends SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$callback.invoke();
         return Unit.INSTANCE;
     }

@@ -3,23 +3,23 @@ package app.navigation2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper;
 import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import helpers.LifecycleScopes;
 
 import java.util.List;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.util2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.mapdata.MapDataManager;
 import app.mapdata.UserCheckInListCoroutine;
@@ -43,7 +43,7 @@ public final class UserCheckinViewModel extends ViewModel {
         MapDataManager mapDataManager = ((VHMNavigationSDKWrapper) this.sdkWrapper$delegate.getValue()).getMapDataManager$vhmnavigationsdk_release();
         if (mapDataManager != null) {
             CheckInLocationCallback callback = new CheckInLocationCallback();
-            CoroutineLauncher.launch(mapDataManager, null, new UserCheckInListCoroutine(mapDataManager, centerId, null, callback), 3);
+            BuildersKt.launch(mapDataManager, null, new UserCheckInListCoroutine(mapDataManager, centerId, null, callback), 3);
         }
     }
 

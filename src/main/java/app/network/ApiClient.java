@@ -3,7 +3,7 @@ package app.network;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 
@@ -20,18 +20,18 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import events.ApiEventListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import http.ApiAuthenticator;
 import http.HeaderInterceptor;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import logging.Logger;
 
@@ -55,7 +55,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import converter.gson.GsonConverterFactory;
 
-import scopes.LifecycleScopes;
+import kotlin.LazyKt;
 
 /**
  * A convenience wrapper for [Retrofit] to provide the default [okhttp3.Cache]
@@ -65,23 +65,23 @@ public final class ApiClient {
     public ApiAuthenticator authenticator;
     public boolean loggingEnabled;
 
-    public final LazyValue cacheLazy = (LazyValue) LifecycleScopes.lazy(new CacheFactory());
+    public final Lazy cacheLazy = (Lazy) LazyKt.lazy(new CacheFactory());
 
-    public final LazyValue tagMapLazy = (LazyValue) LifecycleScopes.lazy(TagMapFactory.INSTANCE);
+    public final Lazy tagMapLazy = (Lazy) LazyKt.lazy(TagMapFactory.INSTANCE);
 
     /**
      * Built from the lazily created tag map at construction, so the map is created as soon as an
      * ApiClient exists.
      */
-    public volatile HeaderInterceptor headerInterceptor = new HeaderInterceptor(Maps.toMap((ConcurrentHashMap) tagMapLazy.getValue()));
+    public volatile HeaderInterceptor headerInterceptor = new HeaderInterceptor(MapsKt.toMap((ConcurrentHashMap) tagMapLazy.getValue()));
 
-    public final LazyValue eventListenerLazy = (LazyValue) LifecycleScopes.lazy(EventListenerFactory.INSTANCE);
+    public final Lazy eventListenerLazy = (Lazy) LazyKt.lazy(EventListenerFactory.INSTANCE);
 
-    public final LazyValue callMapLazy = (LazyValue) LifecycleScopes.lazy(CallMapFactory.INSTANCE);
+    public final Lazy callMapLazy = (Lazy) LazyKt.lazy(CallMapFactory.INSTANCE);
 
     public Retrofit retrofit;
 
-    public final y_2<Boolean> loadingState = new y_2<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
     public static ApiClient instance;
 

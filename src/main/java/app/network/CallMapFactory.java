@@ -2,9 +2,9 @@ package app.network;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a fresh thread-safe map each time it is invoked, used to track calls by tag.

@@ -2,9 +2,9 @@ package app.network;
 
 import events.ApiEventListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a new ApiEventListener each time it is invoked, used for lazy creation.

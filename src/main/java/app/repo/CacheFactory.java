@@ -1,8 +1,8 @@
 package app.repo;
 
 import app.network.ApiCache;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer that returns a new ApiCache each time it is invoked.

@@ -12,32 +12,32 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallDa
 
 import app.navigation.NavigationDatabaseHolder;
 
-import async.DispatcherProvider;
-import async.LoginResult;
-import async.ScopeJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import core.Result;
-import core.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
-import coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import helpers.LifecycleScopes;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import logging.Logger;
 
-import runtime.RuntimeHelpers;
+import kotlin.ResultKt;
 
-import scheduling.BackgroundScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
-import screens.ScreenActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import storage.ForgotPasswordCoroutine;
 
@@ -52,14 +52,14 @@ import java.util.concurrent.locks.Lock;
  * Data access holds only a weak reference to the screen, so the repository never keeps an activity
  * alive. Until init runs, reads return empty and writes are skipped.
  */
-public abstract class DataRepo implements LoginResult {
-    public WeakReference<ScreenActivity> contextRef;
+public abstract class DataRepo implements CoroutineScope {
+    public WeakReference<AppCompatActivity> contextRef;
     public NavigationDatabaseHolder navigationDB;
     /**
      * One job serves every coroutine launched from this repository, so close cancels all of them
      * together.
      */
-    public final ScopeJob scope = (ScopeJob) RuntimeHelpers.newJob();
+    public final CompletableJob scope = (CompletableJob) ResultKt.newJob();
 
     public HashMap<String, MapFloorLastUpdate> floorUpdates = new HashMap<>();
     /**
@@ -88,7 +88,7 @@ public abstract class DataRepo implements LoginResult {
      * Calling init again replaces both the activity reference and the database holder. The shared
      * database itself is not reopened here.
      */
-    public void init(ScreenActivity activity) {
+    public void init(AppCompatActivity activity) {
         Logger.tree.debug(LifecycleScopes.newStringBuilder("Init DataRepo with hashcode = ").append(hashCode()).toString());
         this.contextRef = new WeakReference<>(activity);
         this.navigationDB = new NavigationDatabaseHolder();
@@ -133,7 +133,7 @@ public abstract class DataRepo implements LoginResult {
         Intrinsics.checkNotNullParameter(shoppingMallId, "shoppingMallId");
         Object mapAreaEntities;
         try {
-            WeakReference<ScreenActivity> contextRef = this.contextRef;
+            WeakReference<AppCompatActivity> contextRef = this.contextRef;
             if (contextRef != null) {
                 Activity activity = contextRef.get();
                 if (activity != null) {
@@ -159,7 +159,7 @@ public abstract class DataRepo implements LoginResult {
         } catch (Throwable th) {
             // The caught failure is wrapped as a result value, so the single exception check below
             // handles every error path.
-            mapAreaEntities = RuntimeHelpers.createFailure(th);
+            mapAreaEntities = ResultKt.createFailure(th);
         }
         // Any failure is logged and yields an empty list.
         Throwable exception = Result.exceptionOrNull(mapAreaEntities);
@@ -172,8 +172,8 @@ public abstract class DataRepo implements LoginResult {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        BackgroundScheduler dispatcher = DispatcherProvider.background;
-        ScopeJob scope = this.scope;
+        DefaultIoScheduler dispatcher = Dispatchers.background;
+        CompletableJob scope = this.scope;
         Objects.requireNonNull(dispatcher);
         // Coroutines launched from this scope run on the background dispatcher under the
         // repository's job.

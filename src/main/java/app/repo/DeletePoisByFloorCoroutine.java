@@ -5,21 +5,21 @@ import android.app.Application;
 import java.lang.ref.Reference;
 
 import app.navigation.NavigationDatabaseHolder;
-import checks.Intrinsics;
-import continuation.Continuation;
-import coroutine.CoroutineMetadata;
-import coroutine.SuspendLambda;
-import functions.Function2;
-import results.ResultKt;
-import scope.CoroutineScope;
-import screens.ScreenActivity;
-import stdlib.Unit;
-import suspension.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that deletes the POI rows for one floor id; it never suspends.
  */
-@CoroutineMetadata(c = "com.zalsarex.vhmnavigationsdk.data.repo.DataRepo$deletePOIsDBByFloor$1", f = "DataRepo.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.repo.DataRepo$deletePOIsDBByFloor$1", f = "DataRepo.kt", l = {}, m = "invokeSuspend")
 public final class DeletePoisByFloorCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String poiFloorId;
     public final DataRepo repo;
@@ -47,11 +47,11 @@ public final class DeletePoisByFloorCoroutine extends SuspendLambda implements F
         // A failed resume value is rethrown before the delete is tried.
         ResultKt.throwOnFailure(obj);
         // A missing reference or activity means nothing is deleted.
-        Reference<ScreenActivity> reference = this.repo.contextRef;
+        Reference<AppCompatActivity> reference = this.repo.contextRef;
         if (reference != null) {
             DataRepo dataRepo = this.repo;
             String str = this.poiFloorId;
-            ScreenActivity screenActivity = reference.get();
+            AppCompatActivity screenActivity = reference.get();
             if (screenActivity != null) {
                 try {
                     // An unset navigationDb throws here, but the catch swallows it.

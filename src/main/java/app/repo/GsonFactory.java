@@ -2,8 +2,8 @@ package app.repo;
 
 import com.google.gson.Gson;
 
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer that returns a new default Gson each time it is invoked.

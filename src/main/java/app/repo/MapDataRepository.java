@@ -44,7 +44,7 @@ import app.image.AppLogger;
 import app.log.Logger;
 import app.navigation.NavigationDatabaseHolder;
 import app.network.ApiClient;
-import app.ui.ScreenActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.util.LifecycleScopes;
 
 /**
@@ -166,7 +166,7 @@ public final class MapDataRepository extends DataRepo {
                             // alive, because the text comes from its resources. Once the activity
                             // has been collected, the failure goes unreported.
                             if (contextRef != null) {
-                                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                                 if (activity != null) {
                                     String string = activity.getString(R.string.sdk_prepare_shopping_mall_fail);
                                     ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -205, string));
@@ -214,7 +214,7 @@ public final class MapDataRepository extends DataRepo {
                         if ((e instanceof UnknownHostException) || (e instanceof InterruptedException)) {
                             Reference contextRef = this.contextRef;
                             if (contextRef != null) {
-                                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                                 if (activity != null) {
                                     String string = activity.getString(R.string.sdk_connection_is_not_stable);
                                     ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -102, string));
@@ -223,7 +223,7 @@ public final class MapDataRepository extends DataRepo {
                         } else {
                             Reference contextRef = this.contextRef;
                             if (contextRef != null) {
-                                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                                 if (activity != null) {
                                     String string = activity.getString(R.string.sdk_unexpected_error);
                                     ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -100, string));
@@ -275,7 +275,7 @@ public final class MapDataRepository extends DataRepo {
                 if (areas.isEmpty()) {
                     Reference contextRef = this.contextRef;
                     if (contextRef != null) {
-                        ScreenActivity activity = (ScreenActivity) contextRef.get();
+                        AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                         if (activity != null) {
                             String string = activity.getString(R.string.sdk_prepare_shopping_mall_fail);
                             ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -205, string));
@@ -380,7 +380,7 @@ public final class MapDataRepository extends DataRepo {
         try {
             Reference contextRef = this.contextRef;
             if (contextRef != null) {
-                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                 if (activity != null) {
                     // navigationDB must have been set before this point, otherwise the
                     // property-access exception is caught below and treated as an empty cache.
@@ -429,7 +429,7 @@ public final class MapDataRepository extends DataRepo {
                 if (malls.isEmpty()) {
                     Reference contextRef = this.contextRef;
                     if (contextRef != null) {
-                        ScreenActivity activity = (ScreenActivity) contextRef.get();
+                        AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                         if (activity != null) {
                             String string = activity.getString(R.string.sdk_connection_is_not_stable);
                             ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -102, string));
@@ -462,7 +462,7 @@ public final class MapDataRepository extends DataRepo {
                 if ((e instanceof UnknownHostException) || (e instanceof InterruptedException)) {
                     Reference contextRef = this.contextRef;
                     if (contextRef != null) {
-                        ScreenActivity activity = (ScreenActivity) contextRef.get();
+                        AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                         if (activity != null) {
                             String string = activity.getString(R.string.sdk_connection_is_not_stable);
                             ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -102, string));
@@ -471,7 +471,7 @@ public final class MapDataRepository extends DataRepo {
                 } else {
                     Reference contextRef = this.contextRef;
                     if (contextRef != null) {
-                        ScreenActivity activity = (ScreenActivity) contextRef.get();
+                        AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                         if (activity != null) {
                             String string = activity.getString(R.string.sdk_unexpected_error);
                             ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -100, string));
@@ -485,14 +485,14 @@ public final class MapDataRepository extends DataRepo {
     }
 
     @Override
-    public final void setup(ScreenActivity activity) {
+    public final void setup(AppCompatActivity activity) {
         // The base setup must run first, because it provides the contextRef read on the next line.
         super.setup(activity);
         Reference contextRef = this.contextRef;
         // The client is configured only while the activity is alive. Otherwise setup leaves the
         // shared ApiClient unchanged.
         if (contextRef != null) {
-            ScreenActivity current = (ScreenActivity) contextRef.get();
+            AppCompatActivity current = (AppCompatActivity) contextRef.get();
             if (current != null) {
                 ApiClient apiClient = this.restClient;
                 Application application = current.getApplication();
@@ -523,7 +523,7 @@ public final class MapDataRepository extends DataRepo {
         try {
             Reference contextRef = this.contextRef;
             if (contextRef != null) {
-                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                 if (activity != null) {
                     if (navigationDB == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
@@ -600,7 +600,7 @@ public final class MapDataRepository extends DataRepo {
                         if (rows.isEmpty()) {
                             Reference contextRef = this.contextRef;
                             if (contextRef != null) {
-                                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                                 if (activity != null) {
                                     String string = activity.getString(R.string.sdk_prepare_shopping_mall_fail);
                                     ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -205, string));
@@ -637,7 +637,7 @@ public final class MapDataRepository extends DataRepo {
                         if ((e instanceof UnknownHostException) || (e instanceof InterruptedException)) {
                             Reference contextRef = this.contextRef;
                             if (contextRef != null) {
-                                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                                 if (activity != null) {
                                     String string = activity.getString(R.string.sdk_connection_is_not_stable);
                                     ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -102, string));
@@ -646,7 +646,7 @@ public final class MapDataRepository extends DataRepo {
                         } else {
                             Reference contextRef = this.contextRef;
                             if (contextRef != null) {
-                                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                                 if (activity != null) {
                                     String string = activity.getString(R.string.sdk_unexpected_error);
                                     ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -100, string));
@@ -674,7 +674,7 @@ public final class MapDataRepository extends DataRepo {
         try {
             Reference contextRef = this.contextRef;
             if (contextRef != null) {
-                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                 if (activity != null) {
                     if (navigationDB == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
@@ -745,7 +745,7 @@ public final class MapDataRepository extends DataRepo {
                 if (floors.isEmpty()) {
                     Reference contextRef = this.contextRef;
                     if (contextRef != null) {
-                        ScreenActivity activity = (ScreenActivity) contextRef.get();
+                        AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                         if (activity != null) {
                             String string = activity.getString(R.string.sdk_shopping_mall_dont_have_floor);
                             ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -203, string));
@@ -777,7 +777,7 @@ public final class MapDataRepository extends DataRepo {
                 if ((e instanceof UnknownHostException) || (e instanceof InterruptedException)) {
                     Reference contextRef = this.contextRef;
                     if (contextRef != null) {
-                        ScreenActivity activity = (ScreenActivity) contextRef.get();
+                        AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                         if (activity != null) {
                             String string = activity.getString(R.string.sdk_connection_is_not_stable);
                             ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -102, string));
@@ -786,7 +786,7 @@ public final class MapDataRepository extends DataRepo {
                 } else {
                     Reference contextRef = this.contextRef;
                     if (contextRef != null) {
-                        ScreenActivity activity = (ScreenActivity) contextRef.get();
+                        AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                         if (activity != null) {
                             String string = activity.getString(R.string.sdk_unexpected_error);
                             ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -100, string));
@@ -808,7 +808,7 @@ public final class MapDataRepository extends DataRepo {
         try {
             Reference contextRef = this.contextRef;
             if (contextRef != null) {
-                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                 if (activity != null) {
                     if (navigationDB == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
@@ -855,7 +855,7 @@ public final class MapDataRepository extends DataRepo {
                     if (column == null) {
                         Reference contextRef = this.contextRef;
                         if (contextRef != null) {
-                            ScreenActivity activity = (ScreenActivity) contextRef.get();
+                            AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                             if (activity != null) {
                                 String string = activity.getString(R.string.sdk_prepare_shopping_mall_fail);
                                 ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -205, string));
@@ -918,7 +918,7 @@ public final class MapDataRepository extends DataRepo {
                     if ((e instanceof UnknownHostException) || (e instanceof InterruptedException)) {
                         Reference contextRef = this.contextRef;
                         if (contextRef != null) {
-                            ScreenActivity activity = (ScreenActivity) contextRef.get();
+                            AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                             if (activity != null) {
                                 String string = activity.getString(R.string.sdk_connection_is_not_stable);
                                 ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -102, string));
@@ -927,7 +927,7 @@ public final class MapDataRepository extends DataRepo {
                     } else {
                         Reference contextRef = this.contextRef;
                         if (contextRef != null) {
-                            ScreenActivity activity = (ScreenActivity) contextRef.get();
+                            AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                             if (activity != null) {
                                 String string = activity.getString(R.string.sdk_unexpected_error);
                                 ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -100, string));
@@ -1004,7 +1004,7 @@ public final class MapDataRepository extends DataRepo {
         try {
             Reference contextRef = this.contextRef;
             if (contextRef != null) {
-                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                 if (activity != null) {
                     if (navigationDB == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
@@ -1050,7 +1050,7 @@ public final class MapDataRepository extends DataRepo {
                 try {
                     Reference contextRef = this.contextRef;
                     if (contextRef != null) {
-                        ScreenActivity activity = (ScreenActivity) contextRef.get();
+                        AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                         if (activity != null) {
                             if (navigationDB == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
@@ -1099,7 +1099,7 @@ public final class MapDataRepository extends DataRepo {
                         if (data.isEmpty()) {
                             Reference contextRef = this.contextRef;
                             if (contextRef != null) {
-                                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                                 if (activity != null) {
                                     String string = activity.getString(R.string.sdk_prepare_shopping_mall_fail);
                                     ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -205, string));
@@ -1138,7 +1138,7 @@ public final class MapDataRepository extends DataRepo {
                         if ((e instanceof UnknownHostException) || (e instanceof InterruptedException)) {
                             Reference contextRef = this.contextRef;
                             if (contextRef != null) {
-                                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                                 if (activity != null) {
                                     String string = activity.getString(R.string.sdk_connection_is_not_stable);
                                     ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -102, string));
@@ -1147,7 +1147,7 @@ public final class MapDataRepository extends DataRepo {
                         } else {
                             Reference contextRef = this.contextRef;
                             if (contextRef != null) {
-                                ScreenActivity activity = (ScreenActivity) contextRef.get();
+                                AppCompatActivity activity = (AppCompatActivity) contextRef.get();
                                 if (activity != null) {
                                     String string = activity.getString(R.string.sdk_unexpected_error);
                                     ((Function1) this.responseHandler).invoke(new VHMBaseResponse<>(null, -100, string));

@@ -1,8 +1,8 @@
 package app.repo;
 
-import checks.Intrinsics;
-import functions.Function2;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import okhttp3.Response;
 import okhttp3.Route;
 

@@ -8,24 +8,24 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.beacon.BeaconMapData;
 import app.database.dao.BeaconDao;
 import app.navigation.NavigationDatabaseHolder;
 
-import async.LoginResult;
+import kotlinx.coroutines.CoroutineScope;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.RuntimeHelpers;
+import kotlin.ResultKt;
 
-import screens.ScreenActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -42,7 +42,7 @@ public final class SaveBeaconsCoroutine extends SuspendLambda implements Functio
     public final Object invoke(Object loginResult, Object continuation) {
         // The result of invokeSuspend is discarded and Unit is returned, so callers never observe
         // a suspension or a failure from this body.
-        SaveBeaconsCoroutine coroutine = (SaveBeaconsCoroutine) (Object) create((LoginResult) loginResult, (Continuation) continuation);
+        SaveBeaconsCoroutine coroutine = (SaveBeaconsCoroutine) (Object) create((CoroutineScope) loginResult, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -64,10 +64,10 @@ public final class SaveBeaconsCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        RuntimeHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A null reference (init not yet called) or a collected activity skips the insert
         // silently; nothing is queued for later.
-        WeakReference<ScreenActivity> contextRef = this.this$0.contextRef;
+        WeakReference<AppCompatActivity> contextRef = this.this$0.contextRef;
         if (contextRef != null) {
             Activity activity = contextRef.get();
             if (activity != null) {
@@ -93,7 +93,7 @@ public final class SaveBeaconsCoroutine extends SuspendLambda implements Functio
                 } catch (Throwable th) {
                     // The created failure value is discarded, so no exception or log escapes this
                     // coroutine.
-                    RuntimeHelpers.createFailure(th);
+                    ResultKt.createFailure(th);
                 }
             }
         }

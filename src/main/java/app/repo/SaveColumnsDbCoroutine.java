@@ -10,21 +10,21 @@ import java.util.List;
 
 import app.database.dao.BaseDao;
 import app.navigation.NavigationDatabaseHolder;
-import checks.Intrinsics;
-import continuation.Continuation;
-import coroutine.CoroutineMetadata;
-import coroutine.SuspendLambda;
-import functions.Function2;
-import results.ResultKt;
-import scope.CoroutineScope;
-import screens.ScreenActivity;
-import stdlib.Unit;
-import suspension.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that inserts the column list through the column DAO; it never suspends.
  */
-@CoroutineMetadata(c = "com.zalsarex.vhmnavigationsdk.data.repo.DataRepo$saveColumnDB$1", f = "DataRepo.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.repo.DataRepo$saveColumnDB$1", f = "DataRepo.kt", l = {}, m = "invokeSuspend")
 public final class SaveColumnsDbCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final List<MapColumn> columns;
     public final DataRepo repo;
@@ -52,11 +52,11 @@ public final class SaveColumnsDbCoroutine extends SuspendLambda implements Funct
         // A failed resume value is rethrown before any database work.
         ResultKt.throwOnFailure(obj);
         // A missing reference or a collected activity turns the call into a no-op.
-        Reference<ScreenActivity> reference = this.repo.contextRef;
+        Reference<AppCompatActivity> reference = this.repo.contextRef;
         if (reference != null) {
             DataRepo dataRepo = this.repo;
             List<MapColumn> list = this.columns;
-            ScreenActivity screenActivity = reference.get();
+            AppCompatActivity screenActivity = reference.get();
             if (screenActivity != null) {
                 try {
                     // An unset navigationDb throws here, and the catch below turns that into a

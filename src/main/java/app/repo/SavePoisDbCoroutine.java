@@ -10,22 +10,22 @@ import java.util.List;
 
 import app.database.dao.BaseDao;
 import app.navigation.NavigationDatabaseHolder;
-import checks.Intrinsics;
-import continuation.Continuation;
-import coroutine.CoroutineMetadata;
-import coroutine.SuspendLambda;
-import functions.Function2;
-import results.ResultKt;
-import scope.CoroutineScope;
-import screens.ScreenActivity;
-import stdlib.Unit;
-import suspension.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that inserts the POI list through the POI DAO; it never suspends, so all the work
  * runs in one invokeSuspend call.
  */
-@CoroutineMetadata(c = "com.zalsarex.vhmnavigationsdk.data.repo.DataRepo$savePOIsDB$1", f = "DataRepo.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.repo.DataRepo$savePOIsDB$1", f = "DataRepo.kt", l = {}, m = "invokeSuspend")
 public final class SavePoisDbCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final List<MapPOI> pois;
     public final DataRepo repo;
@@ -54,11 +54,11 @@ public final class SavePoisDbCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // With no context reference or a cleared activity, nothing is written and the call still
         // returns Unit.
-        Reference<ScreenActivity> reference = this.repo.contextRef;
+        Reference<AppCompatActivity> reference = this.repo.contextRef;
         if (reference != null) {
             DataRepo dataRepo = this.repo;
             List<MapPOI> list = this.pois;
-            ScreenActivity screenActivity = reference.get();
+            AppCompatActivity screenActivity = reference.get();
             if (screenActivity != null) {
                 try {
                     // An unset navigationDb throws here, but the catch below absorbs it, so the

@@ -10,22 +10,22 @@ import java.util.List;
 
 import app.database.dao.BaseDao;
 import app.navigation.NavigationDatabaseHolder;
-import checks.Intrinsics;
-import continuation.Continuation;
-import coroutine.CoroutineMetadata;
-import coroutine.SuspendLambda;
-import functions.Function2;
-import results.ResultKt;
-import scope.CoroutineScope;
-import screens.ScreenActivity;
-import stdlib.Unit;
-import suspension.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Replaces every stored shopping mall with the given list: all rows are deleted first, then the
  * list is inserted.
  */
-@CoroutineMetadata(c = "com.zalsarex.vhmnavigationsdk.data.repo.DataRepo$saveShoppingMallDB$1", f = "DataRepo.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.repo.DataRepo$saveShoppingMallDB$1", f = "DataRepo.kt", l = {}, m = "invokeSuspend")
 public final class SaveShoppingMallsDbCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final List<ShoppingMallData> shoppingMalls;
     public final DataRepo repo;
@@ -52,11 +52,11 @@ public final class SaveShoppingMallsDbCoroutine extends SuspendLambda implements
         // A failed resume value is rethrown before any rows are touched.
         ResultKt.throwOnFailure(obj);
         // With no reference or activity left, the table is left as it was.
-        Reference<ScreenActivity> reference = this.repo.contextRef;
+        Reference<AppCompatActivity> reference = this.repo.contextRef;
         if (reference != null) {
             DataRepo dataRepo = this.repo;
             List<ShoppingMallData> list = this.shoppingMalls;
-            ScreenActivity screenActivity = reference.get();
+            AppCompatActivity screenActivity = reference.get();
             if (screenActivity != null) {
                 try {
                     if (dataRepo.navigationDb == null) {

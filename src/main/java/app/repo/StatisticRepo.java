@@ -7,12 +7,12 @@ import java.util.List;
 
 import app.navigation.NavigationDatabaseHolder;
 import app.network.ApiClient;
-import checks.Intrinsics;
-import results.ResultKt;
-import screens.ScreenActivity;
-import stdlib.LazyValue;
-import stdlib.Result;
-import util.LifecycleScopes;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.Lazy;
+import kotlin.Result;
+import kotlin.LazyKt;
 
 /**
  * Reads and writes statistic rows through the statistics DAO, using the activity held by
@@ -20,9 +20,9 @@ import util.LifecycleScopes;
  */
 public final class StatisticRepo {
     public NavigationDatabaseHolder navigationDb;
-    public WeakReference<ScreenActivity> activityRef;
+    public WeakReference<AppCompatActivity> activityRef;
     public final ApiClient store;
-    public final LazyValue helper;
+    public final Lazy helper;
 
     public final String postTag;
     public final String locationTag;
@@ -33,14 +33,14 @@ public final class StatisticRepo {
      */
     public StatisticRepo() {
         // The Gson lazy is created but never kept
-        LifecycleScopes.lazy(GsonFactory.INSTANCE);
+        LazyKt.lazy(GsonFactory.INSTANCE);
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
         }
         ApiClient apiClient = ApiClient.instance;
         Intrinsics.checkNotNull(apiClient);
         store = apiClient;
-        helper = (LazyValue) LifecycleScopes.lazy(CacheFactory.INSTANCE);
+        helper = (Lazy) LazyKt.lazy(CacheFactory.INSTANCE);
         postTag = "TAG_POST_STATISTIC_DATA";
         locationTag = "TAG_POST_STATISTIC_LOCATION_DATA";
     }
@@ -52,8 +52,8 @@ public final class StatisticRepo {
     public final List<StatisticInfo> loadStatistics() {
         Object result;
         Object statistics = null;
-        ScreenActivity screenActivity;
-        WeakReference<ScreenActivity> weakReference = this.activityRef;
+        AppCompatActivity screenActivity;
+        WeakReference<AppCompatActivity> weakReference = this.activityRef;
         List<StatisticInfo> all = null;
         if (weakReference != null && (screenActivity = weakReference.get()) != null) {
             try {
@@ -79,8 +79,8 @@ public final class StatisticRepo {
      * swallowed.
      */
     public final void saveStatistic(StatisticInfo entity) {
-        ScreenActivity screenActivity;
-        WeakReference<ScreenActivity> weakReference = this.activityRef;
+        AppCompatActivity screenActivity;
+        WeakReference<AppCompatActivity> weakReference = this.activityRef;
         if (weakReference == null || (screenActivity = weakReference.get()) == null) {
             return;
         }
@@ -100,10 +100,10 @@ public final class StatisticRepo {
      * swallowed.
      */
     public final void recordStatistic(String shoppingMallId, String statisticType) {
-        ScreenActivity screenActivity;
+        AppCompatActivity screenActivity;
         Intrinsics.checkNotNullParameter(shoppingMallId, "shoppingMallId");
         Intrinsics.checkNotNullParameter(statisticType, "statisticType");
-        WeakReference<ScreenActivity> weakReference = this.activityRef;
+        WeakReference<AppCompatActivity> weakReference = this.activityRef;
         if (weakReference == null || (screenActivity = weakReference.get()) == null) {
             return;
         }

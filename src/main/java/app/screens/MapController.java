@@ -3,7 +3,7 @@ package app.screens;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 
@@ -43,7 +43,7 @@ public abstract class MapController {
 
     public abstract void showRoute(GroundOverlayData routeData);
 
-    public abstract void onItemBound(v_2 lifecycleOwner, Object itemConverter,
+    public abstract void onItemBound(FragmentActivity lifecycleOwner, Object itemConverter,
                                      ClusterUpdateHandler clusterUpdateListener);
 
     public abstract void showSheet(String title, AreaMarker data);

@@ -34,19 +34,19 @@ import app.map.ui.CameraMoveHandler;
 import app.map.ui.ClusterUpdateHandler;
 import app.map.ui.ShapeSelectHandler;
 
-import maps.delegate.r_2;
+import com.google.android.gms.internal.maps.zzo;
 
-import p6.j_2;
-import p6.k_2;
+import com.google.android.gms.maps.zzo;
+import com.google.android.gms.maps.zzp;
 import p6.l_2;
 import p6.m_2;
 
-import r6.o_2;
-import r6.q_2;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import vn.syrimex.welrerix.app.R;
 
-import w5.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Drives one map instance through the MapController calls, keeping markers, polylines and polygons
@@ -95,7 +95,7 @@ public final class MapManager extends MapController {
             throw null;
         }
         CameraPosition previous = map2.b();
-        n_2.k(previous, "previous must not be null.");
+        Preconditions.k(previous, "previous must not be null.");
         float tilt = previous.n;
         float bearing = previous.o;
         LatLng target = new LatLng(lat, lng);
@@ -148,10 +148,10 @@ public final class MapManager extends MapController {
                                                 map.a.g0(new p6.d_2(service));
                                                 NotifyRefreshListener listener = new NotifyRefreshListener(this, 0);
                                                 try {
-                                                    map.a.P(new k_2(listener));
+                                                    map.a.P(new zzp(listener));
                                                     ActionDispatcher dispatcher = new ActionDispatcher(this, 0);
                                                     try {
-                                                        map.a.j0(new j_2(dispatcher));
+                                                        map.a.j0(new zzo(dispatcher));
                                                         TaskDispatcher taskDispatcher2 = new TaskDispatcher(this, 1);
                                                         try {
                                                             map.a.G0(new p6.n_2(taskDispatcher2));
@@ -273,9 +273,9 @@ public final class MapManager extends MapController {
         float height = groundInfo.height;
         // These checks mirror the options builder: position by point and by bounds are exclusive,
         // and width and height may not be negative.
-        n_2.m(options.p == null, "Position has already been set using positionFromBounds");
-        n_2.b(width >= 0.0f, "Width must be non-negative");
-        n_2.b(height >= 0.0f, "Height must be non-negative");
+        Preconditions.m(options.p == null, "Position has already been set using positionFromBounds");
+        Preconditions.b(width >= 0.0f, "Width must be non-negative");
+        Preconditions.b(height >= 0.0f, "Height must be non-negative");
         options.b_4 = latLng;
         options.n = width;
         options.o = height;
@@ -284,7 +284,7 @@ public final class MapManager extends MapController {
         options.q = ((groundInfo.bearing % 360.0f) + 360.0f) % 360.0f;
         options.t = 0.0f;
         try {
-            r_2 delegate = map.a.N(options);
+            zzo delegate = map.a.N(options);
             if (delegate != null) {
                 newOverlay = new r6.h_2(delegate);
             }
@@ -369,7 +369,7 @@ public final class MapManager extends MapController {
                 x7.e_2.v("map");
                 throw null;
             }
-            o_2 options = new o_2();
+            PolygonOptions options = new PolygonOptions();
             options.o = 0;
             options.p = 0;
             Iterable list = dialogInfo.points;
@@ -382,7 +382,7 @@ public final class MapManager extends MapController {
             LatLng[] latLngs = (LatLng[]) arrayList.toArray(new LatLng[0]);
             // Each hole is converted separately so hole boundaries stay distinct lists of LatLng.
             LatLng[] points = Arrays.copyOf(latLngs, latLngs.length);
-            n_2.k(points, "points must not be null.");
+            Preconditions.k(points, "points must not be null.");
             options.a.addAll(Arrays.asList(points));
             options.n = 0.0f;
             options.t = false;
@@ -580,7 +580,7 @@ public final class MapManager extends MapController {
                 x7.e_2.v("map");
                 throw null;
             }
-            q_2 options = new q_2();
+            PolylineOptions options = new PolylineOptions();
             Iterable list = lineInfo.points;
             ArrayList arrayList = new ArrayList(yc.i_2.S(list));
             Iterator it = list.iterator();
@@ -590,7 +590,7 @@ public final class MapManager extends MapController {
             }
             LatLng[] latLngs = (LatLng[]) arrayList.toArray(new LatLng[0]);
             LatLng[] points = Arrays.copyOf(latLngs, latLngs.length);
-            n_2.k(points, "points must not be null.");
+            Preconditions.k(points, "points must not be null.");
             Collections.addAll(options.a, points);
             options.n = lineInfo.color;
             options.b_4 = lineInfo.width;

@@ -2,12 +2,12 @@ package app.screens;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 
-import id.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Default click listener: checks the coordinate argument is non-null, then does nothing.
  */
-public final class NoOpClickListener extends jd.i_2 implements p_2 {
+public final class NoOpClickListener extends jd.i_2 implements Function2 {
     public static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
     public NoOpClickListener() {

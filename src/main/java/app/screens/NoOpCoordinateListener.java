@@ -2,13 +2,13 @@ package app.screens;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 
-import id.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Default three-argument coordinate listener: unboxes both numbers, so a non-Number or null
  * throws, otherwise ignores them.
  */
-public final class NoOpCoordinateListener extends jd.i_2 implements q_2 {
+public final class NoOpCoordinateListener extends jd.i_2 implements Function3 {
     public static final NoOpCoordinateListener INSTANCE = new NoOpCoordinateListener();
 
     public NoOpCoordinateListener() {

@@ -1,11 +1,11 @@
 package app.screens;
 
-import id.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Default flag listener: unboxing throws on null or non-Boolean; otherwise nothing.
  */
-public final class NoOpFlagListener extends jd.i_2 implements l_2 {
+public final class NoOpFlagListener extends jd.i_2 implements Function1 {
     public static final NoOpFlagListener INSTANCE = new NoOpFlagListener();
 
     public NoOpFlagListener() {

@@ -2,7 +2,7 @@ package app.screens;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 
-import id.q_2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Default polygon listener: requires non-null point list and coordinate arguments, then ignores
  * all three and returns the unit value.
  */
-public final class NoOpPolygonListener extends jd.i_2 implements q_2 {
+public final class NoOpPolygonListener extends jd.i_2 implements Function3 {
     public static final NoOpPolygonListener INSTANCE = new NoOpPolygonListener();
 
     public NoOpPolygonListener() {

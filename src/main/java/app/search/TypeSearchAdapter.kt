@@ -9,8 +9,8 @@ import app.base.ItemViewHolder
 import app.base.MappedItemAdapter
 import app.base.RefreshableItemStore
 import app.binding.TypeSearchItemBinding
-import app.compat.ContextCompatHelper
-import app.res.ColorStateListHelper
+import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat
 import vn.syrimex.welrerix.app.R
 
 class TypeSearchAdapter(store: RefreshableItemStore): MappedItemAdapter<RefreshableItemStore>(store) {
@@ -26,14 +26,14 @@ class TypeSearchAdapter(store: RefreshableItemStore): MappedItemAdapter<Refresha
         // Every view property is set in both branches so a recycled holder never keeps the
         // previous item's selection colours.
         if (dataItem.selected){
-            myHolder.binding.root.background = ContextCompatHelper.getDrawable(myHolder.context!!,R.drawable.bg_industry_select)
+            myHolder.binding.root.background = ContextCompat.getDrawable(myHolder.context!!,R.drawable.bg_industry_select)
             myHolder.binding.txtTypeName.setTextColor(myHolder.context!!.getColor(R.color.white))
-            myHolder.binding.txtCountResult.backgroundTintList = ColorStateListHelper.getColorStateList(myHolder.context!!,R.color.white)
+            myHolder.binding.txtCountResult.backgroundTintList = ContextCompat.getColorStateList(myHolder.context!!,R.color.white)
             myHolder.binding.txtCountResult.setTextColor(myHolder.context!!.getColor(R.color.color_111111))
         }else{
-            myHolder.binding.root.background = ContextCompatHelper.getDrawable(myHolder.context!!,R.drawable.bg_industry)
+            myHolder.binding.root.background = ContextCompat.getDrawable(myHolder.context!!,R.drawable.bg_industry)
             myHolder.binding.txtTypeName.setTextColor(myHolder.context!!.getColor(R.color.colorCC111111))
-            myHolder.binding.txtCountResult.backgroundTintList = ColorStateListHelper.getColorStateList(myHolder.context!!,R.color.color58595B)
+            myHolder.binding.txtCountResult.backgroundTintList = ContextCompat.getColorStateList(myHolder.context!!,R.color.color58595B)
             myHolder.binding.txtCountResult.setTextColor(myHolder.context!!.getColor(R.color.white))
         }
 

@@ -2,7 +2,7 @@ package app.search2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Tab adapter that keeps fragments and titles in parallel lists.
  */
-public final class FragmentTabAdapter extends n0_2 {
+public final class FragmentTabAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
 

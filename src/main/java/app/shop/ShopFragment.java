@@ -28,7 +28,7 @@ import app.core.EventBusHelper;
 import app.core.PrefsStore;
 import app.database.dao.MapDataDao;
 import app.ui.listeners.ClickDispatcher;
-import util.LayoutInflaterHelper;
+import androidx.viewbinding.ViewBindings;
 import vn.syrimex.welrerix.app.R;
 
 /**
@@ -56,21 +56,21 @@ public final class ShopFragment extends BaseFragment {
         // the exception below names the first view that was missing.
         View inflate = getLayoutInflater().inflate(R.layout.fragment_shop, null, false);
         int i = R.id.includeToolbar;
-        View toolbarView = LayoutInflaterHelper.findChildViewById(inflate, i);
+        View toolbarView = ViewBindings.findChildViewById(inflate, i);
         if (toolbarView != null) {
             MapDataDao toolbarBinding = MapDataDao.bind(toolbarView);
 
             i = R.id.recyclerView;
-            RecyclerView recyclerView = LayoutInflaterHelper.findChildViewById(inflate, i);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, i);
             if (recyclerView != null) {
                 i = R.id.tabLayout;
-                TabLayout tabLayout = LayoutInflaterHelper.findChildViewById(inflate, i);
+                TabLayout tabLayout = ViewBindings.findChildViewById(inflate, i);
                 if (tabLayout != null) {
                     i = R.id.txtListEmpty;
-                    TextView textView = LayoutInflaterHelper.findChildViewById(inflate, i);
+                    TextView textView = ViewBindings.findChildViewById(inflate, i);
                     if (textView != null) {
                         i = R.id.viewPager;
-                        HomeViewPager viewPager = LayoutInflaterHelper.findChildViewById(inflate, i);
+                        HomeViewPager viewPager = ViewBindings.findChildViewById(inflate, i);
                         if (viewPager != null) {
                             this.binding = new NewsBinding((ConstraintLayout) inflate, toolbarBinding, recyclerView, textView, viewPager);
                             ((Toolbar) toolbarBinding.toolbar).setNavigationIcon(null);

@@ -12,8 +12,8 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.r0_2;
 
-import runtime.Intrinsics;
-import text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import units.DisplayUtils;
 import welrerix.retail.myvincom.shop.CategoryItem;
 import welrerix.retail.myvincom.shop.ShopInfoViewHolder;

@@ -10,7 +10,7 @@ import base.BaseViewHolder;
 import base.ListItem;
 import counts.CountItem;
 import itembinding.ItemBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vn.syrimex.welrerix.app.R;
 
 /**

@@ -13,7 +13,7 @@ import http.ApiResponse;
 import items.Pagination;
 import app.network3.ApiRequest;
 import progress.HideProgress;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches one page of stores (20 per page) and posts the parsed result on the event bus, or a

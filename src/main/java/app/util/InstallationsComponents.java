@@ -4,8 +4,8 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import app.core.EventBusHelper;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import events.WaitingDialogEvent;
 

@@ -1,11 +1,11 @@
 package app.util2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared single instance that formats a LocalDate as day.month.year with an unpadded month, e.g. 5

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import welrerix.retail.myvincom.voucher.VoucherImageModel;
 
-import collections.ArraysUtilsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Fetches a single voucher by id and posts either a filled VoucherEvent or an error on the event
@@ -92,7 +92,7 @@ public final class VoucherDetailRequest extends ApiRequest {
                     // The images value is read as a string and parsed by Gson into an array before
                     // being turned into a list.
                     VoucherImageModel[] images = gson.fromJson(object.getString("images"), VoucherImageModel[].class);
-                    event.setImages(ArraysUtilsKt.toList(images));
+                    event.setImages(ArraysKt.toList(images));
                 }
 
                 if (object != null && object.has("placesApply")) {

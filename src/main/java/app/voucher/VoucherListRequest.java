@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import welrerix.retail.myvincom.voucher.VoucherImageModel;
 
-import collections.ArraysUtilsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Fetches the account's vouchers filtered by status and posts them keyed by voucher code.
@@ -90,7 +90,7 @@ public final class VoucherListRequest extends ApiRequest {
                 if (object != null && object.has("images")) {
                     Gson gson = new Gson();
                     VoucherImageModel[] images = gson.fromJson(object.getString("images"), VoucherImageModel[].class);
-                    event.setImages(ArraysUtilsKt.toList(images));
+                    event.setImages(ArraysKt.toList(images));
                 }
 
                 if (object != null && object.has("remainingAmountOfUse")) {

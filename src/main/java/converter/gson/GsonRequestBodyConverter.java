@@ -1,8 +1,8 @@
 package converter.gson;
 
-import buffer.Buffer;
+import okio.Buffer;
 import buffer.BufferOutputStream;
-import buffer.ByteString;
+import okio.ByteString;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -17,9 +17,9 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.RequestBody$Companion$toRequestBody$1;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialises one value to JSON with Gson and wraps the UTF-8 bytes as a request body tagged

@@ -6,13 +6,13 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import x7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyWorker extends Worker {
     public MyWorker(Context context, WorkerParameters params) {
         super(context, params);
-        e_2.m(context, "appContext");
-        e_2.m(params, "workerParams");
+        Intrinsics.m(context, "appContext");
+        Intrinsics.m(params, "workerParams");
     }
 
     @Override

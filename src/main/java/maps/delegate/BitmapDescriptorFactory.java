@@ -3,11 +3,11 @@ package maps.delegate;
 import android.graphics.Bitmap;
 import android.os.IInterface;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Creates a wrapped descriptor from a Bitmap.
  */
 public interface BitmapDescriptorFactory extends IInterface {
-    ObjectWrapper fromBitmap(Bitmap bitmap);
+    IObjectWrapper fromBitmap(Bitmap bitmap);
 }

@@ -4,7 +4,7 @@ import android.os.IInterface;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import javax.annotation.Nullable;
 
@@ -29,7 +29,7 @@ public interface MarkerDelegate extends IInterface {
     /**
      * A null wrapper is allowed.
      */
-    void setIcon(@Nullable ObjectWrapper iObjectWrapper);
+    void setIcon(@Nullable IObjectWrapper iObjectWrapper);
 
     void setPosition(LatLng latLng);
 

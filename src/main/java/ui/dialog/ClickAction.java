@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.zalsarex.vhmnavigationsdk.ui.view.ListFloorView;
 
-import id.Function0;
-import id.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import jd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xc.Unit;
+import kotlin.Unit;
 
 // kind 0: confirm click of an info dialog; any other kind: click on a floor label of a ListFloorView
 public final class ClickAction extends Lambda implements Function1 {

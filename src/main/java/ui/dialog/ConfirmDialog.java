@@ -8,15 +8,15 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import id.Function0;
+import kotlin.jvm.functions.Function0;
 
 import u.ViewExtensions;
 
 import vn.syrimex.welrerix.app.R;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xc.Unit;
+import kotlin.Unit;
 
 public final class ConfirmDialog {
     public Dialog dialog;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import java.util.TimerTask;
 
-import id.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogTimeoutTask extends TimerTask {
     public final LoadingDialog owner;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Two-column grid: splits the spacing between the columns and adds top spacing from the second row on
 public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import id.Function0;
+import kotlin.jvm.functions.Function0;
 
 import u.ViewExtensions;
 
 import vn.syrimex.welrerix.app.R;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoDialog {
     public Dialog dialog;

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import java.util.Timer;
 
-import jd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import vn.syrimex.welrerix.app.R;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingDialog {
     /**

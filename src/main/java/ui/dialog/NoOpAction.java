@@ -1,10 +1,10 @@
 package ui.dialog;
 
-import id.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xc.Unit;
+import kotlin.Unit;
 
 public final class NoOpAction extends Lambda implements Function0 {
     /**

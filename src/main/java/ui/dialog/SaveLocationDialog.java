@@ -15,19 +15,19 @@ import app.map.ui.MapClickHandler;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.zalsarex.vhmnavigationsdk.ui.view.InputSearchView;
 
-import id.Function0;
-import id.Function1;
-import id.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import qd.StringsKt;
+import kotlin.text.StringsKt;
 
 import u.ViewExtensions;
 
 import vn.syrimex.welrerix.app.R;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xc.Unit;
+import kotlin.Unit;
 
 public final class SaveLocationDialog {
     public Dialog dialog;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import vn.syrimex.welrerix.app.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modal loading indicator shown from the activity's inflated layout with its own style.

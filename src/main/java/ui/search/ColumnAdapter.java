@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.dao.ShopListBinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zalsarex.vhmnavigationsdk.data.entity.column.ColumnInfo;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import util.LifecycleScopes;
+import kotlin.LazyKt;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -42,7 +42,7 @@ public final class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public Lambda onNavigationClick = NoOpColumnClickHandler.INSTANCE;
 
   public final Lazy diffCallbackLazy =
-      (Lazy) LifecycleScopes.lazy((Function0)ColumnDiffCallbackFactory.INSTANCE);
+      (Lazy) LazyKt.lazy((Function0)ColumnDiffCallbackFactory.INSTANCE);
 
   /**
    * Depends on diffCallbackLazy being initialised above this field.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ui.ItemSearchStoreResultBinding;
 
-import util.LifecycleScopes;
+import kotlin.LazyKt;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -48,7 +48,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   public boolean voteVisible = true;
 
   public final Lazy diffCallbackLazy =
-      (Lazy) LifecycleScopes.lazy((Function0)StoreDiffCallbackFactory.INSTANCE);
+      (Lazy) LazyKt.lazy((Function0)StoreDiffCallbackFactory.INSTANCE);
 
   /**
    * Built during field initialisation, so diffCallbackLazy must be declared above this field or

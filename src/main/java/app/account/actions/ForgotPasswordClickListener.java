@@ -6,10 +6,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.util.text.PhoneUtils;
-import app.util2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import lifecycle.LifecycleScopes;
-import refs.MessageHolder;
-import text.StringUtils;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,9 +24,9 @@ import vn.syrimex.welrerix.app.R;
 public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final ForgotPasswordActivity activity;
     public final EditText input;
-    public final MessageHolder message;
+    public final ObjectRef message;
 
-    public ForgotPasswordClickListener(ForgotPasswordActivity forgotPasswordActivity, EditText editText, MessageHolder messageHolder) {
+    public ForgotPasswordClickListener(ForgotPasswordActivity forgotPasswordActivity, EditText editText, ObjectRef messageHolder) {
         this.activity = forgotPasswordActivity;
         this.input = editText;
         this.message = messageHolder;
@@ -36,11 +36,11 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ForgotPasswordActivity activity = this.activity;
         EditText input = this.input;
-        MessageHolder message = this.message;
+        ObjectRef message = this.message;
         // Clears the previous error state before checking again.
         activity.getBinding().errorText.setVisibility(View.GONE);
         activity.getBinding().inputContainer.setBackgroundResource(R.drawable.bg_login_input);
-        String content = StringUtils.trim(input.getText().toString()).toString();
+        String content = StringsKt.trim(input.getText().toString()).toString();
 
         if (PhoneUtils.isBlank(content)) {
             TextView textView;
@@ -79,7 +79,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             String type = activity.inputType;
             String messageValue = (String) message.value;
             // The final 3 is the mask for the defaulted parameters of the launch call.
-            CoroutineLauncher.launch(LifecycleScopes.getScope(activity), null, new ForgotPasswordSendOtpCoroutine(activity, content, type, messageValue, null), 3);
+            BuildersKt.launch(LifecycleScopes.getScope(activity), null, new ForgotPasswordSendOtpCoroutine(activity, content, type, messageValue, null), 3);
         }
     }
 }

@@ -9,21 +9,21 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallDa
 import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallFeature;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallFeatureTypeConverter;
 
-import g2.m_2;
-import k2.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import storage.NoResultBinding;
 
 /**
  * Binds either a BeaconMapData row or a ShoppingMallData row, chosen by kind; the owner must hold
  * the feature converter matching that kind.
  */
-public final class BeaconAndMallInsertAdapter extends m_2 {
+public final class BeaconAndMallInsertAdapter extends EntityInsertionAdapter {
    public final int kind;
    public final Object owner;
 
    // kind 1 binds a BeaconMapData row, any other kind a ShoppingMallData row
    @Override
-   public final void e(e_2 statement, Object entity) {
+   public final void e(SupportSQLiteStatement statement, Object entity) {
       // Parameter indexes are 1-based and must follow the column order of the SQL returned by c()
       // for the same kind.
       switch (this.kind) {

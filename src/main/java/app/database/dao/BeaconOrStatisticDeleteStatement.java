@@ -2,13 +2,13 @@ package app.database.dao;
 
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 
-import g2.z_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Kind 0 takes one parameter, the floor id; any other kind takes two, the mall id and then the
  * statistic type.
  */
-public final class BeaconOrStatisticDeleteStatement extends z_2 {
+public final class BeaconOrStatisticDeleteStatement extends SharedSQLiteStatement {
    public final int kind;
 
    public BeaconOrStatisticDeleteStatement(NavigationDatabase database, int kind) {

@@ -15,8 +15,8 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.area.column.MidPointMapType
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import g2.v_2;
-import g2.x;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * MapColumn DAO; its converters are read by the kind 1 MapEntityInsertAdapter, which receives this
@@ -44,10 +44,10 @@ public final class MapColumnDaoImpl implements MapColumnDao {
       // The column name is spelled shoppingMalId to match the table schema, and the query must use
       // that spelling.
       String query = "SELECT * FROM MapColumn WHERE shoppingMalId =?";
-      x statement = x.b(query, 1);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.b(query, 1);
       statement.s(1, shoppingMallId);
-      ((v_2)this.database).b();
-      Cursor cursor = ((v_2)this.database).n(statement);
+      ((RoomDatabase)this.database).b();
+      Cursor cursor = ((RoomDatabase)this.database).n(statement);
 
       ArrayList columns;
       try {
@@ -133,16 +133,16 @@ public final class MapColumnDaoImpl implements MapColumnDao {
    @Override
    public final void insertAll(Object[] entities) {
       MapColumn[] columns = (MapColumn[])entities;
-      ((v_2)this.database).b();
-      ((v_2)this.database).c();
+      ((RoomDatabase)this.database).b();
+      ((RoomDatabase)this.database).c();
 
       // If binding throws, the success mark is skipped and the finally block ends the transaction
       // without committing it.
       try {
          ((MapEntityInsertAdapter)this.mapInsertAdapter).g(columns);
-         ((v_2)this.database).o();
+         ((RoomDatabase)this.database).o();
       } finally {
-         ((v_2)this.database).k();
+         ((RoomDatabase)this.database).k();
       }
    }
 

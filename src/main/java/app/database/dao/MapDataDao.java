@@ -28,14 +28,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import g2.v_2;
-import g2.x;
-import i2.b_2;
-import k2.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import l6.f_2;
 import l6.h_2;
 import l6.p_2;
-import o0.d_2;
+import androidx.constraintlayout.core.Pools.SimplePool;
 import ui.c_2;
 import vn.syrimex.welrerix.app.R;
 
@@ -55,14 +55,14 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
     public Object converter;
 
     /**
-     * The no-argument constructor sets kind to 4 and fills the fields with d_2 instances and an
+     * The no-argument constructor sets kind to 4 and fills the fields with SimplePool instances and an
      * array of 32. None of the DAO or scope methods' casts match these types.
      */
     public MapDataDao() {
         kind = 4;
-        database = new d_2<>();
-        converter = new d_2<>();
-        insertionAdapter = new d_2<>();
+        database = new SimplePool<>();
+        converter = new SimplePool<>();
+        insertionAdapter = new SimplePool<>();
         adapters = new o0.f_2[32];
     }
 
@@ -144,35 +144,35 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
      */
     @Override
     public void deleteByFloorId(String floorId) {
-        ((v_2) database).b();
-        e_2 statement = ((SharedStatement) adapters).a();
+        ((RoomDatabase) database).b();
+        SupportSQLiteStatement statement = ((SharedStatement) adapters).a();
         if (floorId == null) {
             statement.B(1);
         } else {
             statement.s(1, floorId);
         }
-        ((v_2) database).c();
+        ((RoomDatabase) database).c();
         // The transaction is ended in the finally block whether or not o() ran. If w() throws, o()
         // is skipped, so k() ends the transaction without it.
         try {
             statement.w();
-            ((v_2) database).o();
+            ((RoomDatabase) database).o();
         } finally {
-            ((v_2) database).k();
+            ((RoomDatabase) database).k();
             ((SharedStatement) adapters).d(statement);
         }
     }
 
     @Override
     public void deleteAll() {
-        ((v_2) database).b();
-        e_2 statement = ((SharedStatement) adapters).a();
-        ((v_2) database).c();
+        ((RoomDatabase) database).b();
+        SupportSQLiteStatement statement = ((SharedStatement) adapters).a();
+        ((RoomDatabase) database).c();
         try {
             statement.w();
-            ((v_2) database).o();
+            ((RoomDatabase) database).o();
         } finally {
-            ((v_2) database).k();
+            ((RoomDatabase) database).k();
             ((SharedStatement) adapters).d(statement);
         }
     }
@@ -186,37 +186,37 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
         switch (kind) {
             case 0: // MapArea
                 MapArea[] areas = (MapArea[]) entities;
-                ((v_2) database).b();
-                ((v_2) database).c();
+                ((RoomDatabase) database).b();
+                ((RoomDatabase) database).c();
                 try {
                     ((MapInsertionAdapter) insertionAdapter).g(areas);
-                    ((v_2) database).o();
+                    ((RoomDatabase) database).o();
                 } finally {
-                    ((v_2) database).k();
+                    ((RoomDatabase) database).k();
                 }
                 break;
 
             case 1: // MapPOI
                 MapPOI[] pois = (MapPOI[]) entities;
-                ((v_2) database).b();
-                ((v_2) database).c();
+                ((RoomDatabase) database).b();
+                ((RoomDatabase) database).c();
                 try {
                     ((MapInsertionAdapter) insertionAdapter).g(pois);
-                    ((v_2) database).o();
+                    ((RoomDatabase) database).o();
                 } finally {
-                    ((v_2) database).k();
+                    ((RoomDatabase) database).k();
                 }
                 break;
 
             default: // ShoppingMall
                 ShoppingMallData[] data = (ShoppingMallData[]) entities;
-                ((v_2) database).b();
-                ((v_2) database).c();
+                ((RoomDatabase) database).b();
+                ((RoomDatabase) database).c();
                 try {
                     ((ShoppingMallInsertionAdapter) insertionAdapter).g(data);
-                    ((v_2) database).o();
+                    ((RoomDatabase) database).o();
                 } finally {
-                    ((v_2) database).k();
+                    ((RoomDatabase) database).k();
                 }
                 break;
         }
@@ -242,37 +242,37 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
      */
     @Override
     public ArrayList findByFloorId(String centerId) {
-        x s = x.b("SELECT * FROM MapArea WHERE centerId =? ORDER BY type", 1);
+        RoomSQLiteQuery s = RoomSQLiteQuery.b("SELECT * FROM MapArea WHERE centerId =? ORDER BY type", 1);
 
         // bind centerId
         if (centerId == null) app.mapdata.B(1);
         else s.s(1, centerId);
 
-        ((v_2) database).b();
-        Cursor query = ((v_2) database).n(s);
+        ((RoomDatabase) database).b();
+        Cursor query = ((RoomDatabase) database).n(s);
 
         try {
             // index each column
-            int idColumnIndex = b_2.a(query, "id");
-            int vcrAreaIdColumnIndex = b_2.a(query, "vcrAreaId");
-            int linksColumnIndex = b_2.a(query, "links");
-            int nameColumnIndex = b_2.a(query, "name");
-            int keywordsColumnIndex = b_2.a(query, "keywords");
-            int shortMsgColumnIndex = b_2.a(query, "shortMsg");
-            int brandColumnIndex = b_2.a(query, "brand");
-            int typeColumnIndex = b_2.a(query, "type");
-            int areaMetersColumnIndex = b_2.a(query, "areaMeters");
-            int colorColumnIndex = b_2.a(query, "color");
-            int imageUrlColumnIndex = b_2.a(query, "imageUrl");
-            int descriptionColumnIndex = b_2.a(query, "description");
-            int centerIdColumnIndex = b_2.a(query, "centerId");
-            int vcrCenterSlugColumnIndex = b_2.a(query, "vcrCenterSlug");
-            int ratingColumnIndex = b_2.a(query, "rating");
-            int countRatingColumnIndex = b_2.a(query, "countRating");
-            int geometryColumnIndex = b_2.a(query, "AreaFeature_geometry");
-            int typeFeatureColumnIndex = b_2.a(query, "AreaFeature_type");
-            int floorIdColumnIndex = b_2.a(query, "floor_id");
-            int floorLevelColumnIndex = b_2.a(query, "floor_level");
+            int idColumnIndex = CursorUtil.a(query, "id");
+            int vcrAreaIdColumnIndex = CursorUtil.a(query, "vcrAreaId");
+            int linksColumnIndex = CursorUtil.a(query, "links");
+            int nameColumnIndex = CursorUtil.a(query, "name");
+            int keywordsColumnIndex = CursorUtil.a(query, "keywords");
+            int shortMsgColumnIndex = CursorUtil.a(query, "shortMsg");
+            int brandColumnIndex = CursorUtil.a(query, "brand");
+            int typeColumnIndex = CursorUtil.a(query, "type");
+            int areaMetersColumnIndex = CursorUtil.a(query, "areaMeters");
+            int colorColumnIndex = CursorUtil.a(query, "color");
+            int imageUrlColumnIndex = CursorUtil.a(query, "imageUrl");
+            int descriptionColumnIndex = CursorUtil.a(query, "description");
+            int centerIdColumnIndex = CursorUtil.a(query, "centerId");
+            int vcrCenterSlugColumnIndex = CursorUtil.a(query, "vcrCenterSlug");
+            int ratingColumnIndex = CursorUtil.a(query, "rating");
+            int countRatingColumnIndex = CursorUtil.a(query, "countRating");
+            int geometryColumnIndex = CursorUtil.a(query, "AreaFeature_geometry");
+            int typeFeatureColumnIndex = CursorUtil.a(query, "AreaFeature_type");
+            int floorIdColumnIndex = CursorUtil.a(query, "floor_id");
+            int floorLevelColumnIndex = CursorUtil.a(query, "floor_level");
 
             // Capacity comes from the row count, so building the list needs no resizing. An empty
             // result gives an empty list rather than null.
@@ -337,24 +337,24 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
     public ArrayList getPoisByFloorId(String floorId) {
         // floorId is bound without a null check, unlike the delete methods, so a null argument is
         // passed straight to s.
-        x s = x.b("SELECT * FROM MapPOI WHERE floor_id =?", 1);
+        RoomSQLiteQuery s = RoomSQLiteQuery.b("SELECT * FROM MapPOI WHERE floor_id =?", 1);
         s.s(1, floorId);
 
-        ((v_2) database).b();
+        ((RoomDatabase) database).b();
 
-        Cursor query = ((v_2) database).n(s);
+        Cursor query = ((RoomDatabase) database).n(s);
         try {
-        int idColumnIndex = b_2.a(query, "id");
-        int linksColumnIndex = b_2.a(query, "links");
-        int centerIdColumnIndex = b_2.a(query, "centerId");
-        int floorIdColumnIndex = b_2.a(query, "floor_id");
-        int floorLevelColumnIndex = b_2.a(query, "floor_level");
-        int areaIdColumnIndex = b_2.a(query, "area_id");
-        int areaTypeColumnIndex = b_2.a(query, "area_type");
-        int featureGeometryColumnIndex = b_2.a(query, "feature_geometry");
-        int featurePropertiesFloorColumnIndex = b_2.a(query, "feature_Properties_floor");
-        int featurePropertiesIdColumnIndex = b_2.a(query, "feature_Properties_id");
-        int featurePropertiesLinksColumnIndex = b_2.a(query, "feature_Properties_links");
+        int idColumnIndex = CursorUtil.a(query, "id");
+        int linksColumnIndex = CursorUtil.a(query, "links");
+        int centerIdColumnIndex = CursorUtil.a(query, "centerId");
+        int floorIdColumnIndex = CursorUtil.a(query, "floor_id");
+        int floorLevelColumnIndex = CursorUtil.a(query, "floor_level");
+        int areaIdColumnIndex = CursorUtil.a(query, "area_id");
+        int areaTypeColumnIndex = CursorUtil.a(query, "area_type");
+        int featureGeometryColumnIndex = CursorUtil.a(query, "feature_geometry");
+        int featurePropertiesFloorColumnIndex = CursorUtil.a(query, "feature_Properties_floor");
+        int featurePropertiesIdColumnIndex = CursorUtil.a(query, "feature_Properties_id");
+        int featurePropertiesLinksColumnIndex = CursorUtil.a(query, "feature_Properties_links");
 
         ArrayList<MapPOI> result = new ArrayList<>(query.getCount());
 
@@ -416,21 +416,21 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
     @Override
 
     public void deletePoiByCenterId(String centerId) {
-        ((v_2) database).b();
+        ((RoomDatabase) database).b();
         // The statement comes from PoiSharedStatement and must be returned to it in finally.
         // Otherwise the shared statement is not released for the next caller.
-        e_2 db = ((PoiSharedStatement) adapters).a();
+        SupportSQLiteStatement db = ((PoiSharedStatement) adapters).a();
         if (centerId == null) {
             db.B(1);
         } else {
             db.s(1, centerId);
         }
-        ((v_2) database).c();
+        ((RoomDatabase) database).c();
         try {
             db.w();
-            ((v_2) database).o();
+            ((RoomDatabase) database).o();
         } finally {
-            ((v_2) database).k();
+            ((RoomDatabase) database).k();
             ((PoiSharedStatement) adapters).d(db);
         }
     }
@@ -438,24 +438,24 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
     @Override
     public ArrayList getPoisByCenterId(String centerId) {
         // centerId is bound without a null check, unlike deletePoiByCenterId.
-        x s = x.b("SELECT * FROM MapPOI WHERE centerId =?", 1);
+        RoomSQLiteQuery s = RoomSQLiteQuery.b("SELECT * FROM MapPOI WHERE centerId =?", 1);
         s.s(1, centerId);
 
-        ((v_2) this.database).b();
+        ((RoomDatabase) this.database).b();
 
-        Cursor query = ((v_2) this.database).n(s);
+        Cursor query = ((RoomDatabase) this.database).n(s);
         try {
-            int idColumnIndex = b_2.a(query, "id");
-            int linksColumnIndex = b_2.a(query, "links");
-            int centerIdColumnIndex = b_2.a(query, "centerId");
-            int floorIdColumnIndex = b_2.a(query, "floor_id");
-            int floorLevelColumnIndex = b_2.a(query, "floor_level");
-            int areaIdColumnIndex = b_2.a(query, "area_id");
-            int areaTypeColumnIndex = b_2.a(query, "area_type");
-            int featureGeometryColumnIndex = b_2.a(query, "feature_geometry");
-            int featurePropertiesFloorColumnIndex = b_2.a(query, "feature_Properties_floor");
-            int featurePropertiesIdColumnIndex = b_2.a(query, "feature_Properties_id");
-            int featurePropertiesLinksColumnIndex = b_2.a(query, "feature_Properties_links");
+            int idColumnIndex = CursorUtil.a(query, "id");
+            int linksColumnIndex = CursorUtil.a(query, "links");
+            int centerIdColumnIndex = CursorUtil.a(query, "centerId");
+            int floorIdColumnIndex = CursorUtil.a(query, "floor_id");
+            int floorLevelColumnIndex = CursorUtil.a(query, "floor_level");
+            int areaIdColumnIndex = CursorUtil.a(query, "area_id");
+            int areaTypeColumnIndex = CursorUtil.a(query, "area_type");
+            int featureGeometryColumnIndex = CursorUtil.a(query, "feature_geometry");
+            int featurePropertiesFloorColumnIndex = CursorUtil.a(query, "feature_Properties_floor");
+            int featurePropertiesIdColumnIndex = CursorUtil.a(query, "feature_Properties_id");
+            int featurePropertiesLinksColumnIndex = CursorUtil.a(query, "feature_Properties_links");
 
             ArrayList<MapPOI> result = new ArrayList<>(query.getCount());
 
@@ -517,17 +517,17 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
     public ArrayList getShoppingMallData() {
         // There are no bind arguments, so the count passed is 0. All malls are returned with no
         // filter or order.
-        x s = x.b("SELECT * FROM ShoppingMallData", 0);
+        RoomSQLiteQuery s = RoomSQLiteQuery.b("SELECT * FROM ShoppingMallData", 0);
 
-        ((v_2) database).b();
-        Cursor query = ((v_2) database).n(s);
+        ((RoomDatabase) database).b();
+        Cursor query = ((RoomDatabase) database).n(s);
         try {
-            int idColumnIndex = b_2.a(query, "id");
-            int vcrIdColumnIndex = b_2.a(query, "vcrId");
-            int slugColumnIndex = b_2.a(query, "slug");
-            int codeColumnIndex = b_2.a(query, "code");
-            int nameColumnIndex = b_2.a(query, "name");
-            int geometryColumnIndex = b_2.a(query, "feature_geometry");
+            int idColumnIndex = CursorUtil.a(query, "id");
+            int vcrIdColumnIndex = CursorUtil.a(query, "vcrId");
+            int slugColumnIndex = CursorUtil.a(query, "slug");
+            int codeColumnIndex = CursorUtil.a(query, "code");
+            int nameColumnIndex = CursorUtil.a(query, "name");
+            int geometryColumnIndex = CursorUtil.a(query, "feature_geometry");
             ArrayList<ShoppingMallData> result = new ArrayList<>(query.getCount());
 
             while (query.moveToNext()) {

@@ -14,19 +14,19 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.poi.POIFeature;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.poi.POIFeatureTypeConverter;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.poi.Properties;
 
-import g2.m_2;
-import k2.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a MapArea row for kind 0, a MapColumn row for kind 1, and a MapPOI row for any other kind.
  */
-public final class MapEntityInsertAdapter extends m_2 {
+public final class MapEntityInsertAdapter extends EntityInsertionAdapter {
    public final int kind;
    public final Object owner;
 
    // kind 0 binds a MapArea row, kind 1 a MapColumn row, any other kind a MapPOI row
    @Override
-   public final void e(e_2 statement, Object entity) {
+   public final void e(SupportSQLiteStatement statement, Object entity) {
       switch (this.kind) {
          case 0:
             MapArea mapArea = (MapArea)entity;

@@ -5,14 +5,14 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.MapFloor;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.MapFloorLastUpdate;
 
-import g2.m_2;
-import k2.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one floor row, replacing any existing row that has the same key instead of failing on
  * conflict.
  */
-public final class MapFloorInsertAdapter extends m_2 {
+public final class MapFloorInsertAdapter extends EntityInsertionAdapter {
     public MapFloorInsertAdapter(NavigationDatabase database) {
         super(database);
     }
@@ -26,7 +26,7 @@ public final class MapFloorInsertAdapter extends m_2 {
 
     // Binds the floor's fields to the statement's placeholders; absent values are bound as NULL.
     @Override
-    public final void e(e_2 statement, Object entity) {
+    public final void e(SupportSQLiteStatement statement, Object entity) {
         MapFloor value = (MapFloor) entity;
         if (value.getId() == null) {
             statement.B(1);

@@ -2,12 +2,12 @@ package app.database.dao;
 
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 
-import g2.z_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every POI on one floor; index 1 takes the floor id.
  */
-public final class MapPoiDeleteByFloorStatement extends z_2 {
+public final class MapPoiDeleteByFloorStatement extends SharedSQLiteStatement {
    public MapPoiDeleteByFloorStatement(NavigationDatabase database) {
       super(database);
    }

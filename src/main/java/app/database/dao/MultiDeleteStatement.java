@@ -2,13 +2,13 @@ package app.database.dao;
 
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 
-import g2.z_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Kind 0 deletes one floor's areas, kind 1 one check-in by id, and any other kind deletes every
  * row of shoppingmalldata.
  */
-public final class MultiDeleteStatement extends z_2 {
+public final class MultiDeleteStatement extends SharedSQLiteStatement {
    public final int kind;
 
    public MultiDeleteStatement(NavigationDatabase database, int kind) {

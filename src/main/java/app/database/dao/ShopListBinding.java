@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.location.NoResultBinding;
-import checks.NullChecks;
-import cursors.CursorColumns;
-import dispatch.Dispatcher;
-import dispatch.DispatcherExecutor;
-import dispatch.ExecutorDispatcher;
-import app.util2.CoroutineLauncher;
-import persistence.Database;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DispatcherExecutor;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
+import kotlinx.coroutines.BuildersKt;
+import androidx.room.RoomDatabase;
 import app.core2.EmptyContext;
 import app.core2.RoomCallableTask;
 import app.core2.SerialExecutor;
-import persistence.SqlQuery;
-import statements.SqlStatement;
-import views.ViewLookup;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
@@ -72,19 +72,19 @@ public final class ShopListBinding implements ShopListDao {
         Boolean isParking;
         // The acquired query is released in the finally block after the cursor closes, on both the
         // normal and the throwing path.
-        SqlQuery query = SqlQuery.acquire("SELECT * FROM UserCheckinLocation WHERE shoppingMallId=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserCheckinLocation WHERE shoppingMallId=?", 1);
         query.bindString(1, shoppingMallId);
-        ((Database) this.rootOrDatabase).checkAccess();
-        Cursor cursor = ((Database) this.rootOrDatabase).query(query);
+        ((RoomDatabase) this.rootOrDatabase).checkAccess();
+        Cursor cursor = ((RoomDatabase) this.rootOrDatabase).query(query);
         try {
-            int idColumn = CursorColumns.indexOf(cursor, "id");
-            int latColumn = CursorColumns.indexOf(cursor, "lat");
-            int lngColumn = CursorColumns.indexOf(cursor, "lng");
-            int floorLevelColumn = CursorColumns.indexOf(cursor, "floorLevel");
-            int mallIdColumn = CursorColumns.indexOf(cursor, "shoppingMallId");
-            int timeStampColumn = CursorColumns.indexOf(cursor, "timeStamp");
-            int nameColumn = CursorColumns.indexOf(cursor, "name");
-            int isParkingColumn = CursorColumns.indexOf(cursor, "isParking");
+            int idColumn = CursorUtil.indexOf(cursor, "id");
+            int latColumn = CursorUtil.indexOf(cursor, "lat");
+            int lngColumn = CursorUtil.indexOf(cursor, "lng");
+            int floorLevelColumn = CursorUtil.indexOf(cursor, "floorLevel");
+            int mallIdColumn = CursorUtil.indexOf(cursor, "shoppingMallId");
+            int timeStampColumn = CursorUtil.indexOf(cursor, "timeStamp");
+            int nameColumn = CursorUtil.indexOf(cursor, "name");
+            int isParkingColumn = CursorUtil.indexOf(cursor, "isParking");
             UserCheckinLocationData userCheckinLocationData = null;
             // Only the first row becomes the result; no row gives null, and further rows for the
             // same mall id are ignored.
@@ -119,19 +119,19 @@ public final class ShopListBinding implements ShopListDao {
     public final ArrayList findAllByUser(String shoppingMallId) {
         Boolean isParking;
         // ORDER BY id returns the rows in id order.
-        SqlQuery query = SqlQuery.acquire("SELECT * FROM UserCheckinLocation WHERE shoppingMallId=? ORDER BY id", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserCheckinLocation WHERE shoppingMallId=? ORDER BY id", 1);
         query.bindString(1, shoppingMallId);
-        ((Database) this.rootOrDatabase).checkAccess();
-        Cursor cursor = ((Database) this.rootOrDatabase).query(query);
+        ((RoomDatabase) this.rootOrDatabase).checkAccess();
+        Cursor cursor = ((RoomDatabase) this.rootOrDatabase).query(query);
         try {
-            int idColumn = CursorColumns.indexOf(cursor, "id");
-            int latColumn = CursorColumns.indexOf(cursor, "lat");
-            int lngColumn = CursorColumns.indexOf(cursor, "lng");
-            int floorLevelColumn = CursorColumns.indexOf(cursor, "floorLevel");
-            int mallIdColumn = CursorColumns.indexOf(cursor, "shoppingMallId");
-            int timeStampColumn = CursorColumns.indexOf(cursor, "timeStamp");
-            int nameColumn = CursorColumns.indexOf(cursor, "name");
-            int isParkingColumn = CursorColumns.indexOf(cursor, "isParking");
+            int idColumn = CursorUtil.indexOf(cursor, "id");
+            int latColumn = CursorUtil.indexOf(cursor, "lat");
+            int lngColumn = CursorUtil.indexOf(cursor, "lng");
+            int floorLevelColumn = CursorUtil.indexOf(cursor, "floorLevel");
+            int mallIdColumn = CursorUtil.indexOf(cursor, "shoppingMallId");
+            int timeStampColumn = CursorUtil.indexOf(cursor, "timeStamp");
+            int nameColumn = CursorUtil.indexOf(cursor, "name");
+            int isParkingColumn = CursorUtil.indexOf(cursor, "isParking");
             // Capacity comes from the row count, so the list is not regrown while it is filled.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // The cursor starts before the first row, so moveToNext visits every row; an empty
@@ -177,41 +177,41 @@ public final class ShopListBinding implements ShopListDao {
         RoomLike:
         {
         }
-        Database database = (Database) this.rootOrDatabase;
+        RoomDatabase database = (RoomDatabase) this.rootOrDatabase;
         NavigationTask navigationTask = new NavigationTask(this, (UserCheckinLocationData) obj, 0);
         if (database.isOpen() && database.inTransaction()) {
             return navigationTask.call();
         }
         EmptyContext emptyContext = continuation.getContext().get(EmptyContext.KEY);
         Map<String, Object> fieldMap = database.backingFieldMap;
-        NullChecks.checkNotNull(fieldMap, "backingFieldMap");
+        Intrinsics.checkNotNull(fieldMap, "backingFieldMap");
         // one dispatcher per database is cached for transactions
         Object dispatcher = fieldMap.get("TransactionDispatcher");
         if (dispatcher == null) {
             SerialExecutor executor = database.transactionExecutor;
-            NullChecks.checkNotNull(executor, "transactionExecutor");
+            Intrinsics.checkNotNull(executor, "transactionExecutor");
             if ((Object) executor instanceof DispatcherExecutor) {
                 DispatcherExecutor dispatcherExecutor = (DispatcherExecutor) (Object) executor;
             }
-            dispatcher = new ExecutorDispatcher(executor);
+            dispatcher = new ExecutorCoroutineDispatcherImpl(executor);
             fieldMap.put("TransactionDispatcher", dispatcher);
         }
-        return CoroutineLauncher.withContext((Dispatcher) dispatcher, new RoomCallableTask(navigationTask, null), continuation);
+        return BuildersKt.withContext((CoroutineDispatcher) dispatcher, new RoomCallableTask(navigationTask, null), continuation);
     }
 
     @Override
     public final void deleteByUser(String key) {
-        ((Database) this.rootOrDatabase).checkAccess();
+        ((RoomDatabase) this.rootOrDatabase).checkAccess();
         // The statement is acquired before the transaction and released after endTransaction in
         // finally, so it is returned even when execute throws.
-        SqlStatement statement = ((UserCheckinLocationDeleter) this.contentOrDeleter).acquire();
+        SupportSQLiteStatement statement = ((UserCheckinLocationDeleter) this.contentOrDeleter).acquire();
         statement.bindString(1, key);
-        ((Database) this.rootOrDatabase).beginTransaction();
+        ((RoomDatabase) this.rootOrDatabase).beginTransaction();
         try {
             statement.execute();
-            ((Database) this.rootOrDatabase).setTransactionSuccessful();
+            ((RoomDatabase) this.rootOrDatabase).setTransactionSuccessful();
         } finally {
-            ((Database) this.rootOrDatabase).endTransaction();
+            ((RoomDatabase) this.rootOrDatabase).endTransaction();
             ((UserCheckinLocationDeleter) this.contentOrDeleter).release(statement);
         }
     }
@@ -221,7 +221,7 @@ public final class ShopListBinding implements ShopListDao {
      */
     @Override
     public final Integer resolveId(String shoppingMallId, String name) {
-        SqlQuery query = SqlQuery.acquire("SELECT id FROM UserCheckinLocation WHERE shoppingMallId=? AND name=?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM UserCheckinLocation WHERE shoppingMallId=? AND name=?", 2);
         // A null mall id is bound as SQL NULL, and "=" never matches NULL, so such a lookup finds
         // no row and returns null.
         if (shoppingMallId == null) {
@@ -230,8 +230,8 @@ public final class ShopListBinding implements ShopListDao {
             query.bindString(1, shoppingMallId);
         }
         query.bindString(2, name);
-        ((Database) this.rootOrDatabase).checkAccess();
-        Cursor cursor = ((Database) this.rootOrDatabase).query(query);
+        ((RoomDatabase) this.rootOrDatabase).checkAccess();
+        Cursor cursor = ((RoomDatabase) this.rootOrDatabase).query(query);
         try {
             Integer id = (!cursor.moveToFirst() || cursor.isNull(0)) ? null : Integer.valueOf(cursor.getInt(0));
             return id;
@@ -244,35 +244,35 @@ public final class ShopListBinding implements ShopListDao {
     @Override
     public final void insert(Object obj) {
         UserCheckinLocationData userCheckinLocationData = (UserCheckinLocationData) obj;
-        ((Database) this.rootOrDatabase).checkAccess();
-        ((Database) this.rootOrDatabase).beginTransaction();
+        ((RoomDatabase) this.rootOrDatabase).checkAccess();
+        ((RoomDatabase) this.rootOrDatabase).beginTransaction();
         try {
             UserCheckinLocationUpdateAdapter adapter = (UserCheckinLocationUpdateAdapter) this.refreshOrUpdateAdapter;
-            SqlStatement statement = adapter.acquire();
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
                 adapter.bind(statement, userCheckinLocationData);
                 statement.execute();
             } finally {
                 adapter.release(statement);
             }
-            ((Database) this.rootOrDatabase).setTransactionSuccessful();
+            ((RoomDatabase) this.rootOrDatabase).setTransactionSuccessful();
         } finally {
-            ((Database) this.rootOrDatabase).endTransaction();
+            ((RoomDatabase) this.rootOrDatabase).endTransaction();
         }
     }
 
     @Override
     public final void deleteById(int id) {
-        ((Database) this.rootOrDatabase).checkAccess();
-        SqlStatement statement = ((MultiDeleteStatement) this.listOrDeleteStatement).acquire();
+        ((RoomDatabase) this.rootOrDatabase).checkAccess();
+        SupportSQLiteStatement statement = ((MultiDeleteStatement) this.listOrDeleteStatement).acquire();
         // The id is bound as the single integer parameter.
         statement.bindInteger(1, id);
-        ((Database) this.rootOrDatabase).beginTransaction();
+        ((RoomDatabase) this.rootOrDatabase).beginTransaction();
         try {
             statement.execute();
-            ((Database) this.rootOrDatabase).setTransactionSuccessful();
+            ((RoomDatabase) this.rootOrDatabase).setTransactionSuccessful();
         } finally {
-            ((Database) this.rootOrDatabase).endTransaction();
+            ((RoomDatabase) this.rootOrDatabase).endTransaction();
             ((MultiDeleteStatement) this.listOrDeleteStatement).release(statement);
         }
     }
@@ -286,17 +286,17 @@ public final class ShopListBinding implements ShopListDao {
         // missingId starts at the first required view, so a missing no-result view is reported
         // without further lookups.
         int missingId = R.ViewId.noResultSearch;
-        View noResultView = ViewLookup.findChild(v, R.ViewId.noResultSearch);
+        View noResultView = ViewBindings.findChild(v, R.ViewId.noResultSearch);
         if (noResultView != null) {
             NoResultBinding bindEmptyLayout = NoResultBinding.bindEmptyLayout(noResultView);
             int swipeRefreshId = R.ViewId.swipeRefresh;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewLookup.findChild(v, R.ViewId.swipeRefresh);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChild(v, R.ViewId.swipeRefresh);
             if (swipeRefreshLayout != null) {
                 int txtContentId = R.ViewId.txtContent;
-                TextView textView = (TextView) ViewLookup.findChild(v, R.ViewId.txtContent);
+                TextView textView = (TextView) ViewBindings.findChild(v, R.ViewId.txtContent);
                 if (textView != null) {
                     int listId = R.ViewId.view;
-                    RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(v, R.ViewId.view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChild(v, R.ViewId.view);
                     if (recyclerView != null) {
                         // kind 3 marks this as the fashion layout binding.
                         return new ShopListBinding((ConstraintLayout) v, bindEmptyLayout, swipeRefreshLayout, textView, recyclerView, 3);

@@ -4,14 +4,14 @@ import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 import com.zalsarex.vhmnavigationsdk.data.entity.statistic.ListStatisticLocationRequestTypeConverter;
 import com.zalsarex.vhmnavigationsdk.data.entity.statistic.StatisticInfo;
 
-import g2.m_2;
-import k2.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import storage.NoResultBinding;
 
 /**
  * Writes a StatisticInfo row; the owner must be a NoResultBinding that holds the list converter.
  */
-public final class StatisticInfoInsertAdapter extends m_2 {
+public final class StatisticInfoInsertAdapter extends EntityInsertionAdapter {
    public final Object owner;
 
    public StatisticInfoInsertAdapter(Object remove, NavigationDatabase database) {
@@ -20,7 +20,7 @@ public final class StatisticInfoInsertAdapter extends m_2 {
    }
 
    @Override
-   public final void e(e_2 statement, Object entity) {
+   public final void e(SupportSQLiteStatement statement, Object entity) {
       StatisticInfo statisticInfo = (StatisticInfo)entity;
       if (statisticInfo.getShoppingMallId() == null) {
          statement.B(1);

@@ -2,12 +2,12 @@ package app.database.dao;
 
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 
-import g2.z_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every check-in location of one mall, whose id is bound to the single placeholder.
  */
-public final class UserCheckinLocationDeleter extends z_2 {
+public final class UserCheckinLocationDeleter extends SharedSQLiteStatement {
     public UserCheckinLocationDeleter(NavigationDatabase database) {
         super(database);
     }

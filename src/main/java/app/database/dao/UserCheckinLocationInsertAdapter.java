@@ -3,19 +3,19 @@ package app.database.dao;
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
 
-import g2.m_2;
-import k2.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts a check-in location; with OR ABORT a conflicting key fails instead of replacing the row.
  */
-public final class UserCheckinLocationInsertAdapter extends m_2 {
+public final class UserCheckinLocationInsertAdapter extends EntityInsertionAdapter {
    public UserCheckinLocationInsertAdapter(NavigationDatabase database) {
       super(database);
    }
 
    @Override
-   public final void e(e_2 statement, Object entity) {
+   public final void e(SupportSQLiteStatement statement, Object entity) {
       UserCheckinLocationData userCheckinLocationData = (UserCheckinLocationData)entity;
       statement.Y(1, userCheckinLocationData.getId());
       double lat = userCheckinLocationData.getLat();

@@ -3,10 +3,10 @@ package app.database.dao;
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
 
-import g2.l_2;
-import k2.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UserCheckinLocationUpdateAdapter extends l_2 {
+public final class UserCheckinLocationUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public UserCheckinLocationUpdateAdapter(NavigationDatabase database) {
         super(database);
     }
@@ -19,7 +19,7 @@ public final class UserCheckinLocationUpdateAdapter extends l_2 {
     }
 
     // Binds the location's fields to the statement's placeholders; the last one is the id of the WHERE clause.
-    public final void e(e_2 statement, Object entity) {
+    public final void e(SupportSQLiteStatement statement, Object entity) {
         UserCheckinLocationData value = (UserCheckinLocationData) entity;
         statement.Y(1, value.getId());
         statement.D(2, value.getLat());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
@@ -68,7 +68,7 @@ public final class MapStateObserver implements Observer, ActivityResultCallback 
                     // Only when the back stack is not empty, the top entry is popped so the search
                     // header is not covered by a fragment.
                     if (activity2.B().I() > 0) {
-                        g0_2 fragmentManager = activity2.B();
+                        FragmentManager fragmentManager = activity2.B();
                         fragmentManager.z(fragmentManager.new n_2(null, -1, 0), false);
                         return;
                     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.navigation2.FindStoreByIdCoroutine;
 import app.navigation2.SearchViewModel;
 import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
-import sd.q0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class SearchQueryObserver implements Observer {
                 StoreToastAction onSuccess = new StoreToastAction(this.activity);
                 // The lookup runs in the search view model's scope, and a found store is shown as
                 // a toast.
-                bf.b_2.r(b.b_2.x(searchVM), q0_2.a, new FindStoreByIdCoroutine(searchVM, str, onSuccess, null), 2);
+                bf.b_2.r(b.b_2.x(searchVM), Dispatchers.a, new FindStoreByIdCoroutine(searchVM, str, onSuccess, null), 2);
             }
         }
     }

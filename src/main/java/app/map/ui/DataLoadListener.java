@@ -2,14 +2,14 @@ package app.map.ui;
 
 import java.util.List;
 
-import p6.a_2;
-import p6.c_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * When the map object is ready, sets up the doors map with it and hands the listed data to the
  * load callback.
  */
-public final class DataLoadListener implements c_2 {
+public final class DataLoadListener implements OnMapReadyCallback {
     public final MapNavigationFragment fragment;
     public final List lstData;
 
@@ -19,7 +19,7 @@ public final class DataLoadListener implements c_2 {
     }
 
     @Override
-    public final void a(a_2 map) {
+    public final void a(GoogleMap map) {
         this.fragment.directToDoors().initMap(this.fragment.d0(), map, new LoadDataCallback(this.fragment, this.lstData));
     }
 }

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import marker.AreaMarker;
-import util.CommonUtils;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -63,7 +63,7 @@ public final class PolygonClickHandler extends Lambda implements Function3 {
             mapController.showMessage("MAP_MARKER_POLYGON_CLICK");
             final Drawable drawPinRed = (Drawable) mapNavigationFragment.drawMapPin.getValue();
             // The pin is placed at the tapped coordinate, not at the area's own position.
-            final Bitmap bitmap = CommonUtils.toBitmap(drawPinRed, 0, 0, 7);
+            final Bitmap bitmap = DrawableKt.toBitmap(drawPinRed, 0, 0, 7);
             float f = 0.9f;
             float f2 = 1.0f;
             double d = coordinate.getLat();

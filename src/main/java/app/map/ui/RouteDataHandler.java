@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import marker.AreaMarker;
-import util.CommonUtils;
+import androidx.core.graphics.drawable.DrawableKt;
 import vn.syrimex.welrerix.app.R;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public final class RouteDataHandler extends Lambda implements Function1 {
                         double lat = route.getCoordinate().getLat();
                         double lng = route.getCoordinate().getLng();
                         Drawable iconMarker = vHMMapFragment.getResources().getDrawable(R.drawable.messages_placeholder_logo);
-                        Bitmap checkInDrawable = CommonUtils.toBitmap(iconMarker, ((Number) vHMMapFragment.checkInMarkerSize.getValue()).intValue(),
+                        Bitmap checkInDrawable = DrawableKt.toBitmap(iconMarker, ((Number) vHMMapFragment.checkInMarkerSize.getValue()).intValue(),
                                 ((Number) vHMMapFragment.checkInMarkerSize.getValue()).intValue(), 4);
                         // The anchor (1.0, 0.0) places the marker's top-right corner on the
                         // coordinate.

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import marker.AreaMarker;
 import marker.RouteMarker;
-import util.CommonUtils;
+import androidx.core.graphics.drawable.DrawableKt;
 import vn.syrimex.welrerix.app.R;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
 
                         Drawable drawStartPointRoute = (Drawable) vHMMapFragment.drawStartPointRoute.getValue();
                         int bitmapSize = ((Number) vHMMapFragment.startPointMarkerSize.getValue()).intValue();
-                        Bitmap bitmap = CommonUtils.toBitmap(drawStartPointRoute, bitmapSize, bitmapSize, 4);
+                        Bitmap bitmap = DrawableKt.toBitmap(drawStartPointRoute, bitmapSize, bitmapSize, 4);
                         double lat = routeDataInfo.getCoordinate().getLat();
                         double lng = routeDataInfo.getCoordinate().getLng();
                         // The anchor (0.5, 1.0) puts the bottom centre of the icon on the first
@@ -165,7 +165,7 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
             } else {
                 contains = false;
             }
-            ve.a_2.a.d(CommonUtils.newStringBuilder("showRoadView with data null == ").append(false).append(" and condition is ").append(contains)
+            ve.a_2.a.d(DrawableKt.newStringBuilder("showRoadView with data null == ").append(false).append(" and condition is ").append(contains)
                     .toString());
             if (contains) {
                 vm.currentRoad.j(routerData);

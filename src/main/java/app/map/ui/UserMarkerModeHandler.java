@@ -7,7 +7,7 @@ import app.screens.MapController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import util.CommonUtils;
+import androidx.core.graphics.drawable.DrawableKt;
 
 /**
  * Switches the user icon and zoom level when the navigation mode changes. The user marker is
@@ -31,7 +31,7 @@ public final class UserMarkerModeHandler extends Lambda implements Function1 {
         if (mode == NavigationViewModel.NavigationMode.MODE_ROUTE) {
             mapController = this.mapScreen.getMapController();
             Drawable navigationUserDrawable = (Drawable) this.mapScreen.drawUserWhileNavigation.getValue();
-            mapController.showMapImage(CommonUtils.toBitmap(navigationUserDrawable, ((Number) this.mapScreen.userMarkerSizeNavigation.getValue()).intValue(),
+            mapController.showMapImage(DrawableKt.toBitmap(navigationUserDrawable, ((Number) this.mapScreen.userMarkerSizeNavigation.getValue()).intValue(),
                     ((Number) this.mapScreen.userMarkerSizeNavigation.getValue()).intValue(), 4));
             mapController = this.mapScreen.getMapController();
             // Route mode uses the navigation icon at zoom 0.5.
@@ -39,7 +39,7 @@ public final class UserMarkerModeHandler extends Lambda implements Function1 {
         } else {
             mapController = this.mapScreen.getMapController();
             Drawable userDrawableWithDirection = (Drawable) this.mapScreen.drawUserIc.getValue();
-            mapController.showMapImage(CommonUtils.toBitmap(userDrawableWithDirection, MapNavigationFragment.getUserMarkerSize(this.mapScreen), MapNavigationFragment.getUserMarkerSize(this.mapScreen), 4));
+            mapController.showMapImage(DrawableKt.toBitmap(userDrawableWithDirection, MapNavigationFragment.getUserMarkerSize(this.mapScreen), MapNavigationFragment.getUserMarkerSize(this.mapScreen), 4));
             mapController = this.mapScreen.getMapController();
             zoomLevel = 0.5F;
             if (this.mapScreen.getNavigationViewModel().isSensorReady()) {

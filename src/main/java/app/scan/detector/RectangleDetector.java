@@ -1,12 +1,12 @@
 package app.scan.detector;
 
-import u9.i_2;
-import u9.o_2;
-import z9.b_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 public final class RectangleDetector {
     public final int bottom;
-    public final b_2 image;
+    public final BitMatrix image;
     public final int left;
     public final int right;
     public final int top;
@@ -17,7 +17,7 @@ public final class RectangleDetector {
      * The start box is initSize wide centred on x,y; with initSize 10 at 50,50 it spans 45..55,
      * and it must lie fully inside the image or construction throws.
      */
-    public RectangleDetector(b_2 bitMatrix, int initSize, int x, int y) throws i_2 {
+    public RectangleDetector(BitMatrix bitMatrix, int initSize, int x, int y) throws NotFoundException {
         this.image = bitMatrix;
         this.height = bitMatrix.b;
         this.width = bitMatrix.a;
@@ -27,11 +27,11 @@ public final class RectangleDetector {
         this.top = y - halfSize;
         this.bottom = y + halfSize;
         if (this.top < 0 || this.left < 0 || this.bottom >= this.height || this.right >= this.width) {
-            throw i_2.n;
+            throw NotFoundException.n;
         }
     }
 
-    public o_2 findBlackPointOnSegment(float fromX, float fromY, float toX, float toY) {
+    public ResultPoint findBlackPointOnSegment(float fromX, float fromY, float toX, float toY) {
         // The step count is the rounded distance between the ends, so about one sample per pixel;
         // a zero-length segment is never sampled.
         int steps = bf.b_2.x(bf.b_2.h(fromX, fromY, toX, toY));
@@ -43,7 +43,7 @@ public final class RectangleDetector {
             int x = bf.b_2.x((position * stepX) + fromX);
             int y = bf.b_2.x((position * stepY) + fromY);
             if (this.image.c(x, y)) {
-                return new o_2(x, y);
+                return new ResultPoint(x, y);
             }
         }
         // Null means no black pixel lay on the sampled points; the end point itself is never
@@ -55,7 +55,7 @@ public final class RectangleDetector {
      * Returns four corners or throws when the box reaches the image edge or a corner cannot be
      * found.
      */
-    public o_2[] detectCorners() throws i_2 {
+    public ResultPoint[] detectCorners() throws NotFoundException {
         int left = this.left;
         int right = this.right;
         int top = this.top;
@@ -136,39 +136,39 @@ public final class RectangleDetector {
             }
         }
         if (sizeExceeded) {
-            throw i_2.n;
+            throw NotFoundException.n;
         }
         // Diagonal scans stay shorter than the box width.
         int maxSize = right - left;
-        o_2 resultPoint = null;
+        ResultPoint resultPoint = null;
         // Diagonals of growing length are swept inward from each box corner until one hits black,
         // finding the extreme point near that corner.
         for (int i = 1; resultPoint == null && i < maxSize; i++) {
             resultPoint = findBlackPointOnSegment(left, bottom - i, left + i, bottom);
         }
         if (resultPoint == null) {
-            throw i_2.n;
+            throw NotFoundException.n;
         }
-        o_2 resultPoint2 = null;
+        ResultPoint resultPoint2 = null;
         for (int i = 1; resultPoint2 == null && i < maxSize; i++) {
             resultPoint2 = findBlackPointOnSegment(left, top + i, left + i, top);
         }
         if (resultPoint2 == null) {
-            throw i_2.n;
+            throw NotFoundException.n;
         }
-        o_2 resultPoint3 = null;
+        ResultPoint resultPoint3 = null;
         for (int i = 1; resultPoint3 == null && i < maxSize; i++) {
             resultPoint3 = findBlackPointOnSegment(right, top + i, right - i, top);
         }
         if (resultPoint3 == null) {
-            throw i_2.n;
+            throw NotFoundException.n;
         }
-        o_2 resultPoint4 = null;
+        ResultPoint resultPoint4 = null;
         for (int i = 1; resultPoint4 == null && i < maxSize; i++) {
             resultPoint4 = findBlackPointOnSegment(right, bottom - i, right - i, bottom);
         }
         if (resultPoint4 == null) {
-            throw i_2.n;
+            throw NotFoundException.n;
         }
         float x4 = resultPoint4.a;
         float y4 = resultPoint4.b;
@@ -181,9 +181,9 @@ public final class RectangleDetector {
         // The one-pixel nudges move each found corner toward the inside, and the direction of the
         // nudge depends on which half of the image the last corner lies in.
         if (x4 < this.width / 2.0f) {
-            return new o_2[]{new o_2(x2 - 1.0f, y2 + 1.0f), new o_2(x1 + 1.0f, y1 + 1.0f), new o_2(x3 - 1.0f, y3 - 1.0f), new o_2(x4 + 1.0f, y4 - 1.0f)};
+            return new ResultPoint[]{new ResultPoint(x2 - 1.0f, y2 + 1.0f), new ResultPoint(x1 + 1.0f, y1 + 1.0f), new ResultPoint(x3 - 1.0f, y3 - 1.0f), new ResultPoint(x4 + 1.0f, y4 - 1.0f)};
         }
-        return new o_2[]{new o_2(x2 + 1.0f, y2 + 1.0f), new o_2(x1 + 1.0f, y1 - 1.0f), new o_2(x3 - 1.0f, y3 + 1.0f), new o_2(x4 - 1.0f, y4 - 1.0f)};
+        return new ResultPoint[]{new ResultPoint(x2 + 1.0f, y2 + 1.0f), new ResultPoint(x1 + 1.0f, y1 - 1.0f), new ResultPoint(x3 - 1.0f, y3 + 1.0f), new ResultPoint(x4 - 1.0f, y4 - 1.0f)};
     }
 
     /**

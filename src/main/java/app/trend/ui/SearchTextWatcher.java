@@ -9,7 +9,7 @@ import v3.ScreenBinding;
 
 import welrerix.retail.myvincom.trend.SearchTrendActivity;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the clear icon only while the search text has non-whitespace content.

@@ -11,7 +11,7 @@ import paging.PageRequest;
 
 import welrerix.retail.myvincom.trend.SearchTrendActivity;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the next search page once the last item in the list is fully visible.

@@ -18,7 +18,7 @@ import app.message.CountResultMessage;
 
 import helper.LayoutInflaterHelper;
 
-import c6.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import paging.LoadingViewHolder;
 import paging.PageRequest;
@@ -28,7 +28,7 @@ import ui.LoadingBinding;
 
 import vn.syrimex.welrerix.app.R;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds two view types, a count header and a loading row, above the ones the base adapter defines.

@@ -22,7 +22,7 @@ import paging.Pagination;
 
 import related.SearchResult;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches trends. Mode 4218 is the paged list that posts a TrendResult; mode 4219 is a related

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import paging.Pagination;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event posted by TrendRequest for list requests, carrying the parsed items and paging info.

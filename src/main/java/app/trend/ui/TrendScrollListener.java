@@ -11,7 +11,7 @@ import paging.PageRequest;
 
 import welrerix.retail.myvincom.trend.TrendActivity;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prefetches the next trend page when the view nears the end of the list.

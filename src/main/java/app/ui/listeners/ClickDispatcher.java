@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import com.ymb.ratingbar_lib.RatingBar;
 
@@ -35,11 +35,11 @@ import app.notification.ConfirmDialog;
 import app.notification.EventProvinceFragment;
 import app.notification.NotificationFragment;
 
-import util.CollectionUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import rating.RatingDialog;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import app.clicks.CenterHomeEvent;
 import app.clicks.CenterHomeItem;
@@ -400,7 +400,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 
     private static void onDorriLiaClick(View view, DorriLiaFragment DorriLiaFragment) {
-        NavController Dictionary = CollectionUtils.findNavController(DorriLiaFragment);
+        NavController Dictionary = NavHostFragment.findNavController(DorriLiaFragment);
         // IS_SHOW_BACK is false so the province screen reached from here hides its back button;
         // the other entries carry the current filter, slug, list and selection forward.
         Pair[] arrayOfPair = new Pair[]{new Pair("IS_SHOW_BACK", Boolean.FALSE), new Pair("FILTER_TEXT", DorriLiaFragment.filterText), new Pair("SLUG", DorriLiaFragment.slug), new Pair("LIST", DorriLiaFragment.listData), new Pair("SELECT_MODEL_ID", DorriLiaFragment.selectModelId)};

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LiveData;
@@ -82,7 +82,7 @@ public final class MainFragment extends Fragment {
         Bundle arguments = requireArguments();
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        v0_2 viewLifecycleOwner = (v0_2) getViewLifecycleOwner();
+        FragmentViewLifecycleOwner viewLifecycleOwner = (FragmentViewLifecycleOwner) getViewLifecycleOwner();
         // The view lifecycle owner is initialised before its lifecycle is read for the adapter.
         viewLifecycleOwner.e();
         LifecycleRegistry lifecycle = viewLifecycleOwner.o;

@@ -2,13 +2,13 @@ package app.util.text;
 
 import android.text.TextUtils;
 
-import strings.RegexPattern;
+import kotlin.text.Regex;
 
 public final class PhoneUtils {
 
     public static final PhoneUtils INSTANCE = null;
 
-    public static final RegexPattern phonePattern = new RegexPattern("((^(\\+84|84|0|0084){1})(3|5|7|8|9))+([0-9]{8})$");
+    public static final Regex phonePattern = new Regex("((^(\\+84|84|0|0084){1})(3|5|7|8|9))+([0-9]{8})$");
 
     public static final boolean isPhoneNumber(String phoneNumber){
         return phonePattern.matches(phoneNumber);

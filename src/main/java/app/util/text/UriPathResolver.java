@@ -9,8 +9,8 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
-import strings.StringSearchUtils;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class UriPathResolver {
 
@@ -18,7 +18,7 @@ public final class UriPathResolver {
     public static final String getPath(Context context, Uri uri) {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String docId = DocumentsContract.getDocumentId(uri);
-            String[] split = (String[]) StringUtils.split(docId, new String[]{":"}).toArray(new String[0]);
+            String[] split = (String[]) StringsKt.split(docId, new String[]{":"}).toArray(new String[0]);
             // Try the document id as an image in the media store first
             String imagePath = null;
             if (split.length > 1) {
@@ -28,7 +28,7 @@ public final class UriPathResolver {
                 return imagePath;
             }
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
-                if (StringSearchUtils.equals("primary", split[0], true)) {
+                if (StringsKt.equals("primary", split[0], true)) {
                     return Environment.getExternalStorageDirectory().toString() + "/" + split[1];
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
@@ -50,11 +50,11 @@ public final class UriPathResolver {
                 return getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
             }
         } else {
-            if (StringSearchUtils.equals("content", uri.getScheme(), true)) {
+            if (StringsKt.equals("content", uri.getScheme(), true)) {
                 return "com.google.android.apps.photos.content".equals(uri.getAuthority()) ? uri.getLastPathSegment() : getDataColumn(context, uri, null, null);
             }
 
-            if (StringSearchUtils.equals("file", uri.getScheme(), true)) {
+            if (StringsKt.equals("file", uri.getScheme(), true)) {
                 return uri.getPath();
             }
         }

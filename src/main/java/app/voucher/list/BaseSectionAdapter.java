@@ -8,7 +8,7 @@ import app.base.ItemViewHolder;
 import app.base.MappedItemAdapter;
 import app.base.ShopItem;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import paging.PageRequest;
 import paging.PageViewHolder;
@@ -31,7 +31,7 @@ public abstract class BaseSectionAdapter<S extends ItemStore> extends MappedItem
 
     @Override
     public ItemViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkParameter(parent, "parent");
         return viewType == sectionViewType
                 ? new PageViewHolder(PageBinding.inflate(LayoutInflater.from(parent.getContext()), parent))
                 : super.onCreateViewHolder(parent, viewType);

@@ -25,11 +25,11 @@ import app.util2.ViewUtils;
 
 import app.voucher.VoucherListRequest;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -50,7 +50,7 @@ public final class UnusedVoucherListFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkParameter(inflater, "inflater");
         // Inflated with the fragment's own inflater rather than the parameter; the parameter is
         // only null-checked.
         binding = UnusedVoucherBinding.inflate(getLayoutInflater());
@@ -69,16 +69,16 @@ public final class UnusedVoucherListFragment extends BaseFragment {
         // Start with the list visible and the empty view hidden until a result event decides
         // otherwise.
         View recyclerView = binding.recyclerView;
-        NullChecks.checkExpression(recyclerView, "binding.recyclerView");
+        Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
         recyclerView.setVisibility(View.VISIBLE);
         View noVoucherContainer = binding.noVoucherContainer;
-        NullChecks.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+        Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
         noVoucherContainer.setVisibility(View.GONE);
         binding.swipeRefresh.setRefreshing(false);
         binding.goHomeContainer.setOnClickListener(new ClickDispatcher(this, 25));
 
         ConstraintLayout root = binding.root;
-        NullChecks.checkExpression(root, "binding.root");
+        Intrinsics.checkExpression(root, "binding.root");
         return root;
     }
 
@@ -122,45 +122,45 @@ public final class UnusedVoucherListFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(RefreshEvent e) {
-        NullChecks.checkParameter(e, "event");
+        Intrinsics.checkParameter(e, "event");
 
         binding.swipeRefresh.setRefreshing(false);
         ConstraintLayout noVoucherContainer = binding.noVoucherContainer;
-        NullChecks.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+        Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
         ViewUtils.show(noVoucherContainer);
         RecyclerView recyclerView = binding.recyclerView;
-        NullChecks.checkExpression(recyclerView, "binding.recyclerView");
+        Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
         ViewUtils.hide(recyclerView);
         hideWaitingDialog();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(ApiErrorEvent e) {
-        NullChecks.checkParameter(e, "event");
+        Intrinsics.checkParameter(e, "event");
 
         binding.swipeRefresh.setRefreshing(false);
         ConstraintLayout noVoucherContainer = binding.noVoucherContainer;
-        NullChecks.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+        Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
         ViewUtils.show(noVoucherContainer);
 
         binding.txtNoNotify.setText(getString(R.string.voucher_empty));
 
-        binding.imageThumbnail.setImageDrawable(ContextCompatHelper
+        binding.imageThumbnail.setImageDrawable(ContextCompat
                 .getDrawable(requireContext(), R.drawable.ic_empty));
 
         RecyclerView recyclerView = binding.recyclerView;
-        NullChecks.checkExpression(recyclerView, "binding.recyclerView");
+        Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
         ViewUtils.hide(recyclerView);
         hideWaitingDialog();
     }
 
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void on(VouchersRefreshedEvent e) {
-        NullChecks.checkParameter(e, "event");
+        Intrinsics.checkParameter(e, "event");
         // Only a user swipe clears old items, so a plain fetch merges into what is already stored.
         if (binding.swipeRefresh.mRefreshing) {
             binding.swipeRefresh.setRefreshing(false);
@@ -174,17 +174,17 @@ public final class UnusedVoucherListFragment extends BaseFragment {
         // The visible count after filtering decides between the list and the empty view.
         if (this.data.getCount() > 0) {
             ConstraintLayout noVoucherContainer = binding.noVoucherContainer;
-            NullChecks.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+            Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
             ViewUtils.hide(noVoucherContainer);
             RecyclerView recyclerView = binding.recyclerView;
-            NullChecks.checkExpression(recyclerView, "binding.recyclerView");
+            Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
             ViewUtils.show(recyclerView);
         } else {
             ConstraintLayout noVoucherContainer = binding.noVoucherContainer;
-            NullChecks.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+            Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
             ViewUtils.show(noVoucherContainer);
             RecyclerView recyclerView = binding.recyclerView;
-            NullChecks.checkExpression(recyclerView, "binding.recyclerView");
+            Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
             ViewUtils.hide(recyclerView);
         }
 

@@ -25,11 +25,11 @@ import app.util2.ViewUtils;
 
 import app.voucher.VoucherListRequest;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public final class UsedVoucherListFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkParameter(inflater, "inflater");
 
         // Inflated with the fragment's own inflater; the parameter is only null-checked.
         binding = UnusedVoucherBinding.inflate(getLayoutInflater());
@@ -70,16 +70,16 @@ public final class UsedVoucherListFragment extends BaseFragment {
 
         // Start with the list visible and the empty view hidden until an event decides otherwise.
         View recyclerView = binding.recyclerView;
-        NullChecks.checkExpression(recyclerView, "binding.recyclerView");
+        Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
         recyclerView.setVisibility(View.VISIBLE);
         View noVoucherContainer = binding.noVoucherContainer;
-        NullChecks.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+        Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
         noVoucherContainer.setVisibility(View.GONE);
         binding.swipeRefresh.setRefreshing(false);
         binding.goHomeContainer.setOnClickListener(new ClickDispatcher2(this, 18));
 
         ConstraintLayout root = binding.root;
-        NullChecks.checkExpression(root, "binding.root");
+        Intrinsics.checkExpression(root, "binding.root");
         return root;
     }
 
@@ -137,9 +137,9 @@ public final class UsedVoucherListFragment extends BaseFragment {
         this.mCalled = true;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(VouchersFetchedEvent e) {
-        NullChecks.checkParameter(e, "event");
+        Intrinsics.checkParameter(e, "event");
 
         // Only a swipe-triggered load discards the current items; otherwise new items are merged.
         if (binding.swipeRefresh.mRefreshing) {
@@ -161,50 +161,50 @@ public final class UsedVoucherListFragment extends BaseFragment {
         // The count after filtering chooses between the list and the empty view.
         if (this.data.getCount() > 0) {
             ConstraintLayout noVoucherContainer = binding.noVoucherContainer;
-            NullChecks.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+            Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
             ViewUtils.hide(noVoucherContainer);
             RecyclerView recyclerView = binding.recyclerView;
-            NullChecks.checkExpression(recyclerView, "binding.recyclerView");
+            Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
             ViewUtils.show(recyclerView);
         } else {
             ConstraintLayout noVoucherContainer = binding.noVoucherContainer;
-            NullChecks.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+            Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
             ViewUtils.show(noVoucherContainer);
             RecyclerView recyclerView = binding.recyclerView;
-            NullChecks.checkExpression(recyclerView, "binding.recyclerView");
+            Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
             ViewUtils.hide(recyclerView);
         }
 
         this.hideWaitingDialog();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(RefreshEvent e) {
-        NullChecks.checkParameter(e, "event");
+        Intrinsics.checkParameter(e, "event");
 
         this.binding.swipeRefresh.setRefreshing(false);
         ConstraintLayout noVoucherContainer = this.binding.noVoucherContainer;
-        NullChecks.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+        Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
         ViewUtils.show(noVoucherContainer);
         RecyclerView recyclerView = this.binding.recyclerView;
-        NullChecks.checkExpression(recyclerView, "binding.recyclerView");
+        Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
         ViewUtils.hide(recyclerView);
         this.hideWaitingDialog();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(ApiErrorEvent e) {
-        NullChecks.checkParameter(e, "event");
+        Intrinsics.checkParameter(e, "event");
 
         this.binding.swipeRefresh.setRefreshing(false);
         ConstraintLayout noVoucherContainer = this.binding.noVoucherContainer;
-        NullChecks.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+        Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
         ViewUtils.show(noVoucherContainer);
         binding.txtNoNotify.setText(getString(R.string.voucher_empty));
-        binding.imageThumbnail.setImageDrawable(ContextCompatHelper
+        binding.imageThumbnail.setImageDrawable(ContextCompat
                 .getDrawable(requireContext(), R.drawable.ic_empty));
         RecyclerView recyclerView = this.binding.recyclerView;
-        NullChecks.checkExpression(recyclerView, "binding.recyclerView");
+        Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
         ViewUtils.hide(recyclerView);
         this.hideWaitingDialog();
     }

@@ -18,14 +18,14 @@ import app.binding.FilterMenuBinding;
 
 import app.util.LayoutInflaterHelper;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import paging.PageRequest;
 import paging.PageViewHolder;
 
 import ui.PageBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -54,7 +54,7 @@ public final class VoucherAdapter extends MappedItemAdapter<RefreshableItemStore
 
     @Override
     public final ItemViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkParameter(parent, "parent");
 
         // The card layout is bound by hand: each required child is looked up in turn, and the
         // first one absent aborts creation.
@@ -64,26 +64,26 @@ public final class VoucherAdapter extends MappedItemAdapter<RefreshableItemStore
             int missingId = R.id.bottomContainer;
             // The bottom container and dashed line are only checked for presence, not kept in the
             // binding.
-            if ((RelativeLayout) ViewLookup.findChildViewById(view, R.id.bottomContainer) != null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.bottomContainer) != null) {
                 missingId = R.id.dashedLine;
-                if (ViewLookup.findChildViewById(view, R.id.dashedLine) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.dashedLine) != null) {
                     missingId = R.id.imageThumbnail;
-                    ImageView imageThumbnail = (ImageView) ViewLookup.findChildViewById(view, R.id.imageThumbnail);
+                    ImageView imageThumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.imageThumbnail);
                     if (imageThumbnail != null) {
                         missingId = R.id.textExpiredDate;
-                        TextView textExpiredDate = (TextView) ViewLookup.findChildViewById(view, R.id.textExpiredDate);
+                        TextView textExpiredDate = (TextView) ViewBindings.findChildViewById(view, R.id.textExpiredDate);
                         if (textExpiredDate != null) {
                             missingId = R.id.textUseCount;
-                            TextView textUseCount = (TextView) ViewLookup.findChildViewById(view, R.id.textUseCount);
+                            TextView textUseCount = (TextView) ViewBindings.findChildViewById(view, R.id.textUseCount);
                             if (textUseCount != null) {
                                 missingId = R.id.textUseNow;
-                                TextView textUseNow = (TextView) ViewLookup.findChildViewById(view, R.id.textUseNow);
+                                TextView textUseNow = (TextView) ViewBindings.findChildViewById(view, R.id.textUseNow);
                                 if (textUseNow != null) {
                                     missingId = R.id.textVoucherName;
-                                    TextView textVoucherName = (TextView) ViewLookup.findChildViewById(view, R.id.textVoucherName);
+                                    TextView textVoucherName = (TextView) ViewBindings.findChildViewById(view, R.id.textVoucherName);
                                     if (textVoucherName != null) {
                                         missingId = R.id.topContainer;
-                                        ConstraintLayout topContainer = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.topContainer);
+                                        ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.topContainer);
                                         if (topContainer != null) {
                                             // The layout root must be a ConstraintLayout or this
                                             // cast throws.

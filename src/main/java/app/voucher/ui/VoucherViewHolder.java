@@ -4,7 +4,7 @@ import app.base.ItemViewHolder;
 
 import app.binding.VoucherItemBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -36,7 +36,7 @@ public final class VoucherViewHolder extends ItemViewHolder<ParcelHelper> {
 
     public VoucherViewHolder(VoucherItemBinding binding) {
         super(binding.root);
-        NullChecks.checkExpression(binding.root, "binding.root");
+        Intrinsics.checkExpression(binding.root, "binding.root");
         this.binding = binding;
     }
 }

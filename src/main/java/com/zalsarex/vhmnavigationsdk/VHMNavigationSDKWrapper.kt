@@ -12,7 +12,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Build
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import beacon.BeaconScannerImpl
 import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEData
 import com.zalsarex.vhmnavigationsdk.data.entity.map.cluster.MapDataCluster
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import log.Logger
 import app.mapdata.MapDataManager
 import app.mapdata.StatisticManager
-import screen.ScreenActivity
+import androidx.appcompat.app.AppCompatActivity
 import vn.syrimex.welrerix.app.R
 import java.lang.ref.WeakReference
 
@@ -43,15 +43,15 @@ class VHMNavigationSDKWrapper private constructor() {
 
   @Volatile
   private var isDownloading = false
-  private val observerPercentageLoadingData by lazy { y_2<Int>() }
-  private val observerShoppingMallDataList by lazy { y_2<List<ShoppingMallData>>() }
+  private val observerPercentageLoadingData by lazy { MutableLiveData<Int>() }
+  private val observerShoppingMallDataList by lazy { MutableLiveData<List<ShoppingMallData>>() }
 
-  private val observerSDKError by lazy { y_2<Int>() }
-  private val observerSDKStatus by lazy { y_2<Boolean>() }
+  private val observerSDKError by lazy { MutableLiveData<Int>() }
+  private val observerSDKStatus by lazy { MutableLiveData<Boolean>() }
 
   // Đối tượng lắng nghe xem người dùng có đang ở trong TTTM nào không (vị trí)
-  private val observerOnVisitMall by lazy { y_2<VcrMallData?>() }
-  private val observerOnDisplayedMall by lazy { y_2<VcrMallData?>() }
+  private val observerOnVisitMall by lazy { MutableLiveData<VcrMallData?>() }
+  private val observerOnDisplayedMall by lazy { MutableLiveData<VcrMallData?>() }
 
   internal var isDetecting: Boolean = false
 
@@ -99,7 +99,7 @@ class VHMNavigationSDKWrapper private constructor() {
    */
   private var connectivityManager: ConnectivityManager? = null
 
-  private var activityRef: WeakReference<ScreenActivity>? = null
+  private var activityRef: WeakReference<AppCompatActivity>? = null
 
   // Id của TTTM mà người dùng đang ở gần nhất (vị trí)
   @Volatile
@@ -124,18 +124,18 @@ class VHMNavigationSDKWrapper private constructor() {
 
   private var nearbyStoreState: NearbyStoreState? = NearbyStoreState()
 
-  private val observerLoadMapStatus = y_2<Boolean>(false)
+  private val observerLoadMapStatus = MutableLiveData<Boolean>(false)
 
-  private val observerUserCurrentFloorLevel = y_2<Int>()
+  private val observerUserCurrentFloorLevel = MutableLiveData<Int>()
 
   // Vị trí hiện tại của người dùng
-  private val observerCurrentLocation = y_2<Coordinate>()
+  private val observerCurrentLocation = MutableLiveData<Coordinate>()
 
-  private val observerBeaconReceiver = y_2<List<BeaconBLEData>>()
+  private val observerBeaconReceiver = MutableLiveData<List<BeaconBLEData>>()
 
-  private var observerUserArrivedStore: y_2<List<String>> = y_2()
+  private var observerUserArrivedStore: MutableLiveData<List<String>> = MutableLiveData()
 
-  private val observerShoppingMallData: y_2<List<MapDataCluster>> = y_2()
+  private val observerShoppingMallData: MutableLiveData<List<MapDataCluster>> = MutableLiveData()
 
   /**
    * Đăng ký listener để phát hiện trạng thái của Bluetooth và vị trí
@@ -147,7 +147,7 @@ class VHMNavigationSDKWrapper private constructor() {
   /**
    * Khởi tạo các module của SDK: log, thống kê, nhận biết TTTM, dữ liệu, quét beacon
    */
-  fun initSDK(activity: ScreenActivity, scanInterval: Long, defaultRadius: Double) {
+  fun initSDK(activity: AppCompatActivity, scanInterval: Long, defaultRadius: Double) {
     // Bỏ qua nếu activity cũ vẫn còn sống
     if (activityRef?.get() != null && activityRef?.get()?.isDestroyed != true) return
     activityRef = WeakReference(activity)
@@ -486,35 +486,35 @@ class VHMNavigationSDKWrapper private constructor() {
     }
   }
 
-  internal fun getObserverPercentageLoadingData(): y_2<Int> {
+  internal fun getObserverPercentageLoadingData(): MutableLiveData<Int> {
     return observerPercentageLoadingData
   }
 
-  internal fun getObserverShoppingMallData(): y_2<List<MapDataCluster>> {
+  internal fun getObserverShoppingMallData(): MutableLiveData<List<MapDataCluster>> {
     return observerShoppingMallData
   }
 
-  internal fun getObserverListShoppingMallData(): y_2<List<ShoppingMallData>> {
+  internal fun getObserverListShoppingMallData(): MutableLiveData<List<ShoppingMallData>> {
     return observerShoppingMallDataList
   }
 
-  internal fun getObserverSDKError(): y_2<Int> {
+  internal fun getObserverSDKError(): MutableLiveData<Int> {
     return observerSDKError
   }
 
-  fun getObserverSDKStatus(): y_2<Boolean> {
+  fun getObserverSDKStatus(): MutableLiveData<Boolean> {
     return observerSDKStatus
   }
 
-  fun getOnVisitMall(): y_2<VcrMallData?> {
+  fun getOnVisitMall(): MutableLiveData<VcrMallData?> {
     return observerOnVisitMall
   }
 
-  internal fun getObserverLoadMapStatus(): y_2<Boolean> {
+  internal fun getObserverLoadMapStatus(): MutableLiveData<Boolean> {
     return observerLoadMapStatus
   }
 
-  fun getOnDisplayedMall(): y_2<VcrMallData?> {
+  fun getOnDisplayedMall(): MutableLiveData<VcrMallData?> {
     return observerOnDisplayedMall
   }
 
@@ -705,23 +705,23 @@ class VHMNavigationSDKWrapper private constructor() {
     this.previewFloorLevel = previewFloorLevel
   }
 
-  internal fun getObserverUserCurrentFloorLevel(): y_2<Int> {
+  internal fun getObserverUserCurrentFloorLevel(): MutableLiveData<Int> {
     return observerUserCurrentFloorLevel
   }
 
-  internal fun getObserverCurrentLocation(): y_2<Coordinate> {
+  internal fun getObserverCurrentLocation(): MutableLiveData<Coordinate> {
     return observerCurrentLocation
   }
 
-  internal fun getObserverBeaconReceiver(): y_2<List<BeaconBLEData>> {
+  internal fun getObserverBeaconReceiver(): MutableLiveData<List<BeaconBLEData>> {
     return observerBeaconReceiver
   }
 
-  internal fun getObserverUserArrivedStore(): y_2<List<String>> {
+  internal fun getObserverUserArrivedStore(): MutableLiveData<List<String>> {
     return observerUserArrivedStore
   }
 
-  internal fun setObserverUserArrivedStore(observerUserArrivedStore: y_2<List<String>>) {
+  internal fun setObserverUserArrivedStore(observerUserArrivedStore: MutableLiveData<List<String>>) {
     this.observerUserArrivedStore = observerUserArrivedStore
   }
 

@@ -17,7 +17,7 @@ import app.province.ui.OnBoardModel
 import app.province.ui.ProvinceAdapter
 import app.util.text.PhoneUtils
 import kotlin.jvm.internal.Lambda
-import app.eventdispatch.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import vn.syrimex.welrerix.app.R
 

@@ -25,13 +25,13 @@ import binding.ForgotPasswordBinding;
 import app.binding.TextViewBaseBinding;
 import clicks.ClickDispatcher;
 import app.core.IntentLauncher;
-import id.Function0;
-import jvm.Lambda;
-import jvm.MessageHolder;
-import lang.Unit;
-import me.Subscribe;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.Unit;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import vn.syrimex.welrerix.app.R;
 
 /**
@@ -113,39 +113,39 @@ public final class ForgotPasswordActivity extends BaseActivity {
         // missingId always holds the ID about to be checked, so if a lookup fails, the exception
         // below names that exact view.
         int missingId = R.id.btnSend;
-        Button btnSend = (Button) ViewUtils.findChildView(root, R.id.btnSend);
+        Button btnSend = (Button) ViewBindings.findChildView(root, R.id.btnSend);
         if (btnSend != null) {
             missingId = R.id.edtInput;
-            EditText edtInput = (EditText) ViewUtils.findChildView(root, R.id.edtInput);
+            EditText edtInput = (EditText) ViewBindings.findChildView(root, R.id.edtInput);
             if (edtInput != null) {
                 missingId = R.id.forgotPassword;
                 // forgotPassword, function and tvRegisterAccountVia are checked for presence only
                 // and never kept.
-                if ((TextView) ViewUtils.findChildView(root, R.id.forgotPassword) != null) {
+                if ((TextView) ViewBindings.findChildView(root, R.id.forgotPassword) != null) {
                     missingId = R.id.function;
-                    if ((ConstraintLayout) ViewUtils.findChildView(root, R.id.function) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildView(root, R.id.function) != null) {
                         missingId = R.id.include;
-                        View includeView = ViewUtils.findChildView(root, R.id.include);
+                        View includeView = ViewBindings.findChildView(root, R.id.include);
                         if (includeView != null) {
                             // The included toolbar layout gets its own binding, which gives access
                             // to the back button inside it.
                             TextViewBaseBinding toolbarBinding = (TextViewBaseBinding) DataBindingUtil.bind(includeView, DataBindingUtil.getDefaultComponent());
                             missingId = R.id.rbEmailAccount;
-                            RadioButton rbEmailAccount = (RadioButton) ViewUtils.findChildView(root, R.id.rbEmailAccount);
+                            RadioButton rbEmailAccount = (RadioButton) ViewBindings.findChildView(root, R.id.rbEmailAccount);
                             if (rbEmailAccount != null) {
                                 missingId = R.id.rbPhoneAccount;
-                                RadioButton rbPhoneAccount = (RadioButton) ViewUtils.findChildView(root, R.id.rbPhoneAccount);
+                                RadioButton rbPhoneAccount = (RadioButton) ViewBindings.findChildView(root, R.id.rbPhoneAccount);
                                 if (rbPhoneAccount != null) {
                                     missingId = R.id.rgAccountType;
-                                    RadioGroup rgAccountType = (RadioGroup) ViewUtils.findChildView(root, R.id.rgAccountType);
+                                    RadioGroup rgAccountType = (RadioGroup) ViewBindings.findChildView(root, R.id.rgAccountType);
                                     if (rgAccountType != null) {
                                         missingId = R.id.tvNotify;
-                                        TextView tvNotify = (TextView) ViewUtils.findChildView(root, R.id.tvNotify);
+                                        TextView tvNotify = (TextView) ViewBindings.findChildView(root, R.id.tvNotify);
                                         if (tvNotify != null) {
                                             missingId = R.id.tvRegisterAccountVia;
-                                            if ((TextView) ViewUtils.findChildView(root, R.id.tvRegisterAccountVia) != null) {
+                                            if ((TextView) ViewBindings.findChildView(root, R.id.tvRegisterAccountVia) != null) {
                                                 missingId = R.id.txtError;
-                                                TextView txtError = (TextView) ViewUtils.findChildView(root, R.id.txtError);
+                                                TextView txtError = (TextView) ViewBindings.findChildView(root, R.id.txtError);
                                                 if (txtError != null) {
                                                     this.binding = new ForgotPasswordBinding((ConstraintLayout) root, btnSend, edtInput, toolbarBinding, rbEmailAccount, rbPhoneAccount, rgAccountType, tvNotify, txtError);
                                                     setContentView(getBinding().root);
@@ -159,7 +159,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
                                                     // One shared holder lets the radio listener change
                                                     // the message that the send listener later reads, so
                                                     // both always see the current account type's text.
-                                                    MessageHolder messageHolder = new MessageHolder<>();
+                                                    ObjectRef messageHolder = new ObjectRef<>();
                                                     // Starts with the email message to match accountType
                                                     // "EMAIL".
                                                     messageHolder.value = getString(R.string.notifyEmail);

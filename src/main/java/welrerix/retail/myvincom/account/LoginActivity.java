@@ -18,7 +18,7 @@ import app.core.PrefsStore;
 import databinding.LoginBinding;
 import app.screens.ActionDispatcher;
 import app.screens.TaskDispatcher;
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import listeners.ActionClickListener;
 import app.clicks.ClickDispatcher;
 import app.clicks.NavigationClickListener;
@@ -27,7 +27,7 @@ import login.LoginClickListener;
 import app.account.actions.LoginErrorEvent;
 import app.account.actions.LoginSuccessEvent;
 import app.account.actions.RememberCheckListener;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.text.PhoneUtils;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -157,14 +157,14 @@ public final class LoginActivity extends BaseActivity {
     }
 
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(LoginErrorEvent event){
         binding.txtError.setText(event.message);
         binding.txtError.setVisibility(View.VISIBLE);
         binding.edtAccountName.setBackgroundResource(R.drawable.bg_edt_error);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(LoginSuccessEvent event){
         String accessToken = event.getModel().accessToken != null ? event.getModel().accessToken : "";
 
@@ -260,7 +260,7 @@ public final class LoginActivity extends BaseActivity {
             }else{
                 String categories = event.getModel().categories;
 
-                List<String> list = categories != null ? StringUtils.split(categories, new String[]{","}) : null;
+                List<String> list = categories != null ? StringsKt.split(categories, new String[]{","}) : null;
 
                 boolean isThoiTrangEmpty = false;
 

@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider;
 import app.util2.DateFormatsKt;
 import app.util2.ViewUtils;
 
-import c6.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import d3.NoResultBinding;
 
@@ -40,7 +40,7 @@ import app.base.BaseActivity;
 
 import app.core.PrefsStore;
 
-import me.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -65,7 +65,7 @@ import app.clicks.FinishEvent;
 import app.clicks.ProfileData;
 import app.clicks.ProfileUpdatedEvent;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;

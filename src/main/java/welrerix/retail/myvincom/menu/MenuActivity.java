@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.base.BaseActivity;
 import clicks.ClickDispatcher;
 import app.core.PrefsStore;
-import me.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import menuconfig.MenuClickListener;
 import menuconfig.MenuConfigEvent;
 import menuconfig.MenuConfigRequest;
 import org.greenrobot.eventbus.ThreadMode;
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import vn.syrimex.welrerix.app.R;
 import app.clicks.ActionClickListener;
 import app.clicks.DispatchClickListener;
@@ -57,25 +57,25 @@ public final class MenuActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_menu, null, false);
         // missingId tracks the view being checked so the exception names the first one missing.
         int missingId = R.id.chinhSach;
-        View chinhSach = (TextView) ViewUtils.findChildView(root, R.id.chinhSach);
+        View chinhSach = (TextView) ViewBindings.findChildView(root, R.id.chinhSach);
         if (chinhSach != null) {
             missingId = R.id.doiTac;
-            View doiTac = (TextView) ViewUtils.findChildView(root, R.id.doiTac);
+            View doiTac = (TextView) ViewBindings.findChildView(root, R.id.doiTac);
             if (doiTac != null) {
                 missingId = R.id.gioiThieu;
-                View gioiThieu = (TextView) ViewUtils.findChildView(root, R.id.gioiThieu);
+                View gioiThieu = (TextView) ViewBindings.findChildView(root, R.id.gioiThieu);
                 if (gioiThieu != null) {
                     missingId = R.id.img;
-                    View img = (ImageView) ViewUtils.findChildView(root, R.id.img);
+                    View img = (ImageView) ViewBindings.findChildView(root, R.id.img);
                     if (img != null) {
                         missingId = R.id.name;
                         // The name view is only checked for presence and gets no listener.
-                        if ((ConstraintLayout) ViewUtils.findChildView(root, R.id.name) != null) {
+                        if ((ConstraintLayout) ViewBindings.findChildView(root, R.id.name) != null) {
                             missingId = R.id.tuyenDung;
-                            View tuyenDung = (TextView) ViewUtils.findChildView(root, R.id.tuyenDung);
+                            View tuyenDung = (TextView) ViewBindings.findChildView(root, R.id.tuyenDung);
                             if (tuyenDung != null) {
                                 missingId = R.id.txtChooseProvince;
-                                View txtChooseProvince = (TextView) ViewUtils.findChildView(root, R.id.txtChooseProvince);
+                                View txtChooseProvince = (TextView) ViewBindings.findChildView(root, R.id.txtChooseProvince);
                                 if (txtChooseProvince != null) {
                                     // Listeners are set only after the layout is attached and all
                                     // views are found.

@@ -30,11 +30,11 @@ import java.util.HashMap;
 
 import app.core.PrefsStore;
 
-import annotations.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database.dao.MapDataDao;
 import app.message.CountResultMessage;
@@ -43,7 +43,7 @@ import app.clicks.ClickDispatcher;
 import app.util.text.PhoneUtils;
 import events.Pagination;
 import events.RefreshEvent;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import vn.syrimex.welrerix.app.R;
 
 /**

@@ -30,22 +30,22 @@ import app.core.PrefsStore;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import annotations.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.text.PhoneUtils;
 import clicks.ErrorDialog;
 import app.screens.TaskDispatcher;
 import helpers.LayoutInflaterHelper;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import events.RefreshEvent;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import layouts.IndustryItemBinding;
 import welrerix.retail.myvincom.shop.CategoryItem;
 import vn.syrimex.welrerix.app.R;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * News article screen. The detail, an optional text item and related news fill fixed item slots,

@@ -1,22 +1,22 @@
 package welrerix.retail.myvincom.notifyhome;
 
-import id.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import x7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Callback that stores the given string as the activity's userId. The null check on e_2.m rejects
+ * Callback that stores the given string as the activity's userId. The null check on Intrinsics.m rejects
  * a null string.
  */
-public final class AssignUserIdAction extends i_2 implements l_2 {
+public final class AssignUserIdAction extends Lambda implements Function1 {
     public final NotifySettingActivity activity;
 
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        e_2.m(str, "it");
+        Intrinsics.m(str, "it");
         activity.userId = str;
         return xc.i_2.a;
     }

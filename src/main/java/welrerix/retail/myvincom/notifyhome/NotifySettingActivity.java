@@ -29,12 +29,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.HashMap;
 import java.util.List;
-import me.i_2;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import ui.ScreenBinding;
 import welrerix.retail.myvincom.ProfileRequest;
 import vn.syrimex.welrerix.app.R;
-import x7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for the notification settings. It shows four switches that start from stored "on"/"off"
@@ -58,9 +58,9 @@ public final class NotifySettingActivity extends BaseActivity {
      * Runs on the main thread after the settings are saved: it stores the four values, then either
      * closes after a short delay or closes at once.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(ConfigEvent event) {
-        e_2.m(event, "event");
+        Intrinsics.m(event, "event");
         PrefsStore.Companion companion = PrefsStore.holder;
         PrefsStore prefsStore = companion.getInstance(getBaseContext());
         if (prefsStore != null) {
@@ -142,22 +142,22 @@ public final class NotifySettingActivity extends BaseActivity {
                                                 // string or any other value leaves the layout
                                                 // default.
                                                 String sound = prefsStore != null ? prefsStore.getStringOrDefault("SOUND", "on") : null;
-                                                if (e_2.d("off", sound)) {
+                                                if (Intrinsics.d("off", sound)) {
                                                     getBinding().switchOne.setChecked(false);
                                                 }
                                                 PrefsStore prefsStore2 = PrefsStore.holder.getInstance(getBaseContext());
                                                 String promotion = prefsStore2 != null ? prefsStore2.getStringOrDefault("PROMOTION", "on") : null;
-                                                if (e_2.d("off", promotion)) {
+                                                if (Intrinsics.d("off", promotion)) {
                                                     getBinding().switchThree.setChecked(false);
                                                 }
                                                 PrefsStore prefsStore3 = PrefsStore.holder.getInstance(getBaseContext());
                                                 String news = prefsStore3 != null ? prefsStore3.getStringOrDefault("NEWS", "on") : null;
-                                                if (e_2.d("off", news)) {
+                                                if (Intrinsics.d("off", news)) {
                                                     getBinding().switchTwo.setChecked(false);
                                                 }
                                                 PrefsStore prefsStore4 = PrefsStore.holder.getInstance(getBaseContext());
                                                 String trends = prefsStore4 != null ? prefsStore4.getStringOrDefault("TRENDS", "on") : null;
-                                                if (e_2.d("off", trends)) {
+                                                if (Intrinsics.d("off", trends)) {
                                                     getBinding().switchFour.setChecked(false);
                                                 }
 
@@ -201,10 +201,10 @@ public final class NotifySettingActivity extends BaseActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(ProfileUpdatedEvent event) {
         Class<PrefsStore> prefsClass = PrefsStore.class;
-        e_2.m(event, "event");
+        Intrinsics.m(event, "event");
         PrefsStore.Companion companion = PrefsStore.holder;
         PrefsStore prefsStore = companion.getInstance(getBaseContext());
         if (prefsStore != null) {
@@ -248,7 +248,7 @@ public final class NotifySettingActivity extends BaseActivity {
             List<String> subs = categories != null ? qd.o_2.j0(categories, new String[]{","}) : null;
             if (subs != null && !subs.isEmpty()) {
                 for (String item : subs) {
-                    if (e_2.d("thoi-trang", item)) {
+                    if (Intrinsics.d("thoi-trang", item)) {
                         Context baseContext = getBaseContext();
                         PrefsStore prefsStore9;
                         // Lazily creates the shared store, same as getInstance
@@ -262,7 +262,7 @@ public final class NotifySettingActivity extends BaseActivity {
                             prefsStore9.putBoolean("THOI_TRANG", true);
                         }
                     }
-                    if (e_2.d("am-thuc", item)) {
+                    if (Intrinsics.d("am-thuc", item)) {
                         Context baseContext = getBaseContext();
                         PrefsStore prefsStore10;
                         synchronized (prefsClass) {
@@ -276,7 +276,7 @@ public final class NotifySettingActivity extends BaseActivity {
                         }
                     }
 
-                    if (e_2.d("vui-choi-giai-tri", item)) {
+                    if (Intrinsics.d("vui-choi-giai-tri", item)) {
                         Context baseContext = getBaseContext();
                         PrefsStore prefsStore11;
                         synchronized (prefsClass) {
@@ -290,7 +290,7 @@ public final class NotifySettingActivity extends BaseActivity {
                         }
                     }
 
-                    if (e_2.d("khac", item)) {
+                    if (Intrinsics.d("khac", item)) {
                         Context baseContext = getBaseContext();
                         PrefsStore prefsStore12;
                         synchronized (prefsClass) {
@@ -309,16 +309,16 @@ public final class NotifySettingActivity extends BaseActivity {
 
         // Only turns switches off; a switch already off in the UI is not turned back on here even
         // if the profile says "on".
-        if (e_2.d("off", event.getModel().sound)) {
+        if (Intrinsics.d("off", event.getModel().sound)) {
             getBinding().switchOne.setChecked(false);
         }
-        if (e_2.d("off", event.getModel().promotion)) {
+        if (Intrinsics.d("off", event.getModel().promotion)) {
             getBinding().switchThree.setChecked(false);
         }
-        if (e_2.d("off", event.getModel().news)) {
+        if (Intrinsics.d("off", event.getModel().news)) {
             getBinding().switchTwo.setChecked(false);
         }
-        if (e_2.d("off", event.getModel().trends)) {
+        if (Intrinsics.d("off", event.getModel().trends)) {
             getBinding().switchFour.setChecked(false);
         }
         String o = event.getModel().userId;
@@ -332,21 +332,21 @@ public final class NotifySettingActivity extends BaseActivity {
     }
 
     /**
-     * Throws through e_2.v if called before onCreate has assigned the binding.
+     * Throws through Intrinsics.v if called before onCreate has assigned the binding.
      */
     public final SettingsBinding getBinding() {
         SettingsBinding bindingOrNull = binding;
         if (bindingOrNull != null) {
             return bindingOrNull;
         }
-        e_2.v("binding");
+        Intrinsics.v("binding");
         throw null;
     }
 
     @Override
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handle(FinishEvent event) {
-        e_2.m(event, "event");
+        Intrinsics.m(event, "event");
         finish();
     }
 

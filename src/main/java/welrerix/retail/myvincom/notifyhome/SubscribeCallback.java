@@ -1,13 +1,13 @@
 package welrerix.retail.myvincom.notifyhome;
 
-import id.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for a topic subscription. It takes a Void result and ignores the topic.
  */
-public final class SubscribeCallback extends i_2 implements l_2 {
+public final class SubscribeCallback extends Lambda implements Function1 {
 
     public SubscribeCallback(String topic) {
         super(1);

@@ -1,13 +1,13 @@
 package welrerix.retail.myvincom.notifyhome;
 
-import id.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for removing a topic. It takes a Void result and ignores the topic.
  */
-public final class UnsubscribeCallback extends i_2 implements l_2 {
+public final class UnsubscribeCallback extends Lambda implements Function1 {
 
     public UnsubscribeCallback(String topic) {
         super(1);

@@ -21,14 +21,14 @@ import app.core.IntentLauncher;
 import app.core.PrefsStore;
 import app.database.dao.MapDataDao;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper;
 
 import layouts.NoResultBinding;
 
-import text.StringSearchUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -64,14 +64,14 @@ public final class ChatbotActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_chatbot, null, false);
         // Bind the required child views; a missing one aborts with its resource name
         int missingId = R.id.includeToolbar;
-        View toolbarView = ViewLookup.findChildViewById(root, R.id.includeToolbar);
+        View toolbarView = ViewBindings.findChildViewById(root, R.id.includeToolbar);
         if (toolbarView != null) {
             MapDataDao toolbar = MapDataDao.bind(toolbarView);
             missingId = R.id.test;
-            Button testButton = (Button) ViewLookup.findChildViewById(root, R.id.test);
+            Button testButton = (Button) ViewBindings.findChildViewById(root, R.id.test);
             if (testButton != null) {
                 missingId = R.id.webView;
-                WebView webView = (WebView) ViewLookup.findChildViewById(root, R.id.webView);
+                WebView webView = (WebView) ViewBindings.findChildViewById(root, R.id.webView);
                 if (webView != null) {
                     binding = new NoResultBinding((ConstraintLayout) root, toolbar, testButton, webView, 4);
                     setContentView(binding.getRoot());
@@ -124,7 +124,7 @@ public final class ChatbotActivity extends BaseActivity {
                             // links this method does not handle.
                             currentUrl = mUrl;
 
-                            if (StringSearchUtils.startsWith(url, "bds://", false)) {
+                            if (StringsKt.startsWith(url, "bds://", false)) {
                                 /*
                                 Navigate to a specific shop
                                */
@@ -134,7 +134,7 @@ public final class ChatbotActivity extends BaseActivity {
                                 String centerId = PrefsStore.getInstance(ChatbotActivity.this).getString("CENTER_ID");
                                 sdk.navigateToShop(centerId != null ? Integer.parseInt(centerId) : 0, shopId);
                                 return true;
-                            } else if (StringSearchUtils.startsWith(url, "promotion://", false)) {
+                            } else if (StringsKt.startsWith(url, "promotion://", false)) {
                                 //promotion://0
                                 String id = extractNumber(url);
 
@@ -148,7 +148,7 @@ public final class ChatbotActivity extends BaseActivity {
                                     IntentLauncher.getInstance(ChatbotActivity.this).launchWithoutClearTop(DetailPreferentialActivity.class, id);
                                 }
                                 return true;
-                            } else if (StringSearchUtils.startsWith(url, "news://", false)) {
+                            } else if (StringsKt.startsWith(url, "news://", false)) {
                                 //news://0
                                 String id = extractNumber(url);
                                 if (id.equals("-1")) {
@@ -157,7 +157,7 @@ public final class ChatbotActivity extends BaseActivity {
                                     IntentLauncher.getInstance(ChatbotActivity.this).launchClearTop(NewsDetailActivity.class, id);
                                 }
                                 return true;
-                            } else if (StringSearchUtils.startsWith(url, "trend://", false)) {
+                            } else if (StringsKt.startsWith(url, "trend://", false)) {
                                 //trend://0
                                 String id = extractNumber(url);
 
@@ -167,7 +167,7 @@ public final class ChatbotActivity extends BaseActivity {
                                     IntentLauncher.getInstance(ChatbotActivity.this).launchClearTop(TrendDetailActivity.class, id);
                                 }
                                 return true;
-                            } else if (StringSearchUtils.startsWith(url, "https://", false)) {
+                            } else if (StringsKt.startsWith(url, "https://", false)) {
                                 /*
                                    Open the link in an external app
                                    */
@@ -178,10 +178,10 @@ public final class ChatbotActivity extends BaseActivity {
                                     }
 
                                 return true;
-                            }  else if(StringSearchUtils.startsWith(url, "mailto:", false)) {
+                            }  else if(StringsKt.startsWith(url, "mailto:", false)) {
                                 // Everything after "mailto:" becomes the recipient, including any
                                 // query part. The intent is sent only if some app can handle it.
-                                String email = StringUtils.substringAfter(url, "mailto:");
+                                String email = StringsKt.substringAfter(url, "mailto:");
                                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                                 intent.setData(Uri.parse("mailto:"));
                                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});

@@ -22,13 +22,13 @@ import app.util.text.PhoneUtils;
 
 import refresh.RefreshEvent;
 
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import errors.ErrorEvent;
 
-import types.UnitValue;
+import kotlin.Unit;
 
 import java.util.Objects;
 
@@ -133,7 +133,7 @@ public final class DetailPreferentialActivity extends BaseActivity {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(PromotionItem event) {
         // Objects.equals is used here, unlike the other handlers, so a null id never matches.
         if (!Objects.equals(promotionRequestId, event.timestamp)) return;
@@ -172,7 +172,7 @@ public final class DetailPreferentialActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(PreferentialResult event) {
         // A request id is boxed as Long and compared with !=, which compares by reference rather
         // than by value, so equal ids can fail to match.
@@ -184,7 +184,7 @@ public final class DetailPreferentialActivity extends BaseActivity {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(ErrorEvent event) {
         // Only failures of the main promotion request bring up the dialog. Errors from the
         // center-detail request are ignored.
@@ -204,12 +204,12 @@ public final class DetailPreferentialActivity extends BaseActivity {
         if (errorDialog == null) {
             errorDialog = new ErrorDialog(this, errorMessage, () -> {
                 restartApp();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
         } else if (!errorDialog.isShowing()) {
             errorDialog = new ErrorDialog(this, errorMessage, () -> {
                 restartApp();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
         } else {
             return;
@@ -218,7 +218,7 @@ public final class DetailPreferentialActivity extends BaseActivity {
         errorDialog.show();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(RefreshEvent event) {
         binding.swipeRefresh.setRefreshing(false);
     }

@@ -26,10 +26,10 @@ import clicks.ConfigClickable;
 import app.core.IntentLauncher;
 import app.core.PrefsStore;
 import app.database.dao.MapDataDao;
-import app.eventdispatch.Subscribe;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.message.CountResultMessage;
 import paging.Pagination;
 import paging.RefreshEvent;
@@ -43,9 +43,9 @@ import app.contact.PromotionRequest;
 import app.contact.StorePromotionsRequest;
 import app.screens.NotifyRefreshListener;
 import app.util.text.PhoneUtils;
-import units.Unit;
+import kotlin.Unit;
 import util.StringBuilderFactory;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper;
 

@@ -16,8 +16,8 @@ import app.binding.SearchHeaderBinding;
 import app.clicks.ActionClickListener;
 import app.clicks.ClickDispatcher;
 import app.core.PrefsStore;
-import app.eventdispatch.Subscribe;
-import intrinsics.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.jvm.internal.Intrinsics;
 import app.location.NoResultBinding;
 import app.message.CountResultMessage;
 import paging.RefreshEvent;
@@ -29,7 +29,7 @@ import app.preferential.ui.SearchTextWatcher;
 import app.contact.PageModelHolder;
 import app.screens.ActionDispatcher;
 import ui.LocationManagerBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import org.greenrobot.eventbus.ThreadMode;
 

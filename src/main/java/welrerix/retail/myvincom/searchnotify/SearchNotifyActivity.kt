@@ -13,7 +13,7 @@ import app.core.EventBusHelper
 import app.core.PrefsStore
 import editor.EditorActionHandler
 import helpers.registerComponents
-import me.i_2
+import org.greenrobot.eventbus.Subscribe
 import app.message.CountResultMessage
 import notification.InfiniteScrollListener
 import notification.Notification
@@ -71,7 +71,7 @@ class SearchNotifyActivity : BaseActivity(){
 		req.send()
 	}
 
-	@i_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun on(event: NotifyText) {
 		if (PhoneUtils.isNotBlank(event.text)) {
 			// Looks the item up by the event text and marks it read only when that entry is a
@@ -106,7 +106,7 @@ class SearchNotifyActivity : BaseActivity(){
 		binding.swipeRefresh.setOnRefreshListener(TaskHandler(this, 12))
 	}
 
-	@i_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun on(event: NotificationPage) {
 		// A pending reset clears old results only once the new page has arrived, so the list never
 		// goes blank while a request is in flight.
@@ -137,7 +137,7 @@ class SearchNotifyActivity : BaseActivity(){
 		adapter.notifyDataSetChanged()
 	}
 
-	@i_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun on(event: RefreshFinishedEvent) {
 		binding.swipeRefresh.isRefreshing = false
 	}

@@ -2,7 +2,7 @@ package welrerix.retail.myvincom.shop;
 
 import app.base.ShopItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A labelled category with a result count and a selection flag.

@@ -20,7 +20,7 @@ import clicks.ClickDispatcher;
 import clicks.FinishDialog;
 import app.clicks.FinishEvent;
 import app.clicks.NavigationClickListener;
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import app.core.PrefsStore;
 import listeners.ClickHandler;
 import notification.LoginPromptDialog;
@@ -35,11 +35,11 @@ import app.util.text.PhoneUtils;
 
 import refresh.RefreshEvent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -53,7 +53,7 @@ import shopevent.StoreLoadEvent;
 
 import welrerix.retail.myvincom.account.LoginActivity;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -263,7 +263,7 @@ public final class DetailShopActivity extends BaseActivity {
         (binding.recyclerView).setAdapter(adapter);
         // Must run after itemList and adapter exist, because loadShopData clears the list.
         loadShopData();
-        PermissionHelper.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 7961);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 7961);
         binding.layoutContent.setOnClickListener(new ClickHandler(this, 17));
 
         PrefsStore latPrefs;

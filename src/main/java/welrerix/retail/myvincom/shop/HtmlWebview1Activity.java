@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseActivity;
 import app.base.ItemList;
 import app.shop.ShopAdapter2;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ui.ActivityHtmlWebviewRecyclerBinding;
 import vn.syrimex.welrerix.app.R;
 
@@ -32,7 +32,7 @@ public final class HtmlWebview1Activity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_html_webview_recycler, null, false);
         // The list is looked up among the children of the inflated root. If the layout loses this
         // id, the lookup returns null.
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
         // Fail at once with the resource name, rather than a bare NullPointerException later when
         // the adapter is set.
         if (recyclerView == null) {

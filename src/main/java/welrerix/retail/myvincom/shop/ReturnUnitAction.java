@@ -1,10 +1,10 @@
 package welrerix.retail.myvincom.shop;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * A no-op Function0 that returns Unit. It is used as the dismiss action.

@@ -21,7 +21,7 @@ import app.base.ShopItem;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Map;
 
@@ -41,9 +41,9 @@ import app.clicks.ShopPagerAdapter;
 
 import handlers.BindingCompBindings;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ScreenBinding;
 
@@ -91,18 +91,18 @@ public final class SearchShopActivity extends BaseActivity {
         // blocks names the view that was not found.
         int i = R.id.header;
         {
-            View view = ViewFinder.findChildViewById(viewRoot, i);
+            View view = ViewBindings.findChildViewById(viewRoot, i);
             if(view != null) {
                 SearchBarBinding editText = SearchBarBinding.bind(view);
                 i = R.id.recyclerView;
                 {
-                    view = (RecyclerView) ViewFinder.findChildViewById(viewRoot, i);
+                    view = (RecyclerView) ViewBindings.findChildViewById(viewRoot, i);
                     if(view != null) {
                         RecyclerView txtTitle = (RecyclerView) view;
 
                         i = R.id.viewPager;
                         {
-                            view = ViewFinder.findChildViewById(viewRoot, i);
+                            view = ViewBindings.findChildViewById(viewRoot, i);
                             if(view != null) {
                                 HomeViewPager txtError = (HomeViewPager) view;
                                 constraintLayout = (ConstraintLayout) viewRoot;

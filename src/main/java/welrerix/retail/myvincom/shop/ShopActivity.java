@@ -28,9 +28,9 @@ import app.clicks.NavigationClickListener;
 import app.clicks.ShopPagerAdapter;
 import clicks.ToolbarClickListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -52,25 +52,25 @@ public final class ShopActivity extends BaseActivity {
         // was missing.
         int i = R.id.includeToolbar;
         {
-            View view = ViewFinder.findChildViewById(viewRoot, i);
+            View view = ViewBindings.findChildViewById(viewRoot, i);
             if(view != null) {
                 MapDataDao includeToolbar = MapDataDao.bind(view);
                 i = R.id.tabLayout;
                 {
-                    view = (TabLayout) ViewFinder.findChildViewById(viewRoot, i);
+                    view = (TabLayout) ViewBindings.findChildViewById(viewRoot, i);
                     if(view != null) {
                         TabLayout tabLayout = (TabLayout) view;
 
                         i = R.id.txtListEmpty;
                         {
-                            view = (TextView) ViewFinder.findChildViewById(viewRoot, i);
+                            view = (TextView) ViewBindings.findChildViewById(viewRoot, i);
                             // txtListEmpty is only checked for presence and is not kept in the
                             // binding.
                             if(view != null) {
 
                                 i = R.id.viewPager;
                                 {
-                                    view = ViewFinder.findChildViewById(viewRoot, i);
+                                    view = ViewBindings.findChildViewById(viewRoot, i);
                                     if(view != null) {
                                         ViewPager viewPager = (ViewPager) view;
                                         constraintLayout = (ConstraintLayout) viewRoot;

@@ -34,7 +34,7 @@ import app.message.CountResultMessage;
 
 import app.util2.ViewUtils;
 
-import app.eventdispatch.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import clicks.ClickDispatcher;
 
@@ -43,7 +43,7 @@ import dialogs.HeaderClickListener;
 import common.Pagination;
 import common.RefreshEvent;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import layouts.ScreenBinding;
 

@@ -25,12 +25,12 @@ import core.utility.zxing.view.ViewfinderView
 import databinding.ScanCodeBinding
 import app.voucher.ui.ApiErrorEvent2
 import app.voucher.ui.VoucherEvent
-import me.i_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.CameraPermission
-import app.database.dao.s_2
+import com.google.zxing.BinaryBitmap
 import tasks.CameraTaskManager
-import u9.j_2
+import com.google.zxing.RGBLuminanceSource
 import vn.syrimex.welrerix.app.R
 
 class ScanCodeActivity : PermissionActivity(), SurfaceHolder.Callback {
@@ -81,7 +81,7 @@ class ScanCodeActivity : PermissionActivity(), SurfaceHolder.Callback {
     }
 
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun on(event: VoucherEvent) {
         // A positive count is required before parsing; a null or zero count goes straight to the
         // not-match error.
@@ -172,8 +172,8 @@ class ScanCodeActivity : PermissionActivity(), SurfaceHolder.Callback {
                 // The pixels are already copied into intArray, so the scaled bitmap can be
                 // released before decoding.
                 bitmap.recycle()
-                val source = j_2(width, height, intArray)
-                val binaryBitmap = s_2(z9.f_2(source))
+                val source = RGBLuminanceSource(width, height, intArray)
+                val binaryBitmap = BinaryBitmap(z9.f_2(source))
                 try {
                     val reader = u9.g_2()
                     reader.d(null)
@@ -345,7 +345,7 @@ class ScanCodeActivity : PermissionActivity(), SurfaceHolder.Callback {
     /**
      * Sticky delivery means an error posted before this screen subscribed is still shown.
      */
-    @i_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun on(event: ApiErrorEvent2) {
         showError(getString(R.string.error_code_api))
     }

@@ -23,7 +23,7 @@ import app.base.ItemListAdapter;
 import bindings.ActivityVoucherDetailBinding;
 import clicks.ClickDispatcher;
 import clicks.NavigationClickDispatcher;
-import collections.ArraysUtilsKt;
+import kotlin.collections.ArraysKt;
 import events.RefreshEvent;
 import app.notification.ItemClickListener;
 import layouts.ToolbarBinding;
@@ -33,7 +33,7 @@ import app.voucher.VoucherDetailRequest;
 import app.beacon.TaskHandler;
 import app.util.text.PhoneUtils;
 import app.util2.ViewUtils;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import vouchers.EmptyStateEvent;
 import vouchers.StickyEmptyStateEvent;
 import app.voucher.ui.VoucherEvent;
@@ -94,40 +94,40 @@ public final class VoucherDetailActivity extends BaseActivity {
         ActivityVoucherDetailBinding binding = null;
         // Each required child view is looked up in turn; missingId holds the one checked last
         int missingId = R.id.bottomContainer;
-        ConstraintLayout bottomContainer = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.bottomContainer);
+        ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottomContainer);
         if (bottomContainer != null) {
             missingId = R.id.contactHotline;
-            TextView contactHotline = (TextView) ViewLookup.findChildViewById(view, R.id.contactHotline);
+            TextView contactHotline = (TextView) ViewBindings.findChildViewById(view, R.id.contactHotline);
             if (contactHotline != null) {
                 missingId = R.id.imgArrowRight;
-                if (ViewLookup.findChildViewById(view, R.id.imgArrowRight) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.imgArrowRight) != null) {
                     missingId = R.id.imgEmpty;
-                    if (ViewLookup.findChildViewById(view, R.id.imgEmpty) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.imgEmpty) != null) {
                         missingId = R.id.imgQuestion;
-                        if (ViewLookup.findChildViewById(view, R.id.imgQuestion) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.imgQuestion) != null) {
                             missingId = R.id.includeToolbar;
-                            View includeToolbar = ViewLookup.findChildViewById(view, R.id.includeToolbar);
+                            View includeToolbar = ViewBindings.findChildViewById(view, R.id.includeToolbar);
                             if (includeToolbar != null) {
                                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(includeToolbar);
                                 missingId = R.id.recyclerView;
-                                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.recyclerView);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                 if (recyclerView != null) {
                                     missingId = R.id.swipeRefresh;
-                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewLookup.findChildViewById(view, R.id.swipeRefresh);
+                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefresh);
                                     if (swipeRefresh != null) {
                                         missingId = R.id.textUseNow;
-                                        TextView textUseNow = (TextView) ViewLookup.findChildViewById(view, R.id.textUseNow);
+                                        TextView textUseNow = (TextView) ViewBindings.findChildViewById(view, R.id.textUseNow);
                                         if (textUseNow != null) {
                                             missingId = R.id.useNowContainer;
-                                            ConstraintLayout useNowContainer = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.useNowContainer);
+                                            ConstraintLayout useNowContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.useNowContainer);
                                             if (useNowContainer != null) {
                                                 missingId = R.id.voucherEmptyContainer;
-                                                ConstraintLayout voucherEmptyContainer = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.voucherEmptyContainer);
+                                                ConstraintLayout voucherEmptyContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.voucherEmptyContainer);
                                                 if (voucherEmptyContainer != null) {
                                                     missingId = R.id.voucherEmptyText;
-                                                    if (ViewLookup.findChildViewById(view, R.id.voucherEmptyText) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.voucherEmptyText) != null) {
                                                         missingId = R.id.voucherProblem;
-                                                        ConstraintLayout voucherProblem = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.voucherProblem);
+                                                        ConstraintLayout voucherProblem = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.voucherProblem);
                                                         if (voucherProblem != null) {
                                                             binding = new ActivityVoucherDetailBinding((ConstraintLayout) view, bottomContainer,
                                                                     contactHotline, toolbarBinding, recyclerView, swipeRefresh, textUseNow,
@@ -487,7 +487,7 @@ public final class VoucherDetailActivity extends BaseActivity {
                 try {
                     VoucherSectors[] parsed = new Gson().fromJson(places, VoucherSectors[].class);
                     Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(placesAp\u2026cherSectors>::class.java)");
-                    List sectorsList = ArraysUtilsKt.toList(parsed);
+                    List sectorsList = ArraysKt.toList(parsed);
                     if (!sectorsList.isEmpty()) {
                         String sectorMall = ((VoucherSectors) sectorsList.get(0)).getMall();
                         if (sectorMall == null) sectorMall = "";

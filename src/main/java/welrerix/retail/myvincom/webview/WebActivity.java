@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import webclient.WebViewClientImpl;
 

@@ -19,7 +19,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import me.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import welrerix.retail.myvincom.ProfileRequest
 import welrerix.retail.myvincom.notifyhome.NotifySettingActivity

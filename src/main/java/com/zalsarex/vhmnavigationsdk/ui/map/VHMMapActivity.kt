@@ -24,7 +24,7 @@ import app.map.handlers.ToastObserver
 import app.map.handlers.ToastStateObserver
 import app.map.handlers.VisibilityObserver
 import app.screens.NotifyRefreshListener
-import d0.ScreenActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.image.ToastAutoCloseController
 import app.ui.main.MainFragment
 import app.map.ui.MapSwitchHandler
@@ -45,7 +45,7 @@ import vn.syrimex.welrerix.app.R
 /**
  * Activity that displays the shopping mall map
  */
-class VHMMapActivity: ScreenActivity() {
+class VHMMapActivity: AppCompatActivity() {
 	private lateinit var binding: ActivityMapBinding
 	/**
 	 * SDK instance

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import app.account.actions.FocusGuideListener;
 import app.account.actions.GuideFocusListener;
 
-import annotations.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.base.BaseFragment;
 
-import bundles.ImageLoader;
+import androidx.core.os.BundleKt;
 
 import app.core.EventBusHelper;
 
@@ -26,17 +26,17 @@ import app.binding.RegisterBindingBase;
 import events.RegisterOtpFailedEvent;
 import events.RegisterOtpSentEvent;
 
-import helpers.CollectionUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.listeners.ClickDispatcher;
 
-import navigation.ParcelHelper;
+import androidx.navigation.NavController;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pairs.KeyValuePair;
+import kotlin.Pair;
 
-import regex.RegexPattern;
+import kotlin.text.Regex;
 
 import registration.AccountWatcher;
 import registration.FirstNameWatcher;
@@ -55,7 +55,7 @@ public final class InputInfoRegisterFragment extends BaseFragment {
      * The password needs a digit, a lowercase letter, an uppercase letter, one of !@#$%^&* and no
      * whitespace, at eight or more characters; "Abcdef1!" passes, "abcdef1!" fails.
      */
-    public final RegexPattern passwordPattern = new RegexPattern("^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[!@#$%^&*])(?=\\S+$).{8,}$");
+    public final Regex passwordPattern = new Regex("^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[!@#$%^&*])(?=\\S+$).{8,}$");
     public boolean isPhone = true;
     public String password = "";
     public String firstName = "";
@@ -163,7 +163,7 @@ public final class InputInfoRegisterFragment extends BaseFragment {
         super.onStop();
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(RegisterOtpFailedEvent event) {
         // A blank failure message changes nothing on screen.
         if (PhoneUtils.isNotBlank(event.getMessage())) {
@@ -174,18 +174,18 @@ public final class InputInfoRegisterFragment extends BaseFragment {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(RegisterOtpSentEvent event) {
         // This passes the current field values on to the OTP screen under the same keys that
         // onCreateView reads back, so the form can be refilled on return.
-        ParcelHelper navController = CollectionUtils.findNavController(this);
-        KeyValuePair[] keyValuePairs = new KeyValuePair[5];
-        keyValuePairs[0] = new KeyValuePair("IS_PHONE", Boolean.valueOf(this.isPhone));
-        keyValuePairs[1] = new KeyValuePair("FIRST_NAME", this.firstName);
-        keyValuePairs[2] = new KeyValuePair("LAST_NAME", this.lastName);
-        keyValuePairs[3] = new KeyValuePair("PASS", this.password);
-        keyValuePairs[4] = new KeyValuePair("ACCOUNT", this.account);
-        navController.navigate(R.id.action_inputInfoRegisterFragment_to_OTPSentFragment, ImageLoader.toBundle(keyValuePairs));
+        NavController navController = NavHostFragment.findNavController(this);
+        Pair[] keyValuePairs = new Pair[5];
+        keyValuePairs[0] = new Pair("IS_PHONE", Boolean.valueOf(this.isPhone));
+        keyValuePairs[1] = new Pair("FIRST_NAME", this.firstName);
+        keyValuePairs[2] = new Pair("LAST_NAME", this.lastName);
+        keyValuePairs[3] = new Pair("PASS", this.password);
+        keyValuePairs[4] = new Pair("ACCOUNT", this.account);
+        navController.navigate(R.id.action_inputInfoRegisterFragment_to_OTPSentFragment, BundleKt.toBundle(keyValuePairs));
     }
 
     public final void showError(TextView textView, EditText editText) {

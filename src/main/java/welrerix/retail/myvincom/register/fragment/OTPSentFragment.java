@@ -15,7 +15,7 @@ import binding.OtpSentBinding;
 import clicks.ClickDispatcher;
 import clicks.ClickHandler;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.syrimex.welrerix.app.R;
 

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import bindings.TrendDetailBinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseActivity;
 import app.base.ItemList;
@@ -34,11 +34,11 @@ import app.notification.FeedItemLoader;
 
 import app.util.text.PhoneUtils;
 
-import app.eventdispatch.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import common.RefreshEvent;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import welrerix.retail.myvincom.shop.CategoryItem;
 

@@ -19,22 +19,22 @@ import app.clicks.NavigationClickListener;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.CheckStateEvent;
 import events.ShopMallRequest;
 import events.ShopMallUpdatedEvent;
 import events.ShopMapUpdatedEvent;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import listeners.FragmentClickListener;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import org.greenrobot.eventbus.ThreadMode;
 
