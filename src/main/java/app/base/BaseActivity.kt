@@ -36,7 +36,7 @@ import ui.waiting.WaitingDialogEvent
 import app.events.ErrorEvent
 import app.events.ErrorEvent2
 import app.events.MessageEvent
-import app.refresh.RefreshEvent
+import app.events.RefreshEvent
 import ui.dialog.AppDialogHolder
 import app.notice.ServiceRegistry
 import app.notice.Settings

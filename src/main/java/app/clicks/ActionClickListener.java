@@ -20,8 +20,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.account.actions.ChangePasswordRequest;
-import center.CenterItem;
-import center.CenterSelectedEvent;
+import app.province.items.CenterItem;
 import center.CenterViewHolder;
 import app.contact.ContactFragment;
 import app.core.EventBusHelper;

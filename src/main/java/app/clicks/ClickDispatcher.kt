@@ -23,9 +23,9 @@ import app.contact.ContactFragment
 
 import dateutil.DateUtils
 
-import helper.ActivityLauncher
+import app.core.IntentLauncher
 import helper.LoadingManager
-import helper.SharedPrefs
+import app.core.PrefsStore
 
 import app.notification.EventProvinceFragment
 import app.notification.NotificationFragment
@@ -106,7 +106,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             2 -> {
                 val activity = target as LoginActivity
-                val instance = ActivityLauncher.instance(activity.baseContext)
+                val instance = IntentLauncher.getInstance(activity.baseContext)
                 instance?.launchClearTop(ForgotPasswordActivity::class.java)
             }
             3 -> {
@@ -170,7 +170,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 if (hasChanges.not()) {
                     return
                 }
-                val instance = SharedPrefs.instance(activity.baseContext)
+                val instance = PrefsStore.getInstance(activity.baseContext)
                 val token = instance?.getStringOrDefault("ACCESS_TOKEN", "")
                 val headers = HashMap<String, String>()
                 headers.put("Authorization", "Bearer $token")
@@ -235,7 +235,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             5 -> {
                 val fragment = target as ContactFragment
-                val instance = SharedPrefs.instance(fragment.context)
+                val instance = PrefsStore.getInstance(fragment.context)
                 val zaloUrl = instance?.getStringOrDefault("ZALO", "")
                 // An empty or unparsable stored URL, or no app to open it, is swallowed and the
                 // click does nothing.
@@ -247,7 +247,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             6 -> {
                 val activity = target as MenuActivity
-                val instance = SharedPrefs.instance(activity.baseContext)
+                val instance = PrefsStore.getInstance(activity.baseContext)
                 val adsUrl = instance?.getStringOrDefault("ADVERTISEMENT", "")
                 // Same silent handling as the contact link: launch failures are ignored.
                 try {
@@ -295,11 +295,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             12 -> {
                 val fragment = target as NotificationFragment
-                val instance = SharedPrefs.instance(fragment.requireContext())
+                val instance = PrefsStore.getInstance(fragment.requireContext())
                 // Missing prefs count as logged out, and a logged-out tap does nothing.
                 val isLoggedIn = instance?.getBooleanOrDefault("LOGIN", false) ?: false
                 if (isLoggedIn) {
-                    val launcher = ActivityLauncher.instance(fragment.activity)
+                    val launcher = IntentLauncher.getInstance(fragment.activity)
                     launcher?.launchClearTop(NotifySettingActivity::class.java)
                 }
             }
@@ -344,12 +344,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             20 -> {
                 val activity = target as DetailShopActivity
-                val instance = SharedPrefs.instance(activity)
+                val instance = PrefsStore.getInstance(activity)
                 // Missing prefs are treated the same as having no beacon, which falls back to
                 // external maps.
                 if (instance?.getBoolean("HAVE_BEACON") ?: false) {
                     val navigation = VHMNavigationSDKWrapper.getInstance()
-                    val centerIdStr = SharedPrefs.instance(activity)?.getString("CENTER_ID")
+                    val centerIdStr = PrefsStore.getInstance(activity)?.getString("CENTER_ID")
                     // A missing CENTER_ID becomes 0. A non-numeric value throws
                     // NumberFormatException from toInt.
                     val centerId = centerIdStr?.toInt() ?: 0
@@ -388,7 +388,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             23 -> {
                 val activity = target as TrendActivity
-                val launcher = ActivityLauncher.instance(activity)
+                val launcher = IntentLauncher.getInstance(activity)
                 launcher?.launchWithoutClearTop(TrendDetailActivity::class.java, activity.currentTrend?.itemId, activity.detailLink, activity.shareLink, "TOP")
             }
             24 -> {
@@ -397,7 +397,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             25 -> {
                 val fragment = target as UnusedVoucherListFragment
-                val launcher = ActivityLauncher.instance(fragment.requireContext())
+                val launcher = IntentLauncher.getInstance(fragment.requireContext())
                 launcher?.launchExtraFlag(MainActivity::class.java)
             }
             26 -> {

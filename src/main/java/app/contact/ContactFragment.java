@@ -20,7 +20,7 @@ import app.clicks.ActionClickListener;
 import app.clicks.ClickDispatcher2;
 import app.clicks.IndexedClickListener;
 import app.clicks.NavigationClickListener;
-import app.common.RefreshEvent;
+import app.events.RefreshEvent;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
 import app.listeners.ClickDispatcher;

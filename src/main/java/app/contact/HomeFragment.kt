@@ -24,6 +24,7 @@ import app.binding.HomeBinding
 import app.clicks.ProfileUpdatedEvent
 import app.core.EventBusHelper
 import app.core.PrefsStore
+import app.events.RefreshEvent
 import app.image.ImageLoader
 import app.util.text.PhoneUtils
 import app.util2.show
@@ -116,7 +117,7 @@ class HomeFragment : BaseFragment() {
         super.onResume()
         // Restarts the slideshow that onPause stopped.
         handler.postDelayed(runnable, 5000L)
-        val prefs = PrefsStore[context]
+        val prefs = PrefsStore.getInstance(context)
         // Read on every resume so a chatbot flag stored while away shows at once. A missing store
         // counts as false.
         val haveChatbot = prefs?.getBoolean("HAVE_CHATBOT")?: false
@@ -180,7 +181,7 @@ class HomeFragment : BaseFragment() {
         }
 
         val centerName =
-            PrefsStore[activity]?.getStringOrDefault("TTTM_NAME", "")
+            PrefsStore.getInstance(activity)?.getStringOrDefault("TTTM_NAME", "")
 
         binding.txtCenterName.text = centerName
 
@@ -266,7 +267,7 @@ class HomeFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCenterInfoUpdated(event: ContactEvent) {
-        val prefs = PrefsStore[context]
+        val prefs = PrefsStore.getInstance(context)
         // A center reply also ends any refresh started by the pull gesture.
         binding.swipeRefresh.isRefreshing = false
         binding.txtCenterName.text = event.model.name
@@ -400,7 +401,7 @@ class HomeFragment : BaseFragment() {
         if (activity == null || activity !is MainActivity) return
         if ("746" == (activity as MainActivity).pendingAction) return
         var slug =
-            PrefsStore[activity]?.getStringOrDefault("SLUG_CENTER", "")
+            PrefsStore.getInstance(activity)?.getStringOrDefault("SLUG_CENTER", "")
         // Each lookup runs only when its stored key is non-blank. A first launch with nothing
         // stored skips both lookups.
         if (PhoneUtils.isNotBlank(slug)) {
@@ -408,7 +409,7 @@ class HomeFragment : BaseFragment() {
                 .doAction()
         }
         var centerId =
-            PrefsStore[activity]?.getStringOrDefault("CENTER_ID", "")
+            PrefsStore.getInstance(activity)?.getStringOrDefault("CENTER_ID", "")
         if (PhoneUtils.isNotBlank(centerId)) {
             CenterDetailRequest(centerId)
                 .doAction()
@@ -438,12 +439,12 @@ class HomeFragment : BaseFragment() {
                 .doAction()
         }
         // Stores the chosen center under the same keys loadCenterData reads on the next launch.
-        PrefsStore[context]?.putString("TTTM_NAME", event.model.name)
-        PrefsStore[context]?.putString("TTTM_LAT", event.model.latitude)
-        PrefsStore[context]?.putString("TTTM_LONG", event.model.longitude)
-        PrefsStore[context]?.putString("SLUG_CENTER", event.model.slug)
-        PrefsStore[context]?.putString("CENTER_ID", event.model.id)
-        PrefsStore[context]?.putString("PROVINCE", event.model.province)
+        PrefsStore.getInstance(context)?.putString("TTTM_NAME", event.model.name)
+        PrefsStore.getInstance(context)?.putString("TTTM_LAT", event.model.latitude)
+        PrefsStore.getInstance(context)?.putString("TTTM_LONG", event.model.longitude)
+        PrefsStore.getInstance(context)?.putString("SLUG_CENTER", event.model.slug)
+        PrefsStore.getInstance(context)?.putString("CENTER_ID", event.model.id)
+        PrefsStore.getInstance(context)?.putString("PROVINCE", event.model.province)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -472,7 +473,7 @@ class HomeFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSettingsChanged(event: SystemConfigEvent) {
-        val prefs = PrefsStore[context]
+        val prefs = PrefsStore.getInstance(context)
         prefs?.run {
             val status: Int = event.model.status
             // Writes only when ensureEditor reports an editor is available. Otherwise the status
@@ -491,8 +492,8 @@ class HomeFragment : BaseFragment() {
     fun onLoginSuccess(event: ProfileUpdatedEvent) {
         // A profile update resets the stored LOGIN flag to false, then saves and shows the new
         // avatar.
-        PrefsStore[context]?.setBoolean("LOGIN", false)
-        PrefsStore[context]?.putString(
+        PrefsStore.getInstance(context)?.putBoolean("LOGIN", false)
+        PrefsStore.getInstance(context)?.putString(
             "AVATAR",
             event.model.avatar
         )

@@ -26,7 +26,7 @@ import http.ApiResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import events.ErrorEvent;
+import app.events.ErrorEvent;
 
 import vn.syrimex.welrerix.app.R;
 

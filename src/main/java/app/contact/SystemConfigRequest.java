@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import clicks.ScanSettingsEvent;
 import app.core.EventBusHelper;
-import events.ErrorEvent;
+import app.events.ErrorEvent;
 import http.ApiResponse;
 import app.network3.ApiRequest;
 import vn.syrimex.welrerix.app.R;

@@ -7,7 +7,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class EventBusHelper {
 
-    public static final EventBusHolder holder = new EventBusHolder();
+    public static final SessionAccessor holder = new SessionAccessor();
+    public static final SessionAccessor Companion = holder;
     public static EventBusHelper instance = null;
     public final EventBus eventBus;
 
@@ -41,7 +42,15 @@ public final class EventBusHelper {
         }
     }
 
-    public static final class EventBusHolder {
+    public static EventBusHelper getInstance() {
+        return holder.getInstance();
+    }
+
+    public static EventBusHelper getDefault() {
+        return holder.getInstance();
+    }
+
+    public static final class SessionAccessor {
         /**
          * Creates the shared helper lazily, once, under the class lock.
          */
@@ -53,6 +62,14 @@ public final class EventBusHelper {
             }
 
             return instance;
+        }
+
+        public final EventBusHelper current() {
+            return getInstance();
+        }
+
+        public final EventBusHelper get() {
+            return getInstance();
         }
     }
 }

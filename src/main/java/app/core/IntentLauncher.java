@@ -20,6 +20,15 @@ public final class IntentLauncher {
         this.context = context;
     }
 
+    public static IntentLauncher getInstance(Context ctx) {
+        synchronized (IntentLauncher.class) {
+            if (instance == null) {
+                instance = new IntentLauncher(ctx);
+            }
+        }
+        return instance;
+    }
+
     public final <T extends BaseActivity> void launch(Class<T> cls, byte launchFlagType, Object... extras) {
         Intent intent = new Intent(context, cls);
         // Code 5 also clears the target task; code 7 skips clear-top; any other code gets

@@ -13,7 +13,8 @@ import java.util.ArrayList;
  */
 public final class PrefsStore {
 
-    public static final PrefsHolder holder = new PrefsHolder();
+    public static final Companion holder = new Companion();
+    public static final Companion Companion = holder;
     public static PrefsStore instance = null;
     public final String prefsName = "devicemanager";
     public SharedPreferences prefs = null;
@@ -134,6 +135,14 @@ public final class PrefsStore {
         return null;
     }
 
+    public final PrefsStore put(String key, String value) {
+        return putString(key, value);
+    }
+
+    public final int getInt(String key, int value) {
+        return ensurePrefs() ? prefs.getInt(key, value) : value;
+    }
+
     public final PrefsStore putBoolean(String key, boolean value) {
         if (ensureEditor()) {
             if (this.editor != null) {
@@ -179,7 +188,15 @@ public final class PrefsStore {
         }
     }
 
-    public static final class PrefsHolder {
+    public static PrefsStore getInstance(Context ctx) {
+        return holder.getInstance(ctx);
+    }
+
+    public static PrefsStore from(Context ctx) {
+        return holder.getInstance(ctx);
+    }
+
+    public static final class Companion {
         /**
          * The context given first fixes the instance; later contexts are ignored.
          */
@@ -190,6 +207,10 @@ public final class PrefsStore {
                 }
             }
             return instance;
+        }
+
+        public final PrefsStore get(Context ctx) {
+            return getInstance(ctx);
         }
     }
 }

@@ -14,7 +14,7 @@ import app.core.PrefsStore
 import app.layouts.NoResultBinding
 import app.preferential.ui.PreferentialAdapter
 import app.preferential.ui.PreferentialItemList
-import app.refresh.RefreshEvent
+import app.events.RefreshEvent
 import app.search.EventQuerySearchHome
 import app.search.GlobalSearchRequest
 import app.support.BusSupport

@@ -13,7 +13,7 @@ import app.core.EventBusHelper
 import app.core.PrefsStore
 import app.layouts.NoResultBinding
 import app.lists.SearchListBinding
-import app.refresh.RefreshEvent
+import app.events.RefreshEvent
 import app.search.EventQuerySearchHome
 import app.search.GlobalSearchRequest
 import app.shop.CategoryLoadedEvent

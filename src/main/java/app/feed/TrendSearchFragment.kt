@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
 import app.base.RefreshableItemStore
 import app.binding.RefreshListHolder
-import app.common.RefreshEvent
+import app.events.RefreshEvent
 import app.core.EventBusHelper
 import app.core.PrefsStore
 import org.greenrobot.eventbus.Subscribe

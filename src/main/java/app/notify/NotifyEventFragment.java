@@ -18,7 +18,7 @@ import app.base.RefreshableItemStore;
 
 import bindings.NoResultBinding;
 
-import common.RefreshEvent;
+import app.events.RefreshEvent;
 
 import app.core.EventBusHelper;
 import app.core.PrefsStore;

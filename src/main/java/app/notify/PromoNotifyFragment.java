@@ -24,7 +24,7 @@ import app.screens.NotifyRefreshListener;
 import app.util.text.PhoneUtils;
 import app.util2.ViewUtils;
 
-import events.RefreshEvent;
+import app.events.RefreshEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 

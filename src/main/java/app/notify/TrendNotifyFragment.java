@@ -23,7 +23,7 @@ import app.screens.TaskDispatcher;
 import app.util.text.PhoneUtils;
 import app.util2.ViewUtils;
 
-import events.RefreshEvent;
+import app.events.RefreshEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 

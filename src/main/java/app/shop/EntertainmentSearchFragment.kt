@@ -16,7 +16,7 @@ import app.core.PrefsStore
 import app.database.dao.ShopListBinding
 import app.message.CountResultMessage
 import app.refresh.PageRequest
-import app.refresh.RefreshEvent
+import app.events.RefreshEvent
 import app.util.InstallationsComponents
 import app.util2.ViewUtils
 import org.greenrobot.eventbus.Subscribe

@@ -29,7 +29,7 @@ import app.util.InstallationsComponents
 import app.util.text.PhoneUtils
 import app.util2.ViewUtils
 import shoplist.PageRequest
-import shoplist.RefreshEvent
+import app.events.RefreshEvent
 import layouts.NoResultBinding
 
 class FoodSearchFragment : BaseFragment() {

@@ -19,7 +19,7 @@ import app.core.PrefsStore
 import app.database.dao.ShopListBinding
 import app.message.CountResultMessage
 import app.base.PoolTask
-import app.request.RefreshEvent
+import app.events.RefreshEvent
 import app.screens.NotifyRefreshListener
 import app.util.hide
 import app.util.show

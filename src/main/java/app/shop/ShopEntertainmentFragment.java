@@ -29,7 +29,7 @@ import app.events.EventBusExtensions;
 import app.message.CountResultMessage;
 import app.paging.PageRequest;
 import app.paging.Pagination;
-import app.paging.RefreshEvent;
+import app.events.RefreshEvent;
 import app.screens.ServiceDispatcher;
 import app.util.text.PhoneUtils;
 import app.util2.ViewUtils;

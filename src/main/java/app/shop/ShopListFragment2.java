@@ -26,7 +26,7 @@ import app.core.PrefsStore;
 import app.database.dao.ShopListBinding;
 import app.events.RequestEvents;
 import app.loading.PageRequest;
-import app.loading.RefreshEvent;
+import app.events.RefreshEvent;
 import app.message.CountResultMessage;
 import app.util.TextHelper;
 import app.util2.ViewUtils;

@@ -30,7 +30,7 @@ import app.core.EventBusHelper;
 import app.core.PrefsStore;
 import app.database.dao.ShopListBinding;
 import app.event.PageRequest;
-import app.event.RefreshEvent;
+import app.events.RefreshEvent;
 import app.message.CountResultMessage;
 import app.util.text.PhoneUtils;
 import app.util2.ViewUtils;

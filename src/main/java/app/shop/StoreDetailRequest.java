@@ -6,8 +6,8 @@ import org.json.JSONObject;
 
 import bus.BusErrors;
 import app.core.EventBusHelper;
-import event.StoreDetailEvent;
-import event.StoreLoadEvent;
+import app.shop.StoreDetailEvent;
+import app.shop.StoreLoadEvent;
 import http.ApiResponse;
 import app.network3.ApiRequest;
 

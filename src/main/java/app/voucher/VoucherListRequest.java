@@ -11,7 +11,7 @@ import app.voucher.ui.VouchersRefreshedEvent;
 
 import helpers.LayoutInflaterHelper;
 
-import messages.RefreshEvent;
+import app.events.RefreshEvent;
 
 import api.ApiResponse;
 

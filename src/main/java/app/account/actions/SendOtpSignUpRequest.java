@@ -6,8 +6,8 @@ import app.core.EventBusHelper;
 import app.network3.JsonPostRequest;
 import app.repo.TextUtils2;
 import network.ApiResponse;
-import register.RegisterOtpFailedEvent;
-import register.RegisterOtpSentEvent;
+import app.account.actions.RegisterOtpFailedEvent;
+import app.account.actions.RegisterOtpSentEvent;
 
 /**
  * Asks the server to email a sign-up OTP; a zero code posts a sent event, and anything else posts

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import paging.RefreshEvent;
+import app.events.RefreshEvent;
 
 import vn.syrimex.welrerix.app.R;
 

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import paging.RefreshEvent;
+import app.events.RefreshEvent;
 
 import vn.syrimex.welrerix.app.R;
 

@@ -42,7 +42,7 @@ import app.clicks.ActionClickListener;
 import app.clicks.ClickDispatcher;
 import app.util.text.PhoneUtils;
 import events.Pagination;
-import events.RefreshEvent;
+import app.events.RefreshEvent;
 import androidx.viewbinding.ViewBindings;
 import vn.syrimex.welrerix.app.R;
 

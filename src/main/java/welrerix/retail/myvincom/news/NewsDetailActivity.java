@@ -39,7 +39,7 @@ import clicks.ErrorDialog;
 import app.screens.TaskDispatcher;
 import helpers.LayoutInflaterHelper;
 import androidx.viewbinding.ViewBindings;
-import events.RefreshEvent;
+import app.events.RefreshEvent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import layouts.IndustryItemBinding;

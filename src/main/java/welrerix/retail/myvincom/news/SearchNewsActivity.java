@@ -31,7 +31,7 @@ import listeners.ClickDispatcher;
 import app.message.CountResultMessage;
 import pagination.PageRequest;
 import pagination.Pagination;
-import pagination.RefreshEvent;
+import app.events.RefreshEvent;
 import app.screens.NotifyRefreshListener;
 import app.util2.ViewUtils;
 

@@ -20,13 +20,13 @@ import app.preferential.ui.PreferentialResult;
 import app.screens.ActionDispatcher;
 import app.util.text.PhoneUtils;
 
-import refresh.RefreshEvent;
+import app.events.RefreshEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import errors.ErrorEvent;
+import app.events.ErrorEvent;
 
 import kotlin.Unit;
 

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.message.CountResultMessage;
 import paging.Pagination;
-import paging.RefreshEvent;
+import app.events.RefreshEvent;
 import app.preferential.ui.PreferentialAdapter;
 import app.preferential.ui.PreferentialBackCallback;
 import app.preferential.ui.PreferentialData;

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import kotlin.jvm.internal.Intrinsics;
 import app.location.NoResultBinding;
 import app.message.CountResultMessage;
-import paging.RefreshEvent;
+import app.events.RefreshEvent;
 import app.preferential.ui.PreferentialAdapter;
 import app.preferential.ui.PreferentialItemList;
 import app.preferential.ui.SearchEditorActionListener;

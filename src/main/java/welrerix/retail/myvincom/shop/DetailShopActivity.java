@@ -33,7 +33,7 @@ import app.shop.StoreItem;
 import app.shop.StoreReviewRequest;
 import app.util.text.PhoneUtils;
 
-import refresh.RefreshEvent;
+import app.events.RefreshEvent;
 
 import kotlin.jvm.functions.Function0;
 
@@ -48,8 +48,8 @@ import shopevent.LoginRequiredEvent;
 import shopevent.MapLoadedEvent;
 import shopevent.RatingItem;
 import shopevent.ShopRequestEvent;
-import shopevent.StoreDetailEvent;
-import shopevent.StoreLoadEvent;
+import app.shop.StoreDetailEvent;
+import app.shop.StoreLoadEvent;
 
 import welrerix.retail.myvincom.account.LoginActivity;
 

@@ -41,7 +41,7 @@ import clicks.ClickDispatcher;
 import dialogs.HeaderClickListener;
 
 import common.Pagination;
-import common.RefreshEvent;
+import app.events.RefreshEvent;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.base.RefreshableItemStore
 import app.binding.TrendBinding
 import app.clicks.NavigationClickListener
-import events.RefreshEvent
+import app.events.RefreshEvent
 import image.ImageLoader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -24,7 +24,7 @@ import bindings.ActivityVoucherDetailBinding;
 import clicks.ClickDispatcher;
 import clicks.NavigationClickDispatcher;
 import kotlin.collections.ArraysKt;
-import events.RefreshEvent;
+import app.events.RefreshEvent;
 import app.notification.ItemClickListener;
 import layouts.ToolbarBinding;
 import links.ActionClickListener;

@@ -54,7 +54,7 @@ public final class VoucherUseCountActivity extends BaseActivity {
             if (intentLauncher != null) {
                 // Clears back to the result screen and passes along the count that was redeemed,
                 // so currentCount must still hold the submitted value at this point.
-                intentLauncher.launchClearTopWithExtras(VoucherResultActivity.class, voucherId, voucherCode, voucherTitle, voucherLocation, currentCount);
+                intentLauncher.launchClearTop(VoucherResultActivity.class, voucherId, voucherCode, voucherTitle, voucherLocation, currentCount);
             }
             // Finishing here stops Back from returning to a redeemed voucher's count screen.
             finish();

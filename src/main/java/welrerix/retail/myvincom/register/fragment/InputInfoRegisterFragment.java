@@ -23,8 +23,8 @@ import app.clicks.ClickDispatcher2;
 
 import app.binding.RegisterBindingBase;
 
-import events.RegisterOtpFailedEvent;
-import events.RegisterOtpSentEvent;
+import app.account.actions.RegisterOtpFailedEvent;
+import app.account.actions.RegisterOtpSentEvent;
 
 import androidx.navigation.fragment.NavHostFragment;
 

@@ -36,7 +36,7 @@ import app.util.text.PhoneUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import common.RefreshEvent;
+import app.events.RefreshEvent;
 
 import kotlin.Unit;
 

@@ -25,7 +25,7 @@ import listeners.IndexedClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import welrerix.retail.myvincom.onboarding.CheckStateEvent
+import app.province.items.CheckStateEvent
 import welrerix.retail.myvincom.onboarding.ProvinceLoader
 import welrerix.retail.myvincom.onboarding.ProvinceSelectedEvent
 import welrerix.retail.myvincom.onboarding.ProvincesLoadedEvent

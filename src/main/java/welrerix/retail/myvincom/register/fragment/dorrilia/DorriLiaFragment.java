@@ -21,7 +21,7 @@ import app.core.PrefsStore;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import events.CheckStateEvent;
+import app.province.items.CheckStateEvent;
 import events.ShopMallRequest;
 import events.ShopMallUpdatedEvent;
 import events.ShopMapUpdatedEvent;

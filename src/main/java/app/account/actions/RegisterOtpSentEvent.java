@@ -1,0 +1,7 @@
+package app.account.actions;
+
+/**
+ * Posted when the sign-up OTP has been sent.
+ */
+public final class RegisterOtpSentEvent {
+}
