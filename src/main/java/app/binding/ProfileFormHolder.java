@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import layouts.NoResultBinding;
+import app.location.NoResultBinding;
 import ui.ScreenBinding;
 
 /**

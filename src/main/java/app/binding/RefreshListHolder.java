@@ -3,7 +3,7 @@ package app.binding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.NoResultBinding;
+import app.location.NoResultBinding;
 
 /**
  * Holder of the views for a refreshable list; it has two separate SwipeRefreshLayout references,

@@ -27,7 +27,7 @@ import app.core.EventBusHelper;
 import app.core.IntentLauncher;
 import app.core.PrefsStore;
 import dialog.AppDialogHolder;
-import layouts.NoResultBinding;
+import app.location.NoResultBinding;
 import notification.NotificationDialog;
 import app.notification.NotificationFragment;
 import picker.DateSetListener;

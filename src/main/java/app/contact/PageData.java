@@ -1,6 +1,6 @@
 package app.contact;
 
-import app.common.Pagination;
+import paging.Pagination;
 
 import java.util.HashMap;
 

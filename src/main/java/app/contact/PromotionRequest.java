@@ -18,7 +18,7 @@ import app.network3.ApiRequest;
 import app.repo.TextUtils2;
 import app.util.text.PhoneUtils;
 import app.util2.DateFormatsKt;
-import app.paging.Pagination;
+import paging.Pagination;
 import app.core.EventBusHelper;
 import app.view.LayoutInflaterHelper;
 import app.promotion.ErrorMessage;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.core.EventBusHelper;
 import app.network3.ApiRequest;
 import app.network3.ApiResponse;
-import app.pagination.Pagination;
+import paging.Pagination;
 import app.util.LayoutInflaterHelper;
 import app.util.text.PhoneUtils;
 import app.util2.DateFormatsKt;

@@ -20,7 +20,7 @@ import app.search.GlobalSearchRequest
 import app.util.InstallationsComponents
 import app.util.text.PhoneUtils
 import app.util2.ViewUtils
-import app.views.NoResultBinding
+import app.location.NoResultBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import welrerix.retail.myvincom.searchall.SearchHomeActivity

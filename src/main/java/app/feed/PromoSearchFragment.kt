@@ -11,7 +11,7 @@ import app.binding.RefreshListHolder
 import app.contact.PageModelHolder
 import app.core.EventBusHelper
 import app.core.PrefsStore
-import app.layouts.NoResultBinding
+import app.location.NoResultBinding
 import app.preferential.ui.PreferentialAdapter
 import app.preferential.ui.PreferentialItemList
 import app.events.RefreshEvent

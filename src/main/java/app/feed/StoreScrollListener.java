@@ -9,7 +9,7 @@ import app.base.ItemList2;
 import app.base.PoolTask;
 import app.base.ShopItem;
 import app.core.PrefsStore;
-import request.PageRequest;
+import paging.PageRequest;
 import app.search.GlobalSearchRequest;
 import views.SearchListBinding;
 

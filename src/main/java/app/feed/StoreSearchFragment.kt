@@ -11,7 +11,7 @@ import app.base.BaseFragment
 import app.base.RefreshableItemStore
 import app.core.EventBusHelper
 import app.core.PrefsStore
-import app.layouts.NoResultBinding
+import app.location.NoResultBinding
 import app.lists.SearchListBinding
 import app.events.RefreshEvent
 import app.search.EventQuerySearchHome

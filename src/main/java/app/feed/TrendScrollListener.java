@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.ItemList2;
 import app.base.ItemListAdapter;
 import app.base.ShopItem;
-import request.PageRequest;
+import paging.PageRequest;
 import app.search.GlobalSearchRequest;
 
 import kotlin.jvm.internal.Intrinsics;

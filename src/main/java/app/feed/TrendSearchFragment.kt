@@ -23,7 +23,7 @@ import app.util.InstallationsComponents
 import app.util.text.PhoneUtils
 import app.util2.ViewUtils
 import androidx.viewbinding.ViewBindings
-import app.widget.NoResultBinding
+import app.location.NoResultBinding
 import org.greenrobot.eventbus.ThreadMode
 import welrerix.retail.myvincom.searchall.SearchHomeActivity
 import vn.syrimex.welrerix.app.R

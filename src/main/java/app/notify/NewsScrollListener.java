@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.ItemList;
 import base.ListItem;
 
-import bindings.NoResultBinding;
+import app.location.NoResultBinding;
 
-import common.PageRequest;
+import paging.PageRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -16,7 +16,7 @@ import app.base.BaseFragment;
 import base.ItemList;
 import app.base.RefreshableItemStore;
 
-import bindings.NoResultBinding;
+import app.location.NoResultBinding;
 
 import app.events.RefreshEvent;
 

@@ -8,7 +8,7 @@ import app.base.ItemList2;
 import app.base.ShopItem;
 import app.notification.NotificationRequest;
 
-import events.PageRequest;
+import paging.PageRequest;
 
 import ui.ScreenBinding;
 

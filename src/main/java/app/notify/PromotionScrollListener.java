@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.ItemList;
 import base.ListItem;
 
-import common.PageRequest;
+import paging.PageRequest;
 
 import app.database.dao.MapDataDao;
 

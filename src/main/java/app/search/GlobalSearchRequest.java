@@ -8,7 +8,7 @@ import app.core.EventBusHelper;
 import app.layout.LayoutInflaterHelper;
 import app.network3.ApiRequest;
 import app.network3.ApiResponse;
-import app.pagination.Pagination;
+import paging.Pagination;
 import app.repo.TextUtils2;
 import app.shop.CategoryLoadedEvent;
 import app.shop.StoreItem;

@@ -2,7 +2,7 @@ package app.shop;
 
 import java.util.HashMap;
 
-import app.paging.Pagination;
+import paging.Pagination;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -15,7 +15,7 @@ import app.core.EventBusHelper
 import app.core.PrefsStore
 import app.database.dao.ShopListBinding
 import app.message.CountResultMessage
-import app.refresh.PageRequest
+import paging.PageRequest
 import app.events.RefreshEvent
 import app.util.InstallationsComponents
 import app.util2.ViewUtils

@@ -28,9 +28,9 @@ import app.screens.ServiceDispatcher
 import app.util.InstallationsComponents
 import app.util.text.PhoneUtils
 import app.util2.ViewUtils
-import shoplist.PageRequest
+import paging.PageRequest
 import app.events.RefreshEvent
-import layouts.NoResultBinding
+import app.location.NoResultBinding
 
 class FoodSearchFragment : BaseFragment() {
     lateinit var binding: ShopListBinding

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
 import app.base.RefreshableItemStore
-import app.binding.NoResultBinding
+import app.location.NoResultBinding
 import app.util.InstallationsComponents
 import app.core.EventBusHelper
 import app.core.PrefsStore

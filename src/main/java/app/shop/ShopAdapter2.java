@@ -20,7 +20,7 @@ import app.base.ItemList;
 import app.base.ItemViewHolder;
 import app.base.MappedItemAdapter;
 import app.binding.LayoutViews;
-import app.binding.NoResultBinding;
+import app.location.NoResultBinding;
 import app.binding.WebViewItemBinding;
 import app.contact.PromotionItem;
 import app.preferential.ui.PreferentialCardHolder;

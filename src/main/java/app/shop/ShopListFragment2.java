@@ -25,7 +25,7 @@ import app.core.EventBusHelper;
 import app.core.PrefsStore;
 import app.database.dao.ShopListBinding;
 import app.events.RequestEvents;
-import app.loading.PageRequest;
+import paging.PageRequest;
 import app.events.RefreshEvent;
 import app.message.CountResultMessage;
 import app.util.TextHelper;

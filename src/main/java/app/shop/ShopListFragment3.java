@@ -29,7 +29,7 @@ import app.contact.DetailEvent;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
 import app.database.dao.ShopListBinding;
-import app.event.PageRequest;
+import paging.PageRequest;
 import app.events.RefreshEvent;
 import app.message.CountResultMessage;
 import app.util.text.PhoneUtils;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.core.EventBusHelper;
 import failure.RequestError;
 import http.ApiResponse;
-import items.Pagination;
+import paging.Pagination;
 import app.network3.ApiRequest;
 import progress.HideProgress;
 import kotlin.jvm.internal.Intrinsics;

@@ -11,7 +11,7 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallFe
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import storage.NoResultBinding;
+import app.location.NoResultBinding;
 
 /**
  * Binds either a BeaconMapData row or a ShoppingMallData row, chosen by kind; the owner must hold

@@ -6,7 +6,7 @@ import com.zalsarex.vhmnavigationsdk.data.entity.statistic.StatisticInfo;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import storage.NoResultBinding;
+import app.location.NoResultBinding;
 
 /**
  * Writes a StatisticInfo row; the owner must be a NoResultBinding that holds the list converter.

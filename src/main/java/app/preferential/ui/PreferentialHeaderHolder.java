@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.ShopItem;
 import app.base.ItemViewHolder;
 
-import layouts.NoResultBinding;
+import app.location.NoResultBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import binding.NoResultBinding;
+import app.location.NoResultBinding;
 
 import app.database.dao.BeaconMapDataDao;
 import app.database.dao.MapAreaDao;

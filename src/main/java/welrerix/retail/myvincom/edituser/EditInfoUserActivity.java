@@ -29,7 +29,7 @@ import app.util2.ViewUtils;
 
 import androidx.viewbinding.ViewBindings;
 
-import d3.NoResultBinding;
+import app.location.NoResultBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -41,7 +41,7 @@ import app.message.CountResultMessage;
 import app.clicks.ActionClickListener;
 import app.clicks.ClickDispatcher;
 import app.util.text.PhoneUtils;
-import events.Pagination;
+import paging.Pagination;
 import app.events.RefreshEvent;
 import androidx.viewbinding.ViewBindings;
 import vn.syrimex.welrerix.app.R;

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper;
 
-import layouts.NoResultBinding;
+import app.location.NoResultBinding;
 
 import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;

@@ -40,7 +40,7 @@ import clicks.ClickDispatcher;
 
 import dialogs.HeaderClickListener;
 
-import common.Pagination;
+import paging.Pagination;
 import app.events.RefreshEvent;
 
 import androidx.viewbinding.ViewBindings;
