@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -74,13 +75,13 @@ public final class ScreenBinding {
      */
     public static ScreenBinding bind(View view) {
         int i = R.id.editText;
-        EditText editText = (EditText) c6.a_2.t(view, i);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
         if (editText != null) {
             i = R.id.txtError;
-            TextView txtError = (TextView) c6.a_2.t(view, i);
+            TextView txtError = (TextView) ViewBindings.findChildViewById(view, i);
             if (txtError != null) {
                 i = R.id.txtTitle;
-                TextView txtTitle = (TextView) c6.a_2.t(view, i);
+                TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, i);
                 if (txtTitle != null) {
                     // Kind 6 marks the LinearLayout form with an edit text, an error label and a
                     // title.
@@ -93,13 +94,13 @@ public final class ScreenBinding {
 
     public static ScreenBinding bindToolbar(View view) {
         int i = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) c6.a_2.t(view, i);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
         if (toolbar != null) {
             i = R.id.txtSave;
-            TextView txtSave = (TextView) c6.a_2.t(view, i);
+            TextView txtSave = (TextView) ViewBindings.findChildViewById(view, i);
             if (txtSave != null) {
                 i = R.id.txtToolbarTitle;
-                TextView txtToolbarTitle = (TextView) c6.a_2.t(view, i);
+                TextView txtToolbarTitle = (TextView) ViewBindings.findChildViewById(view, i);
                 if (txtToolbarTitle != null) {
                     // Kind 7 stores the toolbar in the editText slot, txtSave in txtError and the
                     // toolbar title in txtTitle.

@@ -104,10 +104,10 @@ public abstract class ItemListAdapter<L extends ItemList2<?>>
     public final void updateItem(int position) {
         // Notifies a single changed row with a null payload, which means a full rebind of that
         // row.
-        mObservable.notifyItemRangeChanged(position, 1, null);
+        notifyItemRangeChanged(position, 1, null);
     }
 
     public final void notifySingleItem(int position) {
-        mObservable.e(position, 1);
+        notifyItemInserted(position);
     }
 }

@@ -42,8 +42,8 @@ public final class OtpBinding extends ForgotPasswordBindingBase  {
                     ? MapDataDao.bind((View) bindings[1])
                     : null,
             ((android.widget.TextView) bindings[3]),
-            ((android.widget.TextView) bindings[5]),
             ((android.widget.TextView) bindings[6]),
+            ((android.widget.TextView) bindings[5]),
             ((android.widget.TextView) bindings[7])
     );
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);

@@ -53,12 +53,12 @@ public final class RegisterBinding extends RegisterBindingBase {
         // that slot.
         super(bindingComponent, root, (Button) bindings[13], (MaterialCheckBox) bindings[10],
                 (TextView) bindings[8], (TextView) bindings[9],
-                bindings[4] != null ? NoResultBinding.bindSearchLayout((View) bindings[4]) : null,
-                bindings[3] != null ? NoResultBinding.bindSearchLayout((View) bindings[3]) : null,
                 bindings[2] != null ? NoResultBinding.bindSearchLayout((View) bindings[2]) : null,
+                bindings[3] != null ? NoResultBinding.bindSearchLayout((View) bindings[3]) : null,
+                bindings[4] != null ? NoResultBinding.bindSearchLayout((View) bindings[4]) : null,
                 bindings[5] != null ? ScreenBinding.bind((View) bindings[5]) : null,
                 bindings[6] != null ? ScreenBinding.bind((View) bindings[6]) : null,
-                (TextView) bindings[7], (TextView) bindings[11]);
+                (TextView) bindings[11], (TextView) bindings[7]);
         FrameLayout layoutBot = (FrameLayout) bindings[12];
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);

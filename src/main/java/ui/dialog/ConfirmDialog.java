@@ -61,7 +61,7 @@ public final class ConfirmDialog {
             leftButton.setText(leftText);
             // Runs the caller's action before dismissing, so the action still sees the dialog as
             // showing.
-            ViewExtensions.setOnClick(leftButton,
+            ViewExtensions.setOnSingleClickListener(leftButton,
                     (View it) -> {
                         Intrinsics.checkNotNullParameter(it, "it");
                         leftCLick.invoke();
@@ -73,7 +73,7 @@ public final class ConfirmDialog {
             // right button is clicked.
             TextView rightButton = (TextView) dialog.findViewById(R.id.btn_right);
             rightButton.setText(rightText);
-            ViewExtensions.setOnClick(rightButton,
+            ViewExtensions.setOnSingleClickListener(rightButton,
                     (View it) -> {
                         Intrinsics.checkNotNullParameter(it, "it");
                         rightClick.invoke();

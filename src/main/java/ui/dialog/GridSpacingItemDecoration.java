@@ -19,10 +19,10 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         Intrinsics.checkNotNullParameter(state, "state");
         // The adapter position is -1 when the view has no holder, giving column -1 and a negative
         // left offset.
-        RecyclerView.ViewHolder holder = RecyclerView.K(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         int position;
         if (holder != null) {
-            position = holder.f();
+            position = holder.getAbsoluteAdapterPosition();
         } else {
             position = -1;
         }

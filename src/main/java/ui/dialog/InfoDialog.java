@@ -47,7 +47,7 @@ public final class InfoDialog {
         TextView confirmButton = (TextView) dialog.findViewById(R.id.btnConfirm);
         confirmButton.setText(confirmText);
         // ClickAction with kind 0 runs click and then dismisses this dialog.
-        ViewExtensions.setOnClick(confirmButton, new ClickAction(click, dialog, 0));
+        ViewExtensions.setOnSingleClickListener(confirmButton, new ClickAction(click, dialog, 0));
 
         dialog.show();
     }

@@ -40,6 +40,10 @@ public final class LoadingDialog {
 
     }
 
+    public final void hide() {
+        dismiss();
+    }
+
     public final void show(Activity activity, String message) {
         Intrinsics.checkNotNullParameter(activity, "activity");
 

@@ -123,7 +123,7 @@ public final class SaveLocationDialog {
             this.parkingCheckBox = checkboxParking;
             AppCompatButton leftButton = (AppCompatButton)currentDialog.findViewById(R.id.btn_left);
             Intrinsics.checkNotNullExpressionValue(leftButton, "show$lambda$5$lambda$3");
-            ViewExtensions.setOnClick(leftButton, new Function1<View, Unit>() {
+            ViewExtensions.setOnSingleClickListener(leftButton, new Function1<View, Unit>() {
                 @Override
                 public final Unit invoke(View it) {
                     Intrinsics.checkNotNullParameter(it, "it");
@@ -140,7 +140,7 @@ public final class SaveLocationDialog {
             positiveButton = rightButton;
             Intrinsics.checkNotNullExpressionValue(rightButton, "show$lambda$5$lambda$4");
             // The positive click does not dismiss; the caller decides, for example after setError.
-            ViewExtensions.setOnClick(rightButton, new Function1<View, Unit>() {
+            ViewExtensions.setOnSingleClickListener(rightButton, new Function1<View, Unit>() {
                 @Override
                 public final Unit invoke(View it) {
                     Intrinsics.checkNotNullParameter(it, "it");

@@ -47,8 +47,6 @@ public final class LoadingDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Throws if no saved state is passed, so a first creation with a null bundle fails here.
-        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "activity.layoutInflater");
         View view = layoutInflater.inflate(R.layout.loading_process_dialog, null);
@@ -65,7 +63,6 @@ public final class LoadingDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         // Runs after onCreateDialog and overrides the argument flags, so the dialog always ends up
         // non-cancelable.
         getDialog().setCancelable(false);

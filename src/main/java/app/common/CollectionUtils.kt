@@ -1,0 +1,7 @@
+package app.common
+
+class CollectionUtils {
+    companion object {
+        fun now(): Long = System.currentTimeMillis()
+    }
+}
