@@ -1,5 +1,8 @@
 package app.binding;
 
+import vn.syrimex.welrerix.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,5 +16,9 @@ public abstract class NavHostBaseBinding extends ViewDataBinding {
 
   public NavHostBaseBinding(@NonNull Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
+  }
+
+  public static NavHostBaseBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_first_time, null, false);
   }
 }

@@ -50,7 +50,7 @@ public final class OnboardCityBinding extends OnboardCityBindingBase {
             Object[] bindings) {
         // Casts follow slot numbers, not names. The layout must keep these view types under these
         // ids, or construction throws ClassCastException.
-        super(bindingComponent, root, (Button) bindings[7], (ToolbarOnboardBinding) bindings[1],
+        super(bindingComponent, root, (Button) bindings[7], (TextViewBaseBinding) bindings[1],
                 (RecyclerView) bindings[5], (SearchView) bindings[4]);
         FrameLayout layoutBtn = (FrameLayout) bindings[6];
         TextView txtChooseCity = (TextView) bindings[3];
@@ -111,12 +111,12 @@ public final class OnboardCityBinding extends OnboardCityBindingBase {
         // Slot 0 is the only observable field: the toolbar binding.
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarBinding((ToolbarOnboardBinding) object, fieldId);
+                return onChangeToolbarBinding((TextViewBaseBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeToolbarBinding(ToolbarOnboardBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(TextViewBaseBinding ToolbarBinding, int fieldId) {
         // field id 0 stands for a change of the whole included binding
         if (fieldId == 0) {
             synchronized(this) {

@@ -1,5 +1,8 @@
 package app.binding;
 
+import vn.syrimex.welrerix.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -17,7 +20,7 @@ public abstract class OnboardCityBindingBase extends ViewDataBinding {
     public final Button btnNext;
 
     @NonNull
-    public final ToolbarOnboardBinding toolbarBinding;
+    public final TextViewBaseBinding toolbarBinding;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -26,7 +29,7 @@ public abstract class OnboardCityBindingBase extends ViewDataBinding {
     public final SearchView searchView;
 
     public OnboardCityBindingBase(Object _bindingComponent, View _root, Button btnNext,
-            ToolbarOnboardBinding toolbarBinding, RecyclerView recyclerView,
+            TextViewBaseBinding toolbarBinding, RecyclerView recyclerView,
             SearchView searchView) {
         // One observable field slot, id 0, belongs to the included toolbar binding. The subclass
         // routes its changes through onFieldChange case 0.
@@ -35,5 +38,9 @@ public abstract class OnboardCityBindingBase extends ViewDataBinding {
         this.toolbarBinding = toolbarBinding;
         this.recyclerView = recyclerView;
         this.searchView = searchView;
+    }
+
+    public static OnboardCityBindingBase inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_choose_province, null, false);
     }
 }

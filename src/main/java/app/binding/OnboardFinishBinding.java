@@ -49,7 +49,7 @@ public final class OnboardFinishBinding extends OnboardFinishBindingBase {
             Object[] bindings) {
         // Casts follow slot numbers. A view type change in the layout makes this throw
         // ClassCastException.
-        super(bindingComponent, root, (Button) bindings[7], (ToolbarOnboardBinding) bindings[1],
+        super(bindingComponent, root, (Button) bindings[7], (TextViewBaseBinding) bindings[1],
                 (RecyclerView) bindings[5], (SearchView) bindings[4]);
         FrameLayout layoutBtn = (FrameLayout) bindings[6];
         TextView txtChooseCity = (TextView) bindings[3];
@@ -110,12 +110,12 @@ public final class OnboardFinishBinding extends OnboardFinishBindingBase {
         // The toolbar binding is the only observable field, in slot 0.
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarBinding((ToolbarOnboardBinding) object, fieldId);
+                return onChangeToolbarBinding((TextViewBaseBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeToolbarBinding(ToolbarOnboardBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(TextViewBaseBinding ToolbarBinding, int fieldId) {
         // field id 0 stands for a change of the whole included binding
         if (fieldId == 0) {
             synchronized(this) {

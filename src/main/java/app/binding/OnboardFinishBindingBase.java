@@ -17,7 +17,7 @@ public abstract class OnboardFinishBindingBase extends ViewDataBinding {
     public final Button buttonFinish;
 
     @NonNull
-    public final ToolbarOnboardBinding toolbarBinding;
+    public final TextViewBaseBinding toolbarBinding;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public abstract class OnboardFinishBindingBase extends ViewDataBinding {
     public final SearchView searchView;
 
     public OnboardFinishBindingBase(Object _bindingComponent, View _root, Button buttonFinish,
-            ToolbarOnboardBinding toolbarBinding, RecyclerView recyclerView,
+            TextViewBaseBinding toolbarBinding, RecyclerView recyclerView,
             SearchView searchView) {
         // One observable field slot, id 0, for the included toolbar binding.
         super(_bindingComponent, _root, 1);

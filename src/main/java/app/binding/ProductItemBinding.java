@@ -1,5 +1,9 @@
 package app.binding;
 
+import vn.syrimex.welrerix.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -58,5 +62,9 @@ public abstract class ProductItemBinding extends ViewDataBinding {
     this.containerAd = containerAd;
     this.txtPrice = txtPrice;
     this.txtOldPrice = txtOldPrice;
+  }
+
+  public static ProductItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_fashion, parent, attachToParent);
   }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import vn.syrimex.welrerix.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -26,5 +29,9 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
+  }
+
+  public static RecyclerRefreshBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_detail_preferential, null, false);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,5 +74,9 @@ public final class SearchBarBinding extends EmptyBaseBinding {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  public static SearchBarBinding bind(View root) {
+    return (SearchBarBinding) bind(DataBindingUtil.getDefaultComponent(), root, R.layout.search_header);
   }
 }

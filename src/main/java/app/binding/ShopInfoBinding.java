@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import vn.syrimex.welrerix.app.R;
@@ -71,5 +74,9 @@ public final class ShopInfoBinding extends SingleLayoutBindingBase  {
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  public static ShopInfoBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_shop, parent, false);
   }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import vn.syrimex.welrerix.app.R;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,5 +22,9 @@ public abstract class TextViewBaseBinding extends ViewDataBinding {
     // Zero observable local fields.
     super(bindingComponent, root, 0);
     this.titleText = titleText;
+  }
+
+  public static TextViewBaseBinding bind(View root) {
+    return (TextViewBaseBinding) bind(DataBindingUtil.getDefaultComponent(), root, R.layout.layout_toolbar_onboard);
   }
 }
