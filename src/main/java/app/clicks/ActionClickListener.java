@@ -20,15 +20,14 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.account.actions.ChangePasswordRequest;
-import center.CenterItem;
-import center.CenterSelectedEvent;
+import app.province.items.CenterItem;
 import center.CenterViewHolder;
 import app.contact.ContactFragment;
 import app.core.EventBusHelper;
 import app.core.IntentLauncher;
 import app.core.PrefsStore;
 import dialog.AppDialogHolder;
-import layouts.NoResultBinding;
+import app.location.NoResultBinding;
 import notification.NotificationDialog;
 import app.notification.NotificationFragment;
 import picker.DateSetListener;

@@ -11,10 +11,10 @@ import app.binding.RefreshListHolder
 import app.contact.PageModelHolder
 import app.core.EventBusHelper
 import app.core.PrefsStore
-import app.layouts.NoResultBinding
+import app.location.NoResultBinding
 import app.preferential.ui.PreferentialAdapter
 import app.preferential.ui.PreferentialItemList
-import app.refresh.RefreshEvent
+import app.events.RefreshEvent
 import app.search.EventQuerySearchHome
 import app.search.GlobalSearchRequest
 import app.support.BusSupport

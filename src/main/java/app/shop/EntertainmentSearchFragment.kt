@@ -15,8 +15,8 @@ import app.core.EventBusHelper
 import app.core.PrefsStore
 import app.database.dao.ShopListBinding
 import app.message.CountResultMessage
-import app.refresh.PageRequest
-import app.refresh.RefreshEvent
+import paging.PageRequest
+import app.events.RefreshEvent
 import app.util.InstallationsComponents
 import app.util2.ViewUtils
 import org.greenrobot.eventbus.Subscribe

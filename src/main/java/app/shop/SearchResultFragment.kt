@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
 import app.base.RefreshableItemStore
-import app.binding.NoResultBinding
+import app.location.NoResultBinding
 import app.util.InstallationsComponents
 import app.core.EventBusHelper
 import app.core.PrefsStore
 import app.database.dao.ShopListBinding
 import app.message.CountResultMessage
 import app.base.PoolTask
-import app.request.RefreshEvent
+import app.events.RefreshEvent
 import app.screens.NotifyRefreshListener
 import app.util.hide
 import app.util.show

@@ -40,8 +40,8 @@ import clicks.ClickDispatcher;
 
 import dialogs.HeaderClickListener;
 
-import common.Pagination;
-import common.RefreshEvent;
+import paging.Pagination;
+import app.events.RefreshEvent;
 
 import androidx.viewbinding.ViewBindings;
 
