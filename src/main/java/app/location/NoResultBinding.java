@@ -1,6 +1,5 @@
 package app.location;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +31,7 @@ import app.database.dao.StatisticInfoInsertAdapter;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.room.util.CursorUtil;
-import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import stacktrace.StackTraceSerializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,31 +39,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import vn.syrimex.welrerix.app.R;
 
-// What the fields hold depends on kind: 0 holds the trackers, 3 the throwable data,
-// the other kinds a database with its helpers or a view binding.
+// What the fields hold depends on kind: a database with its helpers or a view binding.
 public final class NoResultBinding implements BeaconMapDataDao, StatisticInfoDao {
-    /**
-     * Shared kind-0 instance, created lazily by getInstance.
-     */
-    public static NoResultBinding instance;
     public final int kind;
     public Object database;
     public Object dao;
     public Object converter;
     public Object statementPool;
-
-    /**
-     * Kind 0. The four fields hold the constraint trackers, so their names do not describe their
-     * contents here.
-     */
-    public NoResultBinding(Context context, TaskExecutor taskExecutor) {
-        kind = 0;
-        Context appContext = context.getApplicationContext();
-        database = new BatteryChargingTracker(appContext, taskExecutor);
-        converter = new BatteryNotLowTracker(appContext, taskExecutor);
-        dao = new NetworkStateTracker(appContext, taskExecutor);
-        statementPool = new StorageNotLowTracker(appContext, taskExecutor);
-    }
 
     /**
      * Kind 2 sets up the statistic converter, insert adapter and statement. Every other kind,
@@ -99,20 +78,6 @@ public final class NoResultBinding implements BeaconMapDataDao, StatisticInfoDao
                 statementPool = new BeaconOrStatisticDeleteStatement(navigationDatabase, 0);
                 break;
         }
-    }
-
-    /**
-     * Kind 3 records a throwable as its message, class name and serialized stack. Each cause
-     * becomes a nested instance in statementPool, and the chain ends with null when there is no
-     * further cause.
-     */
-    public NoResultBinding(Throwable exception, StackTraceSerializer parser) {
-        kind = 3;
-        database = exception.getLocalizedMessage();
-        converter = exception.getClass().getName();
-        dao = parser.serialize(exception.getStackTrace());
-        Throwable cause = exception.getCause();
-        statementPool = cause != null ? new NoResultBinding(cause, parser) : null;
     }
 
     /**
@@ -182,17 +147,6 @@ public final class NoResultBinding implements BeaconMapDataDao, StatisticInfoDao
     }
 
     /**
-     * Synchronized so that concurrent first calls create only one instance. Later calls return
-     * that instance and ignore their arguments.
-     */
-    public static synchronized NoResultBinding getInstance(Context context, TaskExecutor appExecutors) {
-        if (instance == null) {
-            instance = new NoResultBinding(context, appExecutors);
-        }
-        return instance;
-    }
-
-    /**
      * Inserts the whole array in one transaction, and calls from the main thread are rejected.
      * Kind 1 expects BeaconMapData[] and every other kind StatisticInfo[]. An array of the other
      * type fails the cast.
@@ -228,7 +182,7 @@ public final class NoResultBinding implements BeaconMapDataDao, StatisticInfoDao
     }
 
     @Override
-    public void updateStatistic(String shoppingMallId, String listStatisticLocationRequestString) {
+    public void insertStatistic(String shoppingMallId, String listStatisticLocationRequestString) {
         ((RoomDatabase) database).assertNotMainThread();
         // The pooled statement must go back to the pool. finally releases it after ending the
         // transaction, even if the update throws. Parameters are numbered from 1, and a null
@@ -258,7 +212,7 @@ public final class NoResultBinding implements BeaconMapDataDao, StatisticInfoDao
     }
 
     @Override
-    public void deleteByFloorId(String floorId) {
+    public void deleteByFloor(String floorId) {
         ((RoomDatabase) database).assertNotMainThread();
         // Same acquire, bind, execute and release order as updateStatistic, with a single
         // parameter.
@@ -281,7 +235,7 @@ public final class NoResultBinding implements BeaconMapDataDao, StatisticInfoDao
     }
 
     @Override
-    public ArrayList getStatistics() {
+    public ArrayList getAll() {
         // The query has no arguments. It is released in finally together with the cursor.
         RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM StatisticInfo", 0);
         ((RoomDatabase) database).assertNotMainThread();
@@ -314,10 +268,9 @@ public final class NoResultBinding implements BeaconMapDataDao, StatisticInfoDao
     }
 
     @Override
-    public ArrayList findByFloorId(String floorId) {
-        // floorId is compared with the centerId column, not with floor_id.
+    public ArrayList getAll(String shoppingMallId) {
         RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM BeaconMapData WHERE centerId =?", 1);
-        sql.bindString(1, floorId);
+        sql.bindString(1, shoppingMallId);
         ((RoomDatabase) database).assertNotMainThread();
         Cursor cursor = ((RoomDatabase) database).query(sql);
         try {

@@ -87,19 +87,19 @@ class MapDataManager: CoroutineScope {
 
     // load floor images overlay map
     suspend fun loadFloorImages(
-        shoppingMallId: String,
-        floors: ArrayList<MapFloor>,
-        areas: List<MapArea>,
+        shopMallId: String,
+        floors: List<MapFloor>,
+        mapDataClusters: List<MapDataCluster>,
         onProgress:(Int)->Unit
-    ): ArrayList<MapArea>? {
+    ): ArrayList<MapDataCluster>? {
 		/**
 		 * update floor images
 		 *
 		 */
-        val _listAreaMap = ArrayList<MapArea>()
-        _listAreaMap.addAll(areas)
+        val _listAreaMap = ArrayList<MapDataCluster>()
+        _listAreaMap.addAll(mapDataClusters)
         // The floor tasks share this flag, so any one of them can mark the whole load as failed.
-        // It starts true, so with no floors the area list is returned unchanged.
+        // It starts true, so with no floors the cluster list is returned unchanged.
         val taskCompleted = Ref.BooleanRef()
         taskCompleted.element = true
         for (floor in floors) {
@@ -107,7 +107,7 @@ class MapDataManager: CoroutineScope {
                 // Submission is skipped once the executor is shut down, so the wait that follows
                 // sees fewer tasks.
                 if (!executorService.isShutdown) {
-                    pendingTasks.add(executorService.submit(FloorImageUpdateTask(this, floor, shoppingMallId, _listAreaMap, taskCompleted)))
+                    pendingTasks.add(executorService.submit(FloorImageUpdateTask(this, floor, shopMallId, _listAreaMap, taskCompleted)))
                 }
             } catch (e: Exception) {
                 Logger.instance.e(e)
@@ -117,7 +117,7 @@ class MapDataManager: CoroutineScope {
         blockingTaskRun("Task load image floors is running ...",onProgress)
 
         // A null result means at least one floor task cleared the flag. Otherwise the caller gets
-        // a copy of the input areas plus any updates made by the tasks.
+        // a copy of the input clusters plus any updates made by the tasks.
         return if (!taskCompleted.element) null else _listAreaMap
 
     }

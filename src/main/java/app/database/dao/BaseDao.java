@@ -5,8 +5,4 @@ package app.database.dao;
  */
 public interface BaseDao<T> {
    void insertAll(T... entities);
-
-   void insert(T entity);
-
-   Object runInTransaction(Object entities, Continuation2 continuation);
 }

@@ -11,7 +11,7 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallFe
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import storage.NoResultBinding;
+import app.location.NoResultBinding;
 
 /**
  * Binds either a BeaconMapData row or a ShoppingMallData row, chosen by kind; the owner must hold
@@ -23,7 +23,7 @@ public final class BeaconAndMallInsertAdapter extends EntityInsertionAdapter {
 
    // kind 1 binds a BeaconMapData row, any other kind a ShoppingMallData row
    @Override
-   public final void e(SupportSQLiteStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       // Parameter indexes are 1-based and must follow the column order of the SQL returned by c()
       // for the same kind.
       switch (this.kind) {
@@ -32,42 +32,42 @@ public final class BeaconAndMallInsertAdapter extends EntityInsertionAdapter {
             // A null id is bound as SQL NULL; with INSERT OR REPLACE any row with the same key is
             // overwritten.
             if (beaconMapData.getId() == null) {
-               statement.B(1);
+               statement.bindNull(1);
             } else {
-               statement.s(1, beaconMapData.getId());
+               statement.bindString(1, beaconMapData.getId());
             }
 
-            statement.Y(2, beaconMapData.getMajor());
-            statement.Y(3, beaconMapData.getMinor());
+            statement.bindLong(2, beaconMapData.getMajor());
+            statement.bindLong(3, beaconMapData.getMinor());
             if (beaconMapData.getUuid() == null) {
-               statement.B(4);
+               statement.bindNull(4);
             } else {
-               statement.s(4, beaconMapData.getUuid());
+               statement.bindString(4, beaconMapData.getUuid());
             }
 
             if (beaconMapData.getCenterId() == null) {
-               statement.B(5);
+               statement.bindNull(5);
             } else {
-               statement.s(5, beaconMapData.getCenterId());
+               statement.bindString(5, beaconMapData.getCenterId());
             }
 
             if (beaconMapData.getUpdatedAt() == null) {
-               statement.B(6);
+               statement.bindNull(6);
             } else {
-               statement.Y(6, beaconMapData.getUpdatedAt());
+               statement.bindLong(6, beaconMapData.getUpdatedAt());
             }
 
             if (beaconMapData.getUpdatedPeriod() == null) {
-               statement.B(7);
+               statement.bindNull(7);
             } else {
-               statement.Y(7, beaconMapData.getUpdatedPeriod());
+               statement.bindLong(7, beaconMapData.getUpdatedPeriod());
             }
 
             // The battery level is nullable, so it is unboxed only after the null check.
             if (beaconMapData.getBatteryLevel() == null) {
-               statement.B(8);
+               statement.bindNull(8);
             } else {
-               statement.Y(8, beaconMapData.getBatteryLevel().intValue());
+               statement.bindLong(8, beaconMapData.getBatteryLevel().intValue());
             }
 
             BeaconFeature feature = beaconMapData.getFeature();
@@ -78,12 +78,12 @@ public final class BeaconAndMallInsertAdapter extends EntityInsertionAdapter {
                // kind 1 and any other owner fails here with ClassCastException.
                String geometry = ((BeaconFeatureTypeConverter)((NoResultBinding)this.owner).converter).saveData(feature.getGeometry());
                if (geometry != null) {
-                  statement.s(9, geometry);
+                  statement.bindString(9, geometry);
                } else {
-                  statement.B(9);
+                  statement.bindNull(9);
                }
             } else {
-               statement.B(9);
+               statement.bindNull(9);
             }
 
             // The embedded floor fills two columns; a null floor must bind NULL to both, or the
@@ -91,42 +91,42 @@ public final class BeaconAndMallInsertAdapter extends EntityInsertionAdapter {
             MapFloorInfo floor = beaconMapData.getFloor();
             if (floor != null) {
                if (floor.getId() == null) {
-                  statement.B(10);
+                  statement.bindNull(10);
                } else {
-                  statement.s(10, floor.getId());
+                  statement.bindString(10, floor.getId());
                }
 
-               statement.Y(11, floor.getLevel());
+               statement.bindLong(11, floor.getLevel());
             } else {
-               statement.B(10);
-               statement.B(11);
+               statement.bindNull(10);
+               statement.bindNull(11);
             }
             break;
          default:
             ShoppingMallData shoppingMallData = (ShoppingMallData)entity;
             if (shoppingMallData.getId() == null) {
-               statement.B(1);
+               statement.bindNull(1);
             } else {
-               statement.s(1, shoppingMallData.getId());
+               statement.bindString(1, shoppingMallData.getId());
             }
 
             if (shoppingMallData.getVcrId() == null) {
-               statement.B(2);
+               statement.bindNull(2);
             } else {
-               statement.Y(2, shoppingMallData.getVcrId().intValue());
+               statement.bindLong(2, shoppingMallData.getVcrId().intValue());
             }
 
             if (shoppingMallData.getSlug() == null) {
-               statement.B(3);
+               statement.bindNull(3);
             } else {
-               statement.s(3, shoppingMallData.getSlug());
+               statement.bindString(3, shoppingMallData.getSlug());
             }
 
-            statement.Y(4, shoppingMallData.getCode());
+            statement.bindLong(4, shoppingMallData.getCode());
             if (shoppingMallData.getName() == null) {
-               statement.B(5);
+               statement.bindNull(5);
             } else {
-               statement.s(5, shoppingMallData.getName());
+               statement.bindString(5, shoppingMallData.getName());
             }
 
             ShoppingMallFeature mallFeature = shoppingMallData.getFeature();
@@ -135,14 +135,14 @@ public final class BeaconAndMallInsertAdapter extends EntityInsertionAdapter {
                // match the kind.
                String mallGeometry = ((ShoppingMallFeatureTypeConverter)((MapDataDao)this.owner).converter).saveData(mallFeature.getGeometry());
                if (mallGeometry != null) {
-                  statement.s(6, mallGeometry);
+                  statement.bindString(6, mallGeometry);
                   // The break skips the NULL bind below, which is reached when the feature is null
                   // or its geometry converts to null.
                   break;
                }
             }
 
-            statement.B(6);
+            statement.bindNull(6);
       }
    }
 
@@ -153,7 +153,7 @@ public final class BeaconAndMallInsertAdapter extends EntityInsertionAdapter {
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       // Each kind's SQL must list columns in the same order that e() binds them: 11 for beacons, 6
       // for malls.
       switch (this.kind) {

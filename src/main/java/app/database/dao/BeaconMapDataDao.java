@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * Beacon DAO, keyed by the embedded floor_id column.
  */
-public interface BeaconMapDataDao extends BaseDao<BeaconMapData> {
-   void deleteByFloorId(String floorId);
+public interface BeaconMapDataDao extends BaseDao {
+   void deleteByFloor(String floorId);
 
-   ArrayList findByFloorId(String floorId);
+   ArrayList getAll(String centerId);
 }

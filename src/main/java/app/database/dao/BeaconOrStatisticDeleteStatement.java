@@ -17,7 +17,7 @@ public final class BeaconOrStatisticDeleteStatement extends SharedSQLiteStatemen
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       switch (this.kind) {
          case 0:
             return "DELETE From BeaconMapData WHERE floor_id =?";

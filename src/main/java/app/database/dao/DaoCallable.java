@@ -4,8 +4,8 @@ import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
 
 import java.util.concurrent.Callable;
 
-import u6.e7_2;
-import u6.r4_2;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class DaoCallable implements Callable {
    public final int kind;
@@ -20,24 +20,18 @@ public final class DaoCallable implements Callable {
 
    @Override
    public final Object call() {
-      // Kind 0 inserts the check-in row via the binding; any other kind returns store.N for the
-      // argument string.
-      if (this.kind != 0) {
-         ((r4_2)this.source).a.a();
-         u6.k_2 store = ((r4_2)this.source).a.n;
-         e7_2.J(store);
-         return store.N((String)this.argument);
-      } else {
-         ((g2.v_2)((ShopListBinding)this.source).root).c();
+      // Kind 0 inserts the check-in row via the binding.
+      {
+         ((RoomDatabase)((ShopListBinding)this.source).rootOrDatabase).beginTransaction();
 
-         // k() runs even when insert throws; o() only after a successful insert. Returns xc.i_2.a,
-         // not the row.
+         // endTransaction runs even when insert throws; the commit mark only after a successful
+         // insert. Returns Unit, not the row.
          try {
-            ((UserCheckinLocationInsertAdapter)((ShopListBinding)this.source).insertHelper).insert((UserCheckinLocationData)this.argument);
-            ((g2.v_2)((ShopListBinding)this.source).root).o();
-            return xc.i_2.a;
+            ((UserCheckinLocationInsertAdapter)((ShopListBinding)this.source).noResultOrInsertAdapter).insert((UserCheckinLocationData)this.argument);
+            ((RoomDatabase)((ShopListBinding)this.source).rootOrDatabase).setTransactionSuccessful();
+            return Unit.INSTANCE;
          } finally {
-            ((g2.v_2)((ShopListBinding)this.source).root).k();
+            ((RoomDatabase)((ShopListBinding)this.source).rootOrDatabase).endTransaction();
          }
       }
    }

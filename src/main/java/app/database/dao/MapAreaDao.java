@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * MapArea rows, grouped by their floor_id.
  */
-public interface MapAreaDao extends BaseDao<MapArea> {
-   void deleteByFloorId(String floorId);
+public interface MapAreaDao extends BaseDao {
+   void deleteByFloor(String floorId);
 
-   ArrayList findByFloorId(String floorId);
+   ArrayList findByShoppingMallId(String shoppingMallId);
 }

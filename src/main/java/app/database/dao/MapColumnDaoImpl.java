@@ -17,6 +17,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import kotlin.coroutines.Continuation;
 
 /**
  * MapColumn DAO; its converters are read by the kind 1 MapEntityInsertAdapter, which receives this
@@ -40,23 +42,23 @@ public final class MapColumnDaoImpl implements MapColumnDao {
    }
 
    @Override
-   public final ArrayList findByShoppingMallId(String shoppingMallId) {
+   public final ArrayList getByShoppingMall(String shoppingMallId) {
       // The column name is spelled shoppingMalId to match the table schema, and the query must use
       // that spelling.
       String query = "SELECT * FROM MapColumn WHERE shoppingMalId =?";
-      RoomSQLiteQuery statement = RoomSQLiteQuery.b(query, 1);
-      statement.s(1, shoppingMallId);
-      ((RoomDatabase)this.database).b();
-      Cursor cursor = ((RoomDatabase)this.database).n(statement);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
+      statement.bindString(1, shoppingMallId);
+      ((RoomDatabase)this.database).assertNotMainThread();
+      Cursor cursor = ((RoomDatabase)this.database).query(statement);
 
       ArrayList columns;
       try {
-         int idIndex = i2.b_2.a(cursor, "id");
-         int shoppingMallIdIndex = i2.b_2.a(cursor, "shoppingMalId");
-         int floorIdIndex = i2.b_2.a(cursor, "floorId");
-         int bearingIndex = i2.b_2.a(cursor, "bearing");
-         int dataIndex = i2.b_2.a(cursor, "data");
-         int midPointMapIndex = i2.b_2.a(cursor, "midPointMap");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int shoppingMallIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shoppingMalId");
+         int floorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "floorId");
+         int bearingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bearing");
+         int dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data");
+         int midPointMapIndex = CursorUtil.getColumnIndexOrThrow(cursor, "midPointMap");
          // The list is sized to the row count so it does not need to grow while the rows are read.
          columns = new ArrayList(cursor.getCount());
 
@@ -107,7 +109,7 @@ public final class MapColumnDaoImpl implements MapColumnDao {
       } finally {
          // The cursor and the query are released even if reading or converting a row throws.
          cursor.close();
-         statement.f();
+         statement.release();
       }
 
       return columns;
@@ -115,7 +117,7 @@ public final class MapColumnDaoImpl implements MapColumnDao {
 
    // inserts on the calling thread
    @Override
-   public final Object runInTransaction(Object entities, Continuation2 continuation) {
+   public final Object runInTransaction(Object entities, Continuation continuation) {
       // The continuation is never used and the method always returns null, so callers get nothing
       // back.
       insertAll((MapColumn[])entities);
@@ -133,16 +135,16 @@ public final class MapColumnDaoImpl implements MapColumnDao {
    @Override
    public final void insertAll(Object[] entities) {
       MapColumn[] columns = (MapColumn[])entities;
-      ((RoomDatabase)this.database).b();
-      ((RoomDatabase)this.database).c();
+      ((RoomDatabase)this.database).assertNotMainThread();
+      ((RoomDatabase)this.database).beginTransaction();
 
       // If binding throws, the success mark is skipped and the finally block ends the transaction
       // without committing it.
       try {
-         ((MapEntityInsertAdapter)this.mapInsertAdapter).g(columns);
-         ((RoomDatabase)this.database).o();
+         ((MapEntityInsertAdapter)this.mapInsertAdapter).insert(columns);
+         ((RoomDatabase)this.database).setTransactionSuccessful();
       } finally {
-         ((RoomDatabase)this.database).k();
+         ((RoomDatabase)this.database).endTransaction();
       }
    }
 
@@ -158,13 +160,5 @@ public final class MapColumnDaoImpl implements MapColumnDao {
       new AtomicBoolean(false);
       new AtomicBoolean(false);
       new AtomicBoolean(false);
-   }
-
-   // the same four fields holding collections instead of the DAO parts
-   public MapColumnDaoImpl() {
-      this.database = new androidx.collection.a_2();
-      this.columnConverter = new SparseArray();
-      this.midPointConverter = new androidx.collection.d_2();
-      this.mapInsertAdapter = new androidx.collection.a_2();
    }
 }

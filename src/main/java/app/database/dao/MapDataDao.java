@@ -32,20 +32,16 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import l6.f_2;
-import l6.h_2;
-import l6.p_2;
-import androidx.constraintlayout.core.Pools.SimplePool;
-import ui.c_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.viewbinding.ViewBindings;
 import vn.syrimex.welrerix.app.R;
 
 /**
  * One class serves several unrelated roles chosen by kind: 0, 1 and 2 are database DAOs for
- * MapArea, MapPOI and ShoppingMallData, 9 (and 6 in getLayout) is a toolbar view binding, 5 is a
- * variable scope, and 4 comes from the no-argument constructor. The four Object fields change
- * meaning with kind, so every cast below is only valid for the matching kind.
+ * MapArea, MapPOI and ShoppingMallData, 9 (and 6 in getLayout) is a toolbar view binding. The four
+ * Object fields change meaning with kind, so every cast below is only valid for the matching kind.
  */
-public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
+public final class MapDataDao implements MapAreaDao, PoiQuery, ScopeAccess {
 
     public final int kind;
 
@@ -55,18 +51,6 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
     public Object converter;
 
     /**
-     * The no-argument constructor sets kind to 4 and fills the fields with SimplePool instances and an
-     * array of 32. None of the DAO or scope methods' casts match these types.
-     */
-    public MapDataDao() {
-        kind = 4;
-        database = new SimplePool<>();
-        converter = new SimplePool<>();
-        insertionAdapter = new SimplePool<>();
-        adapters = new o0.f_2[32];
-    }
-
-    /**
      * Both child views must exist. If imgSearch is missing, the error names imgSearch; if
      * txtToolbarTitle is missing, it names txtToolbarTitle, because id is updated before each
      * lookup. The root view must be a Toolbar.
@@ -74,11 +58,11 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
     public static MapDataDao bind(View view) {
         // lấy các view con
         int id = R.id.imgSearch;
-        ImageView imgSearch = (ImageView) c6.a_2.t(view, R.id.imgSearch);
+        ImageView imgSearch = (ImageView) ViewBindings.findChildViewById(view, R.id.imgSearch);
         if (imgSearch != null) {
             Toolbar toolbar = (Toolbar) view;
             id = R.id.txtToolbarTitle;
-            TextView txtToolbarTitle = (TextView) c6.a_2.t(view, R.id.txtToolbarTitle);
+            TextView txtToolbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtToolbarTitle);
             if (txtToolbarTitle != null) {
                 // The Toolbar is passed twice, as both the ViewGroup and the root view, and kind 9
                 // marks this as a binding.
@@ -99,31 +83,29 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
             this.database = database;
             new AtomicBoolean(false);
             new AtomicBoolean(false);
-            this.insertionAdapter = new MapInsertionAdapter(this, database, 2);
+            this.insertionAdapter = new MapEntityInsertAdapter(this, database, 2);
             new AtomicBoolean(false);
             new AtomicBoolean(false);
-            // POI uses its own shared statement class. deletePoiByCenterId casts to
-            // PoiSharedStatement, while deleteByFloorId and deleteAll cast to SharedStatement, so
-            // those two will fail with a ClassCastException when kind is 1.
-            this.adapters = new PoiSharedStatement(database);
+            // POI uses its own shared statement class, deleting the rows of one floor.
+            this.adapters = new MapPoiDeleteByFloorStatement(database);
         } else if (kind == 2) {
             this.converter = new ShoppingMallFeatureTypeConverter();
             this.database = database;
             new AtomicBoolean(false);
             new AtomicBoolean(false);
-            this.insertionAdapter = new ShoppingMallInsertionAdapter(this, database, 2);
+            this.insertionAdapter = new BeaconAndMallInsertAdapter(this, database, 2);
             new AtomicBoolean(false);
             new AtomicBoolean(false);
-            this.adapters = new SharedStatement(database, 2);
+            this.adapters = new MultiDeleteStatement(database, 2);
         } else {
             this.converter = new AreaFeatureTypeConverter();
             this.database = database;
             new AtomicBoolean(false);
             new AtomicBoolean(false);
-            this.insertionAdapter = new MapInsertionAdapter(this, database, 0);
+            this.insertionAdapter = new MapEntityInsertAdapter(this, database, 0);
             new AtomicBoolean(false);
             new AtomicBoolean(false);
-            this.adapters = new SharedStatement(database, 0);
+            this.adapters = new MultiDeleteStatement(database, 0);
         }
     }
 
@@ -143,37 +125,37 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
      * even if execution throws.
      */
     @Override
-    public void deleteByFloorId(String floorId) {
-        ((RoomDatabase) database).b();
-        SupportSQLiteStatement statement = ((SharedStatement) adapters).a();
+    public void deleteByFloor(String floorId) {
+        ((RoomDatabase) database).assertNotMainThread();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) adapters).acquire();
         if (floorId == null) {
-            statement.B(1);
+            statement.bindNull(1);
         } else {
-            statement.s(1, floorId);
+            statement.bindString(1, floorId);
         }
-        ((RoomDatabase) database).c();
+        ((RoomDatabase) database).beginTransaction();
         // The transaction is ended in the finally block whether or not o() ran. If w() throws, o()
         // is skipped, so k() ends the transaction without it.
         try {
-            statement.w();
-            ((RoomDatabase) database).o();
+            statement.executeUpdateDelete();
+            ((RoomDatabase) database).setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) database).k();
-            ((SharedStatement) adapters).d(statement);
+            ((RoomDatabase) database).endTransaction();
+            ((SharedSQLiteStatement) adapters).release(statement);
         }
     }
 
     @Override
     public void deleteAll() {
-        ((RoomDatabase) database).b();
-        SupportSQLiteStatement statement = ((SharedStatement) adapters).a();
-        ((RoomDatabase) database).c();
+        ((RoomDatabase) database).assertNotMainThread();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) adapters).acquire();
+        ((RoomDatabase) database).beginTransaction();
         try {
-            statement.w();
-            ((RoomDatabase) database).o();
+            statement.executeUpdateDelete();
+            ((RoomDatabase) database).setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) database).k();
-            ((SharedStatement) adapters).d(statement);
+            ((RoomDatabase) database).endTransaction();
+            ((SharedSQLiteStatement) adapters).release(statement);
         }
     }
 
@@ -186,93 +168,79 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
         switch (kind) {
             case 0: // MapArea
                 MapArea[] areas = (MapArea[]) entities;
-                ((RoomDatabase) database).b();
-                ((RoomDatabase) database).c();
+                ((RoomDatabase) database).assertNotMainThread();
+                ((RoomDatabase) database).beginTransaction();
                 try {
-                    ((MapInsertionAdapter) insertionAdapter).g(areas);
-                    ((RoomDatabase) database).o();
+                    ((MapEntityInsertAdapter) insertionAdapter).insert(areas);
+                    ((RoomDatabase) database).setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) database).k();
+                    ((RoomDatabase) database).endTransaction();
                 }
                 break;
 
             case 1: // MapPOI
                 MapPOI[] pois = (MapPOI[]) entities;
-                ((RoomDatabase) database).b();
-                ((RoomDatabase) database).c();
+                ((RoomDatabase) database).assertNotMainThread();
+                ((RoomDatabase) database).beginTransaction();
                 try {
-                    ((MapInsertionAdapter) insertionAdapter).g(pois);
-                    ((RoomDatabase) database).o();
+                    ((MapEntityInsertAdapter) insertionAdapter).insert(pois);
+                    ((RoomDatabase) database).setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) database).k();
+                    ((RoomDatabase) database).endTransaction();
                 }
                 break;
 
             default: // ShoppingMall
                 ShoppingMallData[] data = (ShoppingMallData[]) entities;
-                ((RoomDatabase) database).b();
-                ((RoomDatabase) database).c();
+                ((RoomDatabase) database).assertNotMainThread();
+                ((RoomDatabase) database).beginTransaction();
                 try {
-                    ((ShoppingMallInsertionAdapter) insertionAdapter).g(data);
-                    ((RoomDatabase) database).o();
+                    ((BeaconAndMallInsertAdapter) insertionAdapter).insert(data);
+                    ((RoomDatabase) database).setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) database).k();
+                    ((RoomDatabase) database).endTransaction();
                 }
                 break;
         }
     }
 
     /**
-     * Scope constructor: database holds the enclosing scope (null only if the caller passes null),
-     * converter holds the evaluator node, insertionAdapter holds this scope's variables and
-     * adapters holds names that cannot be reassigned here. Both maps start empty, so the constant
-     * set is empty unless something fills it later.
-     */
-    public MapDataDao(MapDataDao parent, c_2 rootNode) {
-        this.kind = 5;
-        this.insertionAdapter = new HashMap<String, p_2>();
-        this.adapters = new HashMap<String, p_2>();
-        this.database = parent;
-        this.converter = rootNode;
-    }
-
-    /**
-     * Despite its name, this method filters on centerId and sorts by type. A null argument binds
+     * Filters on centerId, the mall's id, and sorts by type. A null argument binds
      * SQL NULL, which matches no rows with "=".
      */
     @Override
-    public ArrayList findByFloorId(String centerId) {
-        RoomSQLiteQuery s = RoomSQLiteQuery.b("SELECT * FROM MapArea WHERE centerId =? ORDER BY type", 1);
+    public ArrayList findByShoppingMallId(String centerId) {
+        RoomSQLiteQuery s = RoomSQLiteQuery.acquire("SELECT * FROM MapArea WHERE centerId =? ORDER BY type", 1);
 
         // bind centerId
-        if (centerId == null) app.mapdata.B(1);
-        else s.s(1, centerId);
+        if (centerId == null) s.bindNull(1);
+        else s.bindString(1, centerId);
 
-        ((RoomDatabase) database).b();
-        Cursor query = ((RoomDatabase) database).n(s);
+        ((RoomDatabase) database).assertNotMainThread();
+        Cursor query = ((RoomDatabase) database).query(s);
 
         try {
             // index each column
-            int idColumnIndex = CursorUtil.a(query, "id");
-            int vcrAreaIdColumnIndex = CursorUtil.a(query, "vcrAreaId");
-            int linksColumnIndex = CursorUtil.a(query, "links");
-            int nameColumnIndex = CursorUtil.a(query, "name");
-            int keywordsColumnIndex = CursorUtil.a(query, "keywords");
-            int shortMsgColumnIndex = CursorUtil.a(query, "shortMsg");
-            int brandColumnIndex = CursorUtil.a(query, "brand");
-            int typeColumnIndex = CursorUtil.a(query, "type");
-            int areaMetersColumnIndex = CursorUtil.a(query, "areaMeters");
-            int colorColumnIndex = CursorUtil.a(query, "color");
-            int imageUrlColumnIndex = CursorUtil.a(query, "imageUrl");
-            int descriptionColumnIndex = CursorUtil.a(query, "description");
-            int centerIdColumnIndex = CursorUtil.a(query, "centerId");
-            int vcrCenterSlugColumnIndex = CursorUtil.a(query, "vcrCenterSlug");
-            int ratingColumnIndex = CursorUtil.a(query, "rating");
-            int countRatingColumnIndex = CursorUtil.a(query, "countRating");
-            int geometryColumnIndex = CursorUtil.a(query, "AreaFeature_geometry");
-            int typeFeatureColumnIndex = CursorUtil.a(query, "AreaFeature_type");
-            int floorIdColumnIndex = CursorUtil.a(query, "floor_id");
-            int floorLevelColumnIndex = CursorUtil.a(query, "floor_level");
+            int idColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int vcrAreaIdColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "vcrAreaId");
+            int linksColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "links");
+            int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int keywordsColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "keywords");
+            int shortMsgColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "shortMsg");
+            int brandColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "brand");
+            int typeColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int areaMetersColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "areaMeters");
+            int colorColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "color");
+            int imageUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "imageUrl");
+            int descriptionColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int centerIdColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "centerId");
+            int vcrCenterSlugColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "vcrCenterSlug");
+            int ratingColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "rating");
+            int countRatingColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "countRating");
+            int geometryColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "AreaFeature_geometry");
+            int typeFeatureColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "AreaFeature_type");
+            int floorIdColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "floor_id");
+            int floorLevelColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "floor_level");
 
             // Capacity comes from the row count, so building the list needs no resizing. An empty
             // result gives an empty list rather than null.
@@ -329,32 +297,32 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
         } finally {
             // The cursor is closed and the query object released even when reading a row throws.
             query.close();
-            s.f();
+            s.release();
         }
     }
 
     @Override
-    public ArrayList getPoisByFloorId(String floorId) {
+    public ArrayList getByFloor(String floorId) {
         // floorId is bound without a null check, unlike the delete methods, so a null argument is
         // passed straight to s.
-        RoomSQLiteQuery s = RoomSQLiteQuery.b("SELECT * FROM MapPOI WHERE floor_id =?", 1);
-        s.s(1, floorId);
+        RoomSQLiteQuery s = RoomSQLiteQuery.acquire("SELECT * FROM MapPOI WHERE floor_id =?", 1);
+        s.bindString(1, floorId);
 
-        ((RoomDatabase) database).b();
+        ((RoomDatabase) database).assertNotMainThread();
 
-        Cursor query = ((RoomDatabase) database).n(s);
+        Cursor query = ((RoomDatabase) database).query(s);
         try {
-        int idColumnIndex = CursorUtil.a(query, "id");
-        int linksColumnIndex = CursorUtil.a(query, "links");
-        int centerIdColumnIndex = CursorUtil.a(query, "centerId");
-        int floorIdColumnIndex = CursorUtil.a(query, "floor_id");
-        int floorLevelColumnIndex = CursorUtil.a(query, "floor_level");
-        int areaIdColumnIndex = CursorUtil.a(query, "area_id");
-        int areaTypeColumnIndex = CursorUtil.a(query, "area_type");
-        int featureGeometryColumnIndex = CursorUtil.a(query, "feature_geometry");
-        int featurePropertiesFloorColumnIndex = CursorUtil.a(query, "feature_Properties_floor");
-        int featurePropertiesIdColumnIndex = CursorUtil.a(query, "feature_Properties_id");
-        int featurePropertiesLinksColumnIndex = CursorUtil.a(query, "feature_Properties_links");
+        int idColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+        int linksColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "links");
+        int centerIdColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "centerId");
+        int floorIdColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "floor_id");
+        int floorLevelColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "floor_level");
+        int areaIdColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "area_id");
+        int areaTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "area_type");
+        int featureGeometryColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "feature_geometry");
+        int featurePropertiesFloorColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "feature_Properties_floor");
+        int featurePropertiesIdColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "feature_Properties_id");
+        int featurePropertiesLinksColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "feature_Properties_links");
 
         ArrayList<MapPOI> result = new ArrayList<>(query.getCount());
 
@@ -409,53 +377,52 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
         return result;
     } finally {
         query.close();
-        s.f();
+        s.release();
     }
 }
 
-    @Override
 
     public void deletePoiByCenterId(String centerId) {
-        ((RoomDatabase) database).b();
+        ((RoomDatabase) database).assertNotMainThread();
         // The statement comes from PoiSharedStatement and must be returned to it in finally.
         // Otherwise the shared statement is not released for the next caller.
-        SupportSQLiteStatement db = ((PoiSharedStatement) adapters).a();
+        SupportSQLiteStatement db = ((MapPoiDeleteByFloorStatement) adapters).acquire();
         if (centerId == null) {
-            db.B(1);
+            db.bindNull(1);
         } else {
-            db.s(1, centerId);
+            db.bindString(1, centerId);
         }
-        ((RoomDatabase) database).c();
+        ((RoomDatabase) database).beginTransaction();
         try {
-            db.w();
-            ((RoomDatabase) database).o();
+            db.executeUpdateDelete();
+            ((RoomDatabase) database).setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) database).k();
-            ((PoiSharedStatement) adapters).d(db);
+            ((RoomDatabase) database).endTransaction();
+            ((MapPoiDeleteByFloorStatement) adapters).release(db);
         }
     }
 
     @Override
-    public ArrayList getPoisByCenterId(String centerId) {
+    public ArrayList getByShoppingMall(String centerId) {
         // centerId is bound without a null check, unlike deletePoiByCenterId.
-        RoomSQLiteQuery s = RoomSQLiteQuery.b("SELECT * FROM MapPOI WHERE centerId =?", 1);
-        s.s(1, centerId);
+        RoomSQLiteQuery s = RoomSQLiteQuery.acquire("SELECT * FROM MapPOI WHERE centerId =?", 1);
+        s.bindString(1, centerId);
 
-        ((RoomDatabase) this.database).b();
+        ((RoomDatabase) this.database).assertNotMainThread();
 
-        Cursor query = ((RoomDatabase) this.database).n(s);
+        Cursor query = ((RoomDatabase) this.database).query(s);
         try {
-            int idColumnIndex = CursorUtil.a(query, "id");
-            int linksColumnIndex = CursorUtil.a(query, "links");
-            int centerIdColumnIndex = CursorUtil.a(query, "centerId");
-            int floorIdColumnIndex = CursorUtil.a(query, "floor_id");
-            int floorLevelColumnIndex = CursorUtil.a(query, "floor_level");
-            int areaIdColumnIndex = CursorUtil.a(query, "area_id");
-            int areaTypeColumnIndex = CursorUtil.a(query, "area_type");
-            int featureGeometryColumnIndex = CursorUtil.a(query, "feature_geometry");
-            int featurePropertiesFloorColumnIndex = CursorUtil.a(query, "feature_Properties_floor");
-            int featurePropertiesIdColumnIndex = CursorUtil.a(query, "feature_Properties_id");
-            int featurePropertiesLinksColumnIndex = CursorUtil.a(query, "feature_Properties_links");
+            int idColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int linksColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "links");
+            int centerIdColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "centerId");
+            int floorIdColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "floor_id");
+            int floorLevelColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "floor_level");
+            int areaIdColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "area_id");
+            int areaTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "area_type");
+            int featureGeometryColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "feature_geometry");
+            int featurePropertiesFloorColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "feature_Properties_floor");
+            int featurePropertiesIdColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "feature_Properties_id");
+            int featurePropertiesLinksColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "feature_Properties_links");
 
             ArrayList<MapPOI> result = new ArrayList<>(query.getCount());
 
@@ -507,27 +474,27 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
             return result;
         } finally {
             query.close();
-            s.f();
+            s.release();
         }
     }
 
 
 
     @Override
-    public ArrayList getShoppingMallData() {
+    public ArrayList getAll() {
         // There are no bind arguments, so the count passed is 0. All malls are returned with no
         // filter or order.
-        RoomSQLiteQuery s = RoomSQLiteQuery.b("SELECT * FROM ShoppingMallData", 0);
+        RoomSQLiteQuery s = RoomSQLiteQuery.acquire("SELECT * FROM ShoppingMallData", 0);
 
-        ((RoomDatabase) database).b();
-        Cursor query = ((RoomDatabase) database).n(s);
+        ((RoomDatabase) database).assertNotMainThread();
+        Cursor query = ((RoomDatabase) database).query(s);
         try {
-            int idColumnIndex = CursorUtil.a(query, "id");
-            int vcrIdColumnIndex = CursorUtil.a(query, "vcrId");
-            int slugColumnIndex = CursorUtil.a(query, "slug");
-            int codeColumnIndex = CursorUtil.a(query, "code");
-            int nameColumnIndex = CursorUtil.a(query, "name");
-            int geometryColumnIndex = CursorUtil.a(query, "feature_geometry");
+            int idColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int vcrIdColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "vcrId");
+            int slugColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "slug");
+            int codeColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "code");
+            int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int geometryColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "feature_geometry");
             ArrayList<ShoppingMallData> result = new ArrayList<>(query.getCount());
 
             while (query.moveToNext()) {
@@ -552,7 +519,7 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
             return result;
         } finally {
             query.close();
-            s.f();
+            s.release();
         }
     }
 
@@ -566,112 +533,6 @@ public final class MapDataDao implements ResultAdapter, PoiQuery, ScopeAccess {
                 return (ConstraintLayout)this.database;
             default:
                 return (ConstraintLayout)this.database;
-        }
-    }
-
-
-
-    /**
-     * Recursive lookup up the parent chain. It ends at a scope whose database field is null; a
-     * deep chain recurses once per level.
-     */
-    public final boolean hasVariable(String name) {
-        if (((Map<String, p_2>) this.insertionAdapter).containsKey(name)) {
-            return true;
-        }
-
-        MapDataDao parent = (MapDataDao) this.database;
-        return (parent != null) && parent.hasVariable(name);
-    }
-
-    public final MapDataDao createChildScope() {
-        return new MapDataDao(this, (c_2) this.converter);
-    }
-
-    public final p_2 evaluate(p_2 expr) {
-        var node = (c_2) this.converter;
-        return node.j(this, expr);
-    }
-
-    // evaluates each element in order, stopping early on an h_2 result
-    public final p_2 executeAll(f_2 expr) {
-        p_2 result = p_2.e;
-        var iter = expr.h();
-
-        while (iter.hasNext()) {
-            var index = (Integer) iter.next();
-            var node = (c_2) this.converter;
-            var exprNode = expr.f(index);
-            result = node.j(this, exprNode);
-            // An h_2 result stops the loop and is returned as is, so the elements after it are
-            // never evaluated.
-            if (result instanceof h_2) {
-                break;
-            }
-        }
-        return result;
-    }
-
-    /**
-     * Lookup checks this scope first, then walks the parent chain. Only the outermost scope throws
-     * when the name is missing everywhere, so the message names the variable as given.
-     */
-    public final p_2 getVariable(String name) {
-        if (((Map) this.insertionAdapter).containsKey(name)) {
-            return (p_2) ((Map) this.insertionAdapter).get(name);
-        }
-
-        MapDataDao parent = (MapDataDao) this.database;
-        if (parent == null) {
-            throw new IllegalArgumentException(String.format("%s is not defined", name));
-        }
-
-        return parent.getVariable(name);
-    }
-
-    /**
-     * Defines the name in this scope only, shadowing any outer binding. A name already in the
-     * constant map is left unchanged with no error. Passing null removes a local binding, so a
-     * later lookup falls through to the enclosing scope.
-     */
-    public final void defineVariable(String name, p_2 value) {
-        Map<String, p_2> constants = (Map<String, p_2>) this.adapters;
-        if (constants.containsKey(name)) {
-            return;
-        }
-
-        if (value == null) {
-            ((Map<String, p_2>) this.insertionAdapter).remove(name);
-        } else {
-            ((Map<String, p_2>) this.insertionAdapter).put(name, value);
-        }
-    }
-
-    /**
-     * Assignment walks outward: if this scope lacks the name but an enclosing scope has it, the
-     * value goes to the nearest scope that has it. Otherwise it lands here, even if no scope
-     * defined it before. A name in this scope's constant map is silently ignored, and a null value
-     * removes the binding instead of storing null.
-     */
-    public final void assignVariable(String name, p_2 value) {
-        MapDataDao parent = (MapDataDao) this.database;
-
-        if (!((Map<String, p_2>) this.insertionAdapter).containsKey(name)) {
-            if (parent != null && parent.hasVariable(name)) {
-                parent.assignVariable(name, value);
-                return;
-            }
-        }
-
-        Map<String, p_2> constants = (Map<String, p_2>) this.adapters;
-        if (constants.containsKey(name)) {
-            return;
-        }
-
-        if (value == null) {
-            ((Map<String, p_2>) this.insertionAdapter).remove(name);
-        } else {
-            ((Map<String, p_2>) this.insertionAdapter).put(name, value);
         }
     }
 }

@@ -26,183 +26,183 @@ public final class MapEntityInsertAdapter extends EntityInsertionAdapter {
 
    // kind 0 binds a MapArea row, kind 1 a MapColumn row, any other kind a MapPOI row
    @Override
-   public final void e(SupportSQLiteStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       switch (this.kind) {
          case 0:
             MapArea mapArea = (MapArea)entity;
             if (mapArea.getId() == null) {
-               statement.B(1);
+               statement.bindNull(1);
             } else {
-               statement.s(1, mapArea.getId());
+               statement.bindString(1, mapArea.getId());
             }
 
             if (mapArea.getVcrAreaId() == null) {
-               statement.B(2);
+               statement.bindNull(2);
             } else {
-               statement.s(2, mapArea.getVcrAreaId());
+               statement.bindString(2, mapArea.getVcrAreaId());
             }
 
             if (mapArea.getLinks() == null) {
-               statement.B(3);
+               statement.bindNull(3);
             } else {
-               statement.s(3, mapArea.getLinks());
+               statement.bindString(3, mapArea.getLinks());
             }
 
             if (mapArea.getName() == null) {
-               statement.B(4);
+               statement.bindNull(4);
             } else {
-               statement.s(4, mapArea.getName());
+               statement.bindString(4, mapArea.getName());
             }
 
             if (mapArea.getKeywords() == null) {
-               statement.B(5);
+               statement.bindNull(5);
             } else {
-               statement.s(5, mapArea.getKeywords());
+               statement.bindString(5, mapArea.getKeywords());
             }
 
             if (mapArea.getShortMsg() == null) {
-               statement.B(6);
+               statement.bindNull(6);
             } else {
-               statement.s(6, mapArea.getShortMsg());
+               statement.bindString(6, mapArea.getShortMsg());
             }
 
             if (mapArea.getBrand() == null) {
-               statement.B(7);
+               statement.bindNull(7);
             } else {
-               statement.s(7, mapArea.getBrand());
+               statement.bindString(7, mapArea.getBrand());
             }
 
             if (mapArea.getType() == null) {
-               statement.B(8);
+               statement.bindNull(8);
             } else {
-               statement.s(8, mapArea.getType());
+               statement.bindString(8, mapArea.getType());
             }
 
             // Primitive doubles and ints such as areaMeters, rating and countRating are never
             // null, so they are bound without a check.
-            statement.D(9, mapArea.getAreaMeters());
+            statement.bindDouble(9, mapArea.getAreaMeters());
             if (mapArea.getColor() == null) {
-               statement.B(10);
+               statement.bindNull(10);
             } else {
-               statement.s(10, mapArea.getColor());
+               statement.bindString(10, mapArea.getColor());
             }
 
             if (mapArea.getImageUrl() == null) {
-               statement.B(11);
+               statement.bindNull(11);
             } else {
-               statement.s(11, mapArea.getImageUrl());
+               statement.bindString(11, mapArea.getImageUrl());
             }
 
             if (mapArea.getDescription() == null) {
-               statement.B(12);
+               statement.bindNull(12);
             } else {
-               statement.s(12, mapArea.getDescription());
+               statement.bindString(12, mapArea.getDescription());
             }
 
             if (mapArea.getCenterId() == null) {
-               statement.B(13);
+               statement.bindNull(13);
             } else {
-               statement.s(13, mapArea.getCenterId());
+               statement.bindString(13, mapArea.getCenterId());
             }
 
             if (mapArea.getVcrCenterSlug() == null) {
-               statement.B(14);
+               statement.bindNull(14);
             } else {
-               statement.s(14, mapArea.getVcrCenterSlug());
+               statement.bindString(14, mapArea.getVcrCenterSlug());
             }
 
-            statement.D(15, mapArea.getRating());
-            statement.Y(16, mapArea.getCountRating());
+            statement.bindDouble(15, mapArea.getRating());
+            statement.bindLong(16, mapArea.getCountRating());
             AreaFeature areaFeature = mapArea.getFeature();
             // Without a feature both AreaFeature columns, 17 and 18, get NULL.
             if (areaFeature != null) {
                // For kinds 0 and the default kind the owner must be a MapDataDao.
                String areaGeometry = ((AreaFeatureTypeConverter)((MapDataDao)this.owner).converter).saveData(areaFeature.getGeometry());
                if (areaGeometry == null) {
-                  statement.B(17);
+                  statement.bindNull(17);
                } else {
-                  statement.s(17, areaGeometry);
+                  statement.bindString(17, areaGeometry);
                }
 
                if (areaFeature.getType() == null) {
-                  statement.B(18);
+                  statement.bindNull(18);
                } else {
-                  statement.s(18, areaFeature.getType());
+                  statement.bindString(18, areaFeature.getType());
                }
             } else {
-               statement.B(17);
-               statement.B(18);
+               statement.bindNull(17);
+               statement.bindNull(18);
             }
 
             MapFloorInfo floor = mapArea.getFloor();
             if (floor != null) {
                if (floor.getId() == null) {
-                  statement.B(19);
+                  statement.bindNull(19);
                } else {
-                  statement.s(19, floor.getId());
+                  statement.bindString(19, floor.getId());
                }
 
-               statement.Y(20, floor.getLevel());
+               statement.bindLong(20, floor.getLevel());
             } else {
-               statement.B(19);
-               statement.B(20);
+               statement.bindNull(19);
+               statement.bindNull(20);
             }
             break;
          case 1:
             MapColumn mapColumn = (MapColumn)entity;
             if (mapColumn.getId() == null) {
-               statement.B(1);
+               statement.bindNull(1);
             } else {
-               statement.s(1, mapColumn.getId());
+               statement.bindString(1, mapColumn.getId());
             }
 
             if (mapColumn.getShoppingMalId() == null) {
-               statement.B(2);
+               statement.bindNull(2);
             } else {
-               statement.s(2, mapColumn.getShoppingMalId());
+               statement.bindString(2, mapColumn.getShoppingMalId());
             }
 
             if (mapColumn.getFloorId() == null) {
-               statement.B(3);
+               statement.bindNull(3);
             } else {
-               statement.s(3, mapColumn.getFloorId());
+               statement.bindString(3, mapColumn.getFloorId());
             }
 
-            statement.D(4, mapColumn.getBearing());
+            statement.bindDouble(4, mapColumn.getBearing());
             // For kind 1 the owner must be a MapColumnDaoImpl; its two converters serialise the
             // data and midPointMap fields to strings.
             String columnData = ((ColumnDataTypeConverter)((MapColumnDaoImpl)this.owner).columnConverter).saveData(mapColumn.getData());
             if (columnData == null) {
-               statement.B(5);
+               statement.bindNull(5);
             } else {
-               statement.s(5, columnData);
+               statement.bindString(5, columnData);
             }
 
             String midPointMap = ((MidPointMapTypeConverter)((MapColumnDaoImpl)this.owner).midPointConverter).saveData(mapColumn.getMidPointMap());
             if (midPointMap == null) {
-               statement.B(6);
+               statement.bindNull(6);
             } else {
-               statement.s(6, midPointMap);
+               statement.bindString(6, midPointMap);
             }
             break;
          default:
             MapPOI mapPOI = (MapPOI)entity;
             if (mapPOI.getId() == null) {
-               statement.B(1);
+               statement.bindNull(1);
             } else {
-               statement.s(1, mapPOI.getId());
+               statement.bindString(1, mapPOI.getId());
             }
 
             if (mapPOI.getLinks() == null) {
-               statement.B(2);
+               statement.bindNull(2);
             } else {
-               statement.s(2, mapPOI.getLinks());
+               statement.bindString(2, mapPOI.getLinks());
             }
 
             if (mapPOI.getCenterId() == null) {
-               statement.B(3);
+               statement.bindNull(3);
             } else {
-               statement.s(3, mapPOI.getCenterId());
+               statement.bindString(3, mapPOI.getCenterId());
             }
 
             // A POI's floor, area and feature each spread over several columns, and every branch
@@ -210,81 +210,81 @@ public final class MapEntityInsertAdapter extends EntityInsertionAdapter {
             MapFloorInfo poiFloor = mapPOI.getFloor();
             if (poiFloor != null) {
                if (poiFloor.getId() == null) {
-                  statement.B(4);
+                  statement.bindNull(4);
                } else {
-                  statement.s(4, poiFloor.getId());
+                  statement.bindString(4, poiFloor.getId());
                }
 
-               statement.Y(5, poiFloor.getLevel());
+               statement.bindLong(5, poiFloor.getLevel());
             } else {
-               statement.B(4);
-               statement.B(5);
+               statement.bindNull(4);
+               statement.bindNull(5);
             }
 
             POIAreaType poiArea = mapPOI.getArea();
             if (poiArea != null) {
                if (poiArea.getId() == null) {
-                  statement.B(6);
+                  statement.bindNull(6);
                } else {
-                  statement.s(6, poiArea.getId());
+                  statement.bindString(6, poiArea.getId());
                }
 
                if (poiArea.getType() == null) {
-                  statement.B(7);
+                  statement.bindNull(7);
                } else {
-                  statement.s(7, poiArea.getType());
+                  statement.bindString(7, poiArea.getType());
                }
             } else {
-               statement.B(6);
-               statement.B(7);
+               statement.bindNull(6);
+               statement.bindNull(7);
             }
 
             POIFeature poiFeature = mapPOI.getFeature();
             if (poiFeature != null) {
                String poiGeometry = ((POIFeatureTypeConverter)((MapDataDao)this.owner).converter).saveData(poiFeature.getGeometry());
                if (poiGeometry == null) {
-                  statement.B(8);
+                  statement.bindNull(8);
                } else {
-                  statement.s(8, poiGeometry);
+                  statement.bindString(8, poiGeometry);
                }
 
                Properties properties = poiFeature.getProperties();
                if (properties != null) {
                   if (properties.getFloor() == null) {
-                     statement.B(9);
+                     statement.bindNull(9);
                   } else {
-                     statement.s(9, properties.getFloor());
+                     statement.bindString(9, properties.getFloor());
                   }
 
                   if (properties.getId() == null) {
-                     statement.B(10);
+                     statement.bindNull(10);
                   } else {
-                     statement.s(10, properties.getId());
+                     statement.bindString(10, properties.getId());
                   }
 
                   // A return is used here instead of a break, so it skips the NULL bind for column
                   // 11 below.
                   if (properties.getLinks() != null) {
-                     statement.s(11, properties.getLinks());
+                     statement.bindString(11, properties.getLinks());
                      return;
                   }
                } else {
                   // With no properties, columns 9 and 10 are set to NULL here and column 11 is set
                   // to NULL after the if.
-                  statement.B(9);
-                  statement.B(10);
+                  statement.bindNull(9);
+                  statement.bindNull(10);
                }
             } else {
                // A null feature clears columns 8 to 10, and the fall-through below clears column
                // 11.
-               statement.B(8);
-               statement.B(9);
-               statement.B(10);
+               statement.bindNull(8);
+               statement.bindNull(9);
+               statement.bindNull(10);
             }
 
             // Reached whenever properties.getLinks() was not bound, including when the feature or
             // its properties are null.
-            statement.B(11);
+            statement.bindNull(11);
       }
    }
 
@@ -295,7 +295,7 @@ public final class MapEntityInsertAdapter extends EntityInsertionAdapter {
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       switch (this.kind) {
          // The column counts are 20, 6 and 11, and they must match the highest index bound in e()
          // for the same kind.

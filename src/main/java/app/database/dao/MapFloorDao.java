@@ -7,6 +7,6 @@ import java.util.ArrayList;
 /**
  * Floors are looked up by the id of their mall.
  */
-public interface MapFloorDao extends BaseDao<MapFloor> {
-   ArrayList findByShoppingMallId(String shoppingMallId);
+public interface MapFloorDao extends BaseDao {
+   ArrayList getByShoppingMall(String shoppingMallId);
 }

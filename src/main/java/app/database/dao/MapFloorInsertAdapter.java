@@ -18,7 +18,7 @@ public final class MapFloorInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // The column order fixes the placeholder indexes used in e(). Adding or reordering a
         // column means renumbering every bind there.
         return "INSERT OR REPLACE INTO `MapFloor` (`id`,`bearing`,`bitmapHeight`,`bitmapWidth`,`level`,`heightMeters`,`widthMeters`,`mapUrl`,`centerId`,`mapDataLastUpdated_lastUpdatedPicture`,`mapDataLastUpdated_lastUpdatedArea`,`mapDataLastUpdated_lastUpdatedPoint`,`mapDataLastUpdated_lastUpdatedBeacon`,`mapCenter_lat`,`mapCenter_lng`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -26,62 +26,62 @@ public final class MapFloorInsertAdapter extends EntityInsertionAdapter {
 
     // Binds the floor's fields to the statement's placeholders; absent values are bound as NULL.
     @Override
-    public final void e(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         MapFloor value = (MapFloor) entity;
         if (value.getId() == null) {
-            statement.B(1);
+            statement.bindNull(1);
         } else {
-            statement.s(1, value.getId());
+            statement.bindString(1, value.getId());
         }
         // Bearing, bitmap size and level are bound without a null check, so these getters must
         // never return null.
-        statement.D(2, value.getBearing());
-        statement.Y(3, value.getBitmapHeight());
-        statement.Y(4, value.getBitmapWidth());
-        statement.Y(5, value.getLevel());
+        statement.bindDouble(2, value.getBearing());
+        statement.bindLong(3, value.getBitmapHeight());
+        statement.bindLong(4, value.getBitmapWidth());
+        statement.bindLong(5, value.getLevel());
         if (value.getHeightMeters() == null) {
-            statement.B(6);
+            statement.bindNull(6);
         } else {
-            statement.D(6, value.getHeightMeters());
+            statement.bindDouble(6, value.getHeightMeters());
         }
         if (value.getWidthMeters() == null) {
-            statement.B(7);
+            statement.bindNull(7);
         } else {
-            statement.D(7, value.getWidthMeters());
+            statement.bindDouble(7, value.getWidthMeters());
         }
         if (value.getMapUrl() == null) {
-            statement.B(8);
+            statement.bindNull(8);
         } else {
-            statement.s(8, value.getMapUrl());
+            statement.bindString(8, value.getMapUrl());
         }
         if (value.getCenterId() == null) {
-            statement.B(9);
+            statement.bindNull(9);
         } else {
-            statement.s(9, value.getCenterId());
+            statement.bindString(9, value.getCenterId());
         }
         // The four last-update times are flattened into columns 10 to 13. A missing object stores
         // NULL in all four, so one NULL column alone can't come from this path.
         MapFloorLastUpdate mapDataLastUpdatedValue = value.getMapDataLastUpdated();
         if (mapDataLastUpdatedValue != null) {
-            statement.Y(10, mapDataLastUpdatedValue.getLastUpdatedPicture());
-            statement.Y(11, mapDataLastUpdatedValue.getLastUpdatedArea());
-            statement.Y(12, mapDataLastUpdatedValue.getLastUpdatedPoint());
-            statement.Y(13, mapDataLastUpdatedValue.getLastUpdatedBeacon());
+            statement.bindLong(10, mapDataLastUpdatedValue.getLastUpdatedPicture());
+            statement.bindLong(11, mapDataLastUpdatedValue.getLastUpdatedArea());
+            statement.bindLong(12, mapDataLastUpdatedValue.getLastUpdatedPoint());
+            statement.bindLong(13, mapDataLastUpdatedValue.getLastUpdatedBeacon());
         } else {
-            statement.B(10);
-            statement.B(11);
-            statement.B(12);
-            statement.B(13);
+            statement.bindNull(10);
+            statement.bindNull(11);
+            statement.bindNull(12);
+            statement.bindNull(13);
         }
         // The map centre fills columns 14 and 15 together. The early return keeps the NULL binds
         // below for a missing centre only.
         Coordinate mapCenterValue = value.getMapCenter();
         if (mapCenterValue != null) {
-            statement.D(14, mapCenterValue.getLat());
-            statement.D(15, mapCenterValue.getLng());
+            statement.bindDouble(14, mapCenterValue.getLat());
+            statement.bindDouble(15, mapCenterValue.getLng());
             return;
         }
-        statement.B(14);
-        statement.B(15);
+        statement.bindNull(14);
+        statement.bindNull(15);
     }
 }

@@ -13,7 +13,7 @@ public final class MapPoiDeleteByFloorStatement extends SharedSQLiteStatement {
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       return "DELETE FROM MapPOI WHERE floor_id =?";
    }
 }

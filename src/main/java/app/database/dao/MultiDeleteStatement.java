@@ -17,7 +17,7 @@ public final class MultiDeleteStatement extends SharedSQLiteStatement {
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       switch (this.kind) {
          case 0:
             return "DELETE from MapArea WHERE floor_id =?";

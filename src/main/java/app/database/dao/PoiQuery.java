@@ -5,13 +5,13 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.poi.MapPOI;
 import java.util.ArrayList;
 
 /**
- * Queries are filtered by center id or by category id.
+ * Queries are filtered by center id or by floor id.
  */
-public interface PoiQuery extends BaseDao<MapPOI> {
+public interface PoiQuery extends BaseDao {
 
-    ArrayList findPoisByCenter(String centerId);
+    ArrayList getByShoppingMall(String centerId);
 
-    void deletePoisByCenter(String centerId);
+    void deleteByFloor(String floorId);
 
-    ArrayList findPoisByCategory(String categoryId);
+    ArrayList getByFloor(String floorId);
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * Neither operation takes a filter; both cover all stored malls.
  */
-public interface ScopeAccess extends BaseDao<ShoppingMallData> {
-    ArrayList findAllMalls();
+public interface ScopeAccess extends BaseDao {
+    ArrayList getAll();
 
-    void deleteAllMalls();
+    void deleteAll();
 }

@@ -13,14 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.location.NoResultBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.room.util.CursorUtil;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.DispatcherExecutor;
-import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
-import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
-import app.core2.EmptyContext;
-import app.core2.RoomCallableTask;
-import app.core2.SerialExecutor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.viewbinding.ViewBindings;
@@ -38,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Serves either as the DAO for {@link UserCheckinLocationData} (kind 0) or as the binding of the
  * fashion screen layout (kind 3); the fields hold the DAO's statements or the bound views accordingly.
  */
-public final class ShopListBinding implements ShopListDao {
+public final class ShopListBinding implements UserCheckinDao {
     /**
      * kind 0 marks the DAO form and kind 3 the layout form; the other five fields are cast
      * according to it, so a method only works on the form whose objects it expects.
@@ -68,23 +63,23 @@ public final class ShopListBinding implements ShopListDao {
     }
 
     @Override
-    public final UserCheckinLocationData findLocation(String shoppingMallId) {
+    public final UserCheckinLocationData getLastByShoppingMallId(String shoppingMallId) {
         Boolean isParking;
         // The acquired query is released in the finally block after the cursor closes, on both the
         // normal and the throwing path.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserCheckinLocation WHERE shoppingMallId=?", 1);
         query.bindString(1, shoppingMallId);
-        ((RoomDatabase) this.rootOrDatabase).checkAccess();
+        ((RoomDatabase) this.rootOrDatabase).assertNotMainThread();
         Cursor cursor = ((RoomDatabase) this.rootOrDatabase).query(query);
         try {
-            int idColumn = CursorUtil.indexOf(cursor, "id");
-            int latColumn = CursorUtil.indexOf(cursor, "lat");
-            int lngColumn = CursorUtil.indexOf(cursor, "lng");
-            int floorLevelColumn = CursorUtil.indexOf(cursor, "floorLevel");
-            int mallIdColumn = CursorUtil.indexOf(cursor, "shoppingMallId");
-            int timeStampColumn = CursorUtil.indexOf(cursor, "timeStamp");
-            int nameColumn = CursorUtil.indexOf(cursor, "name");
-            int isParkingColumn = CursorUtil.indexOf(cursor, "isParking");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int latColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lngColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lng");
+            int floorLevelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "floorLevel");
+            int mallIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shoppingMallId");
+            int timeStampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int isParkingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isParking");
             UserCheckinLocationData userCheckinLocationData = null;
             // Only the first row becomes the result; no row gives null, and further rows for the
             // same mall id are ignored.
@@ -116,22 +111,22 @@ public final class ShopListBinding implements ShopListDao {
     }
 
     @Override
-    public final ArrayList findAllByUser(String shoppingMallId) {
+    public final ArrayList getListByShoppingMallId(String shoppingMallId) {
         Boolean isParking;
         // ORDER BY id returns the rows in id order.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserCheckinLocation WHERE shoppingMallId=? ORDER BY id", 1);
         query.bindString(1, shoppingMallId);
-        ((RoomDatabase) this.rootOrDatabase).checkAccess();
+        ((RoomDatabase) this.rootOrDatabase).assertNotMainThread();
         Cursor cursor = ((RoomDatabase) this.rootOrDatabase).query(query);
         try {
-            int idColumn = CursorUtil.indexOf(cursor, "id");
-            int latColumn = CursorUtil.indexOf(cursor, "lat");
-            int lngColumn = CursorUtil.indexOf(cursor, "lng");
-            int floorLevelColumn = CursorUtil.indexOf(cursor, "floorLevel");
-            int mallIdColumn = CursorUtil.indexOf(cursor, "shoppingMallId");
-            int timeStampColumn = CursorUtil.indexOf(cursor, "timeStamp");
-            int nameColumn = CursorUtil.indexOf(cursor, "name");
-            int isParkingColumn = CursorUtil.indexOf(cursor, "isParking");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int latColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lngColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lng");
+            int floorLevelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "floorLevel");
+            int mallIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shoppingMallId");
+            int timeStampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int isParkingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isParking");
             // Capacity comes from the row count, so the list is not regrown while it is filled.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // The cursor starts before the first row, so moveToNext visits every row; an empty
@@ -173,35 +168,25 @@ public final class ShopListBinding implements ShopListDao {
     }
 
     @Override
-    public final Object runInTransaction(Object obj, Continuation2 continuation) {
-        RoomLike:
-        {
-        }
-        RoomDatabase database = (RoomDatabase) this.rootOrDatabase;
-        NavigationTask navigationTask = new NavigationTask(this, (UserCheckinLocationData) obj, 0);
-        if (database.isOpen() && database.inTransaction()) {
-            return navigationTask.call();
-        }
-        EmptyContext emptyContext = continuation.getContext().get(EmptyContext.KEY);
-        Map<String, Object> fieldMap = database.backingFieldMap;
-        Intrinsics.checkNotNull(fieldMap, "backingFieldMap");
-        // one dispatcher per database is cached for transactions
-        Object dispatcher = fieldMap.get("TransactionDispatcher");
-        if (dispatcher == null) {
-            SerialExecutor executor = database.transactionExecutor;
-            Intrinsics.checkNotNull(executor, "transactionExecutor");
-            if ((Object) executor instanceof DispatcherExecutor) {
-                DispatcherExecutor dispatcherExecutor = (DispatcherExecutor) (Object) executor;
-            }
-            dispatcher = new ExecutorCoroutineDispatcherImpl(executor);
-            fieldMap.put("TransactionDispatcher", dispatcher);
-        }
-        return BuildersKt.withContext((CoroutineDispatcher) dispatcher, new RoomCallableTask(navigationTask, null), continuation);
+    public final Object runInTransaction(Object obj, Continuation continuation) {
+        return CoroutinesRoom.execute((RoomDatabase) this.rootOrDatabase, true, new DaoCallable(this, obj, 0), continuation);
     }
 
     @Override
-    public final void deleteByUser(String key) {
-        ((RoomDatabase) this.rootOrDatabase).checkAccess();
+    public final void insertAll(Object[] entities) {
+        ((RoomDatabase) this.rootOrDatabase).assertNotMainThread();
+        ((RoomDatabase) this.rootOrDatabase).beginTransaction();
+        try {
+            ((UserCheckinLocationInsertAdapter) this.noResultOrInsertAdapter).insert(entities);
+            ((RoomDatabase) this.rootOrDatabase).setTransactionSuccessful();
+        } finally {
+            ((RoomDatabase) this.rootOrDatabase).endTransaction();
+        }
+    }
+
+    @Override
+    public final void deleteByShoppingMallId(String key) {
+        ((RoomDatabase) this.rootOrDatabase).assertNotMainThread();
         // The statement is acquired before the transaction and released after endTransaction in
         // finally, so it is returned even when execute throws.
         SupportSQLiteStatement statement = ((UserCheckinLocationDeleter) this.contentOrDeleter).acquire();
@@ -230,7 +215,7 @@ public final class ShopListBinding implements ShopListDao {
             query.bindString(1, shoppingMallId);
         }
         query.bindString(2, name);
-        ((RoomDatabase) this.rootOrDatabase).checkAccess();
+        ((RoomDatabase) this.rootOrDatabase).assertNotMainThread();
         Cursor cursor = ((RoomDatabase) this.rootOrDatabase).query(query);
         try {
             Integer id = (!cursor.moveToFirst() || cursor.isNull(0)) ? null : Integer.valueOf(cursor.getInt(0));
@@ -242,9 +227,9 @@ public final class ShopListBinding implements ShopListDao {
     }
 
     @Override
-    public final void insert(Object obj) {
+    public final void insert(UserCheckinLocationData obj) {
         UserCheckinLocationData userCheckinLocationData = (UserCheckinLocationData) obj;
-        ((RoomDatabase) this.rootOrDatabase).checkAccess();
+        ((RoomDatabase) this.rootOrDatabase).assertNotMainThread();
         ((RoomDatabase) this.rootOrDatabase).beginTransaction();
         try {
             UserCheckinLocationUpdateAdapter adapter = (UserCheckinLocationUpdateAdapter) this.refreshOrUpdateAdapter;
@@ -263,10 +248,10 @@ public final class ShopListBinding implements ShopListDao {
 
     @Override
     public final void deleteById(int id) {
-        ((RoomDatabase) this.rootOrDatabase).checkAccess();
+        ((RoomDatabase) this.rootOrDatabase).assertNotMainThread();
         SupportSQLiteStatement statement = ((MultiDeleteStatement) this.listOrDeleteStatement).acquire();
         // The id is bound as the single integer parameter.
-        statement.bindInteger(1, id);
+        statement.bindLong(1, id);
         ((RoomDatabase) this.rootOrDatabase).beginTransaction();
         try {
             statement.execute();
@@ -285,18 +270,18 @@ public final class ShopListBinding implements ShopListDao {
         View v = layoutInflater.inflate(R.layout.fragment_fashion, viewGroup, false);
         // missingId starts at the first required view, so a missing no-result view is reported
         // without further lookups.
-        int missingId = R.ViewId.noResultSearch;
-        View noResultView = ViewBindings.findChild(v, R.ViewId.noResultSearch);
+        int missingId = R.id.noResultSearch;
+        View noResultView = ViewBindings.findChildViewById(v, R.id.noResultSearch);
         if (noResultView != null) {
             NoResultBinding bindEmptyLayout = NoResultBinding.bindEmptyLayout(noResultView);
-            int swipeRefreshId = R.ViewId.swipeRefresh;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChild(v, R.ViewId.swipeRefresh);
+            int swipeRefreshId = R.id.swipeRefresh;
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(v, R.id.swipeRefresh);
             if (swipeRefreshLayout != null) {
-                int txtContentId = R.ViewId.txtContent;
-                TextView textView = (TextView) ViewBindings.findChild(v, R.ViewId.txtContent);
+                int txtContentId = R.id.txtContent;
+                TextView textView = (TextView) ViewBindings.findChildViewById(v, R.id.txtContent);
                 if (textView != null) {
-                    int listId = R.ViewId.view;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChild(v, R.ViewId.view);
+                    int listId = R.id.view;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(v, R.id.view);
                     if (recyclerView != null) {
                         // kind 3 marks this as the fashion layout binding.
                         return new ShopListBinding((ConstraintLayout) v, bindEmptyLayout, swipeRefreshLayout, textView, recyclerView, 3);

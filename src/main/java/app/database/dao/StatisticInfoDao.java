@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * DAO for StatisticInfo rows; it also inherits the operations of BaseDao.
  */
-public interface StatisticInfoDao extends BaseDao<StatisticInfo> {
-    ArrayList getStatistics();
+public interface StatisticInfoDao extends BaseDao {
+    ArrayList getAll();
 
-    void updateStatistic(String key, String value);
+    void insertStatistic(String shoppingMallId, String statisticType);
 }

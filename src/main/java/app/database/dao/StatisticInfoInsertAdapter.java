@@ -6,7 +6,7 @@ import com.zalsarex.vhmnavigationsdk.data.entity.statistic.StatisticInfo;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import storage.NoResultBinding;
+import app.location.NoResultBinding;
 
 /**
  * Writes a StatisticInfo row; the owner must be a NoResultBinding that holds the list converter.
@@ -20,35 +20,35 @@ public final class StatisticInfoInsertAdapter extends EntityInsertionAdapter {
    }
 
    @Override
-   public final void e(SupportSQLiteStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       StatisticInfo statisticInfo = (StatisticInfo)entity;
       if (statisticInfo.getShoppingMallId() == null) {
-         statement.B(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, statisticInfo.getShoppingMallId());
+         statement.bindString(1, statisticInfo.getShoppingMallId());
       }
 
       if (statisticInfo.getStatisticType() == null) {
-         statement.B(2);
+         statement.bindNull(2);
       } else {
-         statement.s(2, statisticInfo.getStatisticType());
+         statement.bindString(2, statisticInfo.getStatisticType());
       }
 
-      statement.Y(3, statisticInfo.getCount());
+      statement.bindLong(3, statisticInfo.getCount());
       // The location list is stored as one string column; a null result from the converter is
       // stored as NULL.
       String locations = ((ListStatisticLocationRequestTypeConverter)((NoResultBinding)this.owner).converter).saveList(statisticInfo.getStatisticLocations());
       if (locations == null) {
-         statement.B(4);
+         statement.bindNull(4);
       } else {
-         statement.s(4, locations);
+         statement.bindString(4, locations);
       }
 
-      statement.Y(5, statisticInfo.getTimeUpdate());
+      statement.bindLong(5, statisticInfo.getTimeUpdate());
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       // With INSERT OR REPLACE, a row that conflicts on its key overwrites the stored count and
       // locations.
       return "INSERT OR REPLACE INTO `StatisticInfo` (`shoppingMallId`,`statisticType`,`count`,`statisticLocations`,`timeUpdate`) VALUES (?,?,?,?,?)";

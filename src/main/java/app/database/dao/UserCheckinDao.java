@@ -4,12 +4,14 @@ import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
 
 import java.util.ArrayList;
 
-public interface UserCheckinDao extends BaseDao<UserCheckinLocationData> {
-    ArrayList findAllByUser(String userId);
+import kotlin.coroutines.Continuation;
 
-    void deleteByUser(String userId);
+public interface UserCheckinDao extends BaseDao {
+    ArrayList getListByShoppingMallId(String shoppingMallId);
 
-    UserCheckinLocationData findLocation(String locationId);
+    void deleteByShoppingMallId(String shoppingMallId);
+
+    UserCheckinLocationData getLastByShoppingMallId(String shoppingMallId);
 
     /**
      * The boxed Integer return lets an implementation report no match as null.
@@ -17,4 +19,8 @@ public interface UserCheckinDao extends BaseDao<UserCheckinLocationData> {
     Integer resolveId(String userId, String locationId);
 
     void deleteById(int id);
+
+    void insert(UserCheckinLocationData entity);
+
+    Object runInTransaction(Object entity, Continuation continuation);
 }

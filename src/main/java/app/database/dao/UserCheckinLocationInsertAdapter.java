@@ -15,25 +15,25 @@ public final class UserCheckinLocationInsertAdapter extends EntityInsertionAdapt
    }
 
    @Override
-   public final void e(SupportSQLiteStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       UserCheckinLocationData userCheckinLocationData = (UserCheckinLocationData)entity;
-      statement.Y(1, userCheckinLocationData.getId());
+      statement.bindLong(1, userCheckinLocationData.getId());
       double lat = userCheckinLocationData.getLat();
       double lng = userCheckinLocationData.getLng();
-      statement.D(2, lat);
-      statement.D(3, lng);
-      statement.Y(4, userCheckinLocationData.getFloorLevel());
+      statement.bindDouble(2, lat);
+      statement.bindDouble(3, lng);
+      statement.bindLong(4, userCheckinLocationData.getFloorLevel());
       if (userCheckinLocationData.getShoppingMallId() == null) {
-         statement.B(5);
+         statement.bindNull(5);
       } else {
-         statement.s(5, userCheckinLocationData.getShoppingMallId());
+         statement.bindString(5, userCheckinLocationData.getShoppingMallId());
       }
 
-      statement.Y(6, userCheckinLocationData.getTimeStamp());
+      statement.bindLong(6, userCheckinLocationData.getTimeStamp());
       if (userCheckinLocationData.getName() == null) {
-         statement.B(7);
+         statement.bindNull(7);
       } else {
-         statement.s(7, userCheckinLocationData.getName());
+         statement.bindString(7, userCheckinLocationData.getName());
       }
 
       Integer parking;
@@ -45,14 +45,14 @@ public final class UserCheckinLocationInsertAdapter extends EntityInsertionAdapt
       }
 
       if (parking == null) {
-         statement.B(8);
+         statement.bindNull(8);
       } else {
-         statement.Y(8, parking.intValue());
+         statement.bindLong(8, parking.intValue());
       }
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       // nullif(?, 0) turns an id of 0 into NULL, so a new row with id 0 gets its key assigned by
       // the database, for example id 0 is stored as the next rowid.
       return "INSERT OR ABORT INTO `UserCheckinLocation` (`id`,`lat`,`lng`,`floorLevel`,`shoppingMallId`,`timeStamp`,`name`,`isParking`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";

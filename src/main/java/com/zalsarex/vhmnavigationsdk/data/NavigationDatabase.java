@@ -2,32 +2,32 @@ package com.zalsarex.vhmnavigationsdk.data;
 
 import androidx.room.RoomDatabase;
 
-import dao.BeaconDao;
 import app.database.dao.BeaconMapDataDao;
 import app.database.dao.MapAreaDao;
 import app.database.dao.MapColumnDao;
 import app.database.dao.MapFloorDao;
 import app.database.dao.PoiQuery;
 import app.database.dao.ScopeAccess;
-import dao.SettingsDao;
+import app.database.dao.StatisticInfoDao;
+import app.database.dao.UserCheckinDao;
 
 /**
  * Room database for navigation data; Room generates the implementation of these DAO getters.
  */
 public abstract class NavigationDatabase extends RoomDatabase {
-    public abstract MapAreaDao getAreaDao();
+    public abstract MapAreaDao areaDao();
 
-    public abstract MapFloorDao getFloorDao();
+    public abstract MapFloorDao floorDao();
 
-    public abstract MapColumnDao getMapDao();
+    public abstract MapColumnDao columnDao();
 
-    public abstract BeaconMapDataDao getLocationDao();
+    public abstract BeaconMapDataDao beaconDao();
 
-    public abstract SettingsDao getCacheDao();
+    public abstract PoiQuery poiDao();
 
-    public abstract BeaconDao getBeaconDao();
+    public abstract ScopeAccess shoppingMallDao();
 
-    public abstract ScopeAccess getSettingsDao();
+    public abstract StatisticInfoDao statisticDao();
 
-    public abstract PoiQuery getTrackingDao();
+    public abstract UserCheckinDao userCheckinLocationDao();
 }

@@ -11,7 +11,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import binding.NoResultBinding;
+import app.location.NoResultBinding;
 
 import app.database.dao.BeaconMapDataDao;
 import app.database.dao.MapAreaDao;
@@ -19,13 +19,13 @@ import app.database.dao.MapColumnDao;
 import app.database.dao.MapColumnDaoImpl;
 import app.database.dao.MapDataDao;
 import app.database.dao.MapFloorDao;
-import dao.MapFloorDaoImpl;
+import app.database.dao.MapFloorDao2;
 import app.database.dao.PoiQuery;
 import app.database.dao.ScopeAccess;
-import dao.SettingsDao;
+import app.database.dao.StatisticInfoDao;
 import app.database.dao.ShopListBinding;
 import app.database.dao.StoreInfoDao;
-import dao.TrackingDao;
+import app.database.dao.UserCheckinDao;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,15 +43,30 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
 
     public volatile NoResultBinding _beaconMapDataDao;
 
-    public volatile MapFloorDaoImpl _mapFloorDao;
+    public volatile MapFloorDao2 _mapFloorDao;
 
     public volatile MapDataDao _mapPoiDao;
 
     public volatile MapDataDao _shoppingMallDataDao;
 
-    public volatile ShopListBinding _statisticInfoDao;
+    public volatile NoResultBinding _statisticInfoDao;
 
-    public volatile NoResultBinding _userCheckinLocationDao;
+    public volatile ShopListBinding _userCheckinLocationDao;
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String _table : new String[] {"UserCheckinLocation", "StoreInfo", "MapArea", "MapColumn", "BeaconMapData", "MapFloor", "MapPOI", "ShoppingMallData", "StatisticInfo"}) {
+                _db.execSQL("DELETE FROM `" + _table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -104,7 +119,7 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `StatisticInfo`");
                 // The callback list is read through the enclosing database and may be null when no
                 // callbacks were registered, hence the null check before iterating.
-                final List<RoomDatabase.Callback> _callbacks = NavigationDatabase_Impl.this.mCallbacks;
+                final List<? extends RoomDatabase.Callback> _callbacks = NavigationDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     // callbacks do nothing on this event; each entry is only checked for null
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
@@ -114,10 +129,10 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
             }
 
             @Override
-            public void onCreate() {
+            public void onCreate(final SupportSQLiteDatabase db) {
                 // Runs after the tables were first created; registered callbacks get no call here,
                 // and a null entry in the list throws.
-                final List<RoomDatabase.Callback> _callbacks = NavigationDatabase_Impl.this.mCallbacks;
+                final List<? extends RoomDatabase.Callback> _callbacks = NavigationDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     // callbacks do nothing on this event; each entry is only checked for null
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
@@ -126,13 +141,13 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
                 }
             }
 
-            // The open database is stored before internalInit and before callbacks run, so
-            // callbacks and anything internalInit touches already see a live database.
+            // The open database is stored before internalInitInvalidationTracker and callbacks run, so
+            // callbacks and anything it touches already see a live database.
             @Override
             public void onOpen(final SupportSQLiteDatabase db) {
                 NavigationDatabase_Impl.this.mDatabase = db;
-                internalInit(db);
-                final List<RoomDatabase.Callback> _callbacks = NavigationDatabase_Impl.this.mCallbacks;
+                internalInitInvalidationTracker(db);
+                final List<? extends RoomDatabase.Callback> _callbacks = NavigationDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
                         // Callbacks run in registration order, and an exception from one stops the
@@ -143,7 +158,7 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
             }
 
             @Override
-            public void onPostMigrate() {
+            public void onPostMigrate(final SupportSQLiteDatabase db) {
             }
 
             @Override
@@ -384,7 +399,7 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
     }
 
     @Override
-    public List<Migration> getAutoMigrations() {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are declared, so moving past version 2 needs migrations supplied
         // in the configuration.
         return Arrays.asList();
@@ -408,8 +423,8 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
         _typeConvertersMap.put(PoiQuery.class, Collections.emptyList());
         _typeConvertersMap.put(ScopeAccess.class, Collections.emptyList());
         _typeConvertersMap.put(StoreInfoDao.class, Collections.emptyList());
-        _typeConvertersMap.put(TrackingDao.class, Collections.emptyList());
-        _typeConvertersMap.put(SettingsDao.class, Collections.emptyList());
+        _typeConvertersMap.put(UserCheckinDao.class, Collections.emptyList());
+        _typeConvertersMap.put(StatisticInfoDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
@@ -419,7 +434,7 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
      * database even with concurrent first calls.
      */
     @Override
-    public MapAreaDao getCacheDao() {
+    public MapAreaDao areaDao() {
         if (_mapDataDao != null) {
             return _mapDataDao;
         } else {
@@ -438,13 +453,13 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
     }
 
     @Override
-    public BeaconMapDataDao getBeaconDao() {
+    public BeaconMapDataDao beaconDao() {
         if (_beaconMapDataDao != null) {
             return _beaconMapDataDao;
         } else {
             synchronized(this) {
                 if(_beaconMapDataDao == null) {
-                    // Built with 1 here and with 2 in getSettingsDao, giving two separate
+                    // Built with 1 here and with 2 in statisticDao, giving two separate
                     // instances of the same class.
                     _beaconMapDataDao = new NoResultBinding(this, 1);
                 }
@@ -454,7 +469,7 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
     }
 
     @Override
-    public MapColumnDao getFloorDao() {
+    public MapColumnDao columnDao() {
         if (_mapColumnDao != null) {
             return _mapColumnDao;
         } else {
@@ -468,13 +483,13 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
     }
 
     @Override
-    public MapFloorDao getLocationDao() {
+    public MapFloorDao floorDao() {
         if (_mapFloorDao != null) {
             return _mapFloorDao;
         } else {
             synchronized(this) {
                 if(_mapFloorDao == null) {
-                    _mapFloorDao = new MapFloorDaoImpl(this);
+                    _mapFloorDao = new MapFloorDao2(this);
                 }
                 return _mapFloorDao;
             }
@@ -482,13 +497,13 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
     }
 
     @Override
-    public PoiQuery getMapDao() {
+    public PoiQuery poiDao() {
         if (_mapPoiDao != null) {
             return _mapPoiDao;
         } else {
             synchronized(this) {
                 if(_mapPoiDao == null) {
-                    // A separate instance from the one in getCacheDao, held in its own field, so
+                    // A separate instance from the one in areaDao, held in its own field, so
                     // the two never share state through this class.
                     _mapPoiDao = new MapDataDao(this, 1);
                 }
@@ -498,7 +513,7 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
     }
 
     @Override
-    public ScopeAccess getAreaDao() {
+    public ScopeAccess shoppingMallDao() {
         if (_shoppingMallDataDao != null) {
             return _shoppingMallDataDao;
         } else {
@@ -512,31 +527,31 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
     }
 
     @Override
-    public SettingsDao getSettingsDao() {
-        if (_userCheckinLocationDao != null) {
-            return _userCheckinLocationDao;
-        } else {
-            synchronized(this) {
-                if(_userCheckinLocationDao == null) {
-                    _userCheckinLocationDao = new NoResultBinding(this, 2);
-                }
-                return _userCheckinLocationDao;
-            }
-        }
-    }
-
-    @Override
-    public TrackingDao getTrackingDao() {
+    public StatisticInfoDao statisticDao() {
         if (_statisticInfoDao != null) {
             return _statisticInfoDao;
         } else {
             synchronized(this) {
                 if(_statisticInfoDao == null) {
-                    // Created lazily on first call like the others, so nothing is built for access
-                    // objects that are never requested.
-                    _statisticInfoDao = new ShopListBinding(this);
+                    _statisticInfoDao = new NoResultBinding(this, 2);
                 }
                 return _statisticInfoDao;
+            }
+        }
+    }
+
+    @Override
+    public UserCheckinDao userCheckinLocationDao() {
+        if (_userCheckinLocationDao != null) {
+            return _userCheckinLocationDao;
+        } else {
+            synchronized(this) {
+                if(_userCheckinLocationDao == null) {
+                    // Created lazily on first call like the others, so nothing is built for access
+                    // objects that are never requested.
+                    _userCheckinLocationDao = new ShopListBinding(this);
+                }
+                return _userCheckinLocationDao;
             }
         }
     }
