@@ -15,7 +15,7 @@ import bus.MessageBus;
 import core.BusHelper;
 import network.MediaTypes;
 import app.clicks.ProfileData;
-import response.ApiResponse;
+import app.network3.ApiResponse;
 
 public final class MultipartRequest extends ProfileRequestBase {
     public final HashMap<String, String> formFields;

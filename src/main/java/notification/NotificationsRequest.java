@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiResponse;
+import app.network3.ApiResponse;
 
 import app.core.EventBusHelper;
 

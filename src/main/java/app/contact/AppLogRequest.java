@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.network.ApiResponse;
+import app.network3.ApiResponse;
 import app.network3.JsonPostRequest;
 import app.util.text.PhoneUtils;
 

@@ -3,7 +3,7 @@ package app.contact;
 import org.json.JSONObject;
 
 import app.core.EventBusHelper;
-import http.ApiResponse;
+import app.network3.ApiResponse;
 import app.network3.ApiRequest;
 import kotlin.text.StringsKt;
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.base.ShopItem;
 import common.ErrorNotifier;
 import app.core.EventBusHelper;
-import http.ApiResponse;
+import app.network3.ApiResponse;
 import app.network3.ApiRequest;
 
 /**

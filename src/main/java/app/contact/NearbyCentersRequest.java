@@ -10,7 +10,7 @@ import app.network3.ApiRequest;
 
 import helper.LayoutInflaterHelper;
 
-import http.ApiResponse;
+import app.network3.ApiResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 

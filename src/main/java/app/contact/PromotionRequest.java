@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import vn.syrimex.welrerix.app.R;
 
-import app.network.ApiResponse;
+import app.network3.ApiResponse;
 import app.network3.ApiRequest;
 import app.repo.TextUtils2;
 import app.util.text.PhoneUtils;
@@ -58,7 +58,7 @@ public final class PromotionRequest extends ApiRequest {
         String url = String.format("v1/promotions/%s", Arrays.copyOf(new Object[]{promotionsUrl}, 1));
         Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
         setUrl(str + url);
-        this.statusCode = 504;
+        this.requestCode = 504;
     }
 
     public PromotionRequest(String str, String page) {

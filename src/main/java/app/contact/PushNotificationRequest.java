@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.network.ApiResponse;
+import app.network3.ApiResponse;
 import app.network3.JsonPostRequest;
 import app.core.PrefsStore;
 import app.util.text.PhoneUtils;

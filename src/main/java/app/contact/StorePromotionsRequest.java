@@ -22,7 +22,7 @@ import app.util2.DateFormatsKt;
 
 import paging.Pagination;
 
-import http.ApiResponse;
+import app.network3.ApiResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import clicks.ScanSettingsEvent;
 import app.core.EventBusHelper;
 import events.ErrorEvent;
-import http.ApiResponse;
+import app.network3.ApiResponse;
 import app.network3.ApiRequest;
 import vn.syrimex.welrerix.app.R;
 

@@ -3,7 +3,7 @@ package app.core2;
 import android.text.Html;
 
 import app.binding.ForgotPasswordCodeBinding;
-import app.task.BackgroundTask;
+import core.asynchronous.WorkerTask;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -60,7 +60,7 @@ public final class RunnableWrapper implements
             }
             case 3: {
                 Runnable runnable = (Runnable) this.first;
-                BackgroundTask.SerialQueue serialQueue = (BackgroundTask.SerialQueue) this.second;
+                WorkerTask.SerialExecutor serialQueue = (WorkerTask.SerialExecutor) this.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "$r");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serialQueue, "this$0");
                 try {

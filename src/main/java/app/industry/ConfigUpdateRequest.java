@@ -1,6 +1,6 @@
 package app.industry;
 
-import app.api.ApiResponse;
+import app.network3.ApiResponse;
 import app.clicks.ProfileData;
 import app.core.EventBusHelper;
 import app.network3.JsonPostRequest;

@@ -1,15 +1,20 @@
 package app.network2
 
 import app.core.EventBusHelper
-import app.task.BackgroundTask
+import core.asynchronous.WorkerTask
 import java.net.HttpURLConnection
 import java.net.URL
 
-class GoogleReachabilityTask : BackgroundTask() {
+class GoogleReachabilityTask : WorkerTask<Void?, Void, Any?>() {
 
-    override fun doInBackground2(vararg params: Void?): Any? {
+    companion object {
+        /** The address that tells whether the internet is reachable at all. */
+        var reachabilityUrl = "https://google.com"
+    }
+
+    override fun doInBackground(vararg params: Void?): Any? {
         return try {
-            val httpURL = URL("https://google.com")
+            val httpURL = URL(reachabilityUrl)
             val urlc = httpURL.openConnection() as HttpURLConnection
             urlc.setRequestProperty("Connection", "Keep-Alive")
             // 30 seconds to connect; any exception, including a timeout, yields false.
@@ -28,9 +33,9 @@ class GoogleReachabilityTask : BackgroundTask() {
     override fun onPostExecute(success: Any?) {
         // Posts event 1 when general internet works and event 3 otherwise.
         if (success == true) {
-            EventBusHelper.getDefault()?.post(ConnectionEvent(1))
+            EventBusHelper.holder.instance.post(ConnectionEvent(1))
         } else {
-            EventBusHelper.getDefault()?.post(ConnectionEvent(3))
+            EventBusHelper.holder.instance.post(ConnectionEvent(3))
         }
     }
 

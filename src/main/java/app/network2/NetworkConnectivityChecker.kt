@@ -3,7 +3,8 @@ package app.network2
 import android.content.Context
 import android.net.ConnectivityManager
 import app.core.EventBusHelper
-import app.task.BackgroundTask
+import app.network3.BaseRequest
+import core.asynchronous.WorkerTask
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -17,16 +18,16 @@ object NetworkConnectivityChecker {
 
         // No active or connected network posts event 4 without trying any request.
         if (networkInfo?.isConnected != true) {
-            EventBusHelper.getDefault()?.post(ConnectionEvent(4))
+            EventBusHelper.holder.instance.post(ConnectionEvent(4))
         } else {
             HealthCheckTask().execute()
         }
     }
 
-    class HealthCheckTask : BackgroundTask() {
-        override fun doInBackground2(vararg params: Void?): Any? {
+    class HealthCheckTask : WorkerTask<Void?, Void, Any?>() {
+        override fun doInBackground(vararg params: Void?): Any? {
             return try {
-                val httpURL = URL("https://retail-api.example/api/v1/health")
+                val httpURL = URL(BaseRequest.apiBaseUrl + "v1/health")
                 val urlc = httpURL.openConnection() as HttpURLConnection
                 urlc.setRequestProperty("Connection", "Keep-Alive")
                 urlc.connectTimeout = 30 * 1000
@@ -45,7 +46,7 @@ object NetworkConnectivityChecker {
          */
         override fun onPostExecute(success: Any?) {
             if (success == true) {
-                EventBusHelper.getDefault()?.post(ConnectionEvent(0))
+                EventBusHelper.holder.instance.post(ConnectionEvent(0))
             } else {
                 // API not reachable; check general internet access instead
                 GoogleReachabilityTask().execute()

@@ -1,6 +1,5 @@
 package app.network3
 
-import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
@@ -9,8 +8,6 @@ import org.json.JSONObject
  * body built from that map.
  */
 abstract class JsonPostRequest : BaseRequest() {
-
-    var requestBody: RequestBody? = null
 
     init {
         method = "POST"

@@ -8,7 +8,7 @@ import bus.BusErrors;
 import app.core.EventBusHelper;
 import event.StoreDetailEvent;
 import event.StoreLoadEvent;
-import http.ApiResponse;
+import app.network3.ApiResponse;
 import app.network3.ApiRequest;
 
 /**

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.core.EventBusHelper;
 import failure.RequestError;
-import http.ApiResponse;
+import app.network3.ApiResponse;
 import items.Pagination;
 import app.network3.ApiRequest;
 import progress.HideProgress;

@@ -6,7 +6,7 @@ import app.voucher.ui.ApiErrorEvent;
 import app.voucher.ui.RedeemParams;
 import app.voucher.ui.VoucherRedeemEvent;
 
-import api.ApiResponse;
+import app.network3.ApiResponse;
 
 import java.net.HttpURLConnection;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import app.voucher.ui.VoucherEvent;
 
 import helpers.LayoutInflaterHelper;
 
-import api.ApiResponse;
+import app.network3.ApiResponse;
 
 import java.net.HttpURLConnection;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public final class VoucherDetailRequest extends ApiRequest {
 
         // The id is inserted as it is, so it must already be fit for a URL path.
         setUrl(baseUrl + String.format("v1/vouchers/%s", id));
-        setTimeout(505);
+        this.requestCode = 505;
     }
 
     @Override

@@ -13,7 +13,7 @@ import helpers.LayoutInflaterHelper;
 
 import messages.RefreshEvent;
 
-import api.ApiResponse;
+import app.network3.ApiResponse;
 
 import java.net.HttpURLConnection;
 import java.util.HashMap;

@@ -92,7 +92,7 @@ abstract class WorkerTask<Params, Progress, Result> { // AsyncTask
             }
             catch (e: InterruptedException) {}
             catch (e: ExecutionException) {
-                throw RuntimeException("An error occured while executing doInBackground()", e.getCause())
+                throw RuntimeException("An error occured while executing doInBackground()", e.cause)
             }
             catch (e: CancellationException) {
                 // If the task was cancelled before it started, it still posts a null result so the

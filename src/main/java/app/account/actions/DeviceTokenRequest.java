@@ -5,7 +5,7 @@ import java.util.HashMap;
 import app.core.EventBusHelper;
 import app.network3.JsonPostRequest;
 import app.repo.TextUtils2;
-import network.ApiResponse;
+import app.network3.ApiResponse;
 
 /**
  * Sends the push device token with a bearer access token header; the response body is ignored.

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import app.core.EventBusHelper;
 import app.network3.JsonPostRequest;
 import app.repo.TextUtils2;
-import network.ApiResponse;
+import app.network3.ApiResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import app.core.EventBusHelper;
 import app.network3.JsonPostRequest;
 import app.repo.TextUtils2;
-import network.ApiResponse;
+import app.network3.ApiResponse;
 import register.RegisterOtpFailedEvent;
 import register.RegisterOtpSentEvent;
 

@@ -16,7 +16,7 @@ import app.util2.DateFormatsKt;
 
 import helper.LayoutInflaterHelper;
 
-import network.ApiResponse;
+import app.network3.ApiResponse;
 
 import paging.Pagination;
 
