@@ -1,0 +1,227 @@
+// Stands in for the retail backend at https://retail-api.example/api/ (the app's request base
+// URL, app.network3.BaseRequest.apiBaseUrl) and for the internet reachability check
+// (https://google.com, GoogleReachabilityTask.reachabilityUrl). Plain JDK HTTP server on
+// 127.0.0.1, state in memory, seeded from retail-seed.json beside this file.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Replies in the API's envelope {"code":0,"message":"","data":...,"errors":{...}}; paged lists as
+ * data = {"data":[...],"pagination":{currentPage,totalPages,limit,totalResult}}. A route is one
+ * line in {@link #routes()}: method, path under /api/ ({name} = path parameter), whether it needs
+ * a bearer token, and the handler.
+ */
+public final class RetailStandInServer {
+
+    public static final Path DEFAULT_SEED = Paths.get("stubs/server/retail-seed.json");
+
+    /** A request as a handler sees it. */
+    public static final class Call {
+        public final Map<String, String> path = new HashMap<>();
+        public final Map<String, String> query = new HashMap<>();
+        public JsonObject body = new JsonObject();
+        /** The account whose bearer token came with the call (routes that require one). */
+        public JsonObject account;
+    }
+
+    /** A reply: HTTP status and envelope. */
+    public static final class Reply {
+        public final int status;
+        public final JsonObject envelope = new JsonObject();
+
+        Reply(int status, int code, String message, JsonElement data, JsonObject errors) {
+            this.status = status;
+            envelope.addProperty("code", code);
+            envelope.addProperty("message", message);
+            envelope.add("data", data == null ? JsonNull.INSTANCE : data);
+            envelope.add("errors", errors == null ? new JsonObject() : errors);
+        }
+    }
+
+    interface Handler {
+        Reply handle(Call call);
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] segments;
+        final boolean bearer;
+        final Handler handler;
+
+        Route(String method, String pattern, boolean bearer, Handler handler) {
+            this.method = method;
+            this.segments = pattern.split("/");
+            this.bearer = bearer;
+            this.handler = handler;
+        }
+
+        boolean matches(String method, String[] parts, Call call) {
+            if (!this.method.equals(method) || parts.length != segments.length) return false;
+            for (int i = 0; i < parts.length; i++) {
+                if (segments[i].startsWith("{")) {
+                    call.path.put(segments[i].substring(1, segments[i].length() - 1), parts[i]);
+                } else if (!segments[i].equals(parts[i])) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    /** In-memory state, from the seed file. */
+    public final JsonObject data;
+    /** Bearer token -> account email. */
+    public final Map<String, String> sessions = new HashMap<>();
+
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+
+    public RetailStandInServer(Path seed) throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        routes();
+    }
+
+    /** Starts a server seeded from {@link #DEFAULT_SEED} on a free port of 127.0.0.1. */
+    public static RetailStandInServer start() throws IOException {
+        RetailStandInServer stand = new RetailStandInServer(DEFAULT_SEED);
+        stand.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        stand.server.createContext("/", stand::serve);
+        stand.server.start();
+        return stand;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Root URL, the reachability check's stand-in ("http://127.0.0.1:port/"). */
+    public String rootUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The API base URL, ending with "/". */
+    public String baseUrl() {
+        return rootUrl() + "api/";
+    }
+
+    private void routes() {
+        routes.add(new Route("GET", "v1/health", false, call -> ok(new JsonObject())));
+        routes.add(new Route("GET", "v1/global/config_system", false, call -> ok(data.get("config"))));
+        routes.add(new Route("POST", "v1/global/update-device-token", true, call -> {
+            if (!call.body.has("device_token")) {
+                JsonObject errors = new JsonObject();
+                errors.addProperty("device_token", "The device token is required.");
+                return error(422, "The given data was invalid.", errors);
+            }
+            call.account.add("device_token", call.body.get("device_token"));
+            return ok(new JsonObject());
+        }));
+    }
+
+    static Reply ok(JsonElement data) {
+        return new Reply(200, 0, "", data, null);
+    }
+
+    static Reply error(int status, String message, JsonObject errors) {
+        return new Reply(status, status, message, null, errors);
+    }
+
+    /** One page of a list: {"data":[...],"pagination":{...}}; pages start at 1. */
+    static JsonObject paged(List<JsonElement> items, int page, int limit) {
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * limit; i >= 0 && i < items.size() && i < page * limit; i++) {
+            slice.add(items.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("currentPage", page);
+        pagination.addProperty("totalPages", (items.size() + limit - 1) / limit);
+        pagination.addProperty("limit", limit);
+        pagination.addProperty("totalResult", items.size());
+        JsonObject result = new JsonObject();
+        result.add("data", slice);
+        result.add("pagination", pagination);
+        return result;
+    }
+
+    /** The entry of a seeded list whose field equals value, or null. */
+    JsonObject find(String list, String field, String value) {
+        for (JsonElement entry : data.getAsJsonArray(list)) {
+            JsonElement key = entry.getAsJsonObject().get(field);
+            if (key != null && key.getAsString().equals(value)) return entry.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Reply reply;
+        if (path.equals("/")) {
+            reply = ok(new JsonObject());
+        } else if (!path.startsWith("/api/")) {
+            reply = error(404, "Not found", null);
+        } else {
+            reply = dispatch(exchange, path.substring("/api/".length()));
+        }
+        byte[] bytes = reply.envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Reply dispatch(HttpExchange exchange, String path) throws IOException {
+        String[] parts = path.split("/");
+        for (Route route : routes) {
+            Call call = new Call();
+            if (!route.matches(exchange.getRequestMethod(), parts, call)) continue;
+            readQuery(exchange.getRequestURI().getRawQuery(), call.query);
+            try (InputStream in = exchange.getRequestBody()) {
+                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+                if (text.startsWith("{")) call.body = JsonParser.parseString(text).getAsJsonObject();
+            }
+            synchronized (this) {
+                if (route.bearer) {
+                    String header = exchange.getRequestHeaders().getFirst("Authorization");
+                    String email = header != null && header.startsWith("Bearer ")
+                            ? sessions.get(header.substring("Bearer ".length())) : null;
+                    call.account = email == null ? null : find("accounts", "email", email);
+                    if (call.account == null) return error(401, "Unauthenticated.", null);
+                }
+                return route.handler.handle(call);
+            }
+        }
+        return error(404, "Not found", null);
+    }
+
+    private static void readQuery(String raw, Map<String, String> into) {
+        if (raw == null) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+}
