@@ -45,6 +45,7 @@ public abstract class BaseRequest extends PoolTask {
     public final Long articleId = id;
     public final long context = id;
     public final long tag = id;
+    public final long requestKey = id;
     public int requestCode;
 
     public final void setUrl(String url) { this.url = url; }

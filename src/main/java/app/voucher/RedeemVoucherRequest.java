@@ -32,7 +32,7 @@ public final class RedeemVoucherRequest extends JsonPostRequest {
         setHeaders(headers);
 
         setUrl(baseUrl + "v1/vouchers/redemptions");
-        setTimeout(505);
+        this.requestCode = 505;
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class VoucherListRequest extends ApiRequest {
         // for status A.
         String voucherStatus = "USED".equals(statusFilter) ? "OU" : "A";
         setUrl(baseUrl + "v1/vouchers?appliedSubjectType=CUSTOMER_ACCOUNT&voucherStatus=" + voucherStatus);
-        setTimeout(505);
+        this.requestCode = 505;
     }
 
     @Override
