@@ -46,11 +46,13 @@ public abstract class BaseRequest extends PoolTask {
     public final long context = id;
     public final long tag = id;
     public final long requestKey = id;
+    /** Set by the detail (504) and voucher (505) requests; nothing reads it. */
     public int requestCode;
 
     public final void setUrl(String url) { this.url = url; }
     public final String getUrl() { return url; }
     public final void setHeaders(HashMap<String, String> headers) { this.headers = headers; }
+    /** headerParams and params are the header map too (the reCAPTCHA token, platform). */
     public final Map<String, String> getHeaderParams() { return headers; }
     public final void setHeaderParams(Map<String, String> headerParams) { headers = new HashMap<>(headerParams); }
     public final HashMap<String, String> getParams() { return headers; }
