@@ -26,7 +26,7 @@ import app.network3.ApiResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import events.ErrorEvent;
+import app.events.ErrorEvent;
 
 import vn.syrimex.welrerix.app.R;
 

@@ -16,9 +16,9 @@ import app.base.BaseFragment;
 import base.ItemList;
 import app.base.RefreshableItemStore;
 
-import bindings.NoResultBinding;
+import app.location.NoResultBinding;
 
-import common.RefreshEvent;
+import app.events.RefreshEvent;
 
 import app.core.EventBusHelper;
 import app.core.PrefsStore;

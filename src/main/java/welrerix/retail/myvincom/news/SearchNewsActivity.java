@@ -26,12 +26,12 @@ import app.contentlinks.NewsSection;
 import app.contentlinks.SearchEditorActionListener;
 import app.core.PrefsStore;
 import app.database.dao.ShopListBinding;
-import layouts.NoResultBinding;
+import app.location.NoResultBinding;
 import listeners.ClickDispatcher;
 import app.message.CountResultMessage;
-import pagination.PageRequest;
-import pagination.Pagination;
-import pagination.RefreshEvent;
+import paging.PageRequest;
+import paging.Pagination;
+import app.events.RefreshEvent;
 import app.screens.NotifyRefreshListener;
 import app.util2.ViewUtils;
 
