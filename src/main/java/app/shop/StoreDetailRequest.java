@@ -8,7 +8,7 @@ import bus.BusErrors;
 import app.core.EventBusHelper;
 import app.shop.StoreDetailEvent;
 import app.shop.StoreLoadEvent;
-import http.ApiResponse;
+import app.network3.ApiResponse;
 import app.network3.ApiRequest;
 
 /**
