@@ -11,12 +11,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,6 +28,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Replies in the API's envelope {"code":0,"message":"","data":...,"errors":{...}}; paged lists as
@@ -94,11 +100,17 @@ public final class RetailStandInServer {
     /** Bearer token -> account email. */
     public final Map<String, String> sessions = new HashMap<>();
 
+    /** The navigation SDK's data (its own seed, navigation-seed.json). */
+    public final NavigationData navigation;
+
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
+    /** The same routes over HTTPS, when the system property standin.keyStore names a PKCS12 key. */
+    private HttpsServer httpsServer;
 
     public RetailStandInServer(Path seed) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        navigation = new NavigationData(NavigationData.DEFAULT_SEED);
         routes();
     }
 
@@ -108,11 +120,39 @@ public final class RetailStandInServer {
         stand.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         stand.server.createContext("/", stand::serve);
         stand.server.start();
+        String keyStore = System.getProperty("standin.keyStore");
+        if (keyStore != null) {
+            stand.httpsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            stand.httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext(Paths.get(keyStore))));
+            stand.httpsServer.createContext("/", stand::serve);
+            stand.httpsServer.start();
+            stand.navigation.filesRoot = stand.httpsRootUrl();
+        }
         return stand;
     }
 
     public void stop() {
         server.stop(0);
+        if (httpsServer != null) httpsServer.stop(0);
+    }
+
+    /** The HTTPS root ("https://127.0.0.1:port/"), the navigation SDK's server. */
+    public String httpsRootUrl() {
+        return "https://127.0.0.1:" + httpsServer.getAddress().getPort() + "/";
+    }
+
+    private static SSLContext sslContext(Path keyStore) throws IOException {
+        try (InputStream in = Files.newInputStream(keyStore)) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, "standin".toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, "standin".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Root URL, the reachability check's stand-in ("http://127.0.0.1:port/"). */
@@ -135,6 +175,26 @@ public final class RetailStandInServer {
                 return error(422, "The given data was invalid.", errors);
             }
             call.account.add("device_token", call.body.get("device_token"));
+            return ok(new JsonObject());
+        }));
+        // The navigation SDK (app.api.ApiService)
+        routes.add(new Route("GET", "v1/center", false, call -> ok(navigation.data.get("centers"))));
+        routes.add(new Route("GET", "v1/center/{centerId}/floor", false, call -> ok(navigation.floors(call.path.get("centerId")))));
+        routes.add(new Route("GET", "v1/floor/{floorId}/area", false, call -> ok(NavigationData.page(navigation.where("areas", "floor.id", call.path.get("floorId"))))));
+        routes.add(new Route("GET", "v1/floor/{floorId}/column", false, call -> {
+            JsonArray columns = navigation.where("columns", "floorId", call.path.get("floorId"));
+            return ok(columns.size() == 0 ? null : columns.get(0));
+        }));
+        routes.add(new Route("GET", "v1/floor/{floorId}/poi", false, call -> ok(navigation.where("pois", "floor.id", call.path.get("floorId")))));
+        routes.add(new Route("GET", "v1/beacon", false, call -> ok(NavigationData.page(navigation.where("beacons", "floor.id", call.query.get("floorId"))))));
+        routes.add(new Route("GET", "v1/center/{centerId}/store", false, call -> ok(NavigationData.page(navigation.stores(call.path.get("centerId"))))));
+        routes.add(new Route("POST", "v1/beacon/battery", false, call -> ok(new com.google.gson.JsonPrimitive(navigation.batteries(call.body.getAsJsonArray("items"))))));
+        routes.add(new Route("POST", "v1/center/{centerId}/statistic", false, call -> {
+            navigation.count(call.path.get("centerId"), call.body.getAsJsonArray("items"));
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("POST", "v1/center/{centerId}/statistic-location", false, call -> {
+            navigation.countLocations(call.path.get("centerId"), call.body.getAsJsonArray("items"));
             return ok(new JsonObject());
         }));
     }
@@ -175,6 +235,15 @@ public final class RetailStandInServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/files/") && path.endsWith(".png")) {
+            byte[] png = NavigationData.picture();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
         Reply reply;
         if (path.equals("/")) {
             reply = ok(new JsonObject());
@@ -200,6 +269,8 @@ public final class RetailStandInServer {
             try (InputStream in = exchange.getRequestBody()) {
                 String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
                 if (text.startsWith("{")) call.body = JsonParser.parseString(text).getAsJsonObject();
+                // A JSON array body (the SDK's lists) is given to the handler as body.items
+                if (text.startsWith("[")) call.body.add("items", JsonParser.parseString(text));
             }
             synchronized (this) {
                 if (route.bearer) {

@@ -2,7 +2,7 @@ package app.image
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.util.Logger
+import app.log.Logger.instance as Logger
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.IOException
@@ -15,6 +15,7 @@ class ImageStorage(basePath: String)
     {
         // Returns null when the connection or read throws an IOException; a stream that cannot be
         // decoded is also returned as null.
+        @JvmStatic
         fun downloadBitmap(url: String): Bitmap?
         {
             Logger.d("Start download image url $url")

@@ -12,6 +12,9 @@ public final class Logger {
      */
     public static boolean initialized = false;
     public static LogTree tree;
+    /** The same facade as an object, for callers that log through an instance. */
+    public static final Logger instance = new Logger();
+    private static final String TAG = "Logger";
 
     static {
         // Read only to force LogTrees initialisation; the local is unused.
@@ -44,5 +47,29 @@ public final class Logger {
 
     public static void warnWithThrowable(Throwable t, String tag, String message, Object... args) {
         tree.warnWithThrowable(t, tag, message, args);
+    }
+
+    public void d(String message) {
+        tree.debug(TAG, message);
+    }
+
+    public void debug(String message) {
+        tree.debug(TAG, message);
+    }
+
+    public void w(String message) {
+        tree.warn(TAG, message);
+    }
+
+    public void warn(String message) {
+        tree.warn(TAG, message);
+    }
+
+    public void e(Throwable t) {
+        tree.errorWithThrowable(t, TAG, String.valueOf(t));
+    }
+
+    public void error(Throwable t) {
+        tree.errorWithThrowable(t, TAG, String.valueOf(t));
     }
 }

@@ -28,10 +28,10 @@ public final class AddAreasCallable implements Callable {
         String id = shoppingMallId;
         List floors = this.floors;
         List areas = this.areas;
-        Intrinsics.checkParameter(dataManager, "this$0");
-        Intrinsics.checkParameter(id, "$shoppingMallId");
-        Intrinsics.checkParameter(floors, "$lstFloor");
-        Intrinsics.checkParameter(areas, "$lstAreas");
+        Intrinsics.checkNotNullParameter(dataManager, "this$0");
+        Intrinsics.checkNotNullParameter(id, "$shoppingMallId");
+        Intrinsics.checkNotNullParameter(floors, "$lstFloor");
+        Intrinsics.checkNotNullParameter(areas, "$lstAreas");
         // The caller's list is mutated in place, so it must be writable and not read concurrently.
         return Boolean.valueOf(areas.addAll(dataManager.getMapService().queryMallAreas(dataManager.isServerUnavailable(), id, floors)));
     }

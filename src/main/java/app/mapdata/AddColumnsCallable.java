@@ -28,10 +28,10 @@ public final class AddColumnsCallable implements Callable {
         String id = shoppingMallId;
         List lstFloor = floors;
         List lstColumn = columns;
-        Intrinsics.checkParameter(dataManager, "this$0");
-        Intrinsics.checkParameter(id, "$shoppingMallId");
-        Intrinsics.checkParameter(lstFloor, "$lstFloor");
-        Intrinsics.checkParameter(lstColumn, "$lstColumn");
+        Intrinsics.checkNotNullParameter(dataManager, "this$0");
+        Intrinsics.checkNotNullParameter(id, "$shoppingMallId");
+        Intrinsics.checkNotNullParameter(lstFloor, "$lstFloor");
+        Intrinsics.checkNotNullParameter(lstColumn, "$lstColumn");
         // The caller's list is mutated in place, so it must be writable and not read concurrently.
         return Boolean.valueOf(lstColumn.addAll(dataManager.getMapService().getColumns(dataManager.isServerUnavailable(), id, lstFloor)));
     }

@@ -28,10 +28,10 @@ public final class AddPoisCallable implements Callable {
         MapDataManager dataManager = manager;
         String id = shoppingMallId;
         List lstFloors = floors;
-        Intrinsics.checkParameter(poisList, "$lstPOIs");
-        Intrinsics.checkParameter(dataManager, "this$0");
-        Intrinsics.checkParameter(id, "$shoppingMallId");
-        Intrinsics.checkParameter(lstFloors, "$lstFloor");
+        Intrinsics.checkNotNullParameter(poisList, "$lstPOIs");
+        Intrinsics.checkNotNullParameter(dataManager, "this$0");
+        Intrinsics.checkNotNullParameter(id, "$shoppingMallId");
+        Intrinsics.checkNotNullParameter(lstFloors, "$lstFloor");
         // The caller's list is mutated in place, so it must be writable and not read concurrently.
         return Boolean.valueOf(poisList.addAll(dataManager.getMapService().queryPois(dataManager.isServerUnavailable(), id, lstFloors)));
     }

@@ -44,19 +44,19 @@ public final class FloorImageUpdateTask implements Runnable {
         String mallId = shoppingMallId;
         Iterable clusterList = clusters;
         BooleanRef success = successCallback;
-        Intrinsics.checkParameter(dataManager, "this$0");
-        Intrinsics.checkParameter(mapFloor, "$it");
-        Intrinsics.checkParameter(mallId, "$shoppingMallId");
-        Intrinsics.checkParameter(clusterList, "$finalLstCluster");
-        Intrinsics.checkParameter(success, "$success");
+        Intrinsics.checkNotNullParameter(dataManager, "this$0");
+        Intrinsics.checkNotNullParameter(mapFloor, "$it");
+        Intrinsics.checkNotNullParameter(mallId, "$shoppingMallId");
+        Intrinsics.checkNotNullParameter(clusterList, "$finalLstCluster");
+        Intrinsics.checkNotNullParameter(success, "$success");
         ImageStorage imageStorage = dataManager.imageHelper;
         if (imageStorage == null) {
-            Intrinsics.throwUninitialized("imageHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("imageHelper");
             throw null;
         }
         String imageId = mapFloor.getId();
         long lastUpdatedPicture = mapFloor.getMapDataLastUpdated().getLastUpdatedPicture();
-        Intrinsics.checkParameter(imageId, "idImage");
+        Intrinsics.checkNotNullParameter(imageId, "idImage");
         // Images of this floor saved for another picture timestamp are expired
         File directory = new File(imageStorage.getDirectory());
         ArrayList expiredFiles = new ArrayList<>();
@@ -65,12 +65,12 @@ public final class FloorImageUpdateTask implements Runnable {
             if (files != null) {
                 for (File f : files) {
                     String name = f.getName();
-                    Intrinsics.checkExpressionValue(name, "it.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.name");
                     // File names end in "_<timestamp>", so the last underscore part is parsed as a
                     // long; a file in this directory without a numeric tail makes parseLong throw.
-                    if (lastUpdatedPicture != Long.parseLong((String) CollectionsKt.last(StringsKt.split(name, new String[]{"_"})))) {
+                    if (lastUpdatedPicture != Long.parseLong((String) CollectionsKt.last(StringsKt.split(name, new String[]{"_"}, false, 0)))) {
                         String fileName = f.getName();
-                        Intrinsics.checkExpressionValue(fileName, "it.name");
+                        Intrinsics.checkNotNullExpressionValue(fileName, "it.name");
                         // Only files whose name contains this floor's id are deleted; a differing
                         // timestamp alone is not enough.
                         if (StringsKt.contains(fileName, imageId, false)) {
@@ -91,7 +91,7 @@ public final class FloorImageUpdateTask implements Runnable {
         String floorId = mapFloor.getId();
         long floorPictureUpdate = mapFloor.getMapDataLastUpdated().getLastUpdatedPicture();
         Objects.requireNonNull(repository);
-        Intrinsics.checkParameter(floorId, "floorId");
+        Intrinsics.checkNotNullParameter(floorId, "floorId");
         MapFloorLastUpdate lastUpdate = repository.floorUpdates.get(floorId);
         boolean upToDate = lastUpdate != null && floorPictureUpdate == lastUpdate.getLastUpdatedPicture();
         String imagePath;
@@ -100,7 +100,7 @@ public final class FloorImageUpdateTask implements Runnable {
         if (!upToDate && !dataManager.isServerUnavailable()) {
             ImageStorage storage = dataManager.imageHelper;
             if (storage == null) {
-                Intrinsics.throwUninitialized("imageHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("imageHelper");
                 throw null;
             }
             String mapUrl = mapFloor.getMapUrl();
@@ -108,10 +108,10 @@ public final class FloorImageUpdateTask implements Runnable {
         } else {
             ImageStorage storage = dataManager.imageHelper;
             if (storage == null) {
-                Intrinsics.throwUninitialized("imageHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("imageHelper");
                 throw null;
             }
-            Intrinsics.checkParameter(imageName, "nameWithoutExtension");
+            Intrinsics.checkNotNullParameter(imageName, "nameWithoutExtension");
             File cachedImage = new File(storage.getDirectory(), imageName);
             if (cachedImage.exists()) {
                 imagePath = cachedImage.getPath();
@@ -123,7 +123,7 @@ public final class FloorImageUpdateTask implements Runnable {
             if (imagePath == null) {
                 ImageStorage downloader = dataManager.imageHelper;
                 if (downloader == null) {
-                    Intrinsics.throwUninitialized("imageHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageHelper");
                     throw null;
                 }
                 String mapUrl = mapFloor.getMapUrl();

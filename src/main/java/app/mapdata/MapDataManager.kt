@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import app.image.AppLogger
 import app.image.ImageStorage
 import app.log.Logger
+import app.navigation.NavigationDatabaseHolder
+import app.network.ApiClient
 import app.repo.DataRepo
 import app.repo.MapDataRepository
 import app.repo.UserCheckinRepository
@@ -47,10 +49,12 @@ class MapDataManager: CoroutineScope {
 
     // Weak reference to the screen used as context, so the screen can still be garbage collected.
     var contextRef: WeakReference<AppCompatActivity>? = null
+    @get:JvmName("mapServiceLazy")
     private val mapService: DataRepo by lazy {
         MapDataRepository()
     }
 
+    @get:JvmName("repositoryLazy")
     private val repository by lazy {
         UserCheckinRepository()
     }
@@ -79,11 +83,24 @@ class MapDataManager: CoroutineScope {
         ConcurrentLinkedDeque<Any>()
     }
 
+    @JvmField
     var loadErrorCode = 0
-    var listener: ImageStorage? = null
+    @JvmField
+    var imageHelper: ImageStorage? = null
     var lastTaskTime = 0L
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + job
+
+    /**
+     * Binds the manager to the screen: the map data repository (its database and HTTP client), the
+     * check-in repository and the floor picture folder under the app's files.
+     */
+    fun init(activity: AppCompatActivity) {
+        contextRef = WeakReference(activity)
+        mapService.setup(activity)
+        repository.navigationDB = NavigationDatabaseHolder.getDatabase(activity)
+        imageHelper = ImageStorage(activity.filesDir.path)
+    }
 
     // load floor images overlay map
     suspend fun loadFloorImages(
@@ -292,9 +309,9 @@ class MapDataManager: CoroutineScope {
             val repository = getRepository()
             // A successful local save reports through onSavedLocally and skips the remote save.
             // Otherwise the remote save is attempted and onSaved is called afterwards.
-            if (repository.saveLocally(data)) onSavedLocally()
+            if (repository.exists(data)) onSavedLocally()
             else {
-                repository.saveRemotely(data)
+                repository.insert(data)
                 onSaved()
             }
         }
@@ -380,7 +397,7 @@ class MapDataManager: CoroutineScope {
         private fun pingServer(mapDataManager: MapDataManager): Boolean {
             var hasServerLink = false
             try {
-                val httpUrl = URL("https://shopping-center.example/api/v1/center")
+                val httpUrl = URL(ApiClient.sdkServerUrl + "api/v1/center")
                 val urlc: HttpsURLConnection = httpUrl.openConnection() as HttpsURLConnection
                 urlc.getContent()
                 // The timeout value only appears in this message; no timeout is set on the

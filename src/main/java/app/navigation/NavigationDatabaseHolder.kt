@@ -10,8 +10,10 @@ import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase
  */
 object NavigationDatabaseHolder {
 
+    @JvmField
     var database: NavigationDatabase? = null
 
+    @JvmStatic
     fun getDatabase(context: ContextWrapper): NavigationDatabase {
         if (database == null) {
             database = Room.databaseBuilder(

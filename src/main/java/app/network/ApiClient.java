@@ -33,27 +33,19 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
 
-import logging.Logger;
+import app.log.Logger;
 
 import okhttp3.Cache;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
+import java.util.concurrent.TimeUnit;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit.b0_2;
-
-import retrofit2.BuiltInConverters;
 import retrofit2.Call;
-import retrofit2.CallAdapter;
-import retrofit2.CompletableFutureCallAdapterFactory;
-import retrofit2.DefaultCallAdapterFactory;
-import retrofit2.OptionalConverterFactory;
-import retrofit2.Platform;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import converter.gson.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import kotlin.LazyKt;
 
@@ -85,6 +77,12 @@ public final class ApiClient {
 
     public static ApiClient instance;
 
+    /**
+     * The navigation SDK's server, ending with "/": the base URL of its API and the host that
+     * MapDataManager and StatisticManager ping.
+     */
+    public static String sdkServerUrl = "https://shopping-center.example/";
+
     public Application application;
 
     /** Creates the HTTP cache inside the application's cache directory. */
@@ -97,53 +95,25 @@ public final class ApiClient {
         public final Object invoke() {
             Context context = application;
             File cacheDir = context.getCacheDir();
-            return new Cache(cacheDir);
+            return new Cache(cacheDir, 10L * 1024 * 1024);
         }
     }
 
     public static ApiClient build(ApiClient apiClient, Interceptor[] appDefaultInterceptors) {
-        Platform platform = Platform.PLATFORM;
-        List converterFactories = new ArrayList<>();
-        List callAdapterFactories = new ArrayList<>();
-        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-        urlBuilder.parse$okhttp(null, "https://shop.example");
-        HttpUrl baseUrl = urlBuilder.build();
-        List<String> pathSegments = baseUrl.pathSegments;
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-        }
         // getOkHttpBuilder rebuilds the interceptor list on every call, so the default
         // interceptors must be added after it returns or they would be cleared.
         OkHttpClient.Builder okHttpBuilder2 = apiClient.getOkHttpBuilder();
-        // The three builder timeouts are each set to 5 seconds; Util.c converts that into the
-        // builder's internal unit.
-        okHttpBuilder2.s = Util.c(5L);
-        okHttpBuilder2.t = Util.c(5L);
-        okHttpBuilder2.u = Util.c(5L);
+        // The three builder timeouts are each set to 5 seconds.
+        okHttpBuilder2.connectTimeout(5L, TimeUnit.SECONDS);
+        okHttpBuilder2.readTimeout(5L, TimeUnit.SECONDS);
+        okHttpBuilder2.writeTimeout(5L, TimeUnit.SECONDS);
         for (Interceptor interceptor : appDefaultInterceptors) {
-            okHttpBuilder2.a(interceptor);
+            okHttpBuilder2.addInterceptor(interceptor);
         }
-        OkHttpClient client = new OkHttpClient(okHttpBuilder2);
+        OkHttpClient client = okHttpBuilder2.build();
         Gson gsonInstance = new Gson();
-        converterFactories.add(new GsonConverterFactory(gsonInstance));
-        Executor callbackExecutor = platform.defaultCallbackExecutor();
-        List musicAdapterFactories = new ArrayList<>(callAdapterFactories);
-        DefaultCallAdapterFactory executorFactory = new DefaultCallAdapterFactory(callbackExecutor);
-        // CompletableFuture support is registered only when the platform has Java 8 types; the
-        // executor-backed default factory is always last so it acts as the fallback.
-        musicAdapterFactories.addAll(platform.hasJava8Types
-                ? Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.INSTANCE, executorFactory})
-                : Collections.singletonList(executorFactory));
-        // Built-in converters first, then the user converters, then the platform defaults
-        List allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (platform.hasJava8Types ? 1 : 0));
-        allConverterFactories.add(new BuiltInConverters());
-        allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.hasJava8Types
-                ? Collections.singletonList(OptionalConverterFactory.INSTANCE)
-                : Collections.emptyList());
-        // Both factory lists are wrapped unmodifiable, so later changes to the local lists cannot
-        // alter this Retrofit instance.
-        apiClient.retrofit = new Retrofit(client, baseUrl, Collections.unmodifiableList(allConverterFactories), Collections.unmodifiableList(musicAdapterFactories));
+        apiClient.retrofit = new Retrofit.Builder().baseUrl(sdkServerUrl).client(client)
+                .addConverterFactory(GsonConverterFactory.create(gsonInstance)).build();
         return apiClient;
     }
 
@@ -162,22 +132,22 @@ public final class ApiClient {
         }
         OkHttpClient.Builder currentBuilder = this.okHttpBuilder;
         if (currentBuilder != null) {
-            currentBuilder.cache = (Cache) cacheLazy.getValue();
+            currentBuilder.cache((Cache) cacheLazy.getValue());
             ApiEventListener eventListener = (ApiEventListener) eventListenerLazy.getValue();
-            currentBuilder.eventListenerFactory = Util.asFactory(eventListener);
+            currentBuilder.eventListener(eventListener);
             // Clearing first keeps repeated calls from stacking duplicate header or logging
             // interceptors; any interceptor added earlier by other code is dropped too.
-            currentBuilder.c.clear();
-            currentBuilder.a(headerInterceptor);
+            currentBuilder.interceptors().clear();
+            currentBuilder.addInterceptor(headerInterceptor);
             ApiAuthenticator currentAuthenticator = authenticator;
             // A null authenticator leaves whatever authenticator the builder already held.
             if (currentAuthenticator != null) {
-                currentBuilder.g = currentAuthenticator;
+                currentBuilder.authenticator(currentAuthenticator);
             }
             if (loggingEnabled) {
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1, null);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                 interceptor.level(HttpLoggingInterceptor.Level.BODY);
-                currentBuilder.a(interceptor);
+                currentBuilder.addInterceptor(interceptor);
             }
         }
         OkHttpClient.Builder builder = okHttpBuilder;
@@ -225,42 +195,6 @@ public final class ApiClient {
      * Throws if retrofit is null, so build must have run first.
      */
     public final <T> T createService(Class<T> serviceClass) {
-        Retrofit retrofit = this.retrofit;
-        if (!serviceClass.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        // Walks the interface and all its super-interfaces breadth-first; any generic interface in
-        // that hierarchy is rejected.
-        ArrayDeque<Class<?>> queue = new ArrayDeque<>(1);
-        queue.add(serviceClass);
-        while (!queue.isEmpty()) {
-            Class<?> candidate = queue.removeFirst();
-            java.lang.reflect.TypeVariable<?>[] typeParameters = candidate.getTypeParameters();
-            if (!(typeParameters.length == 0)) {
-                StringBuilder append = new StringBuilder("Type parameters are unsupported on ").append(candidate.getName());
-                if (candidate != serviceClass) {
-                    append.append(" which is an interface of ").append(serviceClass.getName());
-                }
-                throw new IllegalArgumentException(append.toString());
-            } else {
-                Collections.addAll(queue, candidate.getInterfaces());
-            }
-        }
-        // With eager validation every abstract method is parsed now, so annotation errors surface
-        // here instead of on first call; default and static methods are skipped.
-        if (retrofit.validateEagerly) {
-            Platform platform = Platform.PLATFORM;
-            Method[] declaredMethods = serviceClass.getDeclaredMethods();
-            for (Method it : declaredMethods) {
-                boolean isDefaultMethod = false;
-                if (platform.hasJava8Types && it.isDefault()) {
-                    isDefaultMethod = true;
-                }
-                if (!isDefaultMethod && !Modifier.isStatic(it.getModifiers())) {
-                    retrofit.loadServiceMethod(it);
-                }
-            }
-        }
-        return (T) Proxy.newProxyInstance(serviceClass.getClassLoader(), new Class[]{serviceClass}, new b0_2(retrofit, serviceClass));
+        return this.retrofit.create(serviceClass);
     }
 }

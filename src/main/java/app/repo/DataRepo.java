@@ -15,6 +15,9 @@ import app.navigation.NavigationDatabaseHolder;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,19 +30,18 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.functions.Function1;
 
-import helpers.LifecycleScopes;
-
 import kotlin.jvm.internal.Lambda;
 
-import logging.Logger;
+import app.log.Logger;
 
 import kotlin.ResultKt;
 
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.JobKt;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import storage.ForgotPasswordCoroutine;
+import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -59,7 +61,7 @@ public abstract class DataRepo implements CoroutineScope {
      * One job serves every coroutine launched from this repository, so close cancels all of them
      * together.
      */
-    public final CompletableJob scope = (CompletableJob) ResultKt.newJob();
+    public final CompletableJob scope = JobKt.Job(null);
 
     public HashMap<String, MapFloorLastUpdate> floorUpdates = new HashMap<>();
     /**
@@ -68,30 +70,35 @@ public abstract class DataRepo implements CoroutineScope {
      */
     public Function1<? super VHMBaseResponse<?>, Unit> responseHandler = IgnoreResponseHandler.INSTANCE;
 
-    public abstract List queryAreas(String shoppingMallId, boolean refresh);
+    public abstract List<MapFloor> queryAreas(String shoppingMallId, boolean refresh);
 
     public abstract ArrayList queryMallAreas(boolean mall, String id, List lastFetchTimes);
 
-    public abstract List queryFloors(String shoppingMallId, boolean refresh);
+    public abstract List queryFloors(String shoppingMallId, boolean refresh) throws java.io.IOException;
 
     public abstract ArrayList queryBeacons(boolean refresh, String shoppingMallId, List floors);
 
-    public abstract List<MapColumn> queryColumns(boolean refresh, String shoppingMallId, List<MapFloor> floors);
+    public abstract List<MapColumn> getColumns(boolean refresh, String shoppingMallId, List<MapFloor> floors);
 
-    public abstract ArrayList queryMapObjects(boolean refresh, String shoppingMallId, List floors);
+    public abstract ArrayList queryPois(boolean refresh, String shoppingMallId, List floors);
 
     public abstract List<ShoppingMallData> getShoppingMalls(boolean refresh);
 
     public abstract void saveAreas(ArrayList entities);
 
+    /** Saves the floors in the background (MapDataManager, after a mall's map data has loaded). */
+    public void saveFloors(List<MapFloor> floors) {
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveFloorsDbCoroutine(this, floors, null));
+    }
+
     /**
      * Calling init again replaces both the activity reference and the database holder. The shared
      * database itself is not reopened here.
      */
-    public void init(AppCompatActivity activity) {
-        Logger.tree.debug(LifecycleScopes.newStringBuilder("Init DataRepo with hashcode = ").append(hashCode()).toString());
+    public void setup(AppCompatActivity activity) {
+        Logger.instance.debug("Init DataRepo with hashcode = " + hashCode());
         this.contextRef = new WeakReference<>(activity);
-        this.navigationDB = new NavigationDatabaseHolder();
+        this.navigationDB = NavigationDatabaseHolder.INSTANCE;
     }
 
 
@@ -105,18 +112,9 @@ public abstract class DataRepo implements CoroutineScope {
             throw null;
         }
         // Close the shared database under its close lock, then cancel the scope.
-        ForgotPasswordCoroutine database = NavigationDatabaseHolder.database;
+        NavigationDatabase database = NavigationDatabaseHolder.database;
         if (database != null && database.isOpen()) {
-            Lock writeLock = database.closeLock.writeLock();
-            // Holding the write lock keeps closing from overlapping with work that holds the same
-            // lock.
-            writeLock.lock();
-            try {
-                database.invalidationTracker.stopMultiInstanceInvalidation();
-                database.openHelper.close();
-            } finally {
-                writeLock.unlock();
-            }
+            database.close();
         }
         NavigationDatabaseHolder.database = null;
         // The scope is cancelled after the database is closed. Once cancelled, the job cannot
@@ -162,9 +160,9 @@ public abstract class DataRepo implements CoroutineScope {
             mapAreaEntities = ResultKt.createFailure(th);
         }
         // Any failure is logged and yields an empty list.
-        Throwable exception = Result.exceptionOrNull(mapAreaEntities);
+        Throwable exception = mapAreaEntities instanceof Result.Failure ? ((Result.Failure) mapAreaEntities).exception : null;
         if (exception != null) {
-            Logger.tree.error(exception);
+            Logger.instance.error(exception);
             mapAreaEntities = EmptyList.INSTANCE;
         }
         return (List) mapAreaEntities;
@@ -172,12 +170,12 @@ public abstract class DataRepo implements CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        DefaultIoScheduler dispatcher = Dispatchers.background;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         CompletableJob scope = this.scope;
         Objects.requireNonNull(dispatcher);
         // Coroutines launched from this scope run on the background dispatcher under the
         // repository's job.
-        return CoroutineContext.Element.DefaultImpls.plus(dispatcher, scope);
+        return dispatcher.plus(scope);
     }
 
     /**

@@ -55,7 +55,7 @@ public final class DeleteAreaByFloorCoroutine extends SuspendLambda implements F
             if (screenActivity != null) {
                 try {
                     // An unset navigationDb throws here, but the catch swallows it.
-                    if (dataRepo.navigationDb == null) {
+                    if (dataRepo.navigationDB == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
                         throw null;
                     }

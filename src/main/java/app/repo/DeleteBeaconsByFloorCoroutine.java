@@ -56,7 +56,7 @@ public final class DeleteBeaconsByFloorCoroutine extends SuspendLambda implement
                 try {
                     // An unset navigationDb throws here, but the catch turns that into a silent
                     // skip.
-                    if (dataRepo.navigationDb == null) {
+                    if (dataRepo.navigationDB == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
                         throw null;
                     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer that returns a new default Gson each time it is invoked.
  */
-public final class GsonFactory extends Lambda implements Function0<Gson> {
+public final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
     public static final GsonFactory INSTANCE = new GsonFactory();
 
     public GsonFactory() {

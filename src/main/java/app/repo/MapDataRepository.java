@@ -45,7 +45,11 @@ import app.log.Logger;
 import app.navigation.NavigationDatabaseHolder;
 import app.network.ApiClient;
 import androidx.appcompat.app.AppCompatActivity;
-import app.util.LifecycleScopes;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Repository that serves mall map data (malls, floors, areas, beacons, POIs, columns) either from
@@ -69,7 +73,7 @@ public final class MapDataRepository extends DataRepo {
      * The Gson instance is built on first use by GsonInitializer and then reused for every error
      * body this class parses.
      */
-    public final Lazy gsonLazy = (Lazy) LifecycleScopes.lazy(GsonInitializer.INSTANCE);
+    public final Lazy gsonLazy = (Lazy) LazyKt.lazy(GsonInitializer.INSTANCE);
     public final ApiClient restClient;
 
     /**
@@ -111,7 +115,7 @@ public final class MapDataRepository extends DataRepo {
             MapFloorLastUpdate update = (MapFloorLastUpdate) this.floorUpdates.get(floor.getId());
             boolean isLatest = update != null && floor.getMapDataLastUpdated().getLastUpdatedArea() == update.getLastUpdatedArea();
             AppLogger logger = AppLogger.Companion.getInstance();
-            StringBuilder builder = LifecycleScopes.newStringBuilder("Area check ").append(floor.getId()).append(" new update = ")
+            StringBuilder builder = new StringBuilder("Area check ").append(floor.getId()).append(" new update = ")
                     .append(floor.getMapDataLastUpdated().getLastUpdatedArea()).append(" and cache is ");
             // This second lookup exists only for the log line. It gives null when the floor has no
             // cached timestamp.
@@ -132,7 +136,7 @@ public final class MapDataRepository extends DataRepo {
                 String floorId = floor.getId();
                 // Cached areas of an outdated floor are removed in the background. The removal is
                 // not awaited, so later code in this method must not depend on it having finished.
-                bf.b_2.r(this, null, new DeleteAreaByFloorCoroutine(this, floorId, null), 3);
+                BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAreaByFloorCoroutine(this, floorId, null));
                 outdatedFloorIds.add(floor.getId());
             }
         }
@@ -206,7 +210,7 @@ public final class MapDataRepository extends DataRepo {
                     // The user is told about the exception only when there are no cached rows to
                     // fall back on.
                     if (floorAreas.isEmpty()) {
-                        AppLogger.Companion.getInstance().debug(LifecycleScopes.newStringBuilder("Download areas with floor id ").append(floor.getId())
+                        AppLogger.Companion.getInstance().debug(new StringBuilder("Download areas with floor id ").append(floor.getId())
                                 .append(" exception:").append(e).toString());
                         // UnknownHostException and InterruptedException are reported as an
                         // unstable connection (-102). Any other exception is reported as an
@@ -243,12 +247,12 @@ public final class MapDataRepository extends DataRepo {
             ((MapArea) area).setCenterId(shoppingMallId);
         }
         // Saving runs in the background, so the list is returned before it has been written.
-        bf.b_2.r(this, null, new SaveAreasDbCoroutine(this, areas, null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAreasDbCoroutine(this, areas, null));
         return areas;
     }
 
     @Override
-    public final List queryFloors(String shoppingMallId, boolean useDB) {
+    public final List queryFloors(String shoppingMallId, boolean useDB) throws IOException {
         // Note that "areas" here holds what getAreas returns for the mall. The network is used
         // only when useDB is false and that list is empty.
         List areas = getAreas(shoppingMallId);
@@ -268,7 +272,7 @@ public final class MapDataRepository extends DataRepo {
                         }
                     }
                 }
-                AppLogger.Companion.getInstance().debug(StringBuilders.of("Download store info of shopping mall id ", shoppingMallId, " with data size = ")
+                AppLogger.Companion.getInstance().debug(new StringBuilder("Download store info of shopping mall id ").append(shoppingMallId).append(" with data size = ")
                         .append(areas.size()).toString());
                 // An empty result is reported with code -205, and conversion still runs over the
                 // empty list.
@@ -299,7 +303,7 @@ public final class MapDataRepository extends DataRepo {
                 }
                 VHMBaseResponse errorResponse = gson.fromJson(errorJson, VHMBaseResponse.class);
                 ((Function1) this.responseHandler).invoke(errorResponse);
-                AppLogger.Companion.getInstance().debug(StringBuilders.of("Download store info of shopping mall id ", shoppingMallId, " failed:\n ")
+                AppLogger.Companion.getInstance().debug(new StringBuilder("Download store info of shopping mall id ").append(shoppingMallId).append(" failed:\n ")
                         .append(errorResponse.getCode()).append(": ").append(errorResponse.getMessage()).toString());
             }
             ArrayList storeAreas = new ArrayList<>();
@@ -312,7 +316,7 @@ public final class MapDataRepository extends DataRepo {
                     storeAreas.add(area);
                 }
             }
-            ArrayList storeInfos = new ArrayList<>(yc.i_2.S(storeAreas));
+            ArrayList storeInfos = new ArrayList<>(storeAreas.size());
             for (MapArea mapArea : (ArrayList<MapArea>) storeAreas) {
                 String id = mapArea.getId();
                 String name = mapArea.getName();
@@ -348,7 +352,7 @@ public final class MapDataRepository extends DataRepo {
                 storeAreas.add(area);
             }
         }
-        ArrayList storeInfos = new ArrayList<>(yc.i_2.S(storeAreas));
+        ArrayList storeInfos = new ArrayList<>(storeAreas.size());
         for (MapArea mapArea : (ArrayList<MapArea>) storeAreas) {
             String id = mapArea.getId();
             String name = mapArea.getName();
@@ -437,7 +441,7 @@ public final class MapDataRepository extends DataRepo {
                     }
                 }
                 // The downloaded malls are saved in the background, even when the list is empty.
-                bf.b_2.r(this, null, new SaveShoppingMallsDbCoroutine(this, malls, null), 3);
+                BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveShoppingMallsDbCoroutine(this, malls, null));
                 // Only a successful response replaces the cached list. On an HTTP error the cached
                 // malls are still returned.
                 list = malls;
@@ -514,7 +518,7 @@ public final class MapDataRepository extends DataRepo {
     }
 
     @Override
-    public final ArrayList queryColumns(boolean useDB, String shoppingMallId, List floors) {
+    public final ArrayList queryBeacons(boolean useDB, String shoppingMallId, List floors) {
         // Cached beacons for the mall are loaded first. They are returned when useDB is set and
         // are the per-floor fallback when a download throws.
         ArrayList cachedBeacons = new ArrayList<>();
@@ -557,7 +561,7 @@ public final class MapDataRepository extends DataRepo {
             // same as for areas: a missing entry means outdated.
             boolean isLatest = update != null && floor.getMapDataLastUpdated().getLastUpdatedBeacon() == update.getLastUpdatedBeacon();
             AppLogger logger = AppLogger.Companion.getInstance();
-            StringBuilder builder = LifecycleScopes.newStringBuilder("Beacons check ").append(floor.getId()).append(" new update = ")
+            StringBuilder builder = new StringBuilder("Beacons check ").append(floor.getId()).append(" new update = ")
                     .append(floor.getMapDataLastUpdated().getLastUpdatedBeacon()).append(" and cache is ");
             MapFloorLastUpdate cachedUpdate = (MapFloorLastUpdate) this.floorUpdates.get(floor.getId());
             logger.debug(builder.append(cachedUpdate != null ? Long.valueOf(cachedUpdate.getLastUpdatedBeacon()) : null)
@@ -574,7 +578,7 @@ public final class MapDataRepository extends DataRepo {
                 String floorId = floor.getId();
                 // Cached beacons of an outdated floor are removed in the background, without
                 // waiting for it to finish.
-                bf.b_2.r(this, null, new DeleteBeaconsByFloorCoroutine(this, floorId, null), 3);
+                BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteBeaconsByFloorCoroutine(this, floorId, null));
                 outdatedFloorIds.add(floor.getId());
             }
         }
@@ -632,7 +636,7 @@ public final class MapDataRepository extends DataRepo {
                     }
                     // The user is notified only when this floor has no cached beacons.
                     if (floorBeacons.isEmpty()) {
-                        AppLogger.Companion.getInstance().debug(LifecycleScopes.newStringBuilder("Download beacons with floor id ").append(floor.getId())
+                        AppLogger.Companion.getInstance().debug(new StringBuilder("Download beacons with floor id ").append(floor.getId())
                                 .append(" exception:").append(e).toString());
                         if ((e instanceof UnknownHostException) || (e instanceof InterruptedException)) {
                             Reference contextRef = this.contextRef;
@@ -664,7 +668,7 @@ public final class MapDataRepository extends DataRepo {
         for (Object beacon : beacons) {
             ((BeaconMapData) beacon).setCenterId(shoppingMallId);
         }
-        bf.b_2.r(this, null, new SaveBeaconsCoroutine(this, beacons, null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveBeaconsCoroutine(this, beacons, null));
         return beacons;
     }
 
@@ -708,7 +712,7 @@ public final class MapDataRepository extends DataRepo {
             AppLogger logger = AppLogger.Companion.getInstance();
             // The four lookups below feed only this log line. Each one reads the entry that was
             // just put.
-            StringBuilder builder = LifecycleScopes.newStringBuilder("Map data cache ").append(floor.getId()).append(":\n\r lastUpdatedArea = ");
+            StringBuilder builder = new StringBuilder("Map data cache ").append(floor.getId()).append(":\n\r lastUpdatedArea = ");
             MapFloorLastUpdate areaUpdate = (MapFloorLastUpdate) this.floorUpdates.get(floor.getId());
             builder.append(areaUpdate != null ? Long.valueOf(areaUpdate.getLastUpdatedArea()) : null).append("\n\rlastUpdatedBeacon = ");
             MapFloorLastUpdate beaconUpdate = (MapFloorLastUpdate) this.floorUpdates.get(floor.getId());
@@ -913,7 +917,7 @@ public final class MapDataRepository extends DataRepo {
                 column = (MapColumn) cached;
                 // This notification runs only when a cached column was found.
                 if (column != null) {
-                    AppLogger.Companion.getInstance().debug(LifecycleScopes.newStringBuilder("Download column with floor id ").append(floor.getId())
+                    AppLogger.Companion.getInstance().debug(new StringBuilder("Download column with floor id ").append(floor.getId())
                             .append(" exception:").append(e).toString());
                     if ((e instanceof UnknownHostException) || (e instanceof InterruptedException)) {
                         Reference contextRef = this.contextRef;
@@ -938,26 +942,26 @@ public final class MapDataRepository extends DataRepo {
                 Logger.instance.error(e);
             }
             // One entry is added per floor, and it may be null. savedColumns and the returned list
-            // both come from yc.l_2.Y(columns).
+            // both come from CollectionsKt.filterNotNull(columns).
             columns.add(column);
         }
-        List savedColumns = yc.l_2.Y(columns);
-        bf.b_2.r(this, null, new SaveColumnsDbCoroutine(this, savedColumns, null), 3);
-        return yc.l_2.Y(columns);
+        List savedColumns = CollectionsKt.filterNotNull(columns);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveColumnsDbCoroutine(this, savedColumns, null));
+        return CollectionsKt.filterNotNull(columns);
     }
 
     @Override
     public final void saveAreas(ArrayList requests) {
         AppLogger logger = AppLogger.Companion.getInstance();
-        StringBuilder builder = LifecycleScopes.newStringBuilder("Sync Beacon Battery to server total ").append(requests.size())
+        StringBuilder builder = new StringBuilder("Sync Beacon Battery to server total ").append(requests.size())
                 .append(" Beacons\n\r");
         // Ids and battery values are gathered only for the log line.
-        ArrayList ids = new ArrayList<>(yc.i_2.S(requests));
+        ArrayList ids = new ArrayList<>(requests.size());
         for (BeaconBatteryRequest request : (ArrayList<BeaconBatteryRequest>) requests) {
             ids.add(request.getId());
         }
         builder.append(ids).append("\t\t");
-        ArrayList batteries = new ArrayList<>(yc.i_2.S(requests));
+        ArrayList batteries = new ArrayList<>(requests.size());
         for (BeaconBatteryRequest request : (ArrayList<BeaconBatteryRequest>) requests) {
             batteries.add(Integer.valueOf(request.getBattery()));
         }
@@ -996,7 +1000,7 @@ public final class MapDataRepository extends DataRepo {
     }
 
     @Override
-    public final ArrayList queryBeacons(boolean useDB, String shoppingMallId, List floors) {
+    public final ArrayList queryPois(boolean useDB, String shoppingMallId, List floors) {
         ArrayList cachedPois = new ArrayList<>();
         ArrayList pois = new ArrayList<>();
         ArrayList outdatedFloorIds = new ArrayList<>();
@@ -1037,7 +1041,7 @@ public final class MapDataRepository extends DataRepo {
             MapFloorLastUpdate update = (MapFloorLastUpdate) this.floorUpdates.get(floor.getId());
             boolean isLatest = update != null && floor.getMapDataLastUpdated().getLastUpdatedPoint() == update.getLastUpdatedPoint();
             AppLogger logger = AppLogger.Companion.getInstance();
-            StringBuilder builder = LifecycleScopes.newStringBuilder("POIs check ").append(floor.getId()).append(" new update = ")
+            StringBuilder builder = new StringBuilder("POIs check ").append(floor.getId()).append(" new update = ")
                     .append(floor.getMapDataLastUpdated().getLastUpdatedPoint()).append(" and cache is ");
             MapFloorLastUpdate cachedUpdate = (MapFloorLastUpdate) this.floorUpdates.get(floor.getId());
             logger.debug(builder.append(cachedUpdate != null ? Long.valueOf(cachedUpdate.getLastUpdatedPoint()) : null)
@@ -1076,7 +1080,7 @@ public final class MapDataRepository extends DataRepo {
                 String floorId = floor.getId();
                 // POIs of an outdated floor are removed in the background, without waiting for it
                 // to finish.
-                bf.b_2.r(this, null, new DeletePoisByFloorCoroutine(this, floorId, null), 3);
+                BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePoisByFloorCoroutine(this, floorId, null));
                 outdatedFloorIds.add(floor.getId());
             }
         }
@@ -1133,7 +1137,7 @@ public final class MapDataRepository extends DataRepo {
                         }
                     }
                     if (floorPois.isEmpty()) {
-                        AppLogger.Companion.getInstance().debug(LifecycleScopes.newStringBuilder("Download POIs with floor id ").append(floor.getId())
+                        AppLogger.Companion.getInstance().debug(new StringBuilder("Download POIs with floor id ").append(floor.getId())
                                 .append(" exception:").append(e).toString());
                         if ((e instanceof UnknownHostException) || (e instanceof InterruptedException)) {
                             Reference contextRef = this.contextRef;
@@ -1164,7 +1168,7 @@ public final class MapDataRepository extends DataRepo {
         for (Object poi : pois) {
             ((MapPOI) poi).setCenterId(shoppingMallId);
         }
-        bf.b_2.r(this, null, new SavePoisDbCoroutine(this, pois, null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePoisDbCoroutine(this, pois, null));
         return pois;
     }
 

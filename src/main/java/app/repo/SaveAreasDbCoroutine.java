@@ -61,7 +61,7 @@ public final class SaveAreasDbCoroutine extends SuspendLambda implements Functio
                 try {
                     // The uninitialized-property exception is caught below, so the insert is
                     // skipped quietly.
-                    if (dataRepo.navigationDb == null) {
+                    if (dataRepo.navigationDB == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
                         throw null;
                     }

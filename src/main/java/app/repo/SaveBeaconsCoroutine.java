@@ -5,7 +5,7 @@ import android.app.Application;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.map.beacon.BeaconMapData;
 
-import app.database.dao.BeaconDao;
+import app.database.dao.BeaconMapDataDao;
 import app.navigation.NavigationDatabaseHolder;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -34,12 +34,12 @@ import java.util.List;
 import java.util.Objects;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.repo.DataRepo$saveBeaconsDB$1", f = "DataRepo.kt", l = {}, m = "invokeSuspend")
-public final class SaveBeaconsCoroutine extends SuspendLambda implements Function2 {
+public final class SaveBeaconsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final DataRepo this$0;
     public final List<BeaconMapData> $beacons;
 
     @Override
-    public final Object invoke(Object loginResult, Object continuation) {
+    public final Object invoke(CoroutineScope loginResult, Continuation<? super Unit> continuation) {
         // The result of invokeSuspend is discarded and Unit is returned, so callers never observe
         // a suspension or a failure from this body.
         SaveBeaconsCoroutine coroutine = (SaveBeaconsCoroutine) (Object) create((CoroutineScope) loginResult, (Continuation) continuation);
@@ -85,7 +85,7 @@ public final class SaveBeaconsCoroutine extends SuspendLambda implements Functio
                     Application application = activity.getApplication();
                     Intrinsics.checkNotNullExpressionValue(application, "this.application");
                     Objects.requireNonNull(navigationDatabaseHolder);
-                    BeaconDao beaconDao = NavigationDatabaseHolder.getDatabase(application).beaconDao();
+                    BeaconMapDataDao beaconDao = NavigationDatabaseHolder.getDatabase(application).beaconDao();
                     // The copy into an array lets insertAll take the beacons as varargs. An empty
                     // list inserts nothing.
                     BeaconMapData[] datas = (BeaconMapData[]) beacons.toArray(new BeaconMapData[0]);

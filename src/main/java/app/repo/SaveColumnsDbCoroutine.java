@@ -61,7 +61,7 @@ public final class SaveColumnsDbCoroutine extends SuspendLambda implements Funct
                 try {
                     // An unset navigationDb throws here, and the catch below turns that into a
                     // skipped insert.
-                    if (dataRepo.navigationDb == null) {
+                    if (dataRepo.navigationDB == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
                         throw null;
                     }

@@ -61,7 +61,7 @@ public final class SaveFloorsDbCoroutine extends SuspendLambda implements Functi
                 try {
                     // The uninitialized-property throw is caught below, so the insert is just
                     // skipped.
-                    if (dataRepo.navigationDb == null) {
+                    if (dataRepo.navigationDB == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
                         throw null;
                     }

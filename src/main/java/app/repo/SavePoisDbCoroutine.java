@@ -63,7 +63,7 @@ public final class SavePoisDbCoroutine extends SuspendLambda implements Function
                 try {
                     // An unset navigationDb throws here, but the catch below absorbs it, so the
                     // insert is just skipped.
-                    if (dataRepo.navigationDb == null) {
+                    if (dataRepo.navigationDB == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
                         throw null;
                     }

@@ -59,7 +59,7 @@ public final class SaveShoppingMallsDbCoroutine extends SuspendLambda implements
             AppCompatActivity screenActivity = reference.get();
             if (screenActivity != null) {
                 try {
-                    if (dataRepo.navigationDb == null) {
+                    if (dataRepo.navigationDB == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
                         throw null;
                     }
@@ -68,7 +68,7 @@ public final class SaveShoppingMallsDbCoroutine extends SuspendLambda implements
                     // The delete comes before the insert, so an empty list leaves the table empty.
                     NavigationDatabaseHolder.getDatabase(application).shoppingMallDao().deleteAll();
                     // navigationDb is checked a second time before the insert step.
-                    if (dataRepo.navigationDb == null) {
+                    if (dataRepo.navigationDB == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationDB");
                         throw null;
                     }

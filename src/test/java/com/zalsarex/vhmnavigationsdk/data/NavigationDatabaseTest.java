@@ -61,7 +61,7 @@ public class NavigationDatabaseTest {
     @After
     public void close() {
         db().close();
-        NavigationDatabaseHolder.INSTANCE.setDatabase(null);
+        NavigationDatabaseHolder.database = null;
     }
 
     @Test

@@ -1,0 +1,96 @@
+package app.mapdata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
+import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.navigation.NavigationDatabaseHolder;
+import app.network.ApiClient;
+import kotlin.Unit;
+import standin.RetailStandInServer;
+
+/** The SDK's map data downloaded from the stand-in server into Room, as MapDataManager does it. */
+@RunWith(RobolectricTestRunner.class)
+public class MapDataManagerTest {
+    private RetailStandInServer server;
+    private MapDataManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = RetailStandInServer.start();
+        ApiClient.sdkServerUrl = server.httpsRootUrl();
+        ApiClient.instance = null;
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        manager = new MapDataManager();
+        manager.init(activity);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        NavigationDatabase db = NavigationDatabaseHolder.database;
+        if (db != null) db.close();
+        NavigationDatabaseHolder.database = null;
+    }
+
+    private NavigationDatabase db() {
+        return NavigationDatabaseHolder.database;
+    }
+
+    // Room refuses the main thread, as on a device.
+    static <T> T off(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    /** Runs the main looper (where the manager answers) until the condition holds. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private List<ShoppingMallData> loadMalls(AtomicReference<Integer> code) throws Exception {
+        AtomicReference<List<ShoppingMallData>> malls = new AtomicReference<>();
+        manager.loadAllShoppingMallInfo((list, error) -> {
+            malls.set(list == null ? new ArrayList<>() : list);
+            code.set(error);
+            return Unit.INSTANCE;
+        });
+        await(() -> malls.get() != null);
+        return malls.get();
+    }
+
+    @Test
+    public void mallListIsDownloadedIntoRoom() throws Exception {
+        AtomicReference<Integer> code = new AtomicReference<>();
+        List<ShoppingMallData> malls = loadMalls(code);
+        assertEquals(0, (int) code.get());
+        assertEquals(2, malls.size());
+        assertEquals("Center Royal", malls.get(0).getName());
+        assertEquals(101, malls.get(0).getCode());
+        await(() -> off(() -> db().shoppingMallDao().getAll().size()) == 2);
+    }
+}
