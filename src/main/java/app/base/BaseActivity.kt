@@ -309,9 +309,9 @@ public open class BaseActivity : AppCompatActivity() {
                     setOnStopDisplayedMall(CenterSelectHandler(this@BaseActivity))
 
                     val second = PrefsStore.from(this@BaseActivity)?.getInt("CONFIG_SYSTEM", -750511)
-                    // captureTime is in milliseconds. If no prefs store is available it is 30000.
-                    // Otherwise the stored value is read as seconds, so 60 gives 60000.
-                    val captureTime = if (second == null) {
+                    // captureTime is in milliseconds. If no prefs store or no stored value is available it
+                    // is 30000. Otherwise the stored value is read as seconds, so 60 gives 60000.
+                    val captureTime = if (second == null || second == -750511) {
                         (5 * 6000).toLong()
                     } else {
                         PrefsStore.from(this@BaseActivity)?.getInt("CONFIG_SYSTEM", -750511)!! * 1000L
