@@ -169,6 +169,7 @@ public open class BaseActivity : AppCompatActivity() {
             val bundle = Bundle()
             bundle.putBoolean("cancelable", true)
             bundle.putBoolean("outSideDismiss", false)
+            loadingDialog?.arguments = bundle
         }
 
         loadingDialog?.apply {
@@ -226,7 +227,7 @@ public open class BaseActivity : AppCompatActivity() {
      final override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home item closes the activity and consumes the event. Other items fall through to
         // the superclass.
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finish()
             return true
         }
