@@ -915,8 +915,8 @@ public final class MapDataRepository extends DataRepo {
                     }
                 }
                 column = (MapColumn) cached;
-                // This notification runs only when a cached column was found.
-                if (column != null) {
+                // The user is notified only when this floor has no cached column.
+                if (column == null) {
                     AppLogger.Companion.getInstance().debug(new StringBuilder("Download column with floor id ").append(floor.getId())
                             .append(" exception:").append(e).toString());
                     if ((e instanceof UnknownHostException) || (e instanceof InterruptedException)) {

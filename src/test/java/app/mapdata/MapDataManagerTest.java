@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
+import com.zalsarex.vhmnavigationsdk.data.entity.map.cluster.MapDataCluster;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallData;
 
 import org.junit.After;
@@ -27,6 +28,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.navigation.NavigationDatabaseHolder;
 import app.network.ApiClient;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import standin.RetailStandInServer;
 
 /** The SDK's map data downloaded from the stand-in server into Room, as MapDataManager does it. */
@@ -47,7 +50,10 @@ public class MapDataManagerTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        try {
+            server.stop();
+        } catch (RuntimeException alreadyStopped) {
+        }
         NavigationDatabase db = NavigationDatabaseHolder.database;
         if (db != null) db.close();
         NavigationDatabaseHolder.database = null;
@@ -92,5 +98,35 @@ public class MapDataManagerTest {
         assertEquals("Center Royal", malls.get(0).getName());
         assertEquals(101, malls.get(0).getCode());
         await(() -> off(() -> db().shoppingMallDao().getAll().size()) == 2);
+    }
+
+    // Off the main thread, as the SDK runs it (its database reads refuse the main thread).
+    private List<MapDataCluster> loadMapData(String mallId) throws Exception {
+        return off(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> manager.loadMapDataByShoppingMall(mallId, progress -> Unit.INSTANCE, continuation)));
+    }
+
+    @Test
+    public void mallMapDataIsDownloadedIntoRoomAndReadFromItWhenTheServerIsGone() throws Exception {
+        List<MapDataCluster> clusters = loadMapData("c11");
+        assertEquals(2, clusters.size());
+        // One cluster per floor, highest level first
+        assertEquals(2, clusters.get(0).getMapFloor().getLevel());
+        MapDataCluster ground = clusters.get(1);
+        assertEquals(2, ground.getMapAreas().size());
+        assertEquals("col11-1", ground.getMapColumn().getId());
+        assertEquals(2, ground.getMapPOIs().size());
+        assertEquals(10101, ground.getMapBeaconsMapData().get(0).getMajor());
+        await(() -> off(() -> db().floorDao().getByShoppingMall("c11").size()) == 2);
+        assertEquals(3, (int) off(() -> db().areaDao().findByShoppingMallId("c11").size()));
+        assertEquals(2, (int) off(() -> db().columnDao().getByShoppingMall("c11").size()));
+        assertEquals(3, (int) off(() -> db().poiDao().getByShoppingMall("c11").size()));
+        assertEquals(2, (int) off(() -> db().beaconDao().getAll("c11").size()));
+
+        server.stop();
+        List<MapDataCluster> cached = loadMapData("c11");
+        assertEquals(2, cached.size());
+        assertEquals(2, cached.get(1).getMapAreas().size());
+        assertEquals("col11-1", cached.get(1).getMapColumn().getId());
     }
 }
