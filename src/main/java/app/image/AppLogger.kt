@@ -19,6 +19,10 @@ class AppLogger {
         Log.d(TAG, message)
     }
 
+    fun print(message: String) {
+        Log.d(TAG, message)
+    }
+
     fun e(message: String) {
         Log.e(TAG, message)
     }

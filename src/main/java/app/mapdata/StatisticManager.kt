@@ -10,9 +10,11 @@ import com.zalsarex.vhmnavigationsdk.data.entity.statistic.StatisticInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
-import q4.f_2
-import sd.distanceTo
+import app.log.Logger.instance as Logger
+import app.geo.distanceTo
+import app.navigation.NavigationDatabaseHolder
+import app.network.ApiClient
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import androidx.appcompat.app.AppCompatActivity
@@ -23,9 +25,9 @@ import javax.net.ssl.HttpsURLConnection
 import kotlin.coroutines.CoroutineContext
 
 class StatisticManager : CoroutineScope {
-    val dispatcher: CompletableJob = f_2.b() as CompletableJob
+    val dispatcher: CompletableJob = Job()
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.b + dispatcher
+        get() = Dispatchers.IO + dispatcher
 
 
     val repositoryLazy = lazy { StatisticRepo() }
@@ -37,6 +39,13 @@ class StatisticManager : CoroutineScope {
     var running: Boolean = false
 
     var timer: Timer?=null
+
+    /** Binds the statistics to the screen's database. */
+    fun init(activity: AppCompatActivity) {
+        contextRef = WeakReference(activity)
+        repository.activityRef = WeakReference(activity)
+        repository.navigationDb = NavigationDatabaseHolder
+    }
 
     // Uploads the stored statistics every five minutes while running.
     suspend fun pingLoop() {
@@ -61,7 +70,7 @@ class StatisticManager : CoroutineScope {
         // Any exception while fetching the endpoint counts as unreachable, and the upload is
         // skipped until the next call.
         val isReachable = try {
-            val connection = URL("https://mall.example/api/v1/center").openConnection() as HttpsURLConnection
+            val connection = URL(ApiClient.sdkServerUrl + "api/v1/center").openConnection() as HttpsURLConnection
             connection.content
             AppLogger.getInstance().log("Ping server mall.example success with timeout = 10000")
             true

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer that returns a new ApiCache each time it is invoked.
  */
-public final class CacheFactory extends Lambda implements Function0<ApiCache> {
+public final class CacheFactory extends Lambda<ApiCache> implements Function0<ApiCache> {
     public static final CacheFactory INSTANCE = new CacheFactory();
 
     public CacheFactory() {

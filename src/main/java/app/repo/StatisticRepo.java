@@ -2,10 +2,15 @@ package app.repo;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.statistic.StatisticInfo;
 
+import com.zalsarex.vhmnavigationsdk.data.api.request.StatisticLocationRequest;
+import com.zalsarex.vhmnavigationsdk.data.api.request.StatisticRequest;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.navigation.NavigationDatabaseHolder;
+import app.api.ApiService;
+import app.image.AppLogger;
 import app.network.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -115,6 +120,26 @@ public final class StatisticRepo {
             NavigationDatabaseHolder.getDatabase(screenActivity).statisticDao().insertStatistic(shoppingMallId, statisticType);
         } catch (Throwable th) {
             ResultKt.createFailure(th);
+        }
+    }
+
+    /** Sends a mall's statistic counts; the outcome is only logged. */
+    public final void postStatisticData(String shoppingMallId, List<StatisticRequest> statistics) {
+        try {
+            retrofit2.Response response = store.enqueueTagged(postTag, store.createService(ApiService.class).postStatisticData(shoppingMallId, statistics));
+            AppLogger.getInstance().log("Post statistic data of " + shoppingMallId + " success = " + (response != null && response.isSuccessful()));
+        } catch (Exception e) {
+            AppLogger.getInstance().log("Post statistic data failed: " + e);
+        }
+    }
+
+    /** Sends a mall's walked points (STEP_DISTANCE); the outcome is only logged. */
+    public final void postStatisticLocationData(String shoppingMallId, List<StatisticLocationRequest> locations) {
+        try {
+            retrofit2.Response response = store.enqueueTagged(locationTag, store.createService(ApiService.class).postStatisticLocationData(shoppingMallId, locations));
+            AppLogger.getInstance().log("Post statistic location data of " + shoppingMallId + " success = " + (response != null && response.isSuccessful()));
+        } catch (Exception e) {
+            AppLogger.getInstance().log("Post statistic location data failed: " + e);
         }
     }
 }
