@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import include.MapDataBinding;
+import app.database.dao.MapDataDao;
 import vn.syrimex.welrerix.app.R;
 
 /**
@@ -40,7 +40,7 @@ public final class RecyclerFragmentBinding extends SearchSuggestBinding {
       Object[] bindings) {
     // The include slot may be empty, so its nested binding is built only when that view exists;
     // the other slots are cast without a check.
-    super(bindingComponent, root, ((androidx.constraintlayout.widget.ConstraintLayout) bindings[7]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[5]), bindings[1] != null ? MapDataBinding.bind((View) bindings[1]) : null, ((androidx.recyclerview.widget.RecyclerView) bindings[3]), ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]));
+    super(bindingComponent, root, ((androidx.constraintlayout.widget.ConstraintLayout) bindings[7]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[5]), bindings[1] != null ? MapDataDao.bind((View) bindings[1]) : null, ((androidx.recyclerview.widget.RecyclerView) bindings[3]), ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]));
     ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

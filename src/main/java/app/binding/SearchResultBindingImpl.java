@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -92,48 +93,48 @@ public final class SearchResultBindingImpl extends SearchResultBinding  {
     // missing.
     missingId: {
       id = R.id.bottom;
-      ConstraintLayout bottom = (ConstraintLayout) c6.a_2.t(view, id);
+      ConstraintLayout bottom = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) c6.a_2.t(view, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(view, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.line;
       // line and llMenu must be present, but they are not kept.
-      if (c6.a_2.t(view, id) == null) {
+      if (ViewBindings.findChildViewById(view, id) == null) {
         break missingId;
       }
 
       id = R.id.llMenu;
-      if ((ConstraintLayout) c6.a_2.t(view, id) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
         break missingId;
       }
 
       id = R.id.reset;
-      TextView reset = (TextView) c6.a_2.t(view, id);
+      TextView reset = (TextView) ViewBindings.findChildViewById(view, id);
       if (reset == null) {
         break missingId;
       }
 
       id = R.id.rvMenu;
-      RecyclerView rvMenu = (RecyclerView) c6.a_2.t(view, id);
+      RecyclerView rvMenu = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (rvMenu == null) {
         break missingId;
       }
 
       id = R.id.search;
-      ConstraintLayout search = (ConstraintLayout) c6.a_2.t(view, id);
+      ConstraintLayout search = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.space;
-      ConstraintLayout space = (ConstraintLayout) c6.a_2.t(view, id);
+      ConstraintLayout space = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (space == null) {
         break missingId;
       }
