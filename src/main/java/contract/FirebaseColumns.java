@@ -15,7 +15,7 @@ public final class FirebaseColumns implements BaseColumns {
     /**
      * The provider authority plus the "firebase" path segment.
      */
-    public static final Uri CONTENT_URI = Uri.parse("content://vnvingroupvincomapp.core.database.ContentProviderManager/firebase");
+    public static final Uri CONTENT_URI = Uri.parse("content://comexampleshopapp.core.database.ContentProviderManager/firebase");
     public static final HashMap<String, String> PROJECTION_MAP;
 
     static {

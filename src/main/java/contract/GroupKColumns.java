@@ -15,7 +15,7 @@ public final class GroupKColumns implements BaseColumns {
     /**
      * Same authority as FirebaseColumns; only the "groupK" path segment differs.
      */
-    public static final Uri CONTENT_URI = Uri.parse("content://vnvingroupvincomapp.core.database.ContentProviderManager/groupK");
+    public static final Uri CONTENT_URI = Uri.parse("content://comexampleshopapp.core.database.ContentProviderManager/groupK");
     public static final HashMap<String, String> PROJECTION_MAP;
 
     static {

@@ -10,8 +10,8 @@ import android.net.Uri;
 
 import printing.PrintTable;
 
-import tables.FirebaseTable;
-import tables.GroupTable;
+import contract.FirebaseColumns;
+import contract.GroupKColumns;
 
 /**
  * Maps matcher codes 1, 2 and 3 to the print, firebase and groupK tables; every operation runs in
@@ -70,14 +70,14 @@ public final class ProviderHelper {
                 case 2:
                     nbrId = sqlUtil.insert("firebase", "id", values);
                     if (nbrId > 0) {
-                        nUri = ContentUris.withAppendedId(FirebaseTable.CONTENT_URI, nbrId);
+                        nUri = ContentUris.withAppendedId(FirebaseColumns.CONTENT_URI, nbrId);
                         break;
                     }
                     break;
                 case 3:
                     nbrId = sqlUtil.insert("groupK", "id", values);
                     if (nbrId > 0) {
-                        nUri = ContentUris.withAppendedId(GroupTable.CONTENT_URI, nbrId);
+                        nUri = ContentUris.withAppendedId(GroupKColumns.CONTENT_URI, nbrId);
                         break;
                     }
                     break;
@@ -108,11 +108,11 @@ public final class ProviderHelper {
                     return sqFilterBuilder.query(sqlUtil, projection, selection, selectionArgs, null, null, sortOrder);
                 case 2:
                     sqFilterBuilder.setTables("firebase");
-                    sqFilterBuilder.setProjectionMap(FirebaseTable.PROJECTION_MAP);
+                    sqFilterBuilder.setProjectionMap(FirebaseColumns.PROJECTION_MAP);
                     return sqFilterBuilder.query(sqlUtil, projection, selection, selectionArgs, null, null, sortOrder);
                 case 3:
                     sqFilterBuilder.setTables("groupK");
-                    sqFilterBuilder.setProjectionMap(GroupTable.PROJECTION_MAP);
+                    sqFilterBuilder.setProjectionMap(GroupKColumns.PROJECTION_MAP);
                     return sqFilterBuilder.query(sqlUtil, projection, selection, selectionArgs, null, null, sortOrder);
                 default:
                     throw new IllegalArgumentException("unknown URI " + uri);

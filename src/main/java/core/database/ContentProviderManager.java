@@ -44,7 +44,7 @@ public final class ContentProviderManager extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] whereArgs, String sortOrder) {
-        Intrinsics.m(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         if (this.getContext() == null)
             return null;
 
@@ -77,7 +77,7 @@ public final class ContentProviderManager extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        Intrinsics.m(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String str = "";
         try {
             UriMatcher uriMatcher = ContentProviderManager.uriMatcher;
@@ -108,7 +108,7 @@ public final class ContentProviderManager extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        Intrinsics.m(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         Uri uri2 = null;
         // Without a context, resolver or helper the operation is skipped and null is returned.
         if (getContext() == null)
@@ -158,7 +158,7 @@ public final class ContentProviderManager extends ContentProvider {
     public int delete(Uri uri, String selection, String[] whereArgs) {
         int delete = 0;
 
-        Intrinsics.m(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
         // Without a context, resolver or helper nothing is deleted and 0 is returned.
         if (getContext() == null)
@@ -194,7 +194,7 @@ public final class ContentProviderManager extends ContentProvider {
     public int update( Uri uri,  ContentValues values,  String selection,  String[] args) {
         int update = 0;
 
-        Intrinsics.m(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         if (getContext() == null)
             return 0;
         Context currentContext = getContext();
