@@ -16,7 +16,7 @@ public final class LinearLayoutManager_ForRecyclerView extends LinearLayoutManag
      * Answers false unconditionally, whatever the attributes passed to the constructor configure.
      */
     @Override
-    public boolean O0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }
