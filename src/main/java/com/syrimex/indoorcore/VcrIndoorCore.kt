@@ -16,7 +16,7 @@ import com.syrimex.indoorcore.request.Request
 
 import dalvik.system.DexClassLoader
 
-import rx.core.d_2
+import io.reactivex.Single as d_2
 
 import java.io.File
 

@@ -10,9 +10,9 @@ import com.syrimex.indoorcore.request.Request;
 
 import java.util.Objects;
 
-import reactive.AsyncResult;
+import io.reactivex.Single;
 
-import subjects.ResultSubject;
+import io.reactivex.subjects.SingleSubject;
 
 /**
  * Each request returns a ResultSubject that native code completes later through the matching did*
@@ -46,31 +46,31 @@ public final class VGeoManager implements VcrIndoorCore.VGeoInterface {
     }
 
     @Override
-    public AsyncResult<Geo.ICAreaExtraList> findNearestAreaList(Request.ICFindNearestAreaListRequest reqInfo) {
+    public Single<Geo.ICAreaExtraList> findNearestAreaList(Request.ICFindNearestAreaListRequest reqInfo) {
         // The subject goes to native code as the callback object and comes back as userData, so
         // the cast in Companion must match this type argument.
-        ResultSubject<Geo.ICAreaExtraList> subject = new ResultSubject<>();
+        SingleSubject<Geo.ICAreaExtraList> subject = SingleSubject.create();
         nativeFindNearestAreaList(reqInfo.toByteArray(), subject);
         return subject;
     }
 
     @Override
-    public AsyncResult<Integer> setAreaFloorData(Request.ICSetAreaDataRequest reqInfo) {
-        ResultSubject<Integer> subject = new ResultSubject<>();
+    public Single<Integer> setAreaFloorData(Request.ICSetAreaDataRequest reqInfo) {
+        SingleSubject<Integer> subject = SingleSubject.create();
         nativeSetAreaFloorData(reqInfo.toByteArray(), subject);
         return subject;
     }
 
     @Override
-    public AsyncResult<Integer> setWayFindingFloorData(Request.ICSetWayFindingDataRequest reqInfo) {
-        ResultSubject<Integer> subject = new ResultSubject<>();
+    public Single<Integer> setWayFindingFloorData(Request.ICSetWayFindingDataRequest reqInfo) {
+        SingleSubject<Integer> subject = SingleSubject.create();
         nativeSetWayFindingFloorData(reqInfo.toByteArray(), subject);
         return subject;
     }
 
     @Override
-    public AsyncResult<Geo.ICRoute> startRouting(Request.ICStartRoutingRequest reqInfo) {
-        ResultSubject<Geo.ICRoute> subject = new ResultSubject<>();
+    public Single<Geo.ICRoute> startRouting(Request.ICStartRoutingRequest reqInfo) {
+        SingleSubject<Geo.ICRoute> subject = SingleSubject.create();
         nativeStartRouting(reqInfo.toByteArray(), subject);
         return subject;
     }
@@ -100,85 +100,85 @@ public final class VGeoManager implements VcrIndoorCore.VGeoInterface {
             // Both arrays are read here before the try, so a null from native code throws instead
             // of emitting an error.
             Log.d(TAG, "on didFindNearestAreaList " + errorArr.length + " userData " + userArr.length);
-            ResultSubject<Geo.ICAreaExtraList> subject = (ResultSubject<Geo.ICAreaExtraList>) userData;
+            SingleSubject<Geo.ICAreaExtraList> subject = (SingleSubject<Geo.ICAreaExtraList>) userData;
             try {
                 // An error payload takes precedence; a non-empty errorArr means failure even if
                 // userArr also has data.
                 if (errorArr.length != 0) {
                     Common.ICError error = Common.ICError.parseFrom(errorArr);
                     Log.d(TAG, "on didFindNearestAreaList - emit errorCode:" + error.getCode());
-                    subject.emitError(new VError(error.getCode(), error.getMsg()));
+                    subject.onError(new VError(error.getCode(), error.getMsg()));
                 } else if (userArr.length != 0) {
                     Geo.ICAreaExtraList list = Geo.ICAreaExtraList.parseFrom(userArr);
-                    subject.emitSuccess(list);
+                    subject.onSuccess(list);
                 } else {
                     Log.e(TAG, "didFindNearestAreaList should not happen");
                     // -9991 marks a reply with neither an error nor a result.
-                    subject.emitError(new VError(-9991, "Should not happen"));
+                    subject.onError(new VError(-9991, "Should not happen"));
                 }
             } catch (Exception ex) {
                 Log.e(TAG, "didFindNearestAreaList error:", ex);
                 // -9992 marks a parse or handling failure; requireNonNull throws again if the
                 // exception had no message, and then the subject never completes.
-                subject.emitError(new VError(-9992, Objects.requireNonNull(ex.getMessage())));
+                subject.onError(new VError(-9992, Objects.requireNonNull(ex.getMessage())));
             }
         }
 
         public final void didSetAreaFloorData(byte[] userArr, byte[] errorArr, Object userData) {
             Log.d(TAG, "on didSetAreaFloorData " + errorArr.length + " userData " + userArr.length);
-            ResultSubject<Integer> subject = (ResultSubject<Integer>) userData;
+            SingleSubject<Integer> subject = (SingleSubject<Integer>) userData;
             try {
                 if (errorArr.length != 0) {
                     Common.ICError error = Common.ICError.parseFrom(errorArr);
                     Log.d(TAG, "on didSetAreaFloorData - emit errorCode:" + error.getCode());
-                    subject.emitError(new VError(error.getCode(), error.getMsg()));
+                    subject.onError(new VError(error.getCode(), error.getMsg()));
                 } else {
                     // Only the count field of the reply is passed on as the Integer result.
                     Common.ICCount info = Common.ICCount.parseFrom(userArr);
-                    subject.emitSuccess(info.getCount());
+                    subject.onSuccess(info.getCount());
                 }
             } catch (Exception ex) {
                 Log.e(TAG, "didSetAreaFloorData error:", ex);
-                subject.emitError(new VError(-9992, Objects.requireNonNull(ex.getMessage())));
+                subject.onError(new VError(-9992, Objects.requireNonNull(ex.getMessage())));
             }
         }
 
         public final void didSetWayFindingFloorData(byte[] userArr, byte[] errorArr, Object userData) {
             Log.d(TAG, "on didSetWayFindingFloorData " + errorArr.length + " userData " + userArr.length);
-            ResultSubject<Integer> subject = (ResultSubject<Integer>) userData;
+            SingleSubject<Integer> subject = (SingleSubject<Integer>) userData;
             try {
                 if (errorArr.length != 0) {
                     Common.ICError error = Common.ICError.parseFrom(errorArr);
                     Log.d(TAG, "on didSetWayFindingFloorData - emit errorCode:" + error.getCode());
-                    subject.emitError(new VError(error.getCode(), error.getMsg()));
+                    subject.onError(new VError(error.getCode(), error.getMsg()));
                 } else {
                     Common.ICCount info = Common.ICCount.parseFrom(userArr);
-                    subject.emitSuccess(info.getCount());
+                    subject.onSuccess(info.getCount());
                 }
 
             }  catch (Exception ex) {
                 Log.e(TAG, "didSetWayFindingFloorData error:", ex);
-                subject.emitError(new VError(-9992, Objects.requireNonNull(ex.getMessage())));
+                subject.onError(new VError(-9992, Objects.requireNonNull(ex.getMessage())));
             }
         }
 
         public final void didStartRouting(byte[] userArr, byte[] errorArr, Object userData) {
             Log.d(TAG, "on didStartRouting " + errorArr.length + " userData " + userArr.length);
-            ResultSubject<Geo.ICRoute> subject = (ResultSubject<Geo.ICRoute>) userData;
+            SingleSubject<Geo.ICRoute> subject = (SingleSubject<Geo.ICRoute>) userData;
             try {
                 if (errorArr.length != 0) {
                     Common.ICError error = Common.ICError.parseFrom(errorArr);
                     Log.d(TAG, "on didStartRouting - emit errorCode:" + error.getCode());
-                    subject.emitError(new VError(error.getCode(), error.getMsg()));
+                    subject.onError(new VError(error.getCode(), error.getMsg()));
                 } else {
                     // An empty userArr here yields a default ICRoute instead of the -9991 error.
                     Geo.ICRoute info = Geo.ICRoute.parseFrom(userArr);
-                    subject.emitSuccess(info);
+                    subject.onSuccess(info);
                 }
 
             }  catch (Exception ex) {
                 Log.e(TAG, "didStartRouting error:", ex);
-                subject.emitError(new VError(-9992, Objects.requireNonNull(ex.getMessage())));
+                subject.onError(new VError(-9992, Objects.requireNonNull(ex.getMessage())));
             }
         }
     }

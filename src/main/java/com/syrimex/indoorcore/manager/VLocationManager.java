@@ -10,9 +10,9 @@ import com.syrimex.indoorcore.request.Request;
 
 import java.util.Objects;
 
-import reactive.AsyncResult;
+import io.reactivex.Single;
 
-import subjects.ResultSubject;
+import io.reactivex.subjects.SingleSubject;
 
 /**
  * Same request/callback pattern as VGeoManager: the subject passed to native code returns as
@@ -34,15 +34,15 @@ public final class VLocationManager implements VcrIndoorCore.VLocationInterface 
     }
 
     @Override
-    public AsyncResult<Geo.ICLatLngFloor> findCurrentLocation(Request.ICFindCurrentLocationRequest reqInfo) {
-        ResultSubject<Geo.ICLatLngFloor> subject = new ResultSubject<>();
+    public Single<Geo.ICLatLngFloor> findCurrentLocation(Request.ICFindCurrentLocationRequest reqInfo) {
+        SingleSubject<Geo.ICLatLngFloor> subject = SingleSubject.create();
         nativeFindCurrentLocation(reqInfo.toByteArray(), subject);
         return subject;
     }
 
     @Override
-    public AsyncResult<Integer> setBeaconFloorData(Request.ICSetBeaconDataRequest reqInfo) {
-        ResultSubject<Integer> subject = new ResultSubject<>();
+    public Single<Integer> setBeaconFloorData(Request.ICSetBeaconDataRequest reqInfo) {
+        SingleSubject<Integer> subject = SingleSubject.create();
         nativeSetBeaconFloorData(reqInfo.toByteArray(), subject);
         return subject;
     }
@@ -64,47 +64,47 @@ public final class VLocationManager implements VcrIndoorCore.VLocationInterface 
             // A null array from native code throws here, outside the try, and the subject is never
             // completed.
             Log.d(TAG, "on didFindCurrentLocation " + errorArr.length + " userData " + userArr.length);
-            ResultSubject<Geo.ICLatLngFloor> subject = (ResultSubject<Geo.ICLatLngFloor>) userData;
+            SingleSubject<Geo.ICLatLngFloor> subject = (SingleSubject<Geo.ICLatLngFloor>) userData;
             try {
                 // A non-empty errorArr wins over any result data.
                 if (errorArr.length != 0) {
                     Common.ICError error = Common.ICError.parseFrom(errorArr);
                     Log.d(TAG, "on didFindCurrentLocation - emit errorCode:" + error.getCode());
-                    subject.emitError(new VError(error.getCode(), error.getMsg()));
+                    subject.onError(new VError(error.getCode(), error.getMsg()));
                 } else if (userArr.length != 0) {
                     Geo.ICLatLngFloor info = Geo.ICLatLngFloor.parseFrom(userArr);
-                    subject.emitSuccess(info);
+                    subject.onSuccess(info);
                 } else {
                     Log.e(TAG, "didFindCurrentLocation should not happen");
                     // -9991 marks a reply with neither an error nor a location.
-                    subject.emitError(new VError(-9991, "Should not happen"));
+                    subject.onError(new VError(-9991, "Should not happen"));
                 }
             } catch (Exception ex) {
                 Log.e(TAG, "didFindCurrentLocation error:", ex);
                 // -9992 marks a parse failure; a null exception message makes requireNonNull
                 // throw, leaving the subject pending.
-                subject.emitError(new VError(-9992, Objects.requireNonNull(ex.getMessage())));
+                subject.onError(new VError(-9992, Objects.requireNonNull(ex.getMessage())));
             }
         }
 
         public final void didSetBeaconFloorData(byte[] userArr, byte[] errorArr, Object userData) {
             Log.d(TAG, "on didSetBeaconFloorData " + errorArr.length + " userData " + userArr.length);
-            ResultSubject<Integer> subject = (ResultSubject<Integer>) userData;
+            SingleSubject<Integer> subject = (SingleSubject<Integer>) userData;
             try {
                 if (errorArr.length != 0) {
                     Common.ICError error = Common.ICError.parseFrom(errorArr);
                     Log.d(TAG, "on didSetBeaconFloorData - emit errorCode:" + error.getCode());
-                    subject.emitError(new VError(error.getCode(), error.getMsg()));
+                    subject.onError(new VError(error.getCode(), error.getMsg()));
                 } else {
                     // An empty userArr parses as a default ICCount and emits 0 rather than an
                     // error.
                     Common.ICCount info = Common.ICCount.parseFrom(userArr);
-                    subject.emitSuccess(info.getCount());
+                    subject.onSuccess(info.getCount());
                 }
 
             }  catch (Exception ex) {
                 Log.e(TAG, "didSetBeaconFloorData error:", ex);
-                subject.emitError(new VError(-9992, Objects.requireNonNull(ex.getMessage())));
+                subject.onError(new VError(-9992, Objects.requireNonNull(ex.getMessage())));
             }
         }
     }

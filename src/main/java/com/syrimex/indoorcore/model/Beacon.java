@@ -57,7 +57,6 @@ public final class Beacon {
         @Override
         Message getDefaultInstanceForType();
 
-        @Override
         MessageLite getDefaultInstanceForType_2();
 
         @Override
@@ -118,29 +117,29 @@ public final class Beacon {
             try {
                 Objects.requireNonNull(extensionRegistry);
                 UnknownFieldSet.Builder unknownFields =
-                        UnknownFieldSet.b();
+                        UnknownFieldSet.newBuilder();
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.F();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10: {
-                                String s = input.E();
+                                String s = input.readStringRequireUtf8();
 
                                 uuid_ = s;
                                 break;
                             }
                             case 16: {
 
-                                major_ = input.t();
+                                major_ = input.readInt32();
                                 break;
                             }
                             case 24: {
 
-                                minor_ = input.t();
+                                minor_ = input.readInt32();
                                 break;
                             }
                             default: {
@@ -153,11 +152,11 @@ public final class Beacon {
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e) {
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e);
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw wrapped;
                 } finally {
                     this.unknownFields = unknownFields.build();
@@ -177,7 +176,7 @@ public final class Beacon {
         public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
             GeneratedMessageV3.FieldAccessorTable table = Beacon.internal_static_ICBeaconId_fieldAccessorTable;
-            table.c(ICBeaconId.class, Builder.class);
+            table.ensureFieldAccessorsInitialized(ICBeaconId.class, Builder.class);
             return table;
         }
 
@@ -192,7 +191,7 @@ public final class Beacon {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                String s = bs.m();
+                String s = bs.toStringUtf8();
                 uuid_ = s;
                 return s;
             }
@@ -204,7 +203,7 @@ public final class Beacon {
             Object ref = uuid_;
             if (ref instanceof String) {
                 ByteString b =
-                        ByteString.e(
+                        ByteString.copyFromUtf8(
                                 (String) ref);
                 uuid_ = b;
                 return b;
@@ -252,10 +251,10 @@ public final class Beacon {
                 GeneratedMessageV3.writeString(output, 1, uuid_);
             }
             if (major_ != 0) {
-                output.k0(2, major_);
+                output.writeInt32(2, major_);
             }
             if (minor_ != 0) {
-                output.k0(3, minor_);
+                output.writeInt32(3, minor_);
             }
             unknownFields.writeTo(output);
         }
@@ -273,11 +272,11 @@ public final class Beacon {
             }
             if (major_ != 0) {
                 size += CodedOutputStream
-                        .E(2, major_);
+                        .computeInt32Size(2, major_);
             }
             if (minor_ != 0) {
                 size += CodedOutputStream
-                        .E(3, minor_);
+                        .computeInt32Size(3, minor_);
             }
             size += unknownFields.getSerializedSize();
             memoizedSize = size;
@@ -333,34 +332,34 @@ public final class Beacon {
         }
 
         public static ICBeaconId parseFrom(
-                ByteBuffer data) {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ICBeaconId parseFrom(
                 ByteBuffer data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ICBeaconId parseFrom(
-                ByteString data) {
+                ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ICBeaconId parseFrom(
                 ByteString data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ICBeaconId parseFrom(byte[] data) {
+        public static ICBeaconId parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ICBeaconId parseFrom(
                 byte[] data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -434,7 +433,7 @@ public final class Beacon {
         }
 
         public static final class Builder extends
-                GeneratedMessageV3.Builder implements
+                GeneratedMessageV3.Builder<Builder> implements
                 ICBeaconIdOrBuilder {
             public static final Descriptors.Descriptor
             getDescriptor() {
@@ -445,7 +444,7 @@ public final class Beacon {
             public GeneratedMessageV3.FieldAccessorTable
             internalGetFieldAccessorTable() {
                 GeneratedMessageV3.FieldAccessorTable table = Beacon.internal_static_ICBeaconId_fieldAccessorTable;
-                table.c(ICBeaconId.class, Builder.class);
+                table.ensureFieldAccessorsInitialized(ICBeaconId.class, Builder.class);
                 return table;
             }
 
@@ -467,7 +466,7 @@ public final class Beacon {
 
             @Override
             public Builder clear() {
-                super.clear_4();
+                super.clear();
                 uuid_ = "";
 
                 major_ = 0;
@@ -477,17 +476,14 @@ public final class Beacon {
                 return this;
             }
 
-            @Override
             public Message.Builder clear_2() {
                 return clear();
             }
 
-            @Override
             public MessageLite.Builder clear_3() {
                 return clear();
             }
 
-            @Override
             public GeneratedMessageV3.Builder clear_4() {
                 return clear();
             }
@@ -504,7 +500,6 @@ public final class Beacon {
                 return ICBeaconId.getDefaultInstance();
             }
 
-            @Override
             public MessageLite getDefaultInstanceForType_2() {
                 return getDefaultInstanceForType();
             }
@@ -534,12 +529,10 @@ public final class Beacon {
                 return (Builder) super.clone();
             }
 
-            @Override
             public Message.Builder clone_3() {
                 return clone();
             }
 
-            @Override
             public MessageLite.Builder clone_2() {
                 return clone();
             }
@@ -548,10 +541,9 @@ public final class Beacon {
             public Builder setField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (Builder) super.setField_2(field, value);
+                return (Builder) super.setField(field, value);
             }
 
-            @Override
             public GeneratedMessageV3.Builder setField_2(
                     Descriptors.FieldDescriptor field,
                     Object value) {
@@ -561,10 +553,9 @@ public final class Beacon {
             @Override
             public Builder clearField(
                     Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField_2(field);
+                return (Builder) super.clearField(field);
             }
 
-            @Override
             public GeneratedMessageV3.Builder clearField_2(
                     Descriptors.FieldDescriptor field) {
                 return clearField(field);
@@ -576,7 +567,6 @@ public final class Beacon {
                 return (Builder) super.clearOneof(oneof);
             }
 
-            @Override
             public Message.Builder clearOneof_2(
                     Descriptors.OneofDescriptor oneof) {
                 return clearOneof(oneof);
@@ -586,11 +576,10 @@ public final class Beacon {
             public Builder setRepeatedField(
                     Descriptors.FieldDescriptor field,
                     int index, Object value) {
-                return (Builder) super.setRepeatedField_2(
+                return (Builder) super.setRepeatedField(
                         field, index, value);
             }
 
-            @Override
             public GeneratedMessageV3.Builder setRepeatedField_2(
                     Descriptors.FieldDescriptor field,
                     int index, Object value) {
@@ -601,10 +590,9 @@ public final class Beacon {
             public Builder addRepeatedField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (Builder) super.addRepeatedField_2(field, value);
+                return (Builder) super.addRepeatedField(field, value);
             }
 
-            @Override
             public GeneratedMessageV3.Builder addRepeatedField_2(
                     Descriptors.FieldDescriptor field,
                     Object value) {
@@ -655,8 +643,8 @@ public final class Beacon {
                         parsedMessage = (ICBeaconId) PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (ICBeaconId) e
-                                .a;
-                        throw e.j();
+                                .getUnfinishedMessage();
+                        throw e.unwrapIOException();
                     } finally {
                         if (parsedMessage != null) {
                             mergeFrom(parsedMessage);
@@ -668,7 +656,6 @@ public final class Beacon {
                 }
             }
 
-            @Override
             public Message.Builder mergeFrom_13(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
@@ -681,7 +668,7 @@ public final class Beacon {
             public String getUuid() {
                 Object ref = uuid_;
                 if (!(ref instanceof String)) {
-                    String s = ((ByteString) ref).m();
+                    String s = ((ByteString) ref).toStringUtf8();
                     uuid_ = s;
                     return s;
                 } else {
@@ -695,7 +682,7 @@ public final class Beacon {
                 Object ref = uuid_;
                 if (ref instanceof String) {
                     ByteString b =
-                            ByteString.e(
+                            ByteString.copyFromUtf8(
                                     (String) ref);
                     uuid_ = b;
                     return b;
@@ -784,7 +771,6 @@ public final class Beacon {
                 return (Builder) super.mergeUnknownFields(unknownFields);
             }
 
-            @Override
             public Message.Builder mergeUnknownFields_2(
                     UnknownFieldSet unknownFields) {
                 return mergeUnknownFields(unknownFields);
@@ -825,7 +811,6 @@ public final class Beacon {
             return DEFAULT_INSTANCE;
         }
 
-        @Override
         public MessageLite getDefaultInstanceForType_2() {
             return getDefaultInstanceForType();
         }
@@ -865,7 +850,6 @@ public final class Beacon {
         @Override
         Message getDefaultInstanceForType();
 
-        @Override
         MessageLite getDefaultInstanceForType_2();
 
         @Override
@@ -925,11 +909,11 @@ public final class Beacon {
             try {
                 Objects.requireNonNull(extensionRegistry);
                 UnknownFieldSet.Builder unknownFields =
-                        UnknownFieldSet.b();
+                        UnknownFieldSet.newBuilder();
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.F();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -939,7 +923,7 @@ public final class Beacon {
                                 if (id_ != null) {
                                     subBuilder = id_.toBuilder();
                                 }
-                                id_ = input.v(
+                                id_ = input.readMessage(
                                         Beacon.ICBeaconId.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(id_);
@@ -953,7 +937,7 @@ public final class Beacon {
                                 if (latLngFloor_ != null) {
                                     subBuilder = latLngFloor_.toBuilder();
                                 }
-                                latLngFloor_ = input.v(
+                                latLngFloor_ = input.readMessage(
                                         Geo.ICLatLngFloor.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(latLngFloor_);
@@ -967,7 +951,7 @@ public final class Beacon {
                                 if (point2D_ != null) {
                                     subBuilder = point2D_.toBuilder();
                                 }
-                                point2D_ = input.v(
+                                point2D_ = input.readMessage(
                                         Geo.ICPoint2D.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(point2D_);
@@ -986,11 +970,11 @@ public final class Beacon {
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e) {
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e);
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw wrapped;
                 } finally {
                     this.unknownFields = unknownFields.build();
@@ -1010,7 +994,7 @@ public final class Beacon {
         public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
             GeneratedMessageV3.FieldAccessorTable table = Beacon.internal_static_ICBeacon_fieldAccessorTable;
-            table.c(ICBeacon.class, Builder.class);
+            table.ensureFieldAccessorsInitialized(ICBeacon.class, Builder.class);
             return table;
         }
 
@@ -1088,13 +1072,13 @@ public final class Beacon {
         public void writeTo(CodedOutputStream output)
                 throws IOException {
             if (id_ != null) {
-                output.m0(1, getId());
+                output.writeMessage(1, getId());
             }
             if (latLngFloor_ != null) {
-                output.m0(2, getLatLngFloor());
+                output.writeMessage(2, getLatLngFloor());
             }
             if (point2D_ != null) {
-                output.m0(3, getPoint2D());
+                output.writeMessage(3, getPoint2D());
             }
             unknownFields.writeTo(output);
         }
@@ -1109,15 +1093,15 @@ public final class Beacon {
             size = 0;
             if (id_ != null) {
                 size += CodedOutputStream
-                        .I(1, getId());
+                        .computeMessageSize(1, getId());
             }
             if (latLngFloor_ != null) {
                 size += CodedOutputStream
-                        .I(2, getLatLngFloor());
+                        .computeMessageSize(2, getLatLngFloor());
             }
             if (point2D_ != null) {
                 size += CodedOutputStream
-                        .I(3, getPoint2D());
+                        .computeMessageSize(3, getPoint2D());
             }
             size += unknownFields.getSerializedSize();
             memoizedSize = size;
@@ -1199,34 +1183,34 @@ public final class Beacon {
         }
 
         public static ICBeacon parseFrom(
-                ByteBuffer data) {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ICBeacon parseFrom(
                 ByteBuffer data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ICBeacon parseFrom(
-                ByteString data) {
+                ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ICBeacon parseFrom(
                 ByteString data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ICBeacon parseFrom(byte[] data) {
+        public static ICBeacon parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ICBeacon parseFrom(
                 byte[] data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -1300,7 +1284,7 @@ public final class Beacon {
         }
 
         public static final class Builder extends
-                GeneratedMessageV3.Builder implements
+                GeneratedMessageV3.Builder<Builder> implements
                 ICBeaconOrBuilder {
             public static final Descriptors.Descriptor
             getDescriptor() {
@@ -1311,7 +1295,7 @@ public final class Beacon {
             public GeneratedMessageV3.FieldAccessorTable
             internalGetFieldAccessorTable() {
                 GeneratedMessageV3.FieldAccessorTable table = Beacon.internal_static_ICBeacon_fieldAccessorTable;
-                table.c(ICBeacon.class, Builder.class);
+                table.ensureFieldAccessorsInitialized(ICBeacon.class, Builder.class);
                 return table;
             }
 
@@ -1333,7 +1317,7 @@ public final class Beacon {
 
             @Override
             public Builder clear() {
-                super.clear_4();
+                super.clear();
                 if (idBuilder_ == null) {
                     id_ = null;
                 } else {
@@ -1355,17 +1339,14 @@ public final class Beacon {
                 return this;
             }
 
-            @Override
             public Message.Builder clear_2() {
                 return clear();
             }
 
-            @Override
             public MessageLite.Builder clear_3() {
                 return clear();
             }
 
-            @Override
             public GeneratedMessageV3.Builder clear_4() {
                 return clear();
             }
@@ -1382,7 +1363,6 @@ public final class Beacon {
                 return ICBeacon.getDefaultInstance();
             }
 
-            @Override
             public MessageLite getDefaultInstanceForType_2() {
                 return getDefaultInstanceForType();
             }
@@ -1403,17 +1383,17 @@ public final class Beacon {
                 if (idBuilder_ == null) {
                     result.id_ = id_;
                 } else {
-                    result.id_ = idBuilder_.b();
+                    result.id_ = idBuilder_.build();
                 }
                 if (latLngFloorBuilder_ == null) {
                     result.latLngFloor_ = latLngFloor_;
                 } else {
-                    result.latLngFloor_ = latLngFloorBuilder_.b();
+                    result.latLngFloor_ = latLngFloorBuilder_.build();
                 }
                 if (point2DBuilder_ == null) {
                     result.point2D_ = point2D_;
                 } else {
-                    result.point2D_ = point2DBuilder_.b();
+                    result.point2D_ = point2DBuilder_.build();
                 }
                 onBuilt();
                 return result;
@@ -1424,12 +1404,10 @@ public final class Beacon {
                 return (Builder) super.clone();
             }
 
-            @Override
             public Message.Builder clone_3() {
                 return clone();
             }
 
-            @Override
             public MessageLite.Builder clone_2() {
                 return clone();
             }
@@ -1438,10 +1416,9 @@ public final class Beacon {
             public Builder setField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (Builder) super.setField_2(field, value);
+                return (Builder) super.setField(field, value);
             }
 
-            @Override
             public GeneratedMessageV3.Builder setField_2(
                     Descriptors.FieldDescriptor field,
                     Object value) {
@@ -1451,10 +1428,9 @@ public final class Beacon {
             @Override
             public Builder clearField(
                     Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField_2(field);
+                return (Builder) super.clearField(field);
             }
 
-            @Override
             public GeneratedMessageV3.Builder clearField_2(
                     Descriptors.FieldDescriptor field) {
                 return clearField(field);
@@ -1466,7 +1442,6 @@ public final class Beacon {
                 return (Builder) super.clearOneof(oneof);
             }
 
-            @Override
             public Message.Builder clearOneof_2(
                     Descriptors.OneofDescriptor oneof) {
                 return clearOneof(oneof);
@@ -1476,11 +1451,10 @@ public final class Beacon {
             public Builder setRepeatedField(
                     Descriptors.FieldDescriptor field,
                     int index, Object value) {
-                return (Builder) super.setRepeatedField_2(
+                return (Builder) super.setRepeatedField(
                         field, index, value);
             }
 
-            @Override
             public GeneratedMessageV3.Builder setRepeatedField_2(
                     Descriptors.FieldDescriptor field,
                     int index, Object value) {
@@ -1491,10 +1465,9 @@ public final class Beacon {
             public Builder addRepeatedField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (Builder) super.addRepeatedField_2(field, value);
+                return (Builder) super.addRepeatedField(field, value);
             }
 
-            @Override
             public GeneratedMessageV3.Builder addRepeatedField_2(
                     Descriptors.FieldDescriptor field,
                     Object value) {
@@ -1544,8 +1517,8 @@ public final class Beacon {
                         parsedMessage = (ICBeacon) PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (ICBeacon) e
-                                .a;
-                        throw e.j();
+                                .getUnfinishedMessage();
+                        throw e.unwrapIOException();
                     } finally {
                         if (parsedMessage != null) {
                             mergeFrom(parsedMessage);
@@ -1557,7 +1530,6 @@ public final class Beacon {
                 }
             }
 
-            @Override
             public Message.Builder mergeFrom_13(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
@@ -1577,7 +1549,7 @@ public final class Beacon {
                 if (idBuilder_ == null) {
                     return id_ == null ? Beacon.ICBeaconId.getDefaultInstance() : id_;
                 } else {
-                    return idBuilder_.e();
+                    return idBuilder_.getMessage();
                 }
             }
 
@@ -1587,7 +1559,7 @@ public final class Beacon {
                     id_ = value;
                     onChanged();
                 } else {
-                    idBuilder_.i(value);
+                    idBuilder_.setMessage(value);
                 }
 
                 return this;
@@ -1599,7 +1571,7 @@ public final class Beacon {
                     id_ = builderForValue.build();
                     onChanged();
                 } else {
-                    idBuilder_.i(builderForValue.build());
+                    idBuilder_.setMessage(builderForValue.build());
                 }
 
                 return this;
@@ -1615,7 +1587,7 @@ public final class Beacon {
                     }
                     onChanged();
                 } else {
-                    idBuilder_.g(value);
+                    idBuilder_.mergeFrom(value);
                 }
 
                 return this;
@@ -1636,13 +1608,13 @@ public final class Beacon {
             public Beacon.ICBeaconId.Builder getIdBuilder() {
 
                 onChanged();
-                return (Beacon.ICBeaconId.Builder) getIdFieldBuilder().d();
+                return (Beacon.ICBeaconId.Builder) getIdFieldBuilder().getBuilder();
             }
 
             @Override
             public Beacon.ICBeaconIdOrBuilder getIdOrBuilder() {
                 if (idBuilder_ != null) {
-                    return (Beacon.ICBeaconIdOrBuilder) idBuilder_.f();
+                    return (Beacon.ICBeaconIdOrBuilder) idBuilder_.getMessageOrBuilder();
                 } else {
                     return id_ == null ?
                             Beacon.ICBeaconId.getDefaultInstance() : id_;
@@ -1675,7 +1647,7 @@ public final class Beacon {
                 if (latLngFloorBuilder_ == null) {
                     return latLngFloor_ == null ? Geo.ICLatLngFloor.getDefaultInstance() : latLngFloor_;
                 } else {
-                    return latLngFloorBuilder_.e();
+                    return latLngFloorBuilder_.getMessage();
                 }
             }
 
@@ -1685,7 +1657,7 @@ public final class Beacon {
                     latLngFloor_ = value;
                     onChanged();
                 } else {
-                    latLngFloorBuilder_.i(value);
+                    latLngFloorBuilder_.setMessage(value);
                 }
 
                 return this;
@@ -1697,7 +1669,7 @@ public final class Beacon {
                     latLngFloor_ = builderForValue.build();
                     onChanged();
                 } else {
-                    latLngFloorBuilder_.i(builderForValue.build());
+                    latLngFloorBuilder_.setMessage(builderForValue.build());
                 }
 
                 return this;
@@ -1713,7 +1685,7 @@ public final class Beacon {
                     }
                     onChanged();
                 } else {
-                    latLngFloorBuilder_.g(value);
+                    latLngFloorBuilder_.mergeFrom(value);
                 }
 
                 return this;
@@ -1735,13 +1707,13 @@ public final class Beacon {
 
                 onChanged();
                 return (Geo.ICLatLngFloor.Builder) getLatLngFloorFieldBuilder()
-                        .d();
+                        .getBuilder();
             }
 
             public Geo.ICLatLngFloorOrBuilder getLatLngFloorOrBuilder() {
                 if (latLngFloorBuilder_ != null) {
                     return (Geo.ICLatLngFloorOrBuilder) latLngFloorBuilder_
-                            .f();
+                            .getMessageOrBuilder();
                 } else {
                     return latLngFloor_ == null ?
                             Geo.ICLatLngFloor.getDefaultInstance() : latLngFloor_;
@@ -1775,7 +1747,7 @@ public final class Beacon {
                 if (point2DBuilder_ == null) {
                     return point2D_ == null ? Geo.ICPoint2D.getDefaultInstance() : point2D_;
                 } else {
-                    return point2DBuilder_.e();
+                    return point2DBuilder_.getMessage();
                 }
             }
 
@@ -1785,7 +1757,7 @@ public final class Beacon {
                     point2D_ = value;
                     onChanged();
                 } else {
-                    point2DBuilder_.i(value);
+                    point2DBuilder_.setMessage(value);
                 }
 
                 return this;
@@ -1797,7 +1769,7 @@ public final class Beacon {
                     point2D_ = builderForValue.build();
                     onChanged();
                 } else {
-                    point2DBuilder_.i(builderForValue.build());
+                    point2DBuilder_.setMessage(builderForValue.build());
                 }
 
                 return this;
@@ -1813,7 +1785,7 @@ public final class Beacon {
                     }
                     onChanged();
                 } else {
-                    point2DBuilder_.g(value);
+                    point2DBuilder_.mergeFrom(value);
                 }
 
                 return this;
@@ -1834,12 +1806,12 @@ public final class Beacon {
             public Geo.ICPoint2D.Builder getPoint2DBuilder() {
 
                 onChanged();
-                return (Geo.ICPoint2D.Builder) getPoint2DFieldBuilder().d();
+                return (Geo.ICPoint2D.Builder) getPoint2DFieldBuilder().getBuilder();
             }
 
             public Geo.ICPoint2DOrBuilder getPoint2DOrBuilder() {
                 if (point2DBuilder_ != null) {
-                    return (Geo.ICPoint2DOrBuilder) point2DBuilder_.f();
+                    return (Geo.ICPoint2DOrBuilder) point2DBuilder_.getMessageOrBuilder();
                 } else {
                     return point2D_ == null ?
                             Geo.ICPoint2D.getDefaultInstance() : point2D_;
@@ -1872,7 +1844,6 @@ public final class Beacon {
                 return (Builder) super.mergeUnknownFields(unknownFields);
             }
 
-            @Override
             public Message.Builder mergeUnknownFields_2(
                     UnknownFieldSet unknownFields) {
                 return mergeUnknownFields(unknownFields);
@@ -1913,7 +1884,6 @@ public final class Beacon {
             return DEFAULT_INSTANCE;
         }
 
-        @Override
         public MessageLite getDefaultInstanceForType_2() {
             return getDefaultInstanceForType();
         }
@@ -1949,7 +1919,6 @@ public final class Beacon {
         @Override
         Message getDefaultInstanceForType();
 
-        @Override
         MessageLite getDefaultInstanceForType_2();
 
         @Override
@@ -2010,11 +1979,11 @@ public final class Beacon {
             try {
                 Objects.requireNonNull(extensionRegistry);
                 UnknownFieldSet.Builder unknownFields =
-                        UnknownFieldSet.b();
+                        UnknownFieldSet.newBuilder();
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.F();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -2024,7 +1993,7 @@ public final class Beacon {
                                 if (beaconId_ != null) {
                                     subBuilder = beaconId_.toBuilder();
                                 }
-                                beaconId_ = input.v(
+                                beaconId_ = input.readMessage(
                                         Beacon.ICBeaconId.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(beaconId_);
@@ -2035,16 +2004,16 @@ public final class Beacon {
                             }
                             case 16: {
 
-                                rssi_ = input.t();
+                                rssi_ = input.readInt32();
                                 break;
                             }
                             case 25: {
 
-                                distance_ = input.n();
+                                distance_ = input.readDouble();
                                 break;
                             }
                             case 32: {
-                                int rawValue = input.o();
+                                int rawValue = input.readEnum();
 
                                 proximity_ = rawValue;
                                 break;
@@ -2059,11 +2028,11 @@ public final class Beacon {
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e) {
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e);
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw wrapped;
                 } finally {
                     this.unknownFields = unknownFields.build();
@@ -2083,7 +2052,7 @@ public final class Beacon {
         public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
             GeneratedMessageV3.FieldAccessorTable table = Beacon.internal_static_ICBeaconMeas_fieldAccessorTable;
-            table.c(ICBeaconMeas.class, Builder.class);
+            table.ensureFieldAccessorsInitialized(ICBeaconMeas.class, Builder.class);
             return table;
         }
 
@@ -2158,17 +2127,17 @@ public final class Beacon {
         public void writeTo(CodedOutputStream output)
                 throws IOException {
             if (beaconId_ != null) {
-                output.m0(1, getBeaconId());
+                output.writeMessage(1, getBeaconId());
             }
             if (rssi_ != 0) {
-                output.k0(2, rssi_);
+                output.writeInt32(2, rssi_);
             }
             if (distance_ != 0D) {
-                output.e0(3, distance_);
+                output.writeDouble(3, distance_);
             }
             if (proximity_ != ICBeaconProximity.IC_BEACON_PROXIMITY_UNSPECIFIED
                     .getNumber()) {
-                output.k0(4, proximity_);
+                output.writeEnum(4, proximity_);
             }
             unknownFields.writeTo(output);
         }
@@ -2183,20 +2152,20 @@ public final class Beacon {
             size = 0;
             if (beaconId_ != null) {
                 size += CodedOutputStream
-                        .I(1, getBeaconId());
+                        .computeMessageSize(1, getBeaconId());
             }
             if (rssi_ != 0) {
                 size += CodedOutputStream
-                        .E(2, rssi_);
+                        .computeInt32Size(2, rssi_);
             }
             if (distance_ != 0D) {
                 size += CodedOutputStream
-                        .y(3);
+                        .computeDoubleSize(3, distance_);
             }
             if (proximity_ != ICBeaconProximity.IC_BEACON_PROXIMITY_UNSPECIFIED
                     .getNumber()) {
                 size += CodedOutputStream
-                        .z(4, proximity_);
+                        .computeEnumSize(4, proximity_);
             }
             size += unknownFields.getSerializedSize();
             memoizedSize = size;
@@ -2257,7 +2226,7 @@ public final class Beacon {
             hash = (37 * hash) + RSSI_FIELD_NUMBER;
             hash = (53 * hash) + getRssi();
             hash = (37 * hash) + DISTANCE_FIELD_NUMBER;
-            hash = (53 * hash) + Internal.b(
+            hash = (53 * hash) + Internal.hashLong(
                     java.lang.Double.doubleToLongBits(getDistance()));
             hash = (37 * hash) + PROXIMITY_FIELD_NUMBER;
             hash = (53 * hash) + proximity_;
@@ -2267,34 +2236,34 @@ public final class Beacon {
         }
 
         public static ICBeaconMeas parseFrom(
-                ByteBuffer data) {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ICBeaconMeas parseFrom(
                 ByteBuffer data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ICBeaconMeas parseFrom(
-                ByteString data) {
+                ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ICBeaconMeas parseFrom(
                 ByteString data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ICBeaconMeas parseFrom(byte[] data) {
+        public static ICBeaconMeas parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ICBeaconMeas parseFrom(
                 byte[] data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -2368,7 +2337,7 @@ public final class Beacon {
         }
 
         public static final class Builder extends
-                GeneratedMessageV3.Builder implements
+                GeneratedMessageV3.Builder<Builder> implements
                 ICBeaconMeasOrBuilder {
             public static final Descriptors.Descriptor
             getDescriptor() {
@@ -2379,7 +2348,7 @@ public final class Beacon {
             public GeneratedMessageV3.FieldAccessorTable
             internalGetFieldAccessorTable() {
                 GeneratedMessageV3.FieldAccessorTable table = Beacon.internal_static_ICBeaconMeas_fieldAccessorTable;
-                table.c(ICBeaconMeas.class, Builder.class);
+                table.ensureFieldAccessorsInitialized(ICBeaconMeas.class, Builder.class);
                 return table;
             }
 
@@ -2401,7 +2370,7 @@ public final class Beacon {
 
             @Override
             public Builder clear() {
-                super.clear_4();
+                super.clear();
                 if (beaconIdBuilder_ == null) {
                     beaconId_ = null;
                 } else {
@@ -2417,17 +2386,14 @@ public final class Beacon {
                 return this;
             }
 
-            @Override
             public Message.Builder clear_2() {
                 return clear();
             }
 
-            @Override
             public MessageLite.Builder clear_3() {
                 return clear();
             }
 
-            @Override
             public GeneratedMessageV3.Builder clear_4() {
                 return clear();
             }
@@ -2444,7 +2410,6 @@ public final class Beacon {
                 return ICBeaconMeas.getDefaultInstance();
             }
 
-            @Override
             public MessageLite getDefaultInstanceForType_2() {
                 return getDefaultInstanceForType();
             }
@@ -2465,7 +2430,7 @@ public final class Beacon {
                 if (beaconIdBuilder_ == null) {
                     result.beaconId_ = beaconId_;
                 } else {
-                    result.beaconId_ = beaconIdBuilder_.b();
+                    result.beaconId_ = beaconIdBuilder_.build();
                 }
                 result.rssi_ = rssi_;
                 result.distance_ = distance_;
@@ -2479,12 +2444,10 @@ public final class Beacon {
                 return (Builder) super.clone();
             }
 
-            @Override
             public Message.Builder clone_3() {
                 return clone();
             }
 
-            @Override
             public MessageLite.Builder clone_2() {
                 return clone();
             }
@@ -2493,10 +2456,9 @@ public final class Beacon {
             public Builder setField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (Builder) super.setField_2(field, value);
+                return (Builder) super.setField(field, value);
             }
 
-            @Override
             public GeneratedMessageV3.Builder setField_2(
                     Descriptors.FieldDescriptor field,
                     Object value) {
@@ -2506,10 +2468,9 @@ public final class Beacon {
             @Override
             public Builder clearField(
                     Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField_2(field);
+                return (Builder) super.clearField(field);
             }
 
-            @Override
             public GeneratedMessageV3.Builder clearField_2(
                     Descriptors.FieldDescriptor field) {
                 return clearField(field);
@@ -2521,7 +2482,6 @@ public final class Beacon {
                 return (Builder) super.clearOneof(oneof);
             }
 
-            @Override
             public Message.Builder clearOneof_2(
                     Descriptors.OneofDescriptor oneof) {
                 return clearOneof(oneof);
@@ -2531,11 +2491,10 @@ public final class Beacon {
             public Builder setRepeatedField(
                     Descriptors.FieldDescriptor field,
                     int index, Object value) {
-                return (Builder) super.setRepeatedField_2(
+                return (Builder) super.setRepeatedField(
                         field, index, value);
             }
 
-            @Override
             public GeneratedMessageV3.Builder setRepeatedField_2(
                     Descriptors.FieldDescriptor field,
                     int index, Object value) {
@@ -2546,10 +2505,9 @@ public final class Beacon {
             public Builder addRepeatedField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (Builder) super.addRepeatedField_2(field, value);
+                return (Builder) super.addRepeatedField(field, value);
             }
 
-            @Override
             public GeneratedMessageV3.Builder addRepeatedField_2(
                     Descriptors.FieldDescriptor field,
                     Object value) {
@@ -2602,8 +2560,8 @@ public final class Beacon {
                         parsedMessage = (ICBeaconMeas) PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (ICBeaconMeas) e
-                                .a;
-                        throw e.j();
+                                .getUnfinishedMessage();
+                        throw e.unwrapIOException();
                     } finally {
                         if (parsedMessage != null) {
                             mergeFrom(parsedMessage);
@@ -2615,7 +2573,6 @@ public final class Beacon {
                 }
             }
 
-            @Override
             public Message.Builder mergeFrom_13(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
@@ -2635,7 +2592,7 @@ public final class Beacon {
                 if (beaconIdBuilder_ == null) {
                     return beaconId_ == null ? Beacon.ICBeaconId.getDefaultInstance() : beaconId_;
                 } else {
-                    return beaconIdBuilder_.e();
+                    return beaconIdBuilder_.getMessage();
                 }
             }
 
@@ -2645,7 +2602,7 @@ public final class Beacon {
                     beaconId_ = value;
                     onChanged();
                 } else {
-                    beaconIdBuilder_.i(value);
+                    beaconIdBuilder_.setMessage(value);
                 }
 
                 return this;
@@ -2657,7 +2614,7 @@ public final class Beacon {
                     beaconId_ = builderForValue.build();
                     onChanged();
                 } else {
-                    beaconIdBuilder_.i(builderForValue.build());
+                    beaconIdBuilder_.setMessage(builderForValue.build());
                 }
 
                 return this;
@@ -2673,7 +2630,7 @@ public final class Beacon {
                     }
                     onChanged();
                 } else {
-                    beaconIdBuilder_.g(value);
+                    beaconIdBuilder_.mergeFrom(value);
                 }
 
                 return this;
@@ -2694,13 +2651,13 @@ public final class Beacon {
             public Beacon.ICBeaconId.Builder getBeaconIdBuilder() {
 
                 onChanged();
-                return (Beacon.ICBeaconId.Builder) getBeaconIdFieldBuilder().d();
+                return (Beacon.ICBeaconId.Builder) getBeaconIdFieldBuilder().getBuilder();
             }
 
             @Override
             public Beacon.ICBeaconIdOrBuilder getBeaconIdOrBuilder() {
                 if (beaconIdBuilder_ != null) {
-                    return (Beacon.ICBeaconIdOrBuilder) beaconIdBuilder_.f();
+                    return (Beacon.ICBeaconIdOrBuilder) beaconIdBuilder_.getMessageOrBuilder();
                 } else {
                     return beaconId_ == null ?
                             Beacon.ICBeaconId.getDefaultInstance() : beaconId_;
@@ -2811,7 +2768,6 @@ public final class Beacon {
                 return (Builder) super.mergeUnknownFields(unknownFields);
             }
 
-            @Override
             public Message.Builder mergeUnknownFields_2(
                     UnknownFieldSet unknownFields) {
                 return mergeUnknownFields(unknownFields);
@@ -2852,7 +2808,6 @@ public final class Beacon {
             return DEFAULT_INSTANCE;
         }
 
-        @Override
         public MessageLite getDefaultInstanceForType_2() {
             return getDefaultInstanceForType();
         }
@@ -2911,7 +2866,7 @@ public final class Beacon {
 
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return (Descriptors.EnumDescriptor) Beacon.getDescriptor().j().get(0);
+            return (Descriptors.EnumDescriptor) Beacon.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Internal.EnumLiteMap<ICBeaconProximity>
@@ -2930,21 +2885,21 @@ public final class Beacon {
 
         public static ICBeaconProximity
         valueOf(Descriptors.EnumValueDescriptor desc) {
-            if (desc.p != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException(
                         "EnumValueDescriptor is not for this type.");
             }
-            if (desc.a == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
-            return VALUES[desc.a];
+            return VALUES[desc.getIndex()];
         }
 
         private static final ICBeaconProximity[] VALUES = values();
 
         public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor) getDescriptor().k()
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues()
                     .get(ordinal());
         }
 
@@ -2987,24 +2942,24 @@ public final class Beacon {
     static {
         String[] descriptorData = {""};
         descriptor = Descriptors.FileDescriptor
-                .n(descriptorData,
+                .internalBuildGeneratedFileFrom(descriptorData,
                         new Descriptors.FileDescriptor[]{
                                 Geo.getDescriptor(),
                         });
         internal_static_ICBeaconId_descriptor =
-                (Descriptors.Descriptor) getDescriptor().k().get(0);
+                (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
         internal_static_ICBeaconId_fieldAccessorTable = new
                 GeneratedMessageV3.FieldAccessorTable(
                 internal_static_ICBeaconId_descriptor,
                 new String[]{"Uuid", "Major", "Minor",});
         internal_static_ICBeacon_descriptor =
-                (Descriptors.Descriptor) getDescriptor().k().get(1);
+                (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
         internal_static_ICBeacon_fieldAccessorTable = new
                 GeneratedMessageV3.FieldAccessorTable(
                 internal_static_ICBeacon_descriptor,
                 new String[]{"", "LatLngFloor", "Point2D",});
         internal_static_ICBeaconMeas_descriptor =
-                (Descriptors.Descriptor) getDescriptor().k().get(2);
+                (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(2);
         internal_static_ICBeaconMeas_fieldAccessorTable = new
                 GeneratedMessageV3.FieldAccessorTable(
                 internal_static_ICBeaconMeas_descriptor,
