@@ -27,6 +27,17 @@ class AppLogger {
         Log.e(TAG, message)
     }
 
+    /** A computed route, as IndoorNavigator writes it. */
+    fun logRoute(message: String) {
+        Log.d(TAG, message)
+    }
+
+    /** The same logger under the holder name the Java callers use. */
+    object AppLoggerHolder {
+        @JvmStatic
+        fun getInstance(): AppLogger = instance
+    }
+
     companion object {
         private const val TAG = "MAP_NAVIGATION"
 

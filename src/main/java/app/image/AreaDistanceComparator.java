@@ -12,6 +12,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class AreaDistanceComparator<T> implements Comparator {
   @Override
   public final int compare(Object p1, Object p2) {
-    return ComparisonsKt.compare(((Geo.ICAreaExtra) p1).getDistance(), ((Geo.ICAreaExtra) p2).getDistance());
+    return ComparisonsKt.compareValues(((Geo.ICAreaExtra) p1).getDistance(), ((Geo.ICAreaExtra) p2).getDistance());
   }
 }

@@ -26,7 +26,7 @@ public final class BeaconMapLogger extends Lambda implements Function1 {
         // a success, while 0 or 2 is logged as failed.
         if (itNumber.intValue() > 0 && floorIndex == itNumber.intValue()) {
             logger = AppLogger.AppLoggerHolder.getInstance();
-            logMessageBuilder = LazyKt.builderOf("prepareBeaconMap successfully floor index ").append(mapIndex).append(", number is ");
+            logMessageBuilder = new StringBuilder("prepareBeaconMap successfully floor index ").append(mapIndex).append(", number is ");
         } else {
             logger = AppLogger.AppLoggerHolder.getInstance();
             logMessageBuilder = new StringBuilder();

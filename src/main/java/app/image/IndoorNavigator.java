@@ -2,7 +2,7 @@ package app.image;
 
 import android.annotation.SuppressLint;
 
-import androidx.appcompat.widget.r0_2;
+import io.reactivex.Single;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
@@ -20,27 +20,25 @@ import com.syrimex.indoorcore.model.Common;
 import com.syrimex.indoorcore.model.Geo;
 import com.syrimex.indoorcore.request.Request;
 
-import format.TextHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.holders.SharedHolders;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-import observers.ConsumerPair;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import scheduling.SchedulerProvider;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.LazyKt;
 
-import app.repo.TextUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,18 +100,18 @@ public final class IndoorNavigator {
             Intrinsics.checkNotNullExpressionValue(pointsList, "route.pointsList");
             // Holds one entry per waypoint, so a floor repeats once for each of its points. The
             // set below removes the repeats, so floors 2, 1, 2 become 1, 2.
-            ArrayList floors = new ArrayList<>(CollectionsKt.sizeOf(pointsList));
+            ArrayList floors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pointsList, 10));
             for (Geo.ICWayPoint point : (Iterable<Geo.ICWayPoint>) pointsList) {
                 floors.add(Integer.valueOf(point.getLatLngFloor().getFloor()));
             }
             // Distinct floors of the route in ascending order
             Iterable sortedFloors = CollectionsKt.sorted(CollectionsKt.toSet(floors));
 
-            StringBuilder builder = LazyKt.builderOf("\n\r\n\rUpdate route from ");
+            StringBuilder builder = new StringBuilder("\n\r\n\rUpdate route from ");
             POIRouter start = IndoorNavigator.this.startPoint;
             StringBuilder routeHeader = builder.append(start != null ? start.getName() : null).append(" to ");
             POIRouter end = IndoorNavigator.this.endPoint;
-            String routeLog = TextHelper.concatWithSuffix(routeHeader, end != null ? end.getName() : null, "\n\r\n\r");
+            String routeLog = routeHeader.append(end != null ? end.getName() : null).append("\n\r\n\r").toString();
 
             for (Number number : (Iterable<Number>) sortedFloors) {
                 int floorNumber = number.intValue();
@@ -142,7 +140,7 @@ public final class IndoorNavigator {
 
                 ArrayList<RouteDataInfo> routeInfoList = new ArrayList<>();
                 for (Geo.ICWayPoint it : (ArrayList<Geo.ICWayPoint>) pointsOnFloor) {
-                    routeLog = TextUtils2.concatToBuilder(routeLog, "ID: ").append(it.getId()).append("   FLOOR: ")
+                    routeLog = new StringBuilder().append(routeLog).append("ID: ").append(it.getId()).append("   FLOOR: ")
                             .append(it.getLatLngFloor().getFloor()).append("   ROUTE TYPE:").append(it.getType())
                             .append("\n\r").toString();
                     double lat = it.getLatLngFloor().getLat();
@@ -161,7 +159,7 @@ public final class IndoorNavigator {
             }
 
             // Adds a final separator before the log is written.
-            String fullLog = r0_2.d(routeLog, "\n\r");
+            String fullLog = routeLog + "\n\r";
             AppLogger.AppLoggerHolder.getInstance().logRoute(fullLog);
             IndoorNavigator navigator = IndoorNavigator.this;
             Lambda onRouteResult = navigator.onRouteResult;
@@ -220,14 +218,14 @@ public final class IndoorNavigator {
         Request.ICFindNearestAreaListRequest request = areaListBuilder.build();
         VcrIndoorCore.VGeoInterface geoManager = VcrIndoorCore.Companion.geoManager();
         Intrinsics.checkNotNullExpressionValue(request, "request");
-        gc.d_2<Geo.ICAreaExtraList> pending = geoManager.findNearestAreaList(request)
-                .i(SharedHolders.sharedValue).e(SchedulerProvider.getScheduler());
+        Single<Geo.ICAreaExtraList> pending = geoManager.findNearestAreaList(request)
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         AreaIdsCallback areaIdsCallback = new AreaIdsCallback(callback);
         ResultConsumerAdapter onSuccess = new ResultConsumerAdapter(areaIdsCallback, 0);
         // Errors are swallowed, so the callback is not called at all when the search fails.
         IgnoreErrorHandler errorHandler = IgnoreErrorHandler.INSTANCE;
-        SwitchingSuccessListener onError = new SwitchingSuccessListener(errorHandler, 1);
-        pending.g(new ConsumerPair<>(onSuccess, onError));
+        ResultConsumerAdapter onError = new ResultConsumerAdapter(errorHandler, 1);
+        pending.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
     }
 
 
@@ -270,6 +268,8 @@ public final class IndoorNavigator {
 
     //shared Instance
     public static final Lazy sharedInstance$delegate = (Lazy) LazyKt.lazy(IndoorNavigatorFactory.INSTANCE);
+    /** The shared navigator as Kotlin callers name it (IndoorNavigator.sharedInstance). */
+    public static final IndoorNavigator sharedInstance = IndoorNavigatorHolder.getInstance();
 
 
     /**
@@ -284,10 +284,10 @@ public final class IndoorNavigator {
             VcrIndoorCore.VGeoInterface geoManager = VcrIndoorCore.Companion.geoManager();
             Request.ICSetAreaDataRequest request = areaBuilder.build();
             Intrinsics.checkNotNullExpressionValue(request, "areaBuilder.build()");
-            gc.d_2 pending = geoManager.setAreaFloorData(request);
+            Single<Integer> pending = geoManager.setAreaFloorData(request);
             PrepareAreaLogger logger = new PrepareAreaLogger(floorLevel, serverFloor);
             // The success callback only logs the result. Nothing here retries a failed upload.
-            pending.f(new ForwardingSuccessListener(logger, 1));
+            pending.subscribe(new ResultConsumerAdapter(logger, 1));
         }
     }
 
@@ -303,9 +303,9 @@ public final class IndoorNavigator {
             VcrIndoorCore.VLocationInterface locationManager = VcrIndoorCore.Companion.locationManager();
             Request.ICSetBeaconDataRequest request = beaconMapBuilder.build();
             Intrinsics.checkNotNullExpressionValue(request, "beaconMapBuilder.build()");
-            gc.d_2 pending = locationManager.setBeaconFloorData(request);
+            Single<Integer> pending = locationManager.setBeaconFloorData(request);
             BeaconMapLogger logger = new BeaconMapLogger(floorLevel, floor);
-            pending.f(new SwitchingSuccessListener(logger, 0));
+            pending.subscribe(new ResultConsumerAdapter(logger, 0));
         }
     }
 
@@ -318,9 +318,9 @@ public final class IndoorNavigator {
             VcrIndoorCore.VGeoInterface geoManager = VcrIndoorCore.Companion.geoManager();
             Request.ICSetWayFindingDataRequest request = poiBuilder.build();
             Intrinsics.checkNotNullExpressionValue(request, "poiBuilder.build()");
-            gc.d_2 pending = geoManager.setWayFindingFloorData(request);
+            Single<Integer> pending = geoManager.setWayFindingFloorData(request);
             WayFindingLogger logger = new WayFindingLogger(floorLevel, floor);
-            pending.f(new ForwardingSuccessListener(logger, 0));
+            pending.subscribe(new ResultConsumerAdapter(logger, 0));
         }
     }
 
@@ -328,7 +328,7 @@ public final class IndoorNavigator {
     /**
      * Releases both managers, and only when ready. isReady is left unchanged.
      */
-    public final void release2() {
+    public final void release() {
         if (!isReady) {
             return;
         }
@@ -360,7 +360,7 @@ public final class IndoorNavigator {
             List areaExtrasList = it.getAreaExtrasList();
             Intrinsics.checkNotNullExpressionValue(areaExtrasList, "ob.areaExtrasList");
             Iterable sortedAreas = CollectionsKt.sortedWith(areaExtrasList, new AreaDistanceComparator<>());
-            ArrayList<String> areaIds = new ArrayList<>(CollectionsKt.sizeOf(sortedAreas));
+            ArrayList<String> areaIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedAreas, 10));
             for (Geo.ICAreaExtra areaExtra : (Iterable<Geo.ICAreaExtra>) sortedAreas) {
                 areaIds.add(areaExtra.getAreaId());
             }

@@ -3,7 +3,7 @@ package app.image;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import lifecycle.LifecycleScopes;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs whether preparing an area loaded the expected number of nodes; takes the loaded count and
@@ -22,13 +22,13 @@ public final class PrepareAreaLogger extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object p1) {
     Integer integer = (Integer) p1;
-    x7.e_2.l(integer, "it");
+    Intrinsics.checkNotNullExpressionValue(integer, "it");
     // Success needs a positive count equal to the expected one; zero, negative or mismatched
     // counts log as failure.
     if (integer.intValue() <= 0 || this.$this_loadDownloadedNodes != integer.intValue()) {
       AppLogger.Companion.getInstance().debug("prepareArea failed, number is " + integer + " || " + this.$this_loadDownloadedNodes);
     } else {
-      StringBuilder builder = LifecycleScopes.newBuilder("prepareArea successfully floor index ");
+      StringBuilder builder = new StringBuilder("prepareArea successfully floor index ");
       builder.append(this.$floorIndex);
       builder.append(", number is ");
       builder.append(integer);

@@ -8,17 +8,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger
 
 /**
  * Load the map data of all shopping malls
  *
  * @param shouldDownloadImages Should download images or not
  */
-private suspend fun MapDataManager.loadAllShoppingMallDataCoroutine(
+internal suspend fun MapDataManager.loadAllShoppingMallDataCoroutine(
     scope: CoroutineScope,
     shopMallId: String,
-    onProgress: ((progress: Int) -> Unit)? = null,
+    onProgress: (progress: Int) -> Unit,
     shouldDownloadImages: Boolean,
     onFinished: ((mapDataClusters: List<MapDataCluster>?, errorCode: Int) -> Unit)
 ) {
@@ -26,7 +26,7 @@ private suspend fun MapDataManager.loadAllShoppingMallDataCoroutine(
     var mapDataClusters: List<MapDataCluster>?
     mapDataClusters =
         loadMapDataByShoppingMall(
-            shopMallId = shopMallId,
+            shoppingMallId = shopMallId,
             onProgress = onProgress
         )
 
@@ -69,9 +69,9 @@ private suspend fun MapDataManager.loadAllShoppingMallDataCoroutine(
             // 3.
             mapAreas.windowed(size = 10, step = 10, partialWindows = true).forEach { shortAreas ->
                 IndoorNavigator.sharedInstance.uploadAreaData(
-                    areaData = gson.toJson(shortAreas),
-                    floorLevel = mapDataCluster.mapFloor.level,
-                    totalAreaNumber = shortAreas.size
+                    gson.toJson(shortAreas),
+                    mapDataCluster.mapFloor.level,
+                    shortAreas.size
                 )
             }
 

@@ -304,6 +304,16 @@ class MapDataManager: CoroutineScope {
         }
     }
 
+    /**
+     * Downloads one mall's map data, hands it to the indoor core and, when [isPrepare], fetches the floor
+     * pictures; [onFinished] gets the clusters (null on failure) and the error code on the main thread.
+     */
+    fun loadAllShoppingMallData(shopMallId: String, onProgress: (Int) -> Unit, isPrepare: Boolean, onFinished: (List<MapDataCluster>?, Int) -> Unit) {
+        launch { loadAllShoppingMallDataCoroutine(this, shopMallId, onProgress, isPrepare, onFinished) }
+    }
+
+    fun pingServer(): Boolean = pingServer(this)
+
     fun saveUserCheckInLocation(data: UserCheckinLocationData, onSaved:()->Unit, onSavedLocally:()->Unit) {
         launch {
             val repository = getRepository()

@@ -1,6 +1,7 @@
 package app.mapdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.syrimex.indoorcore.VcrIndoorCore;
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.cluster.MapDataCluster;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallData;
@@ -19,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.image.IndoorNavigator;
 import app.navigation.NavigationDatabaseHolder;
 import app.network.ApiClient;
 import kotlin.Unit;
@@ -128,5 +132,23 @@ public class MapDataManagerTest {
         assertEquals(2, cached.size());
         assertEquals(2, cached.get(1).getMapAreas().size());
         assertEquals("col11-1", cached.get(1).getMapColumn().getId());
+    }
+
+    @Test
+    public void wholeMallDownloadCompletesWithoutTheNativeCoreAndFetchesTheFloorPictures() throws Exception {
+        // As initSDK does it: without the native libraries the core reports itself not initialised
+        IndoorNavigator.sharedInstance.isReady = VcrIndoorCore.Companion.initialize(manager.getContextRef().get(), true);
+        assertFalse(IndoorNavigator.sharedInstance.isReady);
+        AtomicReference<List<MapDataCluster>> clusters = new AtomicReference<>();
+        manager.loadAllShoppingMallData("c11", progress -> Unit.INSTANCE, true, (list, code) -> {
+            clusters.set(list);
+            return Unit.INSTANCE;
+        });
+        await(() -> clusters.get() != null);
+        assertEquals(2, clusters.get().size());
+        // isPrepare: each floor's picture came over HTTPS into ImageStorage's folder
+        for (MapDataCluster cluster : clusters.get()) {
+            assertTrue(new File(cluster.getMapImagePath()).length() > 0);
+        }
     }
 }

@@ -37,6 +37,13 @@ public final class VEventManager implements VcrIndoorCore.VEventInterface {
          * @param route the route between source to destionation coordinate
          */
         default void handleRouteUpdated(Geo.ICRoute route) {}
+
+        /** The default bodies under the names Kotlin gives them (Java implementers call these). */
+        final class DefaultImpls {
+            public static void handleDummyEvent(VEventDelegate delegate, Common.ICCount cnt) {}
+
+            public static void handleRouteUpdated(VEventDelegate delegate, Geo.ICRoute route) {}
+        }
     }
 
     @Override
