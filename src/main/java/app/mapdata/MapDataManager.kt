@@ -10,6 +10,8 @@ import app.network.ApiClient
 import app.repo.DataRepo
 import app.repo.MapDataRepository
 import app.repo.UserCheckinRepository
+import com.zalsarex.vhmnavigationsdk.data.api.request.BeaconBatteryRequest
+import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEData
 import androidx.appcompat.app.AppCompatActivity
 import com.zalsarex.vhmnavigationsdk.data.entity.map.area.MapArea
 import com.zalsarex.vhmnavigationsdk.data.entity.map.area.column.MapColumn
@@ -314,6 +316,23 @@ class MapDataManager: CoroutineScope {
 
     fun pingServer(): Boolean = pingServer(this)
 
+    /**
+     * The scanner's battery readings: each known beacon seen gets its detection time and battery, its
+     * battery is queued, and SyncBeaconCoroutine saves the beacons to Room and sends the batteries.
+     */
+    fun updateTimeDetectedAndBattery(beacons: List<BeaconBLEData>) {
+        for (detected in beacons) {
+            val beacon = beaconData.firstOrNull {
+                it.uuid.equals(detected.beaconId.uuid, true) && it.major == detected.beaconId.major && it.minor == detected.beaconId.minor
+            } ?: continue
+            beacon.updatedAt = System.currentTimeMillis()
+            beacon.batteryLevel = detected.battery.toInt()
+            beacon.id?.let { id -> deferredTasks.add(BeaconBatteryRequest(id, detected.battery.toInt())) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        launch(block = SyncBeaconCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     fun saveUserCheckInLocation(data: UserCheckinLocationData, onSaved:()->Unit, onSavedLocally:()->Unit) {
         launch {
             val repository = getRepository()
@@ -404,6 +423,9 @@ class MapDataManager: CoroutineScope {
     }
 
     companion object {
+        @JvmStatic
+        fun getDeferredTasks(manager: MapDataManager) = manager.deferredTasks
+
         private fun pingServer(mapDataManager: MapDataManager): Boolean {
             var hasServerLink = false
             try {

@@ -6,6 +6,8 @@ import app.repo.SaveBeaconsCoroutine;
 import kotlin.ResultKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.collections.CollectionsKt;
 
@@ -22,11 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import debug.Logger;
+import app.image.AppLogger;
 
 /* compiled from: MapDataManager.kt */
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.MapDataManager$syncBeaconData$1", f = "MapDataManager.kt", l = {}, m = "invokeSuspend")
-public final class SyncBeaconCoroutine extends SuspendLambda implements Function2 {
+public final class SyncBeaconCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapDataManager this$0;
 
     public SyncBeaconCoroutine(MapDataManager mapDataManager, Continuation<? super SyncBeaconCoroutine> continuation) {
@@ -41,7 +43,7 @@ public final class SyncBeaconCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SyncBeaconCoroutine coroutine = (SyncBeaconCoroutine) create(obj, (Continuation) obj2);
+        SyncBeaconCoroutine coroutine = (SyncBeaconCoroutine) (Object) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -51,14 +53,14 @@ public final class SyncBeaconCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Logger.INSTANCE.log("syncBeaconData with " + MapDataManager.getDeferredTasks(this.this$0).size());
+        AppLogger.instance.log("syncBeaconData with " + MapDataManager.getDeferredTasks(this.this$0).size());
         DataRepo mapService = this.this$0.getMapService();
         // The beacon data is copied into a list before it is handed to the save coroutine.
         List beacons = CollectionsKt.toList(this.this$0.getBeaconData());
         Objects.requireNonNull(mapService);
         // The save is launched on its own and not awaited, so it may still be running when the
         // battery upload below starts.
-        BuildersKt.launch(mapService, null, new SaveBeaconsCoroutine(mapService, beacons, null), 3);
+        BuildersKt.launch(mapService, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveBeaconsCoroutine(mapService, beacons, null));
         if (!MapDataManager.getDeferredTasks(this.this$0).isEmpty() && !this.this$0.isServerUnavailable()) {
             DataRepo batteryService = this.this$0.getMapService();
             Iterable iterable = MapDataManager.getDeferredTasks(this.this$0);

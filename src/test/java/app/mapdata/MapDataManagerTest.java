@@ -10,7 +10,11 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syrimex.indoorcore.VcrIndoorCore;
+import com.syrimex.indoorcore.model.Beacon;
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
+import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEData;
+import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEIdentify;
+import com.zalsarex.vhmnavigationsdk.data.entity.map.beacon.BeaconMapData;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.cluster.MapDataCluster;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallData;
 
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -150,5 +155,24 @@ public class MapDataManagerTest {
         for (MapDataCluster cluster : clusters.get()) {
             assertTrue(new File(cluster.getMapImagePath()).length() > 0);
         }
+    }
+
+    @Test
+    public void scannedBatteriesAreSavedInRoomAndOnlyPositiveOnesSent() throws Exception {
+        loadMapData("c11");
+        String uuid = "741e7e36-2021-2023-ac4c-e621e1985464";
+        manager.updateTimeDetectedAndBattery(Arrays.asList(
+                new BeaconBLEData(new BeaconBLEIdentify(uuid, 10101, 1), -70, 1.0, 55, Beacon.ICBeaconProximity.IC_BEACON_PROXIMITY_NEAR),
+                new BeaconBLEData(new BeaconBLEIdentify(uuid, 10102, 2), -80, 3.0, 0, Beacon.ICBeaconProximity.IC_BEACON_PROXIMITY_FAR)));
+        await(() -> server.navigation.data.getAsJsonArray("beacons").get(0).getAsJsonObject().get("batteryLevel").getAsInt() == 55);
+        // battery 0 is not sent
+        assertEquals(80, server.navigation.data.getAsJsonArray("beacons").get(1).getAsJsonObject().get("batteryLevel").getAsInt());
+        // every reading is saved in Room, battery 0 too
+        await(() -> off(() -> {
+            for (Object beacon : db().beaconDao().getAll("c11")) {
+                if (Integer.valueOf(0).equals(((BeaconMapData) beacon).getBatteryLevel())) return true;
+            }
+            return false;
+        }));
     }
 }
