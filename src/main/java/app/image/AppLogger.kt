@@ -27,6 +27,10 @@ class AppLogger {
         Log.e(TAG, message)
     }
 
+    fun trace(message: String) {
+        Log.v(TAG, message)
+    }
+
     /** A computed route, as IndoorNavigator writes it. */
     fun logRoute(message: String) {
         Log.d(TAG, message)

@@ -20,7 +20,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.MapDataManager$loadAllShoppingMallStoreInfo$1", f = "MapDataManager.kt", l = {}, m = "invokeSuspend")
-public final class LoadShoppingMallStoreInfoTask extends SuspendLambda implements Function2 {
+public final class LoadShoppingMallStoreInfoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String shoppingMallId;
     public final Function2<List<StoreInfo>, String, Unit> callback;
     public final MapDataManager manager;
@@ -55,7 +55,12 @@ public final class LoadShoppingMallStoreInfoTask extends SuspendLambda implement
         String requestShoppingMallId = shoppingMallId;
         // The unavailable flag is passed through so the repository can choose its source when the
         // server cannot be reached.
-        Collection storeInfos = repository.queryStoreInfos(requestShoppingMallId, isServerUnavailable);
+        Collection storeInfos;
+        try {
+            storeInfos = repository.queryFloors(requestShoppingMallId, isServerUnavailable);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         // An empty result is treated as a failure; the caller never receives an empty list.
         if (!storeInfos.isEmpty()) {
             ((Function2) callback).invoke(storeInfos, "");

@@ -11,6 +11,7 @@ import app.repo.DataRepo
 import app.repo.MapDataRepository
 import app.repo.UserCheckinRepository
 import com.zalsarex.vhmnavigationsdk.data.api.request.BeaconBatteryRequest
+import com.zalsarex.vhmnavigationsdk.data.api.response.VHMBaseResponse
 import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEData
 import androidx.appcompat.app.AppCompatActivity
 import com.zalsarex.vhmnavigationsdk.data.entity.map.area.MapArea
@@ -50,6 +51,7 @@ class MapDataManager: CoroutineScope {
     private val job = Job()
 
     // Weak reference to the screen used as context, so the screen can still be garbage collected.
+    @JvmField
     var contextRef: WeakReference<AppCompatActivity>? = null
     @get:JvmName("mapServiceLazy")
     private val mapService: DataRepo by lazy {
@@ -100,6 +102,8 @@ class MapDataManager: CoroutineScope {
     fun init(activity: AppCompatActivity) {
         contextRef = WeakReference(activity)
         mapService.setup(activity)
+        @Suppress("UNCHECKED_CAST")
+        mapService.responseHandler = ResponseCodeHandler(this) as (VHMBaseResponse<*>) -> Unit
         repository.navigationDB = NavigationDatabaseHolder.getDatabase(activity)
         imageHelper = ImageStorage(activity.filesDir.path)
     }
@@ -346,6 +350,17 @@ class MapDataManager: CoroutineScope {
         }
     }
 
+    /** The mall's last saved location, null when there is none (UserCheckInLocationCoroutine). */
+    fun fetchCheckInUserLocation(shoppingMallId: String, callback: (UserCheckinLocationData?) -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        launch(block = UserCheckInLocationCoroutine(this, shoppingMallId, null, callback) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun removeCheckInLocationByShoppingMallId(shoppingMallId: String, onDone: () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        launch(block = RemoveShoppingMallCheckInCoroutine(this, shoppingMallId, onDone, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     fun getMapService(): DataRepo {
         return mapService
     }
@@ -425,6 +440,9 @@ class MapDataManager: CoroutineScope {
     companion object {
         @JvmStatic
         fun getDeferredTasks(manager: MapDataManager) = manager.deferredTasks
+
+        @JvmStatic
+        fun getRepository(manager: MapDataManager) = manager.repository
 
         private fun pingServer(mapDataManager: MapDataManager): Boolean {
             var hasServerLink = false

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 
 /* compiled from: StatisticManager.kt */
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.StatisticManager$startPeriodByTimeTask$1$run$1", f = "StatisticManager.kt", l = {}, m = "invokeSuspend")
-public final class PeriodRunCoroutine extends SuspendLambda implements Function2 {
+public final class PeriodRunCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatisticManager this$0;
 
     public PeriodRunCoroutine(StatisticManager statisticManager, Continuation<? super PeriodRunCoroutine> continuation) {
@@ -27,7 +27,7 @@ public final class PeriodRunCoroutine extends SuspendLambda implements Function2
     // Builds a fresh instance for each call, so one object is never resumed twice.
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PeriodRunCoroutine coroutine = (PeriodRunCoroutine) create(obj, (Continuation) obj2);
+        PeriodRunCoroutine coroutine = (PeriodRunCoroutine) (Object) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

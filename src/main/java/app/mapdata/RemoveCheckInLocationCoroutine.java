@@ -2,7 +2,7 @@ package app.mapdata;
 
 import app.image.AppLogger;
 
-import repo.CheckInRepository;
+import app.repo.UserCheckinRepository;
 
 import kotlin.ResultKt;
 
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 /* compiled from: MapDataManager.kt */
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.MapDataManager$removeCheckInLocationId$1", f = "MapDataManager.kt", l = {}, m = "invokeSuspend")
-public final class RemoveCheckInLocationCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveCheckInLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> $onDone;
     public final int $userLocationId;
     public final MapDataManager this$0;
@@ -41,7 +41,7 @@ public final class RemoveCheckInLocationCoroutine extends SuspendLambda implemen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RemoveCheckInLocationCoroutine coroutine = (RemoveCheckInLocationCoroutine) create(obj, (Continuation) obj2);
+        RemoveCheckInLocationCoroutine coroutine = (RemoveCheckInLocationCoroutine) (Object) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -51,7 +51,7 @@ public final class RemoveCheckInLocationCoroutine extends SuspendLambda implemen
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        CheckInRepository repository = MapDataManager.getRepository(this.this$0);
+        UserCheckinRepository repository = MapDataManager.getRepository(this.this$0);
         int userLocationId = this.$userLocationId;
         Objects.requireNonNull(repository);
         // A missing row or a database error never reaches the caller; errors are only logged.
@@ -68,7 +68,7 @@ public final class RemoveCheckInLocationCoroutine extends SuspendLambda implemen
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        Throwable error = Result.exceptionOrNull(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             AppLogger.Companion.getInstance().log("deleteUserCheckInDataByUserLocationId fail. " + error + "}");
         }

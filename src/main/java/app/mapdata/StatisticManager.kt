@@ -34,6 +34,7 @@ class StatisticManager : CoroutineScope {
     val repository: StatisticRepo get() = repositoryLazy.value
 
     var contextRef: WeakReference<AppCompatActivity?>? = null
+    @JvmField
     var lastCheckTime = 0L
     @Volatile
     var running: Boolean = false
@@ -45,6 +46,7 @@ class StatisticManager : CoroutineScope {
         contextRef = WeakReference(activity)
         repository.activityRef = WeakReference(activity)
         repository.navigationDb = NavigationDatabaseHolder
+        launch { startPeriodicSendCoroutine() }
     }
 
     // Uploads the stored statistics every five minutes while running.
@@ -129,6 +131,17 @@ class StatisticManager : CoroutineScope {
         }
     }
 
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launchJob(job: Any) = launch(block = job as suspend CoroutineScope.() -> Unit)
+
+    fun submitVisitMall(shoppingMallId: String) { launchJob(SubmitVisitMallTask(this, shoppingMallId, null)) }
+
+    fun submitMarkPosition(shoppingMallId: String) { launchJob(SubmitMarkPositionJob(this, shoppingMallId, null)) }
+
+    fun submitClickNotification(shoppingMallId: String) { launchJob(SubmitClickNotificationJob(this, shoppingMallId, null)) }
+
+    fun submitNavigationJob(shoppingMallId: String) { launchJob(SubmitNavigationJob(this, shoppingMallId, null)) }
 
     fun submitOpenMap(shoppingMallId: String?)
     {

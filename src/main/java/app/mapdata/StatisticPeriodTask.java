@@ -1,6 +1,8 @@
 package app.mapdata;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.TimerTask;
 
@@ -17,6 +19,6 @@ public final class StatisticPeriodTask extends TimerTask {
         StatisticManager statisticManager = this.manager;
         // The trailing 3 is the default-argument mask, so context and start mode keep their
         // defaults.
-        BuildersKt.launch(statisticManager, null, new PeriodRunCoroutine(statisticManager, null), 3);
+        BuildersKt.launch(statisticManager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PeriodRunCoroutine(statisticManager, null));
     }
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * Coroutine body that adds one to this mall's CLICK_NOTIFICATION counter, or creates the counter
  * at 1, then persists it.
  */
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.StatisticManager$submitClickNotification$1", f = "StatisticManager.kt", l = {}, m = "invokeSuspend")
-public final class SubmitClickNotificationJob extends SuspendLambda implements Function2 {
+public final class SubmitClickNotificationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $mallId;
     public final /* synthetic */ StatisticManager this$0;
 
@@ -49,7 +49,7 @@ public final class SubmitClickNotificationJob extends SuspendLambda implements F
         // This time is used only when no counter exists yet; existing records keep their stored
         // time.
         long currentTimeMillis = System.currentTimeMillis();
-        Iterable<StatisticInfo> statistics = this.this$0.getRepository().getAll();
+        Iterable<StatisticInfo> statistics = this.this$0.getRepository().loadStatistics();
         String str = "CLICK_NOTIFICATION";
         String str2 = this.$mallId;
 
@@ -88,9 +88,9 @@ public final class SubmitClickNotificationJob extends SuspendLambda implements F
         } else {
             statisticInfo = new StatisticInfo(this.$mallId, str, 1, null, currentTimeMillis);
         }
-        Logger.INSTANCE.d("submitNotification " + this.$mallId);
+        Logger.instance.d("submitNotification " + this.$mallId);
         // Every path reaches this save, whether the record was found or created.
-        this.this$0.getRepository().save(statisticInfo);
+        this.this$0.getRepository().saveStatistic(statisticInfo);
         return Unit.INSTANCE;
     }
 }

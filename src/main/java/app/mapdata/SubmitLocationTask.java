@@ -16,12 +16,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.collections.CollectionsKt;
-import logging.Logger;
+import app.log.Logger;
 import kotlin.ResultKt;
-import strings.LifecycleScopes;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.StatisticManager$submitLocation$1", f = "StatisticManager.kt", l = {}, m = "invokeSuspend")
-public final class SubmitLocationTask extends SuspendLambda implements Function2 {
+public final class SubmitLocationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatisticManager statisticManager;
     public final Coordinate coordinate;
     public final String shoppingMallId;
@@ -55,7 +54,7 @@ public final class SubmitLocationTask extends SuspendLambda implements Function2
         // Record at most one location every 10 seconds
         if (lastCheckTime == 0L || Math.abs(lastCheckTime - now) / 1000 >= 10L) {
             StatisticLocationRequest request = new StatisticLocationRequest(this.coordinate.getLat(), this.coordinate.getLng(), now);
-            Iterable items = statisticManager.getRepository().getAll();
+            Iterable items = statisticManager.getRepository().loadStatistics();
             StatisticInfo info = null;
             if (items != null) {
                 String mallId = this.shoppingMallId;
@@ -79,14 +78,14 @@ public final class SubmitLocationTask extends SuspendLambda implements Function2
             } else {
                 // A new entry starts with count 0, since this statistic is carried by its
                 // locations.
-                info = new StatisticInfo(this.shoppingMallId, "STEP_DISTANCE", 0, CollectionsKt.asList(new StatisticLocationRequest[]{request}), now);
+                info = new StatisticInfo(this.shoppingMallId, "STEP_DISTANCE", 0, CollectionsKt.mutableListOf(request), now);
             }
             StatisticManager manager = statisticManager;
             // The time is updated before saving, so a save failure still throttles the next call.
             manager.lastCheckTime = now;
-            manager.getRepository().save(info);
-            AppLogger.Companion.getInstance().trace(LifecycleScopes.newBuilder("submitLocation: ").append(this.coordinate).toString());
-            Logger.INSTANCE.d(LifecycleScopes.newBuilder("submitLocation ").append(this.shoppingMallId).toString());
+            manager.getRepository().saveStatistic(info);
+            AppLogger.Companion.getInstance().trace(new StringBuilder("submitLocation: ").append(this.coordinate).toString());
+            Logger.instance.d(new StringBuilder("submitLocation ").append(this.shoppingMallId).toString());
         }
         return Unit.INSTANCE;
     }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * Coroutine body that adds one to this mall's MARK_POSITION counter, or creates the counter at 1,
  * then saves it through the repository.
  */
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.StatisticManager$submitMarkPosition$1", f = "StatisticManager.kt", l = {}, m = "invokeSuspend")
-public final class SubmitMarkPositionJob extends SuspendLambda implements Function2 {
+public final class SubmitMarkPositionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $mallId;
     public final /* synthetic */ StatisticManager this$0;
 
@@ -48,7 +48,7 @@ public final class SubmitMarkPositionJob extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // The timestamp is taken before the scan but is only stored when a new record is created.
         long currentTimeMillis = System.currentTimeMillis();
-        Iterable<StatisticInfo> statistics = this.this$0.getRepository().getAll();
+        Iterable<StatisticInfo> statistics = this.this$0.getRepository().loadStatistics();
         String str = "MARK_POSITION";
         String str2 = this.$mallId;
 
@@ -85,9 +85,9 @@ public final class SubmitMarkPositionJob extends SuspendLambda implements Functi
         } else {
             statisticInfo = new StatisticInfo(this.$mallId, str, 1, null, currentTimeMillis);
         }
-        Logger.INSTANCE.d("submitMarkPosition " + this.$mallId);
+        Logger.instance.d("submitMarkPosition " + this.$mallId);
         // Both branches end here, so updates and inserts take the same save path.
-        this.this$0.getRepository().save(statisticInfo);
+        this.this$0.getRepository().saveStatistic(statisticInfo);
         return Unit.INSTANCE;
     }
 }

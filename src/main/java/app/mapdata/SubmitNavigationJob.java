@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * Coroutine body that adds one to this mall's NAVIGATION counter, or creates the counter at 1,
  * then saves it.
  */
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.StatisticManager$submitNavigation$1", f = "StatisticManager.kt", l = {}, m = "invokeSuspend")
-public final class SubmitNavigationJob extends SuspendLambda implements Function2 {
+public final class SubmitNavigationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $mallId;
     public final /* synthetic */ StatisticManager this$0;
 
@@ -48,7 +48,7 @@ public final class SubmitNavigationJob extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // This time is stored only when a new record is created; existing records keep theirs.
         long currentTimeMillis = System.currentTimeMillis();
-        Iterable<StatisticInfo> statistics = this.this$0.getRepository().getAll();
+        Iterable<StatisticInfo> statistics = this.this$0.getRepository().loadStatistics();
         // Here str holds the mall id and str2 holds the type, the reverse of the naming in the
         // sibling jobs.
         String str = this.$mallId;
@@ -88,9 +88,9 @@ public final class SubmitNavigationJob extends SuspendLambda implements Function
         } else {
             statisticInfo = new StatisticInfo(this.$mallId, str2, 1, null, currentTimeMillis);
         }
-        Logger.INSTANCE.d("submitNavigation " + this.$mallId);
+        Logger.instance.d("submitNavigation " + this.$mallId);
         // Saved on both paths, so the repository handles both updates and inserts.
-        this.this$0.getRepository().save(statisticInfo);
+        this.this$0.getRepository().saveStatistic(statisticInfo);
         return Unit.INSTANCE;
     }
 }

@@ -10,11 +10,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import logging.Logger;
+import app.log.Logger;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.StatisticManager$submitVisitMall$1", f = "StatisticManager.kt", l = {}, m = "invokeSuspend")
-public final class SubmitVisitMallTask extends SuspendLambda implements Function2 {
+public final class SubmitVisitMallTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatisticManager statisticManager;
     public final String shoppingMallId;
 
@@ -42,7 +42,7 @@ public final class SubmitVisitMallTask extends SuspendLambda implements Function
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         long now = System.currentTimeMillis();
-        Iterable items = statisticManager.getRepository().getAll();
+        Iterable items = statisticManager.getRepository().loadStatistics();
         boolean isNewDay = true;
         StatisticInfo info = null;
         if (items != null) {
@@ -70,10 +70,10 @@ public final class SubmitVisitMallTask extends SuspendLambda implements Function
             // The first visit starts at count 1 with the current time.
             info = new StatisticInfo(this.shoppingMallId, "VISIT", 1, null, now);
         }
-        Logger.INSTANCE.d("submitVisitMall " + isNewDay + ' ' + this.shoppingMallId);
+        Logger.instance.d("submitVisitMall " + isNewDay + ' ' + this.shoppingMallId);
         // Visits within the same day are not saved.
         if (isNewDay) {
-            statisticManager.getRepository().save(info);
+            statisticManager.getRepository().saveStatistic(info);
         }
         return Unit.INSTANCE;
     }

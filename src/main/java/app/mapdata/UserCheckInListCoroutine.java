@@ -2,7 +2,7 @@ package app.mapdata;
 
 import app.image.AppLogger;
 
-import repo.CheckInRepository;
+import app.repo.UserCheckinRepository;
 
 import kotlin.ResultKt;
 
@@ -24,7 +24,7 @@ import java.util.Objects;
 
 /* compiled from: MapDataManager.kt */
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.MapDataManager$getListUserCheckInLocation$1", f = "MapDataManager.kt", l = {}, m = "invokeSuspend")
-public final class UserCheckInListCoroutine extends SuspendLambda implements Function2 {
+public final class UserCheckInListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<List<UserCheckinLocationData>, Unit> $callback;
     public final String $shoppingMallId;
     public final MapDataManager this$0;
@@ -43,7 +43,7 @@ public final class UserCheckInListCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UserCheckInListCoroutine coroutine = (UserCheckInListCoroutine) create(obj, (Continuation) obj2);
+        UserCheckInListCoroutine coroutine = (UserCheckInListCoroutine) (Object) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -56,7 +56,7 @@ public final class UserCheckInListCoroutine extends SuspendLambda implements Fun
         // The callback is always invoked, with null when the database is uninitialised or the
         // query fails.
         Function1<List<UserCheckinLocationData>, Unit> callback = this.$callback;
-        CheckInRepository repository = MapDataManager.getRepository(this.this$0);
+        UserCheckinRepository repository = MapDataManager.getRepository(this.this$0);
         String shoppingMallId = this.$shoppingMallId;
         Objects.requireNonNull(repository);
         Intrinsics.checkNotNullParameter(shoppingMallId, "shoppingMallId");
@@ -81,7 +81,7 @@ public final class UserCheckInListCoroutine extends SuspendLambda implements Fun
             AppLogger.Companion.getInstance().log("getListUserCheckInData with CenterID: " + shoppingMallId + " and data not null = " + (userCheckInList != null));
         } catch (Throwable e) {
             Object failure = ResultKt.createFailure(e);
-            Throwable error = Result.exceptionOrNull(failure);
+            Throwable error = failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null;
             Object value = null;
             if (error == null) {
                 value = failure;

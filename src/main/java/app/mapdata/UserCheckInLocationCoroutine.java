@@ -2,7 +2,7 @@ package app.mapdata;
 
 import app.image.AppLogger;
 
-import repo.CheckInRepository;
+import app.repo.UserCheckinRepository;
 
 import kotlin.ResultKt;
 
@@ -23,7 +23,7 @@ import java.util.Objects;
 
 /* compiled from: MapDataManager.kt */
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.data.manager.MapDataManager$getLastUserCheckInLocation$1", f = "MapDataManager.kt", l = {}, m = "invokeSuspend")
-public final class UserCheckInLocationCoroutine extends SuspendLambda implements Function2 {
+public final class UserCheckInLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<UserCheckinLocationData, Unit> $callback;
     public final String $shoppingMallId;
     public final MapDataManager this$0;
@@ -42,7 +42,7 @@ public final class UserCheckInLocationCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UserCheckInLocationCoroutine coroutine = (UserCheckInLocationCoroutine) create(obj, (Continuation) obj2);
+        UserCheckInLocationCoroutine coroutine = (UserCheckInLocationCoroutine) (Object) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -53,7 +53,7 @@ public final class UserCheckInLocationCoroutine extends SuspendLambda implements
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Function1<UserCheckinLocationData, Unit> callback = this.$callback;
-        CheckInRepository repository = MapDataManager.getRepository(this.this$0);
+        UserCheckinRepository repository = MapDataManager.getRepository(this.this$0);
         String shoppingMallId = this.$shoppingMallId;
         Objects.requireNonNull(repository);
         Intrinsics.checkNotNullParameter(shoppingMallId, "shoppingMallId");

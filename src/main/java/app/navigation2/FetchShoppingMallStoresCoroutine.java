@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 
-import mapdata.LoadShoppingMallStoreInfoCoroutine;
+import app.mapdata.LoadShoppingMallStoreInfoTask;
 import app.mapdata.MapDataManager;
 
 import kotlin.ResultKt;
@@ -56,7 +56,7 @@ public final class FetchShoppingMallStoresCoroutine extends SuspendLambda implem
             Intrinsics.checkNotNullParameter(shoppingMallId, "shoppingMallId");
             // The load runs in the map data manager's own scope, so it is not tied to this view
             // model's lifetime.
-            BuildersKt.launch(mapDataManager, null, new LoadShoppingMallStoreInfoCoroutine(mapDataManager, shoppingMallId, callback, null), 3);
+            BuildersKt.launch(mapDataManager, null, new LoadShoppingMallStoreInfoTask(mapDataManager, shoppingMallId, callback, null), 3);
         }
         return Unit.INSTANCE;
     }

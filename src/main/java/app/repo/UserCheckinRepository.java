@@ -15,6 +15,6 @@ public final class UserCheckinRepository {
     }
 
     public void insert(UserCheckinLocationData data) {
-        navigationDB.userCheckinLocationDao().insert(data);
+        navigationDB.userCheckinLocationDao().insertAll(data);
     }
 }

@@ -2,6 +2,7 @@ package app.mapdata;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEIdentify;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.beacon.BeaconMapData;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.cluster.MapDataCluster;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallData;
+import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo;
+import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +42,7 @@ import app.network.ApiClient;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import standin.RetailStandInServer;
 
 /** The SDK's map data downloaded from the stand-in server into Room, as MapDataManager does it. */
@@ -142,7 +146,7 @@ public class MapDataManagerTest {
     @Test
     public void wholeMallDownloadCompletesWithoutTheNativeCoreAndFetchesTheFloorPictures() throws Exception {
         // As initSDK does it: without the native libraries the core reports itself not initialised
-        IndoorNavigator.sharedInstance.isReady = VcrIndoorCore.Companion.initialize(manager.getContextRef().get(), true);
+        IndoorNavigator.sharedInstance.isReady = VcrIndoorCore.Companion.initialize(manager.contextRef.get(), true);
         assertFalse(IndoorNavigator.sharedInstance.isReady);
         AtomicReference<List<MapDataCluster>> clusters = new AtomicReference<>();
         manager.loadAllShoppingMallData("c11", progress -> Unit.INSTANCE, true, (list, code) -> {
@@ -174,5 +178,72 @@ public class MapDataManagerTest {
             }
             return false;
         }));
+    }
+
+    /** Launches LoadShoppingMallStoreInfoTask in the manager's scope, as NavigationViewModel does. */
+    private Object[] storeInfos(String mallId) throws Exception {
+        AtomicReference<Object[]> answer = new AtomicReference<>();
+        BuildersKt.launch(manager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadShoppingMallStoreInfoTask(manager, mallId, (stores, message) -> {
+            answer.set(new Object[]{stores, message});
+            return Unit.INSTANCE;
+        }, null));
+        await(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    @Test
+    public void storeListComesFromTheServerOrFailsWithTheRepositorysCodeThenComesFromRoomWhenTheServerIsGone() throws Exception {
+        // Nothing in Room yet: the mall's store rows from the server
+        List<StoreInfo> stores = (List<StoreInfo>) storeInfos("c11")[0];
+        assertEquals(3, stores.size());
+        assertEquals("Coffee House", stores.get(0).getName());
+        assertEquals(1, stores.get(0).getFloorLevel());
+
+        // A mall without stores: the repository's error code reaches the manager, the caller gets a message
+        Object[] failed = storeInfos("c99");
+        assertNull(failed[0]);
+        assertEquals("Could not load the stores of this mall.", failed[1]);
+        assertEquals(-205, manager.loadErrorCode);
+
+        loadMapData("c11");
+        server.stop();
+        // Server gone: built from the mall's areas in Room
+        stores = (List<StoreInfo>) storeInfos("c11")[0];
+        assertEquals(3, stores.size());
+        assertEquals("c11", stores.get(0).getShoppingMallId());
+    }
+
+    @Test
+    public void savedLocationsAreListedReadRemovedByIdAndByMall() throws Exception {
+        AtomicReference<Boolean> saved = new AtomicReference<>();
+        for (String name : new String[]{"Parking B2", "Meeting point", "Parking B2"}) {
+            saved.set(null);
+            UserCheckinLocationData data = new UserCheckinLocationData(0, 10.78, 106.7, 1, "c11", System.currentTimeMillis(), name, name.startsWith("Parking"));
+            manager.saveUserCheckInLocation(data, () -> { saved.set(true); return Unit.INSTANCE; }, () -> { saved.set(false); return Unit.INSTANCE; });
+            await(() -> saved.get() != null);
+        }
+        // The same name again in the mall is refused
+        assertFalse(saved.get());
+
+        AtomicReference<List<UserCheckinLocationData>> list = new AtomicReference<>();
+        BuildersKt.launch(manager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserCheckInListCoroutine(manager, "c11", null, locations -> {
+            list.set((List<UserCheckinLocationData>) locations);
+            return Unit.INSTANCE;
+        }));
+        await(() -> list.get() != null);
+        assertEquals(2, list.get().size());
+
+        AtomicReference<UserCheckinLocationData> last = new AtomicReference<>();
+        manager.fetchCheckInUserLocation("c11", location -> { last.set(location); return Unit.INSTANCE; });
+        await(() -> last.get() != null);
+
+        AtomicReference<Boolean> done = new AtomicReference<>(false);
+        BuildersKt.launch(manager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveCheckInLocationCoroutine(manager, last.get().getId(), () -> { done.set(true); return Unit.INSTANCE; }, null));
+        await(done::get);
+        assertEquals(1, (int) off(() -> db().userCheckinLocationDao().getListByShoppingMallId("c11").size()));
+        done.set(false);
+        manager.removeCheckInLocationByShoppingMallId("c11", () -> { done.set(true); return Unit.INSTANCE; });
+        await(done::get);
+        assertEquals(0, (int) off(() -> db().userCheckinLocationDao().getListByShoppingMallId("c11").size()));
     }
 }

@@ -227,7 +227,7 @@ public final class ShopListBinding implements UserCheckinDao {
     }
 
     @Override
-    public final void insert(UserCheckinLocationData obj) {
+    public final void update(UserCheckinLocationData obj) {
         UserCheckinLocationData userCheckinLocationData = (UserCheckinLocationData) obj;
         ((RoomDatabase) this.rootOrDatabase).assertNotMainThread();
         ((RoomDatabase) this.rootOrDatabase).beginTransaction();

@@ -20,7 +20,7 @@ public interface UserCheckinDao extends BaseDao {
 
     void deleteById(int id);
 
-    void insert(UserCheckinLocationData entity);
+    void update(UserCheckinLocationData entity);
 
     Object runInTransaction(Object entity, Continuation continuation);
 }
