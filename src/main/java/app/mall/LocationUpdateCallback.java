@@ -5,6 +5,8 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 
 import java.util.ConcurrentModificationException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.location.LocationCallback;
 
 /**
@@ -20,13 +22,13 @@ public final class LocationUpdateCallback extends LocationCallback {
     }
 
     @Override
-    public final void a(LocationResult locationResult) {
-        x7.e_2.m(locationResult, "p0");
+    public final void onLocationResult(LocationResult locationResult) {
+        Intrinsics.checkNotNullParameter(locationResult, "p0");
         try {
             MallDetector mallDetector = this.detector;
             // A result with no location clears the coordinate, so GPS detection then finds no
             // mall.
-            mallDetector.currentCoordinate = locationResult.e() == null ? null : new Coordinate(locationResult.e().getLatitude(), locationResult.e().getLongitude());
+            mallDetector.currentCoordinate = locationResult.getLastLocation() == null ? null : new Coordinate(locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude());
             this.detector.detectMall();
         } catch (ConcurrentModificationException unused) {
         }

@@ -9,13 +9,22 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallFe
 import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallGeometry;
 import com.zalsarex.vhmnavigationsdk.data.entity.wrapper.VcrMallData;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.geo.ViewBindings;
 import app.image.AppLogger;
@@ -28,17 +37,17 @@ public final class MallDetector {
 
     public final Application app;
     public volatile BeaconBLEData beacon;
-    public j6.f_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public final Lazy locationCallback;
     public volatile VcrMallData currentMall;
     public volatile long lastDetectTime;
     public volatile List<ShoppingMallData> malls;
     public volatile Coordinate currentCoordinate;
-    public Lambda listener;
+    public Function1<? super VcrMallData, Unit> listener;
 
     public MallDetector(Application app) {
         this.app = app;
-        final class LocationCallbackFactory extends Lambda implements id.a_2 {
+        final class LocationCallbackFactory extends Lambda implements Function0 {
             public LocationCallbackFactory() {
                 super(0);
             }
@@ -50,7 +59,7 @@ public final class MallDetector {
         }
         // The callback is created lazily and reused, so stopLocationUpdates removes the same
         // instance that was registered.
-        this.locationCallback = (Lazy) b.b_2.E(new LocationCallbackFactory());
+        this.locationCallback = (Lazy) LazyKt.lazy(new LocationCallbackFactory());
         this.listener = NoOpMallListener.INSTANCE;
     }
 
@@ -64,7 +73,7 @@ public final class MallDetector {
         try {
             if (this.currentCoordinate != null && this.malls != null) {
                 List<ShoppingMallData> mallList = this.malls;
-                x7.e_2.i(mallList);
+                Intrinsics.checkNotNull(mallList);
                 ShoppingMallData found = null;
                 // The first mall whose polygon contains the point wins, so overlapping polygons
                 // resolve in list order.
@@ -79,7 +88,7 @@ public final class MallDetector {
                     }
                     if (coordinates != null) {
                         Coordinate coordinate = this.currentCoordinate;
-                        x7.e_2.i(coordinate);
+                        Intrinsics.checkNotNull(coordinate);
                         if (ViewBindings.containsPoint(coordinate, mall.getFeature().getGeometry().getCoordinates())) {
                             found = mall;
                             break;
@@ -99,7 +108,7 @@ public final class MallDetector {
                 mallFromGps = null;
             }
         } catch (Throwable e) {
-            q4.f_2.r(e);
+            ResultKt.createFailure(e);
             mallFromGps = null;
         }
 
@@ -125,7 +134,7 @@ public final class MallDetector {
                 }
             }
         } catch (Throwable e) {
-            q4.f_2.r(e);
+            ResultKt.createFailure(e);
         }
 
         VcrMallData detected;
@@ -138,7 +147,7 @@ public final class MallDetector {
 
         AppLogger.Companion.getInstance().log("detectShoppingMall:\nID = " + detected + "\nidFromGPS = " + mallFromGps + "\nidFromBeacon = " + mallFromBeacon + "\ncurrentLocationByGPS = " + this.currentCoordinate + "\nbeaconFound = " + this.beacon);
         // notify only for a different mall and at most once every 40 minutes
-        if (detected != null && !x7.e_2.d(this.currentMall, detected) && System.currentTimeMillis() - this.lastDetectTime > 2400000L) {
+        if (detected != null && !Intrinsics.areEqual(this.currentMall, detected) && System.currentTimeMillis() - this.lastDetectTime > 2400000L) {
             // Both the time and the mall are recorded before the listener runs, so a call made
             // from inside the listener is throttled.
             this.lastDetectTime = System.currentTimeMillis();
@@ -148,18 +157,24 @@ public final class MallDetector {
         }
     }
 
+    /** A beacon seen by the scanner, as the wrapper hands it on: detection runs with it. */
+    public final void onBeaconDetected(BeaconBLEData beacon) {
+        this.beacon = beacon;
+        detectMall();
+    }
+
     public final boolean hasLocationPermission() {
         // Requires both fine and coarse location permission.
-        return y0.a_2.a(this.app, "android.permission.ACCESS_FINE_LOCATION") == 0
-                && y0.a_2.a(this.app, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(this.app, "android.permission.ACCESS_FINE_LOCATION") == 0
+                && ContextCompat.checkSelfPermission(this.app, "android.permission.ACCESS_COARSE_LOCATION") == 0;
     }
 
     public final void stopLocationUpdates() {
         // Resetting the time means the first detection after a restart is not throttled.
         this.lastDetectTime = 0L;
-        j6.f_2 it = this.locationClient;
+        FusedLocationProviderClient it = this.locationClient;
         if (it != null) {
-            it.d((LocationUpdateCallback) this.locationCallback.getValue());
+            it.removeLocationUpdates((LocationUpdateCallback) this.locationCallback.getValue());
         }
 
         this.locationClient = null;

@@ -3,6 +3,7 @@ package app.mall;
 import com.zalsarex.vhmnavigationsdk.data.entity.wrapper.VcrMallData;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -17,6 +18,6 @@ public final class NoOpMallListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         VcrMallData data = (VcrMallData) o;
-        return xc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

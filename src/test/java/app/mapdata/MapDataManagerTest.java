@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Location;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.location.LocationResult;
 import com.syrimex.indoorcore.VcrIndoorCore;
 import com.syrimex.indoorcore.model.Beacon;
 import com.zalsarex.vhmnavigationsdk.data.NavigationDatabase;
@@ -20,6 +22,7 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.cluster.MapDataCluster;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.shoppingmall.ShoppingMallData;
 import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo;
 import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
+import com.zalsarex.vhmnavigationsdk.data.entity.wrapper.VcrMallData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.image.IndoorNavigator;
+import app.mall.LocationUpdateCallback;
+import app.mall.MallDetector;
 import app.navigation.NavigationDatabaseHolder;
 import app.network.ApiClient;
 import kotlin.Unit;
@@ -245,5 +250,41 @@ public class MapDataManagerTest {
         manager.removeCheckInLocationByShoppingMallId("c11", () -> { done.set(true); return Unit.INSTANCE; });
         await(done::get);
         assertEquals(0, (int) off(() -> db().userCheckinLocationDao().getListByShoppingMallId("c11").size()));
+    }
+
+    private static LocationResult fix(double lat, double lng) {
+        Location location = new Location("fused");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        return LocationResult.create(Arrays.asList(location));
+    }
+
+    private static BeaconBLEData beacon(int major) {
+        return new BeaconBLEData(new BeaconBLEIdentify("741e7e36-2021-2023-ac4c-e621e1985464", major, 1), -70, 1.0, 50, Beacon.ICBeaconProximity.IC_BEACON_PROXIMITY_NEAR);
+    }
+
+    @Test
+    public void mallListFeedsMallDetectionByFixInsideAPolygonOrByBeaconAtMostOnceIn40Minutes() throws Exception {
+        // As the wrapper does: the downloaded mall list goes to the detector
+        MallDetector detector = new MallDetector(manager.contextRef.get().getApplication());
+        detector.malls = loadMalls(new AtomicReference<>());
+        List<VcrMallData> notified = new ArrayList<>();
+        detector.listener = mall -> {
+            notified.add(mall);
+            return Unit.INSTANCE;
+        };
+        LocationUpdateCallback fused = new LocationUpdateCallback(detector);
+        fused.onLocationResult(fix(21.05, 105.815));
+        assertTrue(notified.isEmpty());
+        fused.onLocationResult(fix(21.003, 105.815));
+        assertEquals(Arrays.asList(new VcrMallData(11, "Center Royal", "center-royal")), notified);
+
+        // 40 minutes later, still inside Center Royal: a beacon of mall code 102 wins over the fix
+        detector.lastDetectTime -= 2400001L;
+        detector.onBeaconDetected(beacon(10201));
+        assertEquals(new VcrMallData(12, "Center River", "center-river"), notified.get(1));
+        // Another change within 40 minutes is not reported
+        detector.onBeaconDetected(beacon(10105));
+        assertEquals(2, notified.size());
     }
 }
