@@ -177,6 +177,22 @@ public final class RetailStandInServer {
             call.account.add("device_token", call.body.get("device_token"));
             return ok(new JsonObject());
         }));
+        routes.add(new Route("GET", "v1/global/config_menu", false, call -> ok(data.get("menu"))));
+        routes.add(new Route("GET", "v1/provinces", false, call -> ok(data.get("provinces"))));
+        routes.add(new Route("GET", "v1/centers", false, call -> {
+            JsonArray malls = new JsonArray();
+            for (JsonElement mall : data.getAsJsonArray("malls")) {
+                JsonObject province = mall.getAsJsonObject().getAsJsonObject("province");
+                if (province.get("slug").getAsString().equals(call.query.get("province"))) malls.add(mall);
+            }
+            return ok(malls);
+        }));
+        routes.add(new Route("GET", "v1/centers/detail/{id}", false, call -> {
+            JsonObject mall = find("malls", "id", call.path.get("id"));
+            return mall == null ? error(404, "The center does not exist.", null) : ok(mall);
+        }));
+        routes.add(new Route("GET", "v1/centers/nearby", false, call -> ok(nearest(
+                Double.parseDouble(call.query.get("lat")), Double.parseDouble(call.query.get("long"))))));
         // The navigation SDK (app.api.ApiService)
         routes.add(new Route("GET", "v1/center", false, call -> ok(navigation.data.get("centers"))));
         routes.add(new Route("GET", "v1/center/{centerId}/floor", false, call -> ok(navigation.floors(call.path.get("centerId")))));
@@ -222,6 +238,22 @@ public final class RetailStandInServer {
         result.add("data", slice);
         result.add("pagination", pagination);
         return result;
+    }
+
+    /** The mall nearest to a point (plain degrees, enough to tell malls apart). */
+    JsonObject nearest(double lat, double lng) {
+        JsonObject best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (JsonElement entry : data.getAsJsonArray("malls")) {
+            JsonObject location = entry.getAsJsonObject().getAsJsonObject("location");
+            double dLat = location.get("lat").getAsDouble() - lat, dLng = location.get("long").getAsDouble() - lng;
+            double distance = dLat * dLat + dLng * dLng;
+            if (distance < bestDistance) {
+                bestDistance = distance;
+                best = entry.getAsJsonObject();
+            }
+        }
+        return best;
     }
 
     /** The entry of a seeded list whose field equals value, or null. */

@@ -3,7 +3,9 @@ package beacon2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BeaconParcel extends BaseBeaconParcel {
+import org.altbeacon.beacon.Beacon;
+
+public final class BeaconParcel extends Beacon {
 	
     /**
      * Parcelable requires this public static field to be named CREATOR.
@@ -36,7 +38,7 @@ public final class BeaconParcel extends BaseBeaconParcel {
 	
 	@Override
 	public final void writeToParcel(Parcel dest, int flags) {
-		// Field order belongs to BaseBeaconParcel and must match what the Parcel constructor reads
+		// Field order belongs to Beacon and must match what the Parcel constructor reads
 		// back.
 		super.writeToParcel(dest, flags);
 	}

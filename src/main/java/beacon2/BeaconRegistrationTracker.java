@@ -4,8 +4,6 @@ import android.content.Context;
 
 import app.log.Logger;
 
-import androidx.viewbinding.ViewBindings;
-
 public final class BeaconRegistrationTracker {
 	
 	public static BeaconRegistrationTracker instance;
@@ -19,7 +17,7 @@ public final class BeaconRegistrationTracker {
 	public final void register() {
 		registerCount++;
 		// The logged count includes this call, before unregister lowers it again.
-		Logger.debug("BeaconLocalBroadcastProcessor", ViewBindings.createBuilder("Register calls: global=")
+		Logger.debug("BeaconLocalBroadcastProcessor", new StringBuilder("Register calls: global=")
 				.append(registerCount)
 				.toString());
 		

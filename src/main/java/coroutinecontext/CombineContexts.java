@@ -1,12 +1,12 @@
 package coroutinecontext;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
+import functions.TwoArgFunction;
+import lambdas.BaseLambda;
 
 /**
  * Adds an element to an accumulated context, keeping the interceptor last.
  */
-public final class CombineContexts extends Lambda implements Function2 {
+public final class CombineContexts extends BaseLambda implements TwoArgFunction {
     public static final CombineContexts INSTANCE = new CombineContexts();
 
     public CombineContexts() {

@@ -1,6 +1,6 @@
 package coroutinecontext;
 
-import kotlin.jvm.functions.Function2;
+import functions.TwoArgFunction;
 
 /**
  * Base class for context elements that keep their key in a field.
@@ -16,7 +16,7 @@ public abstract class ContextElement implements CoroutineContext.Element {
     }
 
     @Override
-    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+    public final <R> R fold(R initial, TwoArgFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         // A single element folds exactly once, as operation(initial, this).
         return operation.invoke(initial, this);
     }

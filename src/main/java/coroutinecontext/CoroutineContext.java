@@ -2,7 +2,7 @@ package coroutinecontext;
 
 import java.util.Objects;
 
-import kotlin.jvm.functions.Function2;
+import functions.TwoArgFunction;
 
 /**
  * Persistent context for the coroutine. It is an indexed set of [Element] instances,
@@ -15,7 +15,7 @@ public interface CoroutineContext {
      * Accumulates entries of this context starting with initial value [initial] and applying [operation]
      * from left to right to current accumulator value and each element of this context.
      */
-    <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation);
+    <R> R fold(R initial, TwoArgFunction<? super R, ? super Element, ? extends R> operation);
 
     /**
      * Returns the element if this context contains the element with the specified key, or null otherwise.
@@ -44,7 +44,7 @@ public interface CoroutineContext {
      */
     interface Element extends CoroutineContext {
         @Override
-        <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation);
+        <R> R fold(R initial, TwoArgFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation);
 
         @Override
         <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key);

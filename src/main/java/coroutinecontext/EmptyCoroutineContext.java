@@ -2,7 +2,7 @@ package coroutinecontext;
 
 import java.io.Serializable;
 
-import kotlin.jvm.functions.Function2;
+import functions.TwoArgFunction;
 
 /**
  * Context with no elements. Defaults.plus and CombineContexts detect it by identity with INSTANCE.
@@ -11,7 +11,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
     @Override
-    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+    public final <R> R fold(R initial, TwoArgFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         return initial;
     }
 

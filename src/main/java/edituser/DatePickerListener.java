@@ -27,7 +27,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
         // set text date selected to TextView txtDate
-        TextView txtDate = activity.binding.headerBinding.txtDate;
+        TextView txtDate = activity.binding.includeBirthday.tvBirthday;
         Date time = calendar.getTime();
         // The month is not padded. Day 5 of month 3 formats as 05.3 followed by the year.
         DateFormat format = new SimpleDateFormat("dd.M.yyyy", Locale.ROOT);

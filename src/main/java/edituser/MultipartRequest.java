@@ -11,9 +11,8 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import bus.MessageBus;
-import core.BusHelper;
-import network.MediaTypes;
+import app.core.EventBusHelper;
+import app.repo.TextUtils2;
 import app.clicks.ProfileData;
 import app.network3.ApiResponse;
 
@@ -38,7 +37,7 @@ public final class MultipartRequest extends ProfileRequestBase {
             String name = avatarFile.getName();
             // Only names ending in png get the PNG type, e.g. avatar.png. Names like photo.jpg get
             // the generic image type.
-            MediaType mime = name.endsWith("png") ? MediaTypes.PNG : MediaTypes.IMAGE;
+            MediaType mime = MediaType.get(name.endsWith("png") ? "image/png" : "image/jpeg");
             RequestBody fileBody = RequestBody.create(avatarFile, mime);
             builder.addPart(MultipartBody.Part.createFormData("picture", avatarFile.getName(), fileBody));
         }
@@ -62,9 +61,9 @@ public final class MultipartRequest extends ProfileRequestBase {
     @Override
     public final void onResponse(ApiResponse result) {
         try {
-            MessageBus bus = MessageBus.Companion.getInstance();
+            EventBusHelper bus = EventBusHelper.getInstance();
             if (bus != null) {
-                BusHelper.process(bus);
+                TextUtils2.install(bus);
             }
 
             // check result error
@@ -84,7 +83,7 @@ public final class MultipartRequest extends ProfileRequestBase {
                 if (errors != null && errors.has("picture")) {
                     accountPhoto = errors.getString("picture");
                 }
-                MessageBus errorBus = MessageBus.Companion.getInstance();
+                EventBusHelper errorBus = EventBusHelper.getInstance();
                 if (errorBus != null) {
                     errorBus.post(new PhoneAndPicture(phone, accountPhoto));
                 }
@@ -105,15 +104,15 @@ public final class MultipartRequest extends ProfileRequestBase {
                 if (data != null) {
                     data.getString("nickname");
                 }
-                user.dob = data != null ? data.getString("dob") : null;
+                user.birthday = data != null ? data.getString("dob") : null;
                 user.phone = data != null ? data.getString("phone") : null;
                 // gender must be an integer, because getInt throws otherwise and the update is not
                 // posted.
                 user.gender = data != null ? Integer.valueOf(data.getInt("gender")) : null;
-                user.idCard = data != null ? data.getString("id_card_number") : null;
+                user.citizenId = data != null ? data.getString("id_card_number") : null;
                 user.address = data != null ? data.getString("address") : null;
-                user.picture = data != null ? data.getString("picture") : null;
-                MessageBus userBus = MessageBus.Companion.getInstance();
+                user.avatar = data != null ? data.getString("picture") : null;
+                EventBusHelper userBus = EventBusHelper.getInstance();
                 if (userBus != null) {
                     userBus.post(new UserUpdateResult(user));
                 }

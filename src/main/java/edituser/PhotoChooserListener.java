@@ -25,7 +25,7 @@ public final class PhotoChooserListener implements DialogInterface.OnClickListen
         // resources.
         if (Objects.equals(items[which], activity.getString(R.string.take_photo))) {
             // check permission
-            if (ContextCompat.checkSelf(activity, "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                 // open camera
                 activity.openCamera();
             } else {
@@ -35,7 +35,7 @@ public final class PhotoChooserListener implements DialogInterface.OnClickListen
             }
         } else if (Objects.equals(items[which], activity.getString(R.string.folder_photo))) {
             // check permission
-            if (ContextCompat.checkSelf(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 // open gallery
                 activity.openGallery();
             } else {

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import util.random.RandomSource;
 import util.random.ThreadLocalRandomSource;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 public class SuppressionHelper {
     /**

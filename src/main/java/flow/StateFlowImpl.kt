@@ -1,6 +1,6 @@
 package flow
 
-import kotlinx.coroutines.flow.internal.AbstractSharedFlow
+import app.flow.AbstractSharedFlow
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext

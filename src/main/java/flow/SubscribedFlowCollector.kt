@@ -1,6 +1,6 @@
 package flow
 
-import kotlinx.coroutines.flow.internal.SafeCollector
+import app.flow.SafeCollector
 import kotlinx.coroutines.currentCoroutineContext
 
 internal class SubscribedFlowCollector<T> : FlowCollector<T> {

@@ -1,17 +1,17 @@
 package gd;
 
-import kotlin.random.FallbackThreadLocalRandom;
-import kotlin.random.Random;
+import util.random.b_2;
+import util.random.c_2;
 
 public class a_2 extends fd.a_2 {
 
     /**
-     * Returns FallbackThreadLocalRandom only when the SDK level is known and below 34; an unknown level gets md.a_2.
+     * Returns b_2 only when the SDK level is known and below 34; an unknown level gets md.a_2.
      */
     @Override
-    public final Random b() {
+    public final c_2 b() {
         final Integer sdkVersion = a_3.a;
-        return sdkVersion != null && sdkVersion < 34 ? new FallbackThreadLocalRandom() : new md.a_2();
+        return sdkVersion != null && sdkVersion < 34 ? new b_2() : new md.a_2();
     }
 
     /**

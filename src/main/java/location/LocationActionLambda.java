@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import map.NavigationMapFragment;
+import app.map.ui.VHMMapFragment;
 
 import app.navigation2.NavigationViewModel;
 import app.navigation2.UserCheckinViewModel;
@@ -16,7 +16,7 @@ import vn.syrimex.welrerix.app.R;
 
 /**
  * Zero-argument callback whose behaviour is chosen by kind: 0 expects a LocationManagerFragment
- * owner, any other value expects a NavigationMapFragment; a mismatched owner fails with
+ * owner, any other value expects a VHMMapFragment; a mismatched owner fails with
  * ClassCastException.
  */
 public final class LocationActionLambda extends Lambda implements Function0 {
@@ -32,7 +32,7 @@ public final class LocationActionLambda extends Lambda implements Function0 {
                 // Intrinsics.v throws for an uninitialised late-bound property, so this branch
                 // never returns normally.
                 if (userCheckinViewModel == null) {
-                    Intrinsics.v("locationVM");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationVM");
                     throw null;
                 }
                 NavigationViewModel navigationViewModel = locationManagerFragment.navigationViewModel;
@@ -43,15 +43,13 @@ public final class LocationActionLambda extends Lambda implements Function0 {
                     ((LocationManagerFragment) this.owner).getDialogViewModel().dismiss();
                     return Unit.INSTANCE;
                 }
-                Intrinsics.v("navigationVM");
+                Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
                 throw null;
             default:
                 // Every kind other than 0 lands here and reports a duplicate name on the map's
                 // save dialog.
-                NavigationMapFragment mapFragment = (NavigationMapFragment) this.owner;
-                // Read but never used.
-                int i = NavigationMapFragment.STATE_DEFAULT;
-                mapFragment.getSaveLocationDialog().setError(((NavigationMapFragment) this.owner).getString(R.string.sdk_name_is_exist));
+                VHMMapFragment mapFragment = (VHMMapFragment) this.owner;
+                mapFragment.getSaveLocationDialog().setError(((VHMMapFragment) this.owner).getString(R.string.sdk_name_is_exist));
                 return Unit.INSTANCE;
         }
     }

@@ -13,7 +13,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.mapdata.MapDataManager;
 import app.mapdata.RemoveCheckInLocationCoroutine;
@@ -22,9 +26,7 @@ import app.navigation2.FetchStoreListAction;
 import app.navigation2.UpdateUserCheckinInnerCoroutine;
 import app.navigation2.UserCheckinViewModel;
 
-import kotlinx.coroutines.scheduling.DefaultScheduler;
-
-import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Zero-argument action selected by kind: 0 deletes a saved location (target is the fragment, data
@@ -43,25 +45,25 @@ public final class LocationDeleteAction extends Lambda implements Function0 {
                 LocationManagerFragment locationManagerFragment = (LocationManagerFragment) this.target;
                 UserCheckinViewModel userCheckinViewModel = locationManagerFragment.locationViewModel;
                 if (userCheckinViewModel == null) {
-                    Intrinsics.v("locationVM");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationVM");
                     throw null;
                 }
                 UserCheckinLocationData userCheckinLocationData = (UserCheckinLocationData) this.data;
                 ReloadLocationsAction reloadLocationsAction = new ReloadLocationsAction(locationManagerFragment);
-                Intrinsics.m(userCheckinLocationData, "data");
-                MapDataManager mapDataManager = ((VHMNavigationSDKWrapper) userCheckinViewModel.sdkWrapper.getValue()).getMapDataManager$vhmnavigationsdk_release();
+                Intrinsics.checkNotNullParameter(userCheckinLocationData, "data");
+                MapDataManager mapDataManager = ((VHMNavigationSDKWrapper) userCheckinViewModel.sdkWrapper$delegate.getValue()).getMapDataManager();
                 // With no map data manager nothing is deleted and the list is not reloaded.
                 if (mapDataManager != null) {
                     // After removal the list is reloaded through ReloadLocationsAction.
-                    BuildersKt.launch(mapDataManager, null, new RemoveCheckInLocationCoroutine(mapDataManager, userCheckinLocationData.getId(), new FetchStoreListAction(userCheckinViewModel, reloadLocationsAction), null), 3);
+                    BuildersKt.launch(mapDataManager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveCheckInLocationCoroutine(mapDataManager, userCheckinLocationData.getId(), new FetchStoreListAction(userCheckinViewModel, reloadLocationsAction), null));
                     break;
                 }
                 break;
             default:
-                CoroutineScope scope = LazyKt.viewModelScope((UserCheckinViewModel) this.target);
+                CoroutineScope scope = ViewModelKt.getViewModelScope((UserCheckinViewModel) this.target);
                 // Read but never used.
-                DefaultScheduler scheduler = Dispatchers.scheduler;
-                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, new UpdateUserCheckinInnerCoroutine((Function0) this.data, null), 2);
+                CoroutineDispatcher scheduler = Dispatchers.getDefault();
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new UpdateUserCheckinInnerCoroutine((Function0) this.data, null));
                 break;
         }
         return Unit.INSTANCE;

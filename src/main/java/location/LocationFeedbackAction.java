@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import map.InfoConfirmAction;
-import map.NavigationMapFragment;
+import app.map.ui.EmptyAction;
+import app.map.ui.VHMMapFragment;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -34,26 +34,25 @@ public final class LocationFeedbackAction extends Lambda implements Function0 {
                 locationManagerFragment.getDialogViewModel().setError(((LocationManagerFragment) this.fragment).getString(R.string.sdk_name_is_exist));
                 return Unit.INSTANCE;
             default:
-                NavigationMapFragment mapFragment = (NavigationMapFragment) this.fragment;
-                int i2 = NavigationMapFragment.STATE_DEFAULT;
+                VHMMapFragment mapFragment = (VHMMapFragment) this.fragment;
                 // The save dialog closes before the info dialog opens, so only one is shown.
                 mapFragment.getSaveLocationDialog().dismiss();
-                InfoDialog infoDialog = (InfoDialog) ((NavigationMapFragment) this.fragment).dialogHolder.getValue();
-                FragmentActivity activity = ((NavigationMapFragment) this.fragment).d0();
+                InfoDialog infoDialog = (InfoDialog) ((VHMMapFragment) this.fragment).dialogHolder.getValue();
+                FragmentActivity activity = ((VHMMapFragment) this.fragment).requireActivity();
                 // These four store ids select the parking wording; any other id, including null,
                 // gets the generic one.
-                if (Intrinsics.areEqual(((NavigationMapFragment) this.fragment).getSelectionState().selectedStoreId, "5cd2fb4a-d547-4b0c-a9a9-e17faf141414") || Intrinsics.areEqual(((NavigationMapFragment) this.fragment).getSelectionState().selectedStoreId, "718711da-8eb9-42a2-81bb-a05520fc4aad") || Intrinsics.areEqual(((NavigationMapFragment) this.fragment).getSelectionState().selectedStoreId, "3adc589a-ca23-4879-8b88-c34291083193") || Intrinsics.areEqual(((NavigationMapFragment) this.fragment).getSelectionState().selectedStoreId, "70152f93-9100-400f-8440-7366b5d50a35")) {
-                    str = ((NavigationMapFragment) this.fragment).getString(R.string.save_parking_location_completed);
+                if (Intrinsics.areEqual(((VHMMapFragment) this.fragment).selectedStoreId, "5cd2fb4a-d547-4b0c-a9a9-e17faf141414") || Intrinsics.areEqual(((VHMMapFragment) this.fragment).selectedStoreId, "718711da-8eb9-42a2-81bb-a05520fc4aad") || Intrinsics.areEqual(((VHMMapFragment) this.fragment).selectedStoreId, "3adc589a-ca23-4879-8b88-c34291083193") || Intrinsics.areEqual(((VHMMapFragment) this.fragment).selectedStoreId, "70152f93-9100-400f-8440-7366b5d50a35")) {
+                    str = ((VHMMapFragment) this.fragment).getString(R.string.save_parking_location_completed);
                 } else {
-                    str = ((NavigationMapFragment) this.fragment).getString(R.string.save_location_completed);
+                    str = ((VHMMapFragment) this.fragment).getString(R.string.save_location_completed);
                 }
-                Intrinsics.l(str, "getString(\n             \u2026                        )");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(\n             \u2026                        )");
                 // The store name fills the message's placeholder.
-                String message = ((NavigationMapFragment) this.fragment).getString(R.string.good_luck_and_have_fun_at, ((NavigationMapFragment) this.fragment).getSelectionState().selectedStoreName);
-                Intrinsics.l(message, "getString(\n             \u2026                        )");
-                String confirm = ((NavigationMapFragment) this.fragment).getString(R.string.sdk_confirm);
-                Intrinsics.l(confirm, "getString(R.string.sdk_confirm)");
-                infoDialog.show(activity, true, str, message, confirm, InfoConfirmAction.INSTANCE);
+                String message = ((VHMMapFragment) this.fragment).getString(R.string.good_luck_and_have_fun_at, ((VHMMapFragment) this.fragment).selectedStoreName);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(\n             \u2026                        )");
+                String confirm = ((VHMMapFragment) this.fragment).getString(R.string.sdk_confirm);
+                Intrinsics.checkNotNullExpressionValue(confirm, "getString(R.string.sdk_confirm)");
+                infoDialog.show(activity, true, str, message, confirm, EmptyAction.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

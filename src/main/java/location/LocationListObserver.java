@@ -29,7 +29,7 @@ public final class LocationListObserver extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        Intrinsics.l(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         Iterable iterable = list;
         ArrayList arrayList = new ArrayList();
         for (Object next : iterable) {
@@ -73,19 +73,19 @@ public final class LocationListObserver extends Lambda implements Function1 {
                         view.setVisibility(i);
                         return Unit.INSTANCE;
                     } else {
-                        Intrinsics.v("fragmentBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.v("fragmentBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
                     throw null;
                 }
             } else {
-                Intrinsics.v("fragmentBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
                 throw null;
             }
         } else {
-            Intrinsics.v("fragmentBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
             throw null;
         }
     }

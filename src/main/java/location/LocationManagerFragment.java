@@ -80,7 +80,7 @@ public final class LocationManagerFragment extends Fragment {
                 // An unnamed location is routed under the generic marked-location label.
                 if (name == null) {
                     name = locationManagerFragment.getString(R.string.marked_location);
-                    Intrinsics.l(name, "getString(R.string.marked_location)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getString(R.string.marked_location)");
                 }
                 int floorLevel = userCheckinLocationData.getFloorLevel();
                 Coordinate coordinate = new Coordinate(userCheckinLocationData.getLat(), userCheckinLocationData.getLng());
@@ -88,18 +88,18 @@ public final class LocationManagerFragment extends Fragment {
                 MapStateViewModel mapStateViewModel = locationManagerFragment.uiViewModel;
                 if (mapStateViewModel != null) {
                     // Zoom is reset to 0 after the route starts.
-                    mapStateViewModel.zoomLevel.k(0);
+                    mapStateViewModel.zoomLevel.setValue(0);
                     return;
                 } else {
-                    Intrinsics.v("uiVM");
+                    Intrinsics.throwUninitializedPropertyAccessException("uiVM");
                     throw null;
                 }
             } else {
-                Intrinsics.v("navigationVM");
+                Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
                 throw null;
             }
         } else {
-            Intrinsics.v("navigationVM");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
             throw null;
         }
     }
@@ -117,9 +117,9 @@ public final class LocationManagerFragment extends Fragment {
         Objects.requireNonNull(dialogViewModel2);
         dialogViewModel2.text = name;
         SaveLocationDialog renameDialog = locationManagerFragment.getDialogViewModel();
-        FragmentActivity activity = locationManagerFragment.d0();
+        FragmentActivity activity = locationManagerFragment.requireActivity();
         String title = locationManagerFragment.getString(R.string.sdk_rename);
-        Intrinsics.l(title, "getString(R.string.sdk_rename)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.sdk_rename)");
         // Confirm runs RenameLocationAction; cancel does nothing.
         renameDialog.show(activity, title, "", false, false, NoOpCallback.INSTANCE, new RenameLocationAction(locationManagerFragment, userCheckinLocationData));
     }
@@ -129,15 +129,15 @@ public final class LocationManagerFragment extends Fragment {
      */
     public static final void showDeleteDialog(LocationManagerFragment locationManagerFragment, UserCheckinLocationData userCheckinLocationData) {
         ConfirmDialog confirmDialog = (ConfirmDialog) locationManagerFragment.confirmDialogViewModel.getValue();
-        FragmentActivity activity = locationManagerFragment.d0();
+        FragmentActivity activity = locationManagerFragment.requireActivity();
         String title = locationManagerFragment.getString(R.string.sdk_delete_location);
-        Intrinsics.l(title, "getString(R.string.sdk_delete_location)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.sdk_delete_location)");
         String message = locationManagerFragment.getString(R.string.sdk_delete_location_warning);
-        Intrinsics.l(message, "getString(R.string.sdk_delete_location_warning)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sdk_delete_location_warning)");
         String cancel = locationManagerFragment.getString(R.string.sdk_cancel);
-        Intrinsics.l(cancel, "getString(R.string.sdk_cancel)");
+        Intrinsics.checkNotNullExpressionValue(cancel, "getString(R.string.sdk_cancel)");
         String accept = locationManagerFragment.getString(R.string.sdk_accept);
-        Intrinsics.l(accept, "getString(R.string.sdk_accept)");
+        Intrinsics.checkNotNullExpressionValue(accept, "getString(R.string.sdk_accept)");
         confirmDialog.show(activity, title, message, cancel, accept, NoOpAction.INSTANCE, new LocationDeleteAction(locationManagerFragment, userCheckinLocationData, 0));
     }
 
@@ -146,7 +146,7 @@ public final class LocationManagerFragment extends Fragment {
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.m(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_location_manager, viewGroup, false);
         // i always holds the id checked last, so the exception names the view that failed.
         int i = R.id.card_location;
@@ -173,7 +173,7 @@ public final class LocationManagerFragment extends Fragment {
                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                         // The message names the binding root, but the root is the
                                         // inflated view itself.
-                                        Intrinsics.l(constraintLayout, "fragmentBinding.root");
+                                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "fragmentBinding.root");
                                         return constraintLayout;
                                     }
                                 }
@@ -194,8 +194,8 @@ public final class LocationManagerFragment extends Fragment {
      * Closes the save dialog when this lifecycle callback fires so it does not outlive the screen.
      */
     @Override
-    public final void P() {
-        this.P = true;
+    public final void onDetach() {
+        super.onDetach();
         getDialogViewModel().dismiss();
     }
 
@@ -205,25 +205,23 @@ public final class LocationManagerFragment extends Fragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         LocationManagerBinding locationManagerBinding = this.fragmentBinding;
         if (locationManagerBinding == null) {
-            Intrinsics.v("fragmentBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) locationManagerBinding.recyclerParking;
-        f0();
         // Orientation 1 gives a vertical list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         recyclerView.setAdapter((SavedLocationAdapter) this.parkingAdapter.getValue());
         LocationManagerBinding locationManagerBinding2 = this.fragmentBinding;
         if (locationManagerBinding2 == null) {
-            Intrinsics.v("fragmentBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
             throw null;
         }
         RecyclerView recyclerView2 = locationManagerBinding2.recyclerLocation;
-        f0();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         recyclerView2.setAdapter((SavedLocationAdapter) this.locationAdapter.getValue());
         UserCheckinViewModel userCheckinViewModel = this.locationViewModel;
         if (userCheckinViewModel != null) {
@@ -248,16 +246,16 @@ public final class LocationManagerFragment extends Fragment {
                         liveData2.observe(owner2, new SwitchingSuccessListener(locationPermissionHandler, 3));
                         return;
                     }
-                    Intrinsics.v("navigationVM");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
                     throw null;
                 }
-                Intrinsics.v("locationVM");
+                Intrinsics.throwUninitializedPropertyAccessException("locationVM");
                 throw null;
             }
-            Intrinsics.v("navigationVM");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
             throw null;
         }
-        Intrinsics.v("locationVM");
+        Intrinsics.throwUninitializedPropertyAccessException("locationVM");
         throw null;
     }
 
@@ -267,11 +265,11 @@ public final class LocationManagerFragment extends Fragment {
      */
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        this.navigationViewModel = new ViewModelProvider(d0()).get(NavigationViewModel.class);
-        this.locationViewModel = new ViewModelProvider(d0()).get(UserCheckinViewModel.class);
-        this.uiViewModel = new ViewModelProvider(d0()).get(MapStateViewModel.class);
+        this.navigationViewModel = new ViewModelProvider(requireActivity()).get(NavigationViewModel.class);
+        this.locationViewModel = new ViewModelProvider(requireActivity()).get(UserCheckinViewModel.class);
+        this.uiViewModel = new ViewModelProvider(requireActivity()).get(MapStateViewModel.class);
     }
 
     public static final class AlertDialogProvider extends Lambda implements Function0 {

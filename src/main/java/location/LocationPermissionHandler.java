@@ -24,11 +24,11 @@ public final class LocationPermissionHandler extends Lambda implements Function1
                 if (navigationViewModel != null) {
                     userCheckinViewModel.checkInUserLocation(navigationViewModel.shoppingMallId);
                 } else {
-                    Intrinsics.v("navigationVM");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
                     throw null;
                 }
             } else {
-                Intrinsics.v("locationVM");
+                Intrinsics.throwUninitializedPropertyAccessException("locationVM");
                 throw null;
             }
         }

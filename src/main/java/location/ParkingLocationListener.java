@@ -16,19 +16,19 @@ public final class ParkingLocationListener implements SavedLocationAdapter.Locat
     @Override
     public final void onDelete(UserCheckinLocationData data) {
         // Throws if the adapter passes null, before any dialog is touched.
-        Intrinsics.m(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         LocationManagerFragment.showDeleteDialog(this.fragment, data);
     }
 
     @Override
     public final void onNavigate(UserCheckinLocationData data) {
-        Intrinsics.m(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         LocationManagerFragment.navigateToLocation(this.fragment, data);
     }
 
     @Override
     public final void onEdit(UserCheckinLocationData data) {
-        Intrinsics.m(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         LocationManagerFragment.showRenameDialog(this.fragment, data);
     }
 

@@ -26,10 +26,10 @@ public final class ReloadLocationsAction extends Lambda implements Function0 {
                 userCheckinViewModel.checkInUserLocation(navigationViewModel.shoppingMallId);
                 return Unit.INSTANCE;
             }
-            Intrinsics.v("navigationVM");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
             throw null;
         }
-        Intrinsics.v("locationVM");
+        Intrinsics.throwUninitializedPropertyAccessException("locationVM");
         throw null;
     }
 

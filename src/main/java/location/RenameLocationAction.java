@@ -8,7 +8,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.mapdata.MapDataManager;
 import app.mapdata.UpdateUserCheckInLocationCoroutine;
@@ -30,7 +33,7 @@ public final class RenameLocationAction extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         String str = (String) obj2;
-        Intrinsics.m(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         // An empty name keeps the dialog open with an error and sends nothing.
         if (str.length() == 0) {
             LocationManagerFragment locationManagerFragment = this.fragment;
@@ -39,7 +42,7 @@ public final class RenameLocationAction extends Lambda implements Function2 {
         } else {
             UserCheckinViewModel userCheckinViewModel = this.fragment.locationViewModel;
             if (userCheckinViewModel == null) {
-                Intrinsics.v("locationVM");
+                Intrinsics.throwUninitializedPropertyAccessException("locationVM");
                 throw null;
             }
             // Rebuilds the entry with the new name and the current time, keeping the id,
@@ -49,11 +52,11 @@ public final class RenameLocationAction extends Lambda implements Function2 {
             // the name as already taken on failure.
             LocationActionLambda locationActionLambda = new LocationActionLambda(this.fragment, 0);
             LocationFeedbackAction locationFeedbackAction = new LocationFeedbackAction(this.fragment, 0);
-            MapDataManager mapDataManager = ((VHMNavigationSDKWrapper) userCheckinViewModel.sdkWrapper.getValue()).getMapDataManager$vhmnavigationsdk_release();
+            MapDataManager mapDataManager = ((VHMNavigationSDKWrapper) userCheckinViewModel.sdkWrapper$delegate.getValue()).getMapDataManager();
             // Without a map data manager the rename is silently dropped and the dialog stays open.
             if (mapDataManager != null) {
                 DeferredLaunchAction deferredLaunchAction = new DeferredLaunchAction(userCheckinViewModel, locationActionLambda);
-                BuildersKt.launch(mapDataManager, null, new UpdateUserCheckInLocationCoroutine(mapDataManager, userCheckinLocationData, deferredLaunchAction, new LocationDeleteAction(userCheckinViewModel, locationFeedbackAction, 1), null), 3);
+                BuildersKt.launch(mapDataManager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateUserCheckInLocationCoroutine(mapDataManager, userCheckinLocationData, deferredLaunchAction, new LocationDeleteAction(userCheckinViewModel, locationFeedbackAction, 1), null));
             }
         }
         return Unit.INSTANCE;

@@ -5,9 +5,9 @@ import android.os.Parcel;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-import com.google.android.gms.internal.maps.zzc;
+import delegate.ParcelHelper;
 import maps.delegate.RemoteProxy;
-import com.google.android.gms.dynamic.IObjectWrapper;
+import dynamic.ObjectWrapper;
 
 /**
  * Proxy that sends camera update requests over the binder.
@@ -18,12 +18,12 @@ public final class CameraUpdateFactoryDelegateProxy extends RemoteProxy implemen
     }
 
     @Override // maps.CameraUpdateFactoryDelegate
-    public final IObjectWrapper newCameraPosition(CameraPosition cameraPosition) {
+    public final ObjectWrapper newCameraPosition(CameraPosition cameraPosition) {
         Parcel parcelObtainRequest = obtainRequest();
-        zzc.writeParcelable(parcelObtainRequest, cameraPosition);
+        ParcelHelper.writeParcelable(parcelObtainRequest, cameraPosition);
         // Transaction code 7 creates an update from a camera position.
         Parcel parcelTransactWithReply = transactWithReply(7, parcelObtainRequest);
-        IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(parcelTransactWithReply.readStrongBinder());
+        ObjectWrapper objectWrapper = ObjectWrapper.Stub.asInterface(parcelTransactWithReply.readStrongBinder());
         // The reply parcel is recycled after the binder has been read from it. The returned
         // wrapper remains valid.
         parcelTransactWithReply.recycle();

@@ -8,12 +8,12 @@ import maps.delegate.GroundOverlayDelegate;
 import maps.delegate.MarkerDelegate;
 import maps.delegate.PolygonDelegate;
 import maps.delegate.PolylineDelegate;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.android.gms.maps.model.GroundOverlayOptions;
-import com.google.android.gms.maps.model.MapStyleOptions;
-import com.google.android.gms.maps.model.PolylineOptions;
+import dynamic.ObjectWrapper;
+import model.MarkerOptions;
+import model.NewsItemModel;
+import model.ResultAdapter;
+import model.TileOverlayOptions;
+import model.UserInfo;
 
 import javax.annotation.Nullable;
 
@@ -24,18 +24,18 @@ import javax.annotation.Nullable;
 public interface GoogleMapDelegate extends IInterface {
     MarkerDelegate addMarker(MarkerOptions markerOptions);
 
-    PolygonDelegate addPolygon(PolygonOptions polygonOptions);
+    PolygonDelegate addPolygon(NewsItemModel polygonOptions);
 
-    PolylineDelegate addPolyline(PolylineOptions polylineOptions);
+    PolylineDelegate addPolyline(UserInfo polylineOptions);
 
-    GroundOverlayDelegate addGroundOverlay(GroundOverlayOptions groundOverlayOptions);
+    GroundOverlayDelegate addGroundOverlay(ResultAdapter groundOverlayOptions);
 
     void clear();
 
     /**
      * cancelableCallback may be null; durationMs is the animation length in milliseconds.
      */
-    void animateCamera(IObjectWrapper cameraUpdate, int durationMs, @Nullable CancelableCallback cancelableCallback);
+    void animateCamera(ObjectWrapper cameraUpdate, int durationMs, @Nullable CancelableCallback cancelableCallback);
 
     void stopAnimation();
 
@@ -65,5 +65,5 @@ public interface GoogleMapDelegate extends IInterface {
     /**
      * A null options argument is accepted.
      */
-    boolean setTrafficEnabled(@Nullable MapStyleOptions tileOverlayOptions);
+    boolean setTrafficEnabled(@Nullable TileOverlayOptions tileOverlayOptions);
 }

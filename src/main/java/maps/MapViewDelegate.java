@@ -5,7 +5,7 @@ import android.os.IInterface;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
+import dynamic.ObjectWrapper;
 
 import javax.annotation.Nullable;
 
@@ -16,9 +16,9 @@ import javax.annotation.Nullable;
 public interface MapViewDelegate extends IInterface {
     void getMapAsync(OnMapReadyCallback onMapReadyCallback);
 
-    void initialize(IObjectWrapper objectWrapper, @Nullable GoogleMapOptions googleMapOptions, Bundle bundle);
+    void initialize(ObjectWrapper objectWrapper, @Nullable GoogleMapOptions googleMapOptions, Bundle bundle);
 
-    IObjectWrapper onCreateView(IObjectWrapper objectWrapper, IObjectWrapper objectWrapper2, Bundle bundle);
+    ObjectWrapper onCreateView(ObjectWrapper objectWrapper, ObjectWrapper objectWrapper2, Bundle bundle);
 
     void onCreate(Bundle bundle);
 

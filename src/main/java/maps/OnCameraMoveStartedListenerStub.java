@@ -2,10 +2,10 @@ package maps;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.maps.zzc;
+import delegate.ParcelHelper;
 import maps.delegate.RemoteStub;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import functions.Function1;
+import intrinsics.Intrinsics;
 import listeners.CameraMoveListenerImpl;
 import app.screens.MapManager;
 import app.screens.PresenterBinder;
@@ -27,7 +27,7 @@ public abstract class OnCameraMoveStartedListenerStub extends RemoteStub impleme
             return false;
         }
         int reason = data.readInt();
-        zzc.checkInterface(data);
+        ParcelHelper.checkInterface(data);
         MapManager map = ((PresenterBinder) ((CameraMoveListenerImpl) this).binder).presenter;
         Intrinsics.checkNotNullParameter(map, "this$0");
         ((Function1) map.flagListener).invoke(reason == 1);

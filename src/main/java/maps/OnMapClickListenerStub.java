@@ -6,21 +6,21 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 
-import kotlin.collections.CollectionsKt;
-import com.google.android.gms.internal.maps.zzc;
+import collections.CollectionsSizeKt;
+import delegate.ParcelHelper;
 import maps.delegate.RemoteStub;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import errors.WrappedException;
+import functions.Function3;
+import intrinsics.Intrinsics;
+import lambda.Lambda;
 import listeners.MapClickListenerImpl;
 import logging.Logger;
-import com.google.android.gms.maps.model.Polygon;
-import kotlin.LazyKt;
+import model.PolygonWrapper;
+import scopes.LifecycleScopes;
 import app.screens.MapManager;
 import app.screens.TaskDispatcher;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
+import text.StringUtils;
+import app.util2.CoroutineLauncher;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,12 +43,12 @@ public abstract class OnMapClickListenerStub extends RemoteStub implements OnMap
         if (parcel1Code != 1) {
             return false;
         }
-        LatLng pos = (LatLng) zzc.readParcelable(parcel1, LatLng.CREATOR);
-        zzc.checkInterface(parcel1);
+        LatLng pos = (LatLng) ParcelHelper.readParcelable(parcel1, LatLng.CREATOR);
+        ParcelHelper.checkInterface(parcel1);
         MapManager map = (MapManager) ((TaskDispatcher) ((MapClickListenerImpl) this).dispatcher).target;
         Intrinsics.checkNotNullParameter(map, "this$0");
         Intrinsics.checkNotNullParameter(pos, "it");
-        Iterator<Map.Entry<String, Polygon>> iterator = map.getPolygons().entrySet().iterator();
+        Iterator<Map.Entry<String, PolygonWrapper>> iterator = map.getPolygons().entrySet().iterator();
         String polygonName;
         boolean isInside;
         while (true) {
@@ -59,9 +59,9 @@ public abstract class OnMapClickListenerStub extends RemoteStub implements OnMap
                 isInside = false;
                 break;
             }
-            Map.Entry<String, Polygon> entry = iterator.next();
+            Map.Entry<String, PolygonWrapper> entry = iterator.next();
             List<LatLng> points = entry.getValue().getPoints();
-            Polygon polygon = entry.getValue();
+            PolygonWrapper polygon = entry.getValue();
             Objects.requireNonNull(polygon);
             boolean isClickable;
             try {
@@ -72,7 +72,7 @@ public abstract class OnMapClickListenerStub extends RemoteStub implements OnMap
                 // whole click dispatch.
                 isClickable = polygon.delegate.isClickable();
             } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
+                throw new WrappedException(e);
             }
             double latitude = pos.latitude;
             double longitude = pos.longitude;
@@ -147,9 +147,9 @@ public abstract class OnMapClickListenerStub extends RemoteStub implements OnMap
                                                     crosses = 1;
                                                 }
                                             } else {
-                                                double mercatorLat3 = BuildersKt.mercator(lat3);
-                                                double term = BuildersKt.mercator(lat1) * dLngRest;
-                                                if (!(mercatorLat3 >= (BuildersKt.mercator(lat2) * dLng3 + term) / dLng2)) {
+                                                double mercatorLat3 = CoroutineLauncher.mercator(lat3);
+                                                double term = CoroutineLauncher.mercator(lat1) * dLngRest;
+                                                if (!(mercatorLat3 >= (CoroutineLauncher.mercator(lat2) * dLng3 + term) / dLng2)) {
                                                     crosses = 0;
                                                 } else {
                                                     crosses = 1;
@@ -193,17 +193,17 @@ public abstract class OnMapClickListenerStub extends RemoteStub implements OnMap
             Lambda listener = map.polygonListener;
             Object polygonObject = map.getPolygons().get(polygonName);
             Intrinsics.checkNotNull(polygonObject);
-            Iterable pointList = ((Polygon) polygonObject).getPoints();
+            Iterable pointList = ((PolygonWrapper) polygonObject).getPoints();
             Intrinsics.checkNotNullExpressionValue(pointList, "polygonCollector[polygonName]!!.points");
             // Vertices are converted to Coordinate for the listener, followed by the clicked
             // position.
-            ArrayList coordinates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pointList));
+            ArrayList coordinates = new ArrayList<>(CollectionsSizeKt.collectionSizeOrDefault(pointList));
             for (LatLng vertex : (Iterable<LatLng>) pointList) {
                 coordinates.add(new Coordinate(vertex.latitude, vertex.longitude));
             }
             ((Function3) listener).invoke(polygonName, coordinates, new Coordinate(pos.latitude, pos.longitude));
         }
-        Logger.instance.d(StringsKt.concat(LazyKt.newBuilder("On Map Clicked: ").append(pos.latitude).append(" - ")
+        Logger.instance.d(StringUtils.concat(LifecycleScopes.newBuilder("On Map Clicked: ").append(pos.latitude).append(" - ")
                 .append(pos.longitude).append("\nisInside = ").append(isInside), ", polygon name = ", polygonName));
         parcel2.writeNoException();
         return true;

@@ -3,8 +3,8 @@ package maps;
 import android.os.Parcel;
 
 import maps.delegate.RemoteStub;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import functions.Function0;
+import intrinsics.Intrinsics;
 import listeners.MapLoadedImpl;
 import app.screens.TaskDispatcher;
 

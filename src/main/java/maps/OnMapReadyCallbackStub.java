@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.maps.zzc;
+import delegate.ParcelHelper;
 import maps.delegate.RemoteStub;
-import com.google.android.gms.maps.GoogleMap;
+import listeners.MapReadyEvent;
 import listeners.MapReadyImpl;
 
 /**
@@ -37,8 +37,8 @@ public abstract class OnMapReadyCallbackStub extends RemoteStub implements OnMap
             }
         }
         // This reads after the binder, matching the order the caller wrote the payload.
-        zzc.checkInterface(parcel1);
-        GoogleMap read = new GoogleMap(proxy);
+        ParcelHelper.checkInterface(parcel1);
+        MapReadyEvent read = new MapReadyEvent(proxy);
         ((MapReadyImpl) this).owner.onMapReady(read);
         parcel2.writeNoException();
         return true;

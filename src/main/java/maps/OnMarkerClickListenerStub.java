@@ -6,13 +6,13 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 
 import maps.delegate.MarkerDelegate;
 import maps.delegate.MarkerDelegateStub;
-import com.google.android.gms.internal.maps.zzc;
+import delegate.ParcelHelper;
 import maps.delegate.RemoteStub;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import functions.Function2;
+import intrinsics.Intrinsics;
 import listeners.MarkerClickImpl;
 import logging.Logger;
-import com.google.android.gms.maps.model.Marker;
+import model.MarkerWrapper;
 import app.screens.MapManager;
 import app.screens.ServiceDispatcher;
 
@@ -35,8 +35,8 @@ public abstract class OnMarkerClickListenerStub extends RemoteStub implements On
         // The incoming delegate is wrapped fresh, so the lookup relies on wrapper equality rather
         // than identity.
         MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(parcel1.readStrongBinder());
-        zzc.checkInterface(parcel1);
-        Marker markerWrapper = new Marker(markerDelegate);
+        ParcelHelper.checkInterface(parcel1);
+        MarkerWrapper markerWrapper = new MarkerWrapper(markerDelegate);
         MapManager map = (MapManager) ((ServiceDispatcher) ((MarkerClickImpl) this).dispatcher).target;
         Intrinsics.checkNotNullParameter(map, "this$0");
         Iterator it = map.getMarkers().keySet().iterator();

@@ -5,18 +5,18 @@ import android.os.Parcel;
 import com.google.android.gms.maps.model.LatLng;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt;
-import com.google.android.gms.internal.maps.zzc;
+import collections.CollectionsKt;
+import collections.CollectionsSizeKt;
+import delegate.ParcelHelper;
 import maps.delegate.PolygonDelegate;
 import maps.delegate.PolygonDelegateStub;
 import maps.delegate.RemoteStub;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import functions.Function3;
+import intrinsics.Intrinsics;
+import lambda.Lambda;
 import listeners.PolygonClickImpl;
 import logging.Logger;
-import com.google.android.gms.maps.model.Polygon;
+import model.PolygonWrapper;
 import app.screens.ActionDispatcher;
 import app.screens.MapManager;
 
@@ -39,8 +39,8 @@ public abstract class OnPolygonClickListenerStub extends RemoteStub implements O
         }
         // The incoming delegate is wrapped fresh, so the lookup relies on wrapper equality.
         PolygonDelegate polygonDelegate = PolygonDelegateStub.asInterface(parcel1.readStrongBinder());
-        zzc.checkInterface(parcel1);
-        Polygon polygonWrapper = new Polygon(polygonDelegate);
+        ParcelHelper.checkInterface(parcel1);
+        PolygonWrapper polygonWrapper = new PolygonWrapper(polygonDelegate);
         MapManager map = (MapManager) ((ActionDispatcher) ((PolygonClickImpl) this).dispatcher).target;
         Intrinsics.checkNotNullParameter(map, "this$0");
         Iterator it = map.getPolygons().keySet().iterator();
@@ -62,7 +62,7 @@ public abstract class OnPolygonClickListenerStub extends RemoteStub implements O
         Lambda listener = map.polygonListener;
         Iterable pointList = polygonWrapper.getPoints();
         Intrinsics.checkNotNullExpressionValue(pointList, "it.points");
-        ArrayList coordinates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pointList));
+        ArrayList coordinates = new ArrayList<>(CollectionsSizeKt.collectionSizeOrDefault(pointList));
         for (LatLng latLng : (Iterable<LatLng>) pointList) {
             coordinates.add(new Coordinate(latLng.latitude, latLng.longitude));
         }
@@ -70,7 +70,7 @@ public abstract class OnPolygonClickListenerStub extends RemoteStub implements O
         // third listener argument.
         Iterable pointListForCenter = polygonWrapper.getPoints();
         Intrinsics.checkNotNullExpressionValue(pointListForCenter, "it.points");
-        ArrayList coordinatesForCenter = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pointListForCenter));
+        ArrayList coordinatesForCenter = new ArrayList<>(CollectionsSizeKt.collectionSizeOrDefault(pointListForCenter));
         for (LatLng latLng2 : (Iterable<LatLng>) pointListForCenter) {
             coordinatesForCenter.add(new Coordinate(latLng2.latitude, latLng2.longitude));
         }

@@ -2,18 +2,18 @@ package maps;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.maps.zzc;
+import delegate.ParcelHelper;
 import maps.delegate.PolylineDelegate;
 import maps.delegate.PolylineDelegateStub;
 import maps.delegate.RemoteStub;
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 import listeners.PolylineClickImpl;
 import logging.Logger;
-import com.google.android.gms.maps.model.Polyline;
-import kotlin.LazyKt;
+import model.NewsSearchLoader;
+import scopes.LifecycleScopes;
 import app.screens.MapManager;
 import app.screens.NotifyRefreshListener;
-import kotlin.text.StringsKt;
+import text.StringUtils;
 
 import java.util.Iterator;
 
@@ -33,12 +33,12 @@ public abstract class OnPolylineClickListenerStub extends RemoteStub implements 
         // A new wrapper is built around the delegate and compared against the stored polylines by
         // equality.
         PolylineDelegate polylineDelegate = PolylineDelegateStub.asInterface(parcel1.readStrongBinder());
-        zzc.checkInterface(parcel1);
-        Polyline newsSearchLoader = new Polyline(polylineDelegate);
+        ParcelHelper.checkInterface(parcel1);
+        NewsSearchLoader newsSearchLoader = new NewsSearchLoader(polylineDelegate);
         MapManager map = (MapManager) ((NotifyRefreshListener) ((PolylineClickImpl) this).notifier).mapManager;
         Intrinsics.checkNotNullParameter(map, "this$0");
         Logger.Tree logger = Logger.instance;
-        StringBuilder sb = LazyKt.newBuilder("Polyline name: ");
+        StringBuilder sb = LifecycleScopes.newBuilder("Polyline name: ");
         Iterator it = map.getPolylines().keySet().iterator();
         Object obj;
         while (true) {
@@ -53,7 +53,7 @@ public abstract class OnPolylineClickListenerStub extends RemoteStub implements 
                 break;
             }
         }
-        logger.d(StringsKt.concat(sb, (String) obj, " is clicked"));
+        logger.d(StringUtils.concat(sb, (String) obj, " is clicked"));
         parcel2.writeNoException();
         return true;
     }

@@ -3,7 +3,7 @@ package maps;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.maps.zzc;
+import delegate.ParcelHelper;
 import maps.delegate.RemoteProxy;
 
 /**
@@ -17,7 +17,7 @@ public final class UiSettingsDelegateProxy extends RemoteProxy implements UiSett
     @Override // maps.UiSettingsDelegate
     public final void setCompassEnabled() {
         Parcel parcelObtainRequest = obtainRequest();
-        ClassLoader classLoader = zzc.classLoader;
+        ClassLoader classLoader = ParcelHelper.classLoader;
         // Writing 1 enables the compass through transaction code 3.
         parcelObtainRequest.writeInt(1);
         transactVoid(3, parcelObtainRequest);
@@ -26,7 +26,7 @@ public final class UiSettingsDelegateProxy extends RemoteProxy implements UiSett
     @Override // maps.UiSettingsDelegate
     public final void setRotateGesturesEnabled() {
         Parcel parcelObtainRequest = obtainRequest();
-        ClassLoader classLoader = zzc.classLoader;
+        ClassLoader classLoader = ParcelHelper.classLoader;
         // Writing 0 disables rotate gestures through transaction code 6.
         parcelObtainRequest.writeInt(0);
         transactVoid(6, parcelObtainRequest);
@@ -35,7 +35,7 @@ public final class UiSettingsDelegateProxy extends RemoteProxy implements UiSett
     @Override // maps.UiSettingsDelegate
     public final void setTiltGesturesEnabled() {
         Parcel parcelObtainRequest = obtainRequest();
-        ClassLoader classLoader = zzc.classLoader;
+        ClassLoader classLoader = ParcelHelper.classLoader;
         // Writing 0 disables tilt gestures through transaction code 16.
         parcelObtainRequest.writeInt(0);
         transactVoid(16, parcelObtainRequest);
@@ -44,7 +44,7 @@ public final class UiSettingsDelegateProxy extends RemoteProxy implements UiSett
     @Override // maps.UiSettingsDelegate
     public final void setZoomGesturesEnabled() {
         Parcel parcelObtainRequest = obtainRequest();
-        ClassLoader classLoader = zzc.classLoader;
+        ClassLoader classLoader = ParcelHelper.classLoader;
         parcelObtainRequest.writeInt(0);
         // Transaction code 2 sends the flag 0 for zoom gestures, which disables them.
         transactVoid(2, parcelObtainRequest);

@@ -12,19 +12,19 @@ import app.message.CountResultMessage;
 import app.trend.ui.CountViewHolder;
 
 import paging.PageRequest;
-import paging.PageRequestViewHolder;
+import paging.PageViewHolder;
 
-import ui.Holder;
-import ui.PageRequestInflater;
+import ui.AppHolder;
+import ui.PageBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adds three view types after notSupportViewType: notification rows, the loading footer and the
+ * Adds three view types after itemViewType: notification rows, the loading footer and the
  * count banner.
  */
 public final class NotificationAdapter extends MappedItemAdapter<RefreshableItemStore> {
-    public final int typeCard = notSupportViewType + 1;
+    public final int typeCard = itemViewType + 1;
     public final int typeBanner = typeCard + 1;
 
     public NotificationAdapter(RefreshableItemStore refreshableItemStore) {
@@ -32,14 +32,14 @@ public final class NotificationAdapter extends MappedItemAdapter<RefreshableItem
     }
 
     /**
-     * Notifications reuse the notSupportViewType value itself, so onCreateViewHolder must test
+     * Notifications reuse the itemViewType value itself, so onCreateViewHolder must test
      * that value first to build a NotificationViewHolder.
      */
     @Override
     public int getItemViewType(int i) {
         ShopItem item = getItem(i);
         if (item instanceof Notification2) {
-            return notSupportViewType;
+            return itemViewType;
         }
         if (item instanceof PageRequest) {
             return typeCard;
@@ -55,6 +55,6 @@ public final class NotificationAdapter extends MappedItemAdapter<RefreshableItem
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Each type returned by getItemViewType needs a matching branch here; any other type goes
         // to the base adapter.
-        return i == notSupportViewType ? new NotificationViewHolder(SearchPreferentialItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup)) : i == typeBanner ? new CountViewHolder(Holder.inflateCountResult(LayoutInflater.from(viewGroup.getContext()), viewGroup)) : i == typeCard ? new PageRequestViewHolder(PageRequestInflater.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup)) : super.onCreateViewHolder(viewGroup, i);
+        return i == itemViewType ? new NotificationViewHolder(SearchPreferentialItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup)) : i == typeBanner ? new CountViewHolder(AppHolder.inflateCountResult(LayoutInflater.from(viewGroup.getContext()), viewGroup)) : i == typeCard ? new PageViewHolder(PageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup)) : super.onCreateViewHolder(viewGroup, i);
     }
 }

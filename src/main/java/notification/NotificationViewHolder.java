@@ -9,7 +9,7 @@ import app.core.PrefsStore;
 import app.binding.SearchPreferentialItemBinding;
 import app.notification.ItemClickListener;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class NotificationViewHolder extends ItemViewHolder {
         }
         String token;
         // A missing store or a null value both leave the token empty, never null.
-        if (prefsStore == null || (token = prefsStore.getString("ACCESS_TOKEN", "")) == null) {
+        if (prefsStore == null || (token = prefsStore.getStringOrDefault("ACCESS_TOKEN", "")) == null) {
             token = "";
         }
         this.accessToken = token;

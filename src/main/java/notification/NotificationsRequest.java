@@ -76,59 +76,8 @@ public final class NotificationsRequest extends ApiRequest {
                 } else {
                     jsonArray = null;
                 }
-                // A LinkedHashMap keeps server order; a repeated message_id replaces the earlier
-                // entry but keeps its original position.
-                LinkedHashMap<String, Notification2> linkedHashMap2 = new LinkedHashMap<>();
+                LinkedHashMap<String, Notification2> linkedHashMap2 = parseItems(jsonArray);
                 Integer num = null;
-                int length = jsonArray != null ? jsonArray.length() : 0;
-                int i = 0;
-                while (true) {
-                    if (i >= length) {
-                        break;
-                    }
-                    String str = null;
-                    JSONObject jSONObject2 = jsonArray != null ? jsonArray.getJSONObject(i) : null;
-                    if (jSONObject2 != null) {
-                        str = jSONObject2.getString("message_id");
-                    }
-                    Notification2 notification2 = new Notification2(str);
-                    notification2.topic = jSONObject2 != null ? jSONObject2.getString("topic") : null;
-                    notification2.entryId = jSONObject2 != null ? jSONObject2.getString("entry_id") : null;
-                    notification2.title = jSONObject2 != null ? jSONObject2.getString("title") : null;
-                    // dateText comes from "date"; only trend notifications display it, further
-                    // down.
-                    notification2.dateText = DateFormatsKt.formatDate(DateFormatsKt.parseDate(jSONObject2 != null ? jSONObject2.getString("date") : null));
-                    if (jSONObject2 != null) {
-                        jSONObject2.getString("description");
-                    }
-                    notification2.imageUrl = jSONObject2 != null ? jSONObject2.getString("image") : null;
-                    notification2.brand = jSONObject2 != null ? jSONObject2.getString("brand") : null;
-                    // Only a mark_read value of exactly 1 counts as read; every other value is
-                    // unread.
-                    notification2.read = jSONObject2 != null && jSONObject2.getInt("mark_read") == 1 ? Boolean.TRUE : Boolean.FALSE;
-                    notification2.startDate = DateFormatsKt.parseDate(jSONObject2 != null ? jSONObject2.getString("start_date") : null);
-                    notification2.endDate = DateFormatsKt.parseDate(jSONObject2 != null ? jSONObject2.getString("end_date") : null);
-                    Date startDate = notification2.startDate;
-                    String displayDate;
-                    // displayDate is the start date, the end date, or "start - end" when both are
-                    // present, for example "01/02 - 05/02" in whatever form formatDate produces.
-                    if (startDate != null) {
-                        displayDate = DateFormatsKt.formatDate(startDate);
-                    } else {
-                        displayDate = null;
-                    }
-                    if (notification2.endDate != null) {
-                        displayDate = PhoneUtils.isBlank(displayDate) ? DateFormatsKt.formatDate(notification2.endDate) : displayDate + " - " + DateFormatsKt.formatDate(notification2.endDate);
-                    }
-                    // Trend notifications always show their posting date instead of the start/end
-                    // range.
-                    if (Intrinsics.areEqual(notification2.topic, "trend")) {
-                        displayDate = notification2.dateText;
-                    }
-                    notification2.displayDate = displayDate;
-                    linkedHashMap2.put(str, notification2);
-                    i++;
-                }
                 JSONObject jSONObject3 = (JSONObject) apiResponse2.data;
                 if (jSONObject3 != null) {
                     jSONObject3 = jSONObject3.getJSONObject("pagination");
@@ -148,5 +97,65 @@ public final class NotificationsRequest extends ApiRequest {
             } catch (Exception unused) {
             }
         }
+    }
+
+    /**
+     * Parses the notification items of a reply's data array (shared with the per-topic
+     * NotificationRequest); a missing key throws.
+     */
+    public static LinkedHashMap<String, Notification2> parseItems(JSONArray jsonArray) throws org.json.JSONException {
+        // A LinkedHashMap keeps server order; a repeated message_id replaces the earlier
+        // entry but keeps its original position.
+        LinkedHashMap<String, Notification2> linkedHashMap2 = new LinkedHashMap<>();
+        int length = jsonArray != null ? jsonArray.length() : 0;
+        int i = 0;
+        while (true) {
+            if (i >= length) {
+                break;
+            }
+            String str = null;
+            JSONObject jSONObject2 = jsonArray != null ? jsonArray.getJSONObject(i) : null;
+            if (jSONObject2 != null) {
+                str = jSONObject2.getString("message_id");
+            }
+            Notification2 notification2 = new Notification2(str);
+            notification2.topic = jSONObject2 != null ? jSONObject2.getString("topic") : null;
+            notification2.entryId = jSONObject2 != null ? jSONObject2.getString("entry_id") : null;
+            notification2.title = jSONObject2 != null ? jSONObject2.getString("title") : null;
+            // dateText comes from "date"; only trend notifications display it, further
+            // down.
+            notification2.dateText = DateFormatsKt.formatDate(DateFormatsKt.parseDate(jSONObject2 != null ? jSONObject2.getString("date") : null));
+            if (jSONObject2 != null) {
+                jSONObject2.getString("description");
+            }
+            notification2.imageUrl = jSONObject2 != null ? jSONObject2.getString("image") : null;
+            notification2.brand = jSONObject2 != null ? jSONObject2.getString("brand") : null;
+            // Only a mark_read value of exactly 1 counts as read; every other value is
+            // unread.
+            notification2.read = jSONObject2 != null && jSONObject2.getInt("mark_read") == 1 ? Boolean.TRUE : Boolean.FALSE;
+            notification2.startDate = DateFormatsKt.parseDate(jSONObject2 != null ? jSONObject2.getString("start_date") : null);
+            notification2.endDate = DateFormatsKt.parseDate(jSONObject2 != null ? jSONObject2.getString("end_date") : null);
+            Date startDate = notification2.startDate;
+            String displayDate;
+            // displayDate is the start date, the end date, or "start - end" when both are
+            // present, for example "01/02 - 05/02" in whatever form formatDate produces.
+            if (startDate != null) {
+                displayDate = DateFormatsKt.formatDate(startDate);
+            } else {
+                displayDate = null;
+            }
+            if (notification2.endDate != null) {
+                displayDate = PhoneUtils.isBlank(displayDate) ? DateFormatsKt.formatDate(notification2.endDate) : displayDate + " - " + DateFormatsKt.formatDate(notification2.endDate);
+            }
+            // Trend notifications always show their posting date instead of the start/end
+            // range.
+            if (Intrinsics.areEqual(notification2.topic, "trend")) {
+                displayDate = notification2.dateText;
+            }
+            notification2.displayDate = displayDate;
+            linkedHashMap2.put(str, notification2);
+            i++;
+        }
+        return linkedHashMap2;
     }
 }

@@ -1,13 +1,13 @@
 package resumption;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
-import kotlin.Unit;
+import functions.OneArgFunction;
+import functions.ThreeArgFunction;
+import values.UnitValue;
 
 public final class Transition implements Suspendable {
     public final Object value;
-    public final Function3<Object, Resumable<?>, Object, Unit> handler;
-    public final Function3<Resumable<?>, Object, Object, Function1<Throwable, Unit>> onCancel;
+    public final ThreeArgFunction<Object, Resumable<?>, Object, UnitValue> handler;
+    public final ThreeArgFunction<Resumable<?>, Object, Object, OneArgFunction<Throwable, UnitValue>> onCancel;
     public final TransitionHolder.DefaultHandler defaultHandler;
 
     /**
@@ -15,7 +15,7 @@ public final class Transition implements Suspendable {
      * always the shared DEFAULT.
      */
     @SuppressWarnings("unchecked")
-    public Transition(Object value, Function3 handler) {
+    public Transition(Object value, ThreeArgFunction handler) {
         this.value = value;
         this.handler = handler;
         onCancel = null;

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ColumnNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return q4.f_2.m(((ColumnInfo) a).getName(), ((ColumnInfo) b).getName());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ColumnInfo) a).getName(), ((ColumnInfo) b).getName());
     }
 }

@@ -27,24 +27,24 @@ public final class PoiRouteHandler extends Lambda<Unit> implements Function1<Col
 
     @Override
     public final Unit invoke(ColumnInfo it) {
-        x7.e_2.m(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         NavigationViewModel navigationVM = this.fragment.navigationVM;
         if (navigationVM == null) {
-            x7.e_2.v("navigationVM");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
             throw null;
         }
-        StatisticManager sm = navigationVM.getSdk().getStatisticManager$vhmnavigationsdk_release();
+        StatisticManager sm = navigationVM.getSdk().getStatisticManager();
         if (sm != null) {
             NavigationViewModel navigationViewModel2 = this.fragment.navigationVM;
             if (navigationViewModel2 == null) {
-                x7.e_2.v("navigationVM");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
                 throw null;
             }
             sm.submitSelectArea(navigationViewModel2.shoppingMallId);
         }
         NavigationViewModel navigationVM2 = this.fragment.navigationVM;
         if (navigationVM2 == null) {
-            x7.e_2.v("navigationVM");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
             throw null;
         }
         // When the location is unknown or in another mall, no route is started and a toast
@@ -52,13 +52,13 @@ public final class PoiRouteHandler extends Lambda<Unit> implements Function1<Col
         if (!navigationVM2.isLocationUnknown()) {
             NavigationViewModel navigationVM3 = this.fragment.navigationVM;
             if (navigationVM3 == null) {
-                x7.e_2.v("navigationVM");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
                 throw null;
             }
             if (navigationVM3.isSameShoppingMall()) {
                 NavigationViewModel navigationVM4 = this.fragment.navigationVM;
                 if (navigationVM4 == null) {
-                    x7.e_2.v("navigationVM");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
                     throw null;
                 }
                 String name = it.getName();
@@ -69,10 +69,10 @@ public final class PoiRouteHandler extends Lambda<Unit> implements Function1<Col
                     Coordinate point = it.getCoordinate();
                     Coordinate center = it.getCenterCoorDinate();
                     double bearing = it.getBearing();
-                    x7.e_2.m(point, "<this>");
-                    x7.e_2.m(center, "center");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "<this>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(center, "center");
                     double halfCircle = 180;
-                    double distance = c6.a_2.i(point, center);
+                    double distance = app.geo.DistanceKt.distanceTo(point, center);
                     double pointLat = point.getLat() * 3.141592653589793 / halfCircle;
                     double centerLat = center.getLat() * 3.141592653589793 / halfCircle;
                     double deltaLng = (center.getLng() - point.getLng()) * 3.141592653589793 / halfCircle;
@@ -101,7 +101,7 @@ public final class PoiRouteHandler extends Lambda<Unit> implements Function1<Col
                     double sinLatForLng = Math.sin(point.getLat() * 3.141592653589793 / halfCircle);
                     double targetLng = Math.atan2(lngNumerator, cosDist - Math.sin(targetLat) * sinLatForLng) + pointLng;
                     Coordinate target = new Coordinate(targetLat * halfCircle / 3.141592653589793, targetLng * halfCircle / 3.141592653589793);
-                    double scale = distance / c6.a_2.i(target, center);
+                    double scale = distance / app.geo.DistanceKt.distanceTo(target, center);
                     double lat = center.getLat();
                     double scaledLat = (target.getLat() - center.getLat()) * scale + lat;
                     double lng = center.getLng();
@@ -113,21 +113,26 @@ public final class PoiRouteHandler extends Lambda<Unit> implements Function1<Col
                 }
                 navigationVM4.startRouteTo(new POIRouter(name, floorLevel, coordinate, null));
                 // The search screen is closed only after the route has been requested.
-                this.fragment.d0().onBackPressed();
-                sd.f0_2.k(this.fragment.d0());
+                this.fragment.requireActivity().onBackPressed();
+                android.app.Activity hostActivity = this.fragment.requireActivity();
+                android.view.View focused = hostActivity.getCurrentFocus();
+                if (focused != null) {
+                    ((android.view.inputmethod.InputMethodManager) hostActivity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(focused.getWindowToken(), 0);
+                }
                 return Unit.INSTANCE;
             }
         }
         SearchResultFragment searchResultFragment = this.fragment;
         MapStateViewModel mapStateViewModel = searchResultFragment.uiVM;
         if (mapStateViewModel == null) {
-            x7.e_2.v("uiVM");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uiVM");
             throw null;
         }
-        String string = searchResultFragment.y().getString(vn.syrimex.welrerix.app.R.string.cannot_found_location);
-        x7.e_2.l(string, "resources.getString(R.st…ng.cannot_found_location)");
-        String string2 = this.fragment.y().getString(vn.syrimex.welrerix.app.R.string.you_are_out_side_beacon_area);
-        x7.e_2.l(string2, "resources.getString(R.st…are_out_side_beacon_area)");
+        String string = searchResultFragment.getResources().getString(vn.syrimex.welrerix.app.R.string.cannot_found_location);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…ng.cannot_found_location)");
+        String string2 = this.fragment.getResources().getString(vn.syrimex.welrerix.app.R.string.you_are_out_side_beacon_area);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…are_out_side_beacon_area)");
         mapStateViewModel.showToast(string, string2);
         return Unit.INSTANCE;
     }

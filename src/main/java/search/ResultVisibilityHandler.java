@@ -27,7 +27,7 @@ public final class ResultVisibilityHandler extends Lambda<Unit> implements Funct
     public final Unit invoke(List<?> it) {
         SearchViewModel searchViewModel = this.fragment.searchVM;
         if (searchViewModel == null) {
-            x7.e_2.v("searchVM");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchVM");
             throw null;
         }
         // A null list counts as zero stores, so matchedCount alone decides; for example, 0 columns
@@ -35,7 +35,7 @@ public final class ResultVisibilityHandler extends Lambda<Unit> implements Funct
         boolean isVisible = searchViewModel.matchedCount + (it != null ? it.size() : 0) > 0;
         SearchBinding searchBinding = this.fragment.binding;
         if (searchBinding == null) {
-            x7.e_2.v("fragmentBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
             throw null;
         }
         ((ViewPager2) searchBinding.pager).setVisibility(isVisible ? 0 : 8);

@@ -27,7 +27,7 @@ import app.navigation2.MapStateViewModel;
 import app.navigation2.NavigationViewModel;
 import app.navigation2.SearchViewModel;
 
-import ui.Holder;
+import ui.AppHolder;
 
 /**
  * One page of search results; tabIndex, read from the arguments, picks which data and adapter the
@@ -35,12 +35,12 @@ import ui.Holder;
  */
 public final class SearchResultFragment extends Fragment {
     public static final int DEFAULT_TAB_INDEX;
-    public Holder binding;
+    public AppHolder binding;
     public NavigationViewModel navigationVM;
     public SearchViewModel searchVM;
     public MapStateViewModel uiVM;
-    public final xc.g_2 shopAdapter;
-    public final xc.g_2 otherAdapter;
+    public final kotlin.Lazy shopAdapter;
+    public final kotlin.Lazy otherAdapter;
     public int tabIndex;
 
     static {
@@ -50,9 +50,9 @@ public final class SearchResultFragment extends Fragment {
     }
 
     @Override
-    public final void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        BaseBundle args = this.r_3;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle args = getArguments();
         if (args != null) {
             // Without this argument tabIndex stays -1, and the page then gets the column adapter
             // and the column branch of StoreListUpdater.
@@ -62,51 +62,51 @@ public final class SearchResultFragment extends Fragment {
     }
 
     @Override
-    public final View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        x7.e_2.m(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(vn.syrimex.welrerix.app.R.layout.fragment_search_result, container, false);
         int recyclerId = vn.syrimex.welrerix.app.R.id.recycler;
-        RecyclerView recyclerView = (RecyclerView) c6.a_2.t(view, recyclerId);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, recyclerId);
         if (recyclerView == null) {
             String missingId = view.getResources().getResourceName(recyclerId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        this.binding = new Holder((FrameLayout) view, recyclerView, 0);
+        this.binding = new AppHolder((FrameLayout) view, recyclerView, 0);
         FrameLayout frameLayout = (FrameLayout) this.binding.data;
-        x7.e_2.l(frameLayout, "fragmentBinding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "fragmentBinding.root");
         return frameLayout;
     }
 
     @Override
-    public final void Z(View view, Bundle savedInstanceState) {
-        x7.e_2.m(view, "view");
-        Holder holder = this.binding;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        AppHolder holder = this.binding;
         if (holder == null) {
-            x7.e_2.v("fragmentBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
             throw null;
         }
-        ((RecyclerView) holder.extra).setLayoutManager(new GridLayoutManager(f0()));
-        Holder holder2 = this.binding;
+        ((RecyclerView) holder.extra).setLayoutManager(new GridLayoutManager(requireContext(), 1));
+        AppHolder holder2 = this.binding;
         if (holder2 == null) {
-            x7.e_2.v("fragmentBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
             throw null;
         }
         ((RecyclerView) holder2.extra).setAdapter(this.tabIndex < 2 ? (StoreAdapter) this.shopAdapter.getValue() : (ColumnAdapter) this.otherAdapter.getValue());
-        SpacingItemDecoration itemDecor = new SpacingItemDecoration(y().getDimensionPixelSize(vn.syrimex.welrerix.app.R.dimen.space_search_result));
-        Holder holder3 = this.binding;
+        SpacingItemDecoration itemDecor = new SpacingItemDecoration(getResources().getDimensionPixelSize(vn.syrimex.welrerix.app.R.dimen.space_search_result));
+        AppHolder holder3 = this.binding;
         if (holder3 == null) {
-            x7.e_2.v("fragmentBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
             throw null;
         }
-        ((RecyclerView) holder3.extra).g(itemDecor);
+        ((RecyclerView) holder3.extra).addItemDecoration(itemDecor);
         SearchViewModel searchViewModel = this.searchVM;
         if (searchViewModel == null) {
-            x7.e_2.v("searchVM");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchVM");
             throw null;
         }
         // The observer is tied to the view lifecycle, so updates stop when the view is destroyed
         // and do not touch a stale binding.
-        searchViewModel.storeResults.e(B(), new SwitchingConsumer(new StoreListUpdater(this), 8));
+        searchViewModel.storeResults.observe(getViewLifecycleOwner(), new SwitchingConsumer(new StoreListUpdater(this), 8));
     }
 
     public SearchResultFragment() {
@@ -124,7 +124,7 @@ public final class SearchResultFragment extends Fragment {
         }
         // Adapters are created lazily on first use, so the click handlers they hold can reach view
         // models that are only set in K.
-        shopAdapter = (xc.g_2) b.b_2.E(new ShopAdapterInitializer());
+        shopAdapter = kotlin.LazyKt.lazy(new ShopAdapterInitializer());
         final class OtherAdapterInitializer extends Lambda implements Function0 {
             public OtherAdapterInitializer() {
                 super(0);
@@ -137,19 +137,19 @@ public final class SearchResultFragment extends Fragment {
                 return adapter;
             }
         }
-        otherAdapter = (xc.g_2) b.b_2.E(new OtherAdapterInitializer());
+        otherAdapter = kotlin.LazyKt.lazy(new OtherAdapterInitializer());
         // -1 means no tab argument was given and matches no store tab.
         tabIndex = -1;
     }
 
     @Override
-    public final void K(Context context) {
-        x7.e_2.m(context, "context");
-        super.K(context);
+    public final void onAttach(Context context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         // View models come from the activity, so this page shares state with the other search
         // pages and the map.
-        this.navigationVM = new ViewModelProvider(d0()).a(NavigationViewModel.class);
-        this.searchVM = new ViewModelProvider(d0()).a(SearchViewModel.class);
-        this.uiVM = new ViewModelProvider(d0()).a(MapStateViewModel.class);
+        this.navigationVM = new ViewModelProvider(requireActivity()).get(NavigationViewModel.class);
+        this.searchVM = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
+        this.uiVM = new ViewModelProvider(requireActivity()).get(MapStateViewModel.class);
     }
 }

@@ -23,10 +23,10 @@ public final class SortedResultsHandler extends Lambda<Unit> implements Function
 
     @Override
     public final Unit invoke(List<?> sortData) {
-        x7.e_2.m(sortData, "sortData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortData, "sortData");
         StoreAdapter value = (StoreAdapter) this.fragment.shopAdapter.getValue();
         Objects.requireNonNull(value);
-        value.differ.b(sortData);
+        value.differ.submitList((List) sortData);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import app.navigation2.SortPublicAreaContinuation;
 
 import kotlinx.coroutines.Dispatchers;
 
-import ui.Holder;
+import ui.AppHolder;
 
 /**
  * Observer for the search view model's store results; redraws the list for whichever tab this
@@ -51,64 +51,64 @@ public final class StoreListUpdater extends Lambda<Unit> implements Function1<Li
             for (StoreInfo store : list) {
                 // Only entries whose type is exactly "SHOP" go to this tab; null entries are
                 // dropped.
-                if (store != null && x7.e_2.d(store.getType(), "SHOP")) {
+                if (store != null && kotlin.jvm.internal.Intrinsics.areEqual(store.getType(), "SHOP")) {
                     shops.add(store);
                 }
             }
-            List sortedShops = yc.l_2.n0(shops, new StoreNameComparator<>());
+            List sortedShops = kotlin.collections.CollectionsKt.sortedWith(shops, new StoreNameComparator<>());
             Objects.requireNonNull(storeAdapter);
-            storeAdapter.differ.b(sortedShops);
+            storeAdapter.differ.submitList(sortedShops);
         } else if (tabIndex != 1) {
             ColumnAdapter columnAdapter = (ColumnAdapter) this.fragment.otherAdapter.getValue();
             SearchViewModel searchViewModel = this.fragment.searchVM;
             if (searchViewModel == null) {
-                x7.e_2.v("searchVM");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchVM");
                 throw null;
             }
             // Columns are sorted by name and then copied, so later changes to the view model's
             // list do not reach the adapter.
-            List sortedColumns = yc.l_2.s0(yc.l_2.n0(searchViewModel.matchedColumns, new ColumnNameComparator<>()));
+            List sortedColumns = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) kotlin.collections.CollectionsKt.sortedWith(searchViewModel.matchedColumns, new ColumnNameComparator<>()));
             Objects.requireNonNull(columnAdapter);
-            columnAdapter.differ.b(sortedColumns);
+            columnAdapter.differ.submitList(sortedColumns);
         } else {
             SearchViewModel searchVM = this.fragment.searchVM;
             if (searchVM == null) {
-                x7.e_2.v("searchVM");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchVM");
                 throw null;
             }
             NavigationViewModel navigationVM = this.fragment.navigationVM;
             if (navigationVM == null) {
-                x7.e_2.v("navigationVM");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
                 throw null;
             }
             // Location and floor are read once here, so the sort uses the position at the time the
             // results arrived, not when it finishes.
-            Coordinate currentLocation = navigationVM.currentLocation.d();
+            Coordinate currentLocation = navigationVM.currentLocationLiveData.getValue();
             NavigationViewModel navigationVM2 = this.fragment.navigationVM;
             if (navigationVM2 == null) {
-                x7.e_2.v("navigationVM");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
                 throw null;
             }
-            int currentFloor = navigationVM2.currentFloor;
+            int currentFloor = navigationVM2.currentFloorLevel;
             ArrayList otherStores = new ArrayList<>();
             for (StoreInfo store : list) {
-                if (store != null && !x7.e_2.d(store.getType(), "SHOP")) {
+                if (store != null && !kotlin.jvm.internal.Intrinsics.areEqual(store.getType(), "SHOP")) {
                     otherStores.add(store);
                 }
             }
             // Non-shop stores are sorted away from the main thread; the result reaches the shop
             // adapter through SortedResultsHandler later, not in this call.
-            List nearByStores = yc.l_2.Y(otherStores);
+            List nearByStores = kotlin.collections.CollectionsKt.filterNotNull(otherStores);
             SortedResultsHandler onSorted = new SortedResultsHandler(this.fragment);
-            bf.b_2.r(b.b_2.x(searchVM), Dispatchers.a, new SortPublicAreaContinuation(searchVM, currentLocation, currentFloor, onSorted, nearByStores, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchVM), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SortPublicAreaContinuation(searchVM, currentLocation, currentFloor, onSorted, nearByStores, null));
         }
         // Scrolling runs right away, so on tab 1 it can happen before the sorted list arrives.
-        Holder fragmentBinding = this.fragment.binding;
+        AppHolder fragmentBinding = this.fragment.binding;
         if (fragmentBinding != null) {
-            ((RecyclerView) fragmentBinding.extra).e0(0);
+            ((RecyclerView) fragmentBinding.extra).scrollToPosition(0);
             return Unit.INSTANCE;
         }
-        x7.e_2.v("fragmentBinding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
         throw null;
     }
 }

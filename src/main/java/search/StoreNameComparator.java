@@ -17,6 +17,6 @@ public final class StoreNameComparator<T> implements Comparator {
         if (storeInfo2 != null) {
             str = storeInfo2.getName();
         }
-        return q4.f_2.m(name, str);
+        return kotlin.comparisons.ComparisonsKt.compareValues(name, str);
     }
 }

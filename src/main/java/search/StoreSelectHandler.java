@@ -25,30 +25,35 @@ public final class StoreSelectHandler extends Lambda<Unit> implements Function1<
 
     @Override
     public final Unit invoke(StoreInfo it) {
-        x7.e_2.m(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         NavigationViewModel navigationVM = this.fragment.navigationVM;
         if (navigationVM == null) {
-            x7.e_2.v("navigationVM");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
             throw null;
         }
-        StatisticManager sm = navigationVM.getSdk().getStatisticManager$vhmnavigationsdk_release();
+        StatisticManager sm = navigationVM.getSdk().getStatisticManager();
         if (sm != null) {
             NavigationViewModel navigationVM2 = this.fragment.navigationVM;
             if (navigationVM2 == null) {
-                x7.e_2.v("navigationVM");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
                 throw null;
             }
             sm.submitSelectArea(navigationVM2.shoppingMallId);
         }
         NavigationViewModel navigationVM3 = this.fragment.navigationVM;
         if (navigationVM3 == null) {
-            x7.e_2.v("navigationVM");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationVM");
             throw null;
         }
         // A null coordinate together with the id passes the route target by store identity.
         navigationVM3.startRouteTo(new POIRouter(it.getName(), it.getFloorLevel(), null, it.getId()));
-        this.fragment.d0().onBackPressed();
-        sd.f0_2.k(this.fragment.d0());
+        this.fragment.requireActivity().onBackPressed();
+        android.app.Activity hostActivity = this.fragment.requireActivity();
+        android.view.View focused = hostActivity.getCurrentFocus();
+        if (focused != null) {
+            ((android.view.inputmethod.InputMethodManager) hostActivity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
         return Unit.INSTANCE;
     }
 }

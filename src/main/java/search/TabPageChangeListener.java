@@ -8,7 +8,7 @@ import app.navigation2.MapStateViewModel;
  * Sends every pager page change to the shared mapZoom value, which TabSelectHandler reads back to
  * pick the page.
  */
-public final class TabPageChangeListener extends ViewPager2.e_2 {
+public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final SearchFragment fragment;
 
     public TabPageChangeListener(SearchFragment searchFragment) {
@@ -17,12 +17,12 @@ public final class TabPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         MapStateViewModel uiVM = this.fragment.uiVM;
         if (uiVM == null) {
-            x7.e_2.v("uiVM");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uiVM");
             throw null;
         }
-        uiVM.mapZoom.k(position);
+        uiVM.mapZoom.setValue(position);
     }
 }

@@ -23,12 +23,12 @@ public final class TabSelectHandler extends Lambda<Unit> implements Function1<In
     public final Unit invoke(Integer it) {
         SearchBinding searchBinding = this.fragment.binding;
         if (searchBinding == null) {
-            x7.e_2.v("fragmentBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
             throw null;
         }
         ViewPager2 viewPager2 = (ViewPager2) searchBinding.pager;
         // A null value fails here before the Integer is unboxed.
-        x7.e_2.l(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         viewPager2.setCurrentItem(it);
         return Unit.INSTANCE;
     }

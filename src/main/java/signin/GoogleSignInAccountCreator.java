@@ -9,14 +9,14 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import safeparcel.ParcelReader;
 
 public final class GoogleSignInAccountCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Uri uri = null;
         long j = 0;
-        int m = SafeParcelReader.readHeader(parcel);
+        int m = ParcelReader.readHeader(parcel);
         int i = 0;
         String str2 = null;
         String str3 = null;
@@ -31,47 +31,47 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
             int k = parcel.readInt();
             switch ((char) k) {
                 case '\u0001':
-                    i = SafeParcelReader.readInt(parcel, k);
+                    i = ParcelReader.readInt(parcel, k);
                     break;
                 case '\u0002':
-                    str2 = SafeParcelReader.readString(parcel, k);
+                    str2 = ParcelReader.readString(parcel, k);
                     break;
                 case '\u0003':
-                    str3 = SafeParcelReader.readString(parcel, k);
+                    str3 = ParcelReader.readString(parcel, k);
                     break;
                 case '\u0004':
-                    str4 = SafeParcelReader.readString(parcel, k);
+                    str4 = ParcelReader.readString(parcel, k);
                     break;
                 case '\u0005':
-                    str5 = SafeParcelReader.readString(parcel, k);
+                    str5 = ParcelReader.readString(parcel, k);
                     break;
                 case '\u0006':
-                    uri = SafeParcelReader.readParcelable(parcel, k, Uri.CREATOR);
+                    uri = ParcelReader.readParcelable(parcel, k, Uri.CREATOR);
                     break;
                 case '\u0007':
-                    str6 = SafeParcelReader.readString(parcel, k);
+                    str6 = ParcelReader.readString(parcel, k);
                     break;
                 case '\b':
-                    j = SafeParcelReader.readLong(parcel, k);
+                    j = ParcelReader.readLong(parcel, k);
                     break;
                 case '\t':
-                    str7 = SafeParcelReader.readString(parcel, k);
+                    str7 = ParcelReader.readString(parcel, k);
                     break;
                 case '\n':
-                    arrayList = SafeParcelReader.readTypedList(parcel, k, Scope.CREATOR);
+                    arrayList = ParcelReader.readTypedList(parcel, k, Scope.CREATOR);
                     break;
                 case '\u000b':
-                    str8 = SafeParcelReader.readString(parcel, k);
+                    str8 = ParcelReader.readString(parcel, k);
                     break;
                 case '\f':
-                    str9 = SafeParcelReader.readString(parcel, k);
+                    str9 = ParcelReader.readString(parcel, k);
                     break;
                 default:
-                    SafeParcelReader.skipField(parcel, k);
+                    ParcelReader.skipField(parcel, k);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, m);
+        ParcelReader.ensureAtEnd(parcel, m);
         return new GoogleSignInAccount(i, str2, str3, str4, str5, uri, str6, j, str7, arrayList, str8, str9);
     }
 

@@ -40,7 +40,7 @@ import java.util.Objects;
 import java.util.concurrent.locks.ReadWriteLock;
 
 import model.LoginResult;
-import com.google.android.gms.maps.model.Polyline;
+import model.NewsSearchLoader;
 
 import state.StateSource;
 
@@ -217,7 +217,7 @@ public final class Holder implements k2.d_2,
      * chained.
      */
     @Override
-    public MapDataDao withLoader(Polyline loader) {
+    public MapDataDao withLoader(NewsSearchLoader loader) {
         ((MapDataDao) this.data).defineVariable((String) this.extra, loader);
         return (MapDataDao) this.data;
     }

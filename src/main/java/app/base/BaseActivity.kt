@@ -38,8 +38,6 @@ import app.events.ErrorEvent2
 import app.events.MessageEvent
 import app.events.RefreshEvent
 import ui.dialog.AppDialogHolder
-import app.notice.ServiceRegistry
-import app.notice.Settings
 import app.session.AppSession
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -58,7 +56,7 @@ public open class BaseActivity : AppCompatActivity() {
     var waitingDialog: WaitingDialog? = null
     var loadingDialog: LoadingDialogFragment? = null
     var alertDialog: SessionDialog? = null
-    var navigationSdk: VHMNavigationSDKWrapper? = null
+    @JvmField var navigationSdk: VHMNavigationSDKWrapper? = null
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -68,12 +66,6 @@ public open class BaseActivity : AppCompatActivity() {
         }
         AppSession.networkStatus = event.status
         if (AppSession.networkStatus != 0) {
-            val registry = ServiceRegistry.getInstance()
-            if (registry != null) {
-                // Walks the pending queue without acting on its entries
-                for (listener in registry.queue) {
-                }
-            }
             val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             // From Android Q on, ordinary apps can no longer turn Wi-Fi on, so the call is limited
             // to older versions.
@@ -191,7 +183,7 @@ public open class BaseActivity : AppCompatActivity() {
 
     fun showMallDialog(data: VcrMallData?) {
         val name = data?.name ?: ""
-        AppDialogHolder(this, name, MallDialogDismissAction(this), MallDialogSelectAction(this, data)).show()
+        AppDialogHolder(this, name, SdkStartAction(this), CenterRefreshAction(this, data)).show()
     }
 
      override fun onDestroy() {
@@ -298,16 +290,16 @@ public open class BaseActivity : AppCompatActivity() {
             val stringPrefs = PrefsStore.from(this)
             val firstLaunch = stringPrefs?.getBooleanOrDefault("FIRST_TIME", true)?: true
             if (!firstLaunch) {
-                navigationSdk = VHMNavigationSDKWrapper.getInstance()
+                navigationSdk = VHMNavigationSDKWrapper.instance
                 navigationSdk?.apply {
                     initSDK(this@BaseActivity, 10000, 10.0)
                     prepareCenterData()
                     startListen()
                     val currentDate =  SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 
-                    onVisitMall.observe(this@BaseActivity, Observer(VcrDataHandler(this, this@BaseActivity, currentDate)))
+                    getOnVisitMall().observe(this@BaseActivity, Observer<VcrMallData?>(VcrDataHandler(this, this@BaseActivity, currentDate)::invoke))
 
-                    setOnStopDisplayedMall(CenterSelectHandler(this@BaseActivity))
+                    setOnStopDisplayedMall(CenterSelectHandler(this@BaseActivity)::invoke)
 
                     val second = PrefsStore.from(this@BaseActivity)?.getInt("CONFIG_SYSTEM", -750511)
                     // captureTime is in milliseconds. If no prefs store or no stored value is available it
@@ -334,7 +326,7 @@ public open class BaseActivity : AppCompatActivity() {
                     // task also receives it together with captureTime.
                     val handlerUpdate = Handler(Looper.myLooper()!!)
 
-                    setOnUpdateShopsListener(ShopUpdateLogger(time10, time3, time7, this@BaseActivity, time1))
+                    setOnUpdateShopsListener(ShopUpdateLogger(time10, time3, time7, this@BaseActivity, time1)::invoke)
 
                     handlerUpdate.postDelayed(ApiCallLogTask(time1, time7, time3, token, time10, this@BaseActivity, handlerUpdate, captureTime), captureTime)
                 }
@@ -430,17 +422,8 @@ public open class BaseActivity : AppCompatActivity() {
         var firstLaunch = false
 
         @Volatile
+        @JvmField
         var connectionState: Int = 0
-
-        /**
-         * This runs once, when the companion is first loaded, before any instance exists.
-         */
-        init {
-            val builder = Settings.Builder()
-            // 0xFFFF4444
-            builder.backgroundColor = -48060
-            builder.build()
-        }
 
     }
 }

@@ -2,8 +2,6 @@ package app.base;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.z0_2;
-
 import com.zalsarex.vhmnavigationsdk.data.entity.wrapper.VcrMallData;
 
 import app.core.PrefsStore;
@@ -16,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * CenterRefreshAction — Kotlin Lambda (Function0<Unit>)
  * Lưu CENTER_ID và SLUG_CENTER vào PrefsStore, rồi chạy một tác vụ trên activity sau 300ms.
  */
-public final class CenterRefreshAction extends Lambda implements Function0 {
+public final class CenterRefreshAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final BaseActivity   activity;
     public final VcrMallData vcrData;
@@ -28,7 +26,7 @@ public final class CenterRefreshAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         BaseActivity a1 = activity;
         PrefsStore p1;
         synchronized (PrefsStore.class) {
@@ -48,7 +46,7 @@ public final class CenterRefreshAction extends Lambda implements Function0 {
         if (p2 != null) p2.putString("SLUG_CENTER", vcrData != null ? vcrData.getSlug() : null);
 
         // The follow-up on the activity runs 300 ms later, after both values are saved.
-        new Handler().postDelayed(new z0_2(activity, 5), 300L);
+        new Handler().postDelayed(activity::restartApp, 300L);
         return Unit.INSTANCE;
     }
 }

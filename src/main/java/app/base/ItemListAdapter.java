@@ -110,4 +110,21 @@ public abstract class ItemListAdapter<L extends ItemList2<?>>
     public final void notifySingleItem(int position) {
         notifyItemInserted(position);
     }
+
+    /** The first view type a subclass may give its own rows, and the one after it. */
+    public static final int notSupportViewType = 1;
+    public static final int lastViewType = 2;
+
+    /** A row was appended; count is the new number of rows. */
+    public final void showWarning(int count) {
+        notifyItemInserted(count - 1);
+    }
+
+    public final void showMessage(int position) {
+        notifyItemChanged(position);
+    }
+
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

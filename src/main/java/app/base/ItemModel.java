@@ -13,6 +13,8 @@ import app.util.text.PhoneUtils;
 public class ItemModel {
     @SerializedName("id")
     private String itemId;
+    /** A tag naming the kind of row ("COUNT_RESULT" for the result count line). */
+    private String type;
 
     public ItemModel(String itemId) {
         // A blank id is replaced by the current now() value as text, so two items created at the
@@ -31,5 +33,18 @@ public class ItemModel {
 
     public void setItemId(String itemId) {
         this.itemId = itemId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    /** The item id as most list code reads it (getId / key of the store). */
+    public String getId() {
+        return itemId;
     }
 }

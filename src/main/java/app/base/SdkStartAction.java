@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * SdkStartAction — Kotlin Lambda (Function0<Unit>)
  * Khởi động navigation SDK.
  */
-public final class SdkStartAction extends Lambda implements Function0 {
+public final class SdkStartAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final BaseActivity activity;
 
@@ -20,7 +20,7 @@ public final class SdkStartAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         VHMNavigationSDKWrapper nav = activity.navigationSdk;
         // Does nothing when the activity has no SDK wrapper.
         if (nav != null) nav.startSDK(0);

@@ -53,7 +53,7 @@ public final class ShopUpdateLogger extends Lambda implements Function1 {
         // Only shops with a non-null center are considered for the center name.
         for (Object o : shops) if (((AreaAroundData) o).getCenter() != null) centers.add((AreaAroundData) o);
         Ref.ObjectRef<String> holder = centerHolder;
-        List<Unit> used = new ArrayList<>(yc.i_2.S(centers));
+        List<Unit> used = new ArrayList<>(centers.size());
         for (AreaAroundData a : centers) {
             String center = a.getCenter();
             Intrinsics.checkNotNull(center);
@@ -70,12 +70,12 @@ public final class ShopUpdateLogger extends Lambda implements Function1 {
         List<AreaAroundData> withBrands = new ArrayList<>();
         for (Object o : shops) if (((AreaAroundData) o).getBrand() != null) withBrands.add((AreaAroundData) o);
         // Joins brands with commas; e.g. brands A and B give "A,B".
-        brandsText.element = yc.l_2.e0(withBrands, ",", null, null, BrandExtractor.INSTANCE, 30);
+        brandsText.element = kotlin.collections.CollectionsKt.joinToString(withBrands, ",", "", "", -1, "...", BrandExtractor.INSTANCE);
 
         List<AreaAroundData> withIds = new ArrayList<>();
         // Ids equal to "" are dropped; a null id passes this filter and then fails in IdExtractor.
         for (Object o : shops) if (!Intrinsics.areEqual(((AreaAroundData) o).getId(), "")) withIds.add((AreaAroundData) o);
-        idsText.element = yc.l_2.e0(withIds, ",", null, null, IdExtractor.INSTANCE, 30);
+        idsText.element = kotlin.collections.CollectionsKt.joinToString(withIds, ",", "", "", -1, "...", IdExtractor.INSTANCE);
 
         BaseActivity a = activity;
         PrefsStore prefs;

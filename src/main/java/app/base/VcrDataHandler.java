@@ -57,7 +57,7 @@ public final class VcrDataHandler extends Lambda implements Function1 {
             if (!mallIds.contains(String.valueOf(BaseActivity.connectionState))) {
                 PrefsStore addPrefs = PrefsStore.holder.getInstance(activity);
                 if (addPrefs != null) addPrefs.addDetectedMallId(String.valueOf(BaseActivity.connectionState));
-                BaseActivity.showMallDialog(activity, vcrData);
+                activity.showMallDialog(vcrData);
             }
         } else {
             // A different or missing date starts a new period, so the stored date and the
@@ -81,7 +81,7 @@ public final class VcrDataHandler extends Lambda implements Function1 {
                 if (dateSavePrefs != null) dateSavePrefs.putString("DATE_SHOW_POPUP_WELCOME", dateKey);
                 PrefsStore mallAddPrefs = PrefsStore.holder.getInstance(activity);
                 if (mallAddPrefs != null) mallAddPrefs.addDetectedMallId(String.valueOf(BaseActivity.connectionState));
-                BaseActivity.showMallDialog(activity, vcrData);
+                activity.showMallDialog(vcrData);
             }
         }
         return Unit.INSTANCE;

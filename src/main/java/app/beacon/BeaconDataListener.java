@@ -2,7 +2,6 @@ package app.beacon;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEData;
 import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEIdentify;
-import com.syrimex.indoorcore.model.Beacon;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,11 +10,12 @@ import java.util.List;
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.RangeNotifier;
-import kotlin.collections.CollectionsKt;
+import org.altbeacon.beacon.Region;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import app.image.AppLogger;
+import beacon.BeaconScannerImpl;
 
 /**
  * Turns raw scan frames into BeaconBLEData, reports them through onBeaconsFound, and tracks
@@ -23,19 +23,19 @@ import app.image.AppLogger;
  */
 public final class BeaconDataListener implements RangeNotifier {
 
-    public final BeaconScanController owner;
+    public final BeaconScannerImpl owner;
 
-    public BeaconDataListener(BeaconScanController owner) {
+    public BeaconDataListener(BeaconScannerImpl owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onScanResult(Collection beaconFrames) {
+    public final void didRangeBeaconsInRegion(Collection<Beacon> beaconFrames, Region region) {
 
         // A null collection is handled as an empty scan.
         List frames = beaconFrames != null ? CollectionsKt.toList(beaconFrames) : EmptyList.INSTANCE;
         this.owner.lastScanTime = System.currentTimeMillis();
-        AppLogger.Holder.get().log("notifyBeaconDataToCallback found " + frames.size() + " beacons");
+        AppLogger.getInstance().log("notifyBeaconDataToCallback found " + frames.size() + " beacons");
         List fowardList;
 
         if (!frames.isEmpty()) {
@@ -59,7 +59,7 @@ public final class BeaconDataListener implements RangeNotifier {
             ((Function1) this.owner.onBeaconsFound).invoke(EmptyList.INSTANCE);
         } else {
             List source;
-            int collectionSizeOrDefault = CollectionsKt.sizeOf(fowardList);
+            int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(fowardList, 10);
             source = fowardList;
             ArrayList listOf = new ArrayList(collectionSizeOrDefault);
 
@@ -68,19 +68,21 @@ public final class BeaconDataListener implements RangeNotifier {
 
                 // Expects at least three identifiers; the second and third must be decimal
                 // integers, or parseInt throws and the whole batch is lost.
-                String id1 = ((Identifier) frame.identifiers.get(0)).toString();
-                String idText = ((Identifier) frame.identifiers.get(1)).toString();
+                String id1 = ((Identifier) frame.getIdentifiers().get(0)).toString();
+                String idText = ((Identifier) frame.getIdentifiers().get(1)).toString();
                 int id2 = Integer.parseInt(idText);
-                idText = ((Identifier) frame.identifiers.get(2)).toString();
+                idText = ((Identifier) frame.getIdentifiers().get(2)).toString();
                 int id3 = Integer.parseInt(idText);
 
                 BeaconBLEIdentify identify = new BeaconBLEIdentify(id1, id2, id3);
-                int txPower = frame.txPower;
-                double distance = frame.distance();
+                // BeaconBLEData takes the received signal strength (positioning weighs beacons by it), not
+                // the beacon's calibrated tx power.
+                int rssi = frame.getRssi();
+                double distance = frame.getDistance();
                 // Falls back to -1 when the frame has no data fields.
-                Number dataValue = !frame.dataFields().isEmpty() ? (Long) CollectionsKt.first(frame.dataFields()) : (Number) (-1L);
-                Beacon.ICBeaconProximity proximity = Beacon.ICBeaconProximity.IC_BEACON_PROXIMITY_UNSPECIFIED;
-                BeaconBLEData beaconData = new BeaconBLEData(identify, txPower, distance, dataValue.longValue(), proximity);
+                Number dataValue = !frame.getDataFields().isEmpty() ? (Long) CollectionsKt.first(frame.getDataFields()) : (Number) (-1L);
+                com.syrimex.indoorcore.model.Beacon.ICBeaconProximity proximity = com.syrimex.indoorcore.model.Beacon.ICBeaconProximity.IC_BEACON_PROXIMITY_UNSPECIFIED;
+                BeaconBLEData beaconData = new BeaconBLEData(identify, rssi, distance, dataValue.longValue(), proximity);
 
                 listOf.add(beaconData);
             }

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 
-import components.AppComponents;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.CoroutineContext;
@@ -18,6 +17,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -27,16 +28,16 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class BeaconScanner implements CoroutineScope {
 
     @Override
-    public final CoroutineContext createScanFlow() {
-        CoroutineDispatcher ioDispatcher = Dispatchers.io;
+    public final CoroutineContext getCoroutineContext() {
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         CompletableJob dispatcher = this.dispatcher;
         // Throws before the flow is built if the IO dispatcher is null.
         Objects.requireNonNull(ioDispatcher);
-        final CoroutineContext createFlowWithDispatcher = CoroutineContext.Companion.Builders.create(ioDispatcher, dispatcher);
+        final CoroutineContext createFlowWithDispatcher = ioDispatcher.plus(dispatcher);
         return createFlowWithDispatcher;
     }
 
-    public final CompletableJob dispatcher = (CompletableJob) AppComponents.get();
+    public final CompletableJob dispatcher = JobKt.Job((Job) null);
     /**
      * The paused, running and scanning flags are volatile because they are read and written across
      * scanner, timer and listener threads.

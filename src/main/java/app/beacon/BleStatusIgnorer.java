@@ -21,7 +21,7 @@ public final class BleStatusIgnorer extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object result) {
         // Fails fast on a null status, then discards it.
-        Intrinsics.m((BLEStatusEnum) result, "it");
+        Intrinsics.checkNotNullParameter((BLEStatusEnum) result, "it");
         return Unit.INSTANCE;
     }
 

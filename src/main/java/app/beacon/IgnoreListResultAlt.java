@@ -22,7 +22,7 @@ public final class IgnoreListResultAlt extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Rejects a null list, otherwise ignores it.
-        Intrinsics.m((List) obj, "it");
+        Intrinsics.checkNotNullParameter((List) obj, "it");
         return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import vn.syrimex.welrerix.app.R;
 
 /**
@@ -41,25 +43,25 @@ public final class DialogNotifyOtpBinding {
     missingId: {
       id = R.id.btnConfirm;
       // Looked up as a Button but stored in a View field.
-      Button btnConfirm = (Button) c6.a_2.t(root, id);
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(root, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.txtContent;
-      TextView txtContent = (TextView) c6.a_2.t(root, id);
+      TextView txtContent = (TextView) ViewBindings.findChildViewById(root, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = R.id.txtDealForYou;
-      TextView txtDealForYou = (TextView) c6.a_2.t(root, id);
+      TextView txtDealForYou = (TextView) ViewBindings.findChildViewById(root, id);
       if (txtDealForYou == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) c6.a_2.t(root, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (txtTitle == null) {
         break missingId;
       }

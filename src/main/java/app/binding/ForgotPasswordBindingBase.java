@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.database.dao.MapDataDao;
 
 /**
  * Holds the forgot-password screen's views. All fields are non-null, including headerBinding,
@@ -22,13 +21,13 @@ public abstract class ForgotPasswordBindingBase extends ViewDataBinding {
     public final EditText emailField;
 
     @NonNull
-    public final MapDataDao headerBinding;
+    public final LayoutToolbarBinding includeToolbar;
 
     @NonNull
     public final TextView txtTitle;
 
     @NonNull
-    public final TextView txtSubtitle;
+    public final TextView txtNotReceived;
 
     @NonNull
     public final TextView txtError;
@@ -37,17 +36,22 @@ public abstract class ForgotPasswordBindingBase extends ViewDataBinding {
     public final TextView txtHint;
 
     public ForgotPasswordBindingBase(Object _bindingComponent, View _root, Button buttonSend,
-            EditText emailField, MapDataDao headerBinding, TextView txtTitle, TextView txtSubtitle,
+            EditText emailField, LayoutToolbarBinding includeToolbar, TextView txtTitle, TextView txtNotReceived,
             TextView txtError, TextView txtHint) {
         // Zero observable field slots, so neither these views nor headerBinding can mark this
         // binding dirty.
         super(_bindingComponent, _root, 0);
         this.buttonSend = buttonSend;
         this.emailField = emailField;
-        this.headerBinding = headerBinding;
+        this.includeToolbar = includeToolbar;
         this.txtTitle = txtTitle;
-        this.txtSubtitle = txtSubtitle;
+        this.txtNotReceived = txtNotReceived;
         this.txtError = txtError;
         this.txtHint = txtHint;
+    }
+
+    /** Inflates fragment_otp through the data-binding mapper. */
+    public static ForgotPasswordBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, vn.syrimex.welrerix.app.R.layout.fragment_otp, null, false);
     }
 }

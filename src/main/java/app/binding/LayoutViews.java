@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import include.MapDataBinding;
+import app.database.dao.MapDataDao;
 import welrerix.retail.myvincom.HomeViewPager;
 
 /**
@@ -54,7 +54,7 @@ public final class LayoutViews {
   public final Object valueView;
 
   public LayoutViews(@NonNull ConstraintLayout rootLayout,
-      @NonNull Button buttonView, @NonNull ImageView imageView, @NonNull MapDataBinding valueView,
+      @NonNull Button buttonView, @NonNull ImageView imageView, @NonNull MapDataDao valueView,
       @NonNull ConstraintLayout container, @NonNull ConstraintLayout footer,
       @NonNull TabLayout tabs, @NonNull TextView titleView, @NonNull HomeViewPager pager) {
     this.variant = 0;

@@ -35,4 +35,9 @@ public abstract class OnboardFinishBindingBase extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.searchView = searchView;
     }
+
+    /** Inflates fragment_choose_shop_mall through the data-binding mapper. */
+    public static OnboardFinishBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, vn.syrimex.welrerix.app.R.layout.fragment_choose_shop_mall, null, false);
+    }
 }

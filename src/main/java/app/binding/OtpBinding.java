@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.View;
 
-import app.database.dao.MapDataDao;
 import vn.syrimex.welrerix.app.R;
 
 /**
@@ -39,7 +38,7 @@ public final class OtpBinding extends ForgotPasswordBindingBase  {
             ((android.widget.Button) bindings[9]),
             ((android.widget.EditText) bindings[4]),
             (bindings[1] != null)
-                    ? MapDataDao.bind((View) bindings[1])
+                    ? LayoutToolbarBinding.bind((View) bindings[1])
                     : null,
             ((android.widget.TextView) bindings[3]),
             ((android.widget.TextView) bindings[6]),

@@ -1,96 +1,108 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import app.location.NoResultBinding;
 import ui.ScreenBinding;
 
 /**
- * Plain holder of profile form views and nested bindings; the root parameter is not kept.
+ * The views of activity_edit_info_user, each named after its id: the avatar with its camera
+ * badge, the input rows, the birthday row, the save toolbar, the email and phone blocks and the
+ * gender radios.
  */
-public final class ProfileFormHolder {
+public final class ProfileFormHolder implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
   @NonNull
   public final CircleImageView avatar;
 
+  /** circleCamera */
   @NonNull
   public final CircleImageView avatarEdit;
 
+  /** circleCameraIcon */
   @NonNull
   public final ImageView cameraIcon;
 
-  /**
-   * Tabs and four rows share the same nested binding type, so swapping constructor arguments
-   * compiles without error.
-   */
   @NonNull
-  public final NoResultBinding tabs;
+  public final LayoutInputBinding includeAddress;
 
   @NonNull
-  public final DialogNotifyOtpBinding headerBinding;
+  public final LayoutBirthdayBinding includeBirthday;
+
+  /** includeCitizenIdentification */
+  @NonNull
+  public final LayoutInputBinding includeIdCard;
 
   @NonNull
-  public final NoResultBinding genderRow;
+  public final LayoutInputBinding includeEmail;
 
   @NonNull
-  public final NoResultBinding birthdayRow;
+  public final LayoutInputBinding includeFirstName;
 
   @NonNull
-  public final NoResultBinding phoneRow;
+  public final LayoutInputBinding includeLastName;
 
   @NonNull
-  public final NoResultBinding emailRow;
+  public final LayoutInputBinding includeNumberPhone;
 
+  /** The save toolbar: editText is the Toolbar, txtError the save text, txtTitle the title. */
   @NonNull
-  public final NoResultBinding addressRow;
+  public final ScreenBinding includeToolbarInfoUser;
 
+  /** llEmail */
   @NonNull
-  public final ScreenBinding passwordRow;
+  public final LinearLayout emailLayout;
 
+  /** llPhone */
   @NonNull
-  public final LinearLayout tabSectionA;
+  public final LinearLayout phoneLayout;
 
-  @NonNull
-  public final LinearLayout tabSectionB;
-
+  /** radioBoy */
   @NonNull
   public final RadioButton maleRadio;
 
+  /** radioGirl */
   @NonNull
   public final RadioButton femaleRadio;
 
-  /**
-   * Arguments are stored as given with no null checks despite the annotations.
-   */
   public ProfileFormHolder(@NonNull ConstraintLayout root, @NonNull CircleImageView avatar,
       @NonNull CircleImageView avatarEdit, @NonNull ImageView cameraIcon,
-      @NonNull NoResultBinding tabs, @NonNull DialogNotifyOtpBinding headerBinding,
-      @NonNull NoResultBinding genderRow, @NonNull NoResultBinding birthdayRow,
-      @NonNull NoResultBinding phoneRow, @NonNull NoResultBinding emailRow,
-      @NonNull NoResultBinding addressRow, @NonNull ScreenBinding passwordRow,
-      @NonNull LinearLayout tabSectionA, @NonNull LinearLayout tabSectionB,
+      @NonNull LayoutInputBinding includeAddress, @NonNull LayoutBirthdayBinding includeBirthday,
+      @NonNull LayoutInputBinding includeIdCard, @NonNull LayoutInputBinding includeEmail,
+      @NonNull LayoutInputBinding includeFirstName, @NonNull LayoutInputBinding includeLastName,
+      @NonNull LayoutInputBinding includeNumberPhone, @NonNull ScreenBinding includeToolbarInfoUser,
+      @NonNull LinearLayout emailLayout, @NonNull LinearLayout phoneLayout,
       @NonNull RadioButton maleRadio, @NonNull RadioButton femaleRadio) {
+    this.root = root;
     this.avatar = avatar;
     this.avatarEdit = avatarEdit;
     this.cameraIcon = cameraIcon;
-    this.tabs = tabs;
-    this.headerBinding = headerBinding;
-    this.genderRow = genderRow;
-    this.birthdayRow = birthdayRow;
-    this.phoneRow = phoneRow;
-    this.emailRow = emailRow;
-    this.addressRow = addressRow;
-    this.passwordRow = passwordRow;
-    this.tabSectionA = tabSectionA;
-    this.tabSectionB = tabSectionB;
-    // Male and female radios are kept separately; grouping logic lives elsewhere.
+    this.includeAddress = includeAddress;
+    this.includeBirthday = includeBirthday;
+    this.includeIdCard = includeIdCard;
+    this.includeEmail = includeEmail;
+    this.includeFirstName = includeFirstName;
+    this.includeLastName = includeLastName;
+    this.includeNumberPhone = includeNumberPhone;
+    this.includeToolbarInfoUser = includeToolbarInfoUser;
+    this.emailLayout = emailLayout;
+    this.phoneLayout = phoneLayout;
     this.maleRadio = maleRadio;
     this.femaleRadio = femaleRadio;
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
   }
 }

@@ -13,8 +13,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.location.NoResultBinding;
-import ui.ScreenBinding;
 import vn.syrimex.welrerix.app.R;
 
 public final class RegisterBinding extends RegisterBindingBase {
@@ -53,11 +51,11 @@ public final class RegisterBinding extends RegisterBindingBase {
         // that slot.
         super(bindingComponent, root, (Button) bindings[13], (MaterialCheckBox) bindings[10],
                 (TextView) bindings[8], (TextView) bindings[9],
-                bindings[2] != null ? NoResultBinding.bindSearchLayout((View) bindings[2]) : null,
-                bindings[3] != null ? NoResultBinding.bindSearchLayout((View) bindings[3]) : null,
-                bindings[4] != null ? NoResultBinding.bindSearchLayout((View) bindings[4]) : null,
-                bindings[5] != null ? ScreenBinding.bind((View) bindings[5]) : null,
-                bindings[6] != null ? ScreenBinding.bind((View) bindings[6]) : null,
+                bindings[2] != null ? LayoutInputBinding.bind((View) bindings[2]) : null,
+                bindings[3] != null ? LayoutInputBinding.bind((View) bindings[3]) : null,
+                bindings[4] != null ? LayoutInputBinding.bind((View) bindings[4]) : null,
+                bindings[5] != null ? LayoutInputBinding.bind((View) bindings[5]) : null,
+                bindings[6] != null ? LayoutInputBinding.bind((View) bindings[6]) : null,
                 (TextView) bindings[11], (TextView) bindings[7]);
         FrameLayout layoutBot = (FrameLayout) bindings[12];
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -5,13 +5,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.location.NoResultBinding;
-import ui.ScreenBinding;
 
 /**
  * Include fields are nullable because the subclass passes null when an include's view is absent.
@@ -25,25 +22,25 @@ public abstract class RegisterBindingBase extends ViewDataBinding {
     public final MaterialCheckBox termCheckBox;
 
     @NonNull
-    public final TextView txtTitle;
+    public final TextView guidePass;
 
     @NonNull
-    public final TextView txtSubtitle;
+    public final TextView guideRePass;
 
-    @Nullable
-    public final NoResultBinding includeLastName;
+    @NonNull
+    public final LayoutInputBinding includeLastName;
 
-    @Nullable
-    public final NoResultBinding includeFirstName;
+    @NonNull
+    public final LayoutInputBinding includeFirstName;
 
-    @Nullable
-    public final NoResultBinding includeEmail;
+    @NonNull
+    public final LayoutInputBinding includeEmail;
 
-    @Nullable
-    public final ScreenBinding includePass;
+    @NonNull
+    public final LayoutInputBinding includePass;
 
-    @Nullable
-    public final ScreenBinding includeRePass;
+    @NonNull
+    public final LayoutInputBinding includeRePass;
 
     @NonNull
     public final TextView txtTermLink;
@@ -52,17 +49,17 @@ public abstract class RegisterBindingBase extends ViewDataBinding {
     public final TextView txtBack;
 
     public RegisterBindingBase(Object _bindingComponent, View _root, Button buttonRegister,
-            MaterialCheckBox termCheckBox, TextView txtTitle, TextView txtSubtitle,
-            NoResultBinding includeLastName, NoResultBinding includeFirstName,
-            NoResultBinding includeEmail, ScreenBinding includePass, ScreenBinding includeRePass,
+            MaterialCheckBox termCheckBox, TextView guidePass, TextView guideRePass,
+            LayoutInputBinding includeLastName, LayoutInputBinding includeFirstName,
+            LayoutInputBinding includeEmail, LayoutInputBinding includePass, LayoutInputBinding includeRePass,
             TextView txtTermLink, TextView txtBack) {
         // Zero observable field slots, so changes inside the included bindings never mark this
         // binding dirty.
         super(_bindingComponent, _root, 0);
         this.buttonRegister = buttonRegister;
         this.termCheckBox = termCheckBox;
-        this.txtTitle = txtTitle;
-        this.txtSubtitle = txtSubtitle;
+        this.guidePass = guidePass;
+        this.guideRePass = guideRePass;
         this.includeLastName = includeLastName;
         this.includeFirstName = includeFirstName;
         this.includeEmail = includeEmail;
@@ -70,5 +67,10 @@ public abstract class RegisterBindingBase extends ViewDataBinding {
         this.includeRePass = includeRePass;
         this.txtTermLink = txtTermLink;
         this.txtBack = txtBack;
+    }
+
+    /** Inflates fragment_input_info_register through the data-binding mapper. */
+    public static RegisterBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, vn.syrimex.welrerix.app.R.layout.fragment_input_info_register, null, false);
     }
 }

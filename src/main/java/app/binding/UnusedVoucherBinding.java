@@ -61,44 +61,44 @@ public final class UnusedVoucherBinding {
     // absent.
     missingId: {
       id = R.id.goHomeContainer;
-      ConstraintLayout goHomeContainer = (ConstraintLayout) ViewBindings.findChild(rootView, id);
+      ConstraintLayout goHomeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (goHomeContainer == null) {
         break missingId;
       }
 
       id = R.id.imageThumbnail;
-      ImageView imageThumbnail = (ImageView) ViewBindings.findChild(rootView, id);
+      ImageView imageThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThumbnail == null) {
         break missingId;
       }
 
       id = R.id.noVoucherContainer;
-      ConstraintLayout noVoucherContainer = (ConstraintLayout) ViewBindings.findChild(rootView, id);
+      ConstraintLayout noVoucherContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noVoucherContainer == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChild(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChild(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.textGoHome;
       // textGoHome is required to exist even though it is not stored in a field.
-      TextView textGoHome = (TextView) ViewBindings.findChild(rootView, id);
+      TextView textGoHome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGoHome == null) {
         break missingId;
       }
 
       id = R.id.txtNoNotify;
-      TextView txtNoNotify = (TextView) ViewBindings.findChild(rootView, id);
+      TextView txtNoNotify = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNoNotify == null) {
         break missingId;
       }

@@ -51,6 +51,11 @@ public final class WebViewItemBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static WebViewItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so the parent only supplies layout params and the caller adds the
@@ -60,38 +65,38 @@ public final class WebViewItemBinding {
     // id always holds the last id looked up, so a failure names the missing view.
     missingId: {
       id = R.id.collapse;
-      TextView collapse = (TextView) ViewBindings.findChild(rootView, id);
+      TextView collapse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collapse == null) {
         break missingId;
       }
 
       id = R.id.expand;
-      TextView expand = (TextView) ViewBindings.findChild(rootView, id);
+      TextView expand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
       id = R.id.gradient;
       // No cast here because gradient is used as a plain View.
-      View gradient = ViewBindings.findChild(rootView, id);
+      View gradient = ViewBindings.findChildViewById(rootView, id);
       if (gradient == null) {
         break missingId;
       }
 
       id = R.id.more;
-      ConstraintLayout more = (ConstraintLayout) ViewBindings.findChild(rootView, id);
+      ConstraintLayout more = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webview = (WebView) ViewBindings.findChild(rootView, id);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

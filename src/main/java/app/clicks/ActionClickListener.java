@@ -21,17 +21,16 @@ import java.util.Objects;
 
 import app.account.actions.ChangePasswordRequest;
 import app.province.items.CenterItem;
-import center.CenterViewHolder;
 import app.contact.ContactFragment;
 import app.core.EventBusHelper;
 import app.core.IntentLauncher;
 import app.core.PrefsStore;
-import dialog.AppDialogHolder;
+import ui.dialog.AppDialogHolder;
 import app.location.NoResultBinding;
 import notification.NotificationDialog;
 import app.notification.NotificationFragment;
-import picker.DateSetListener;
-import popup.InfoDialog;
+import edituser.DatePickerListener;
+import ui.dialog.InfoDialog;
 import app.voucher.RedeemVoucherRequest;
 import app.search.EventClickTypeSearch;
 import app.search.EventQuerySearchHome;
@@ -39,9 +38,9 @@ import app.search.TypeSearchHomeModel;
 import app.util.text.PhoneUtils;
 import ui.LocationManagerBinding;
 import ui.ScreenBinding;
-import ui.SearchHomeBinding;
+import viewbinding.ActivitySearchHomeBinding;
 import app.util.InstallationsComponents;
-import vouchers.VoucherDialog;
+import ui.VoucherDialog;
 import vouchers.VoucherUseData;
 
 import welrerix.retail.myvincom.CenterMainActivity;
@@ -92,7 +91,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 CenterMainActivity centerMainActivity = (CenterMainActivity) this.target;
-                int centerMainInit = CenterMainActivity.INIT_FLAG;
                 PrefsStore.Companion holder = PrefsStore.holder;
                 PrefsStore prefsStore = holder.getInstance(centerMainActivity.getBaseContext());
                 if (prefsStore != null) {
@@ -150,7 +148,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.target;
-                int changePasswordState = ChangePasswordActivity.DEFAULT_STATE;
                 TextView textView = changePasswordActivity.passWarning;
                 // Earlier warnings, hints and error backgrounds are cleared before validating, so
                 // only the current failures stay visible. 8 is View.GONE and 0 is View.VISIBLE.
@@ -164,18 +161,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActivityChangePasswordBinding activityChangePasswordBinding3 = changePasswordActivity.binding;
                 activityChangePasswordBinding3.pass2Hint.setVisibility(8);
                 ActivityChangePasswordBinding activityChangePasswordBinding4 = changePasswordActivity.binding;
-                ((EditText) ((ScreenBinding) activityChangePasswordBinding4.currentPassInput).input).setBackgroundResource(R.drawable.bg_login_input);
+                activityChangePasswordBinding4.currentPassInput.editText.setBackgroundResource(R.drawable.bg_login_input);
                 ActivityChangePasswordBinding activityChangePasswordBinding5 = changePasswordActivity.binding;
-                ((EditText) ((ScreenBinding) activityChangePasswordBinding5.newPassInput).input).setBackgroundResource(R.drawable.bg_login_input);
+                activityChangePasswordBinding5.newPassInput.editText.setBackgroundResource(R.drawable.bg_login_input);
                 ActivityChangePasswordBinding activityChangePasswordBinding6 = changePasswordActivity.binding;
-                ((EditText) ((ScreenBinding) activityChangePasswordBinding6.confirmPassInput).input).setBackgroundResource(R.drawable.bg_login_input);
+                activityChangePasswordBinding6.confirmPassInput.editText.setBackgroundResource(R.drawable.bg_login_input);
                 ActivityChangePasswordBinding activityChangePasswordBinding7 = changePasswordActivity.binding;
-                String currentPass = ((EditText) ((ScreenBinding) activityChangePasswordBinding7.currentPassInput).input).getText().toString();
+                String currentPass = activityChangePasswordBinding7.currentPassInput.editText.getText().toString();
                 ActivityChangePasswordBinding activityChangePasswordBinding8 = changePasswordActivity.binding;
-                String newPass = ((EditText) ((ScreenBinding) activityChangePasswordBinding8.newPassInput).input).getText().toString();
+                String newPass = activityChangePasswordBinding8.newPassInput.editText.getText().toString();
                 ActivityChangePasswordBinding activityChangePasswordBinding9 = changePasswordActivity.binding;
-                String confirmPass = ((EditText) ((ScreenBinding) activityChangePasswordBinding9.confirmPassInput).input).getText().toString();
-                PhoneUtils phoneUtils = PhoneUtils.INSTANCE;
+                String confirmPass = activityChangePasswordBinding9.confirmPassInput.editText.getText().toString();
                 // The match check runs in both directions, so a mismatch counts whichever field
                 // holds text. When both fields are empty they count as equal and pass this step;
                 // the pattern check below still applies to them.
@@ -187,22 +183,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Every check runs, even after one has failed, so all warnings show at once. Any
                 // failure clears valid, and it is never set back to true.
-                if (!changePasswordActivity.passRegex.a(newPass)) {
+                if (!changePasswordActivity.passRegex.matches(newPass)) {
                     TextView textView3 = changePasswordActivity.passWarning;
                     textView3.setText(changePasswordActivity.getResources().getString(R.string.validate_pass));
                     TextView textView4 = changePasswordActivity.passWarning;
                     textView4.setVisibility(0);
                     ActivityChangePasswordBinding activityChangePasswordBinding10 = changePasswordActivity.binding;
-                    ((EditText) ((ScreenBinding) activityChangePasswordBinding10.newPassInput).input).setBackgroundResource(R.drawable.bg_edt_error);
+                    activityChangePasswordBinding10.newPassInput.editText.setBackgroundResource(R.drawable.bg_edt_error);
                     valid = false;
                 }
-                if (!changePasswordActivity.passRegex.a(currentPass)) {
+                if (!changePasswordActivity.passRegex.matches(currentPass)) {
                     ActivityChangePasswordBinding activityChangePasswordBinding11 = changePasswordActivity.binding;
                     ((TextView) activityChangePasswordBinding11.currentPassWarning).setText(changePasswordActivity.getResources().getString(R.string.validate_pass));
                     ActivityChangePasswordBinding activityChangePasswordBinding12 = changePasswordActivity.binding;
                     ((TextView) activityChangePasswordBinding12.currentPassWarning).setVisibility(0);
                     ActivityChangePasswordBinding activityChangePasswordBinding13 = changePasswordActivity.binding;
-                    ((EditText) ((ScreenBinding) activityChangePasswordBinding13.currentPassInput).input).setBackgroundResource(R.drawable.bg_edt_error);
+                    activityChangePasswordBinding13.currentPassInput.editText.setBackgroundResource(R.drawable.bg_edt_error);
                     valid = false;
                 }
                 // This rejects a new password that equals the current one. It writes to the same
@@ -214,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     TextView textView6 = changePasswordActivity.passWarning;
                     textView6.setVisibility(0);
                     ActivityChangePasswordBinding activityChangePasswordBinding14 = changePasswordActivity.binding;
-                    ((EditText) ((ScreenBinding) activityChangePasswordBinding14.newPassInput).input).setBackgroundResource(R.drawable.bg_edt_error);
+                    activityChangePasswordBinding14.newPassInput.editText.setBackgroundResource(R.drawable.bg_edt_error);
                     valid = false;
                 }
                 if (valid) {
@@ -228,7 +224,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (eventBusHelper != null) {
                         // This runs before the token lookup, so it runs whenever validation
                         // passes, even if no request is sent.
-                        InstallationsComponents.registerComponents(eventBusHelper);
+                        InstallationsComponents.postWaitingDialog(eventBusHelper);
                     }
                     Context baseContext2 = changePasswordActivity.getBaseContext();
                     PrefsStore accountPrefs;
@@ -257,7 +253,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                LoginActivity.ResultFactory resultFactory = LoginActivity.RESULT_FACTORY;
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 Context baseContext3 = loginActivity.getBaseContext();
                 IntentLauncher registerLauncher;
@@ -274,7 +269,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AppDialogHolder appDialogHolder = (AppDialogHolder) this.target;
-                int appDialogInit = AppDialogHolder.INIT_FLAG;
                 // The dialog is dismissed before the callback runs, so the callback runs after the
                 // dismiss call.
                 appDialogHolder.dismiss();
@@ -282,24 +276,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 EditInfoUserActivity editInfoUserActivity = (EditInfoUserActivity) this.target;
-                int editInfoCode = EditInfoUserActivity.DEFAULT_CODE;
                 Calendar instance = Calendar.getInstance();
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from
                 // 0, the same as DatePickerDialog, so the picker opens on today's date without any
                 // adjustment.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(editInfoUserActivity, new DateSetListener(editInfoUserActivity), instance.get(1), instance.get(2), instance.get(5));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(editInfoUserActivity, new DatePickerListener(editInfoUserActivity), instance.get(1), instance.get(2), instance.get(5));
                 // Dates after the moment the dialog opens cannot be picked.
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 datePickerDialog.show();
                 return;
             case 5:
                 ContactFragment contactFragment = (ContactFragment) this.target;
-                int contactValue = ContactFragment.DEFAULT_VALUE;
                 // This builds a maps directions link in the form daddr=latitude,longitude, with
                 // the coordinates appended as they are with no rounding.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://maps.google.com/maps?daddr=").append(contactFragment.centerLatitude).append(',').append(contactFragment.centerLongitude).toString()));
                 try {
-                    contactFragment.p0(intent);
+                    contactFragment.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     // If starting the first intent throws, it falls back to a geo: URI.
@@ -307,12 +299,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // decimals, so 21.03 and 105.85 give "geo:21.030000,105.850000". An exception
                     // from this second start is not caught.
                     String format = String.format(Locale.ENGLISH, "geo:%f,%f", contactFragment.centerLatitude, contactFragment.centerLongitude);
-                    contactFragment.p0(new Intent("android.intent.action.VIEW", Uri.parse(format)));
+                    contactFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(format)));
                     return;
                 }
             case 6:
                 MenuActivity menuActivity = (MenuActivity) this.target;
-                int menuState = MenuActivity.INITIAL_STATE;
                 Context baseContext4 = menuActivity.getBaseContext();
                 PrefsStore menuPrefs;
                 synchronized (PrefsStore.class) {
@@ -334,12 +325,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 7:
                 InfoDialog infoDialog = (InfoDialog) this.target;
-                int infoDialogInit = InfoDialog.INIT_FLAG;
-                infoDialog.dismiss();
+                infoDialog.dialog.dismiss();
                 return;
             case 8:
                 NewsActivity newsActivity = (NewsActivity) this.target;
-                int newsUnset = NewsActivity.UNSET;
                 Context baseContext5 = newsActivity.getBaseContext();
                 IntentLauncher searchNewsLauncher;
                 synchronized (IntentLauncher.class) {
@@ -355,13 +344,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 9:
                 NotificationDialog notificationDialog = (NotificationDialog) this.target;
-                int notificationDialogInit = NotificationDialog.INIT_FLAG;
                 notificationDialog.dismiss();
                 return;
             case 10:
                 NotificationFragment notificationFragment = (NotificationFragment) this.target;
-                int notificationIndex = NotificationFragment.defaultIndex;
-                Context context = notificationFragment.f0();
+                Context context = notificationFragment.requireContext();
                 PrefsStore loginPrefs;
                 synchronized (PrefsStore.class) {
                     if (PrefsStore.instance == null) {
@@ -375,7 +362,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The launcher is built from the host activity only when no launcher instance
                     // exists yet. An existing instance is reused with whatever context it already
                     // holds.
-                    FragmentActivity activity = notificationFragment.l();
+                    FragmentActivity activity = notificationFragment.getActivity();
                     IntentLauncher notifyLauncher;
                     synchronized (IntentLauncher.class) {
                         if (IntentLauncher.instance == null) {
@@ -392,12 +379,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 11:
                 CenterItem centerItem = (CenterItem) this.target;
-                int centerHolderInit = CenterViewHolder.INIT_FLAG;
                 // Only an unselected item changes. It becomes selected and the selection event is
                 // posted. Tapping an item that is already selected does nothing and posts no
                 // event.
-                if (!centerItem.selected) {
-                    centerItem.selected = !centerItem.selected;
+                if (!centerItem.checked) {
+                    centerItem.checked = !centerItem.checked;
                     EventBusHelper eventBusHelper2;
                     synchronized (EventBusHelper.class) {
                         if (EventBusHelper.instance == null) {
@@ -414,13 +400,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 12:
                 ChatbotActivity chatbotActivity = (ChatbotActivity) this.target;
-                int chatbotIndex = ChatbotActivity.DEFAULT_INDEX;
                 chatbotActivity.extractNumber("news://100");
                 chatbotActivity.extractNumber("news://-1");
                 return;
             case 13:
                 PreferentialActivity preferentialActivity = (PreferentialActivity) this.target;
-                int preferentialInit = PreferentialActivity.INIT_FLAG;
                 IntentLauncher preferentialLauncher;
                 synchronized (IntentLauncher.class) {
                     if (IntentLauncher.instance == null) {
@@ -431,61 +415,57 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (preferentialLauncher != null) {
                     // The keyword starts empty, and the current type, category, center and
                     // location filters carry over to the search screen.
-                    preferentialLauncher.launchClearTop(PreferentialSearchActivity.class, "", preferentialActivity.filterType, preferentialActivity.filterCategory, preferentialActivity.filterCenter, preferentialActivity.filterLocation);
+                    preferentialLauncher.launchClearTop(PreferentialSearchActivity.class, "", preferentialActivity.source, preferentialActivity.centerSlug, preferentialActivity.secondaryParam, preferentialActivity.extraParamB);
                     return;
                 }
                 return;
             case 14:
                 PreferentialSearchActivity preferentialSearchActivity = (PreferentialSearchActivity) this.target;
-                int preferentialSearchInit = PreferentialSearchActivity.INIT_FLAG;
                 // Clearing the search resets the stored keyword and the input text, and hides the
                 // results list, the no-result view and the close button. The list stays hidden
                 // until something shows it again.
                 preferentialSearchActivity.keyword = "";
-                LocationManagerBinding locationManagerBinding = preferentialSearchActivity.binding;
+                app.binding.SearchScreenBinding locationManagerBinding = preferentialSearchActivity.binding;
                 ((SearchHeaderBinding) locationManagerBinding.header).queryInput.setText("");
-                LocationManagerBinding locationManagerBinding2 = preferentialSearchActivity.binding;
+                app.binding.SearchScreenBinding locationManagerBinding2 = preferentialSearchActivity.binding;
                 View recyclerView = locationManagerBinding2.recyclerView;
                 recyclerView.setVisibility(8);
-                LocationManagerBinding locationManagerBinding3 = preferentialSearchActivity.binding;
-                View root = ((NoResultBinding) locationManagerBinding3.noResultSearch).getRoot();
+                app.binding.SearchScreenBinding locationManagerBinding3 = preferentialSearchActivity.binding;
+                View root = locationManagerBinding3.noResultSearch.getRoot();
                 root.setVisibility(8);
-                LocationManagerBinding locationManagerBinding4 = preferentialSearchActivity.binding;
-                View close = ((SearchHeaderBinding) locationManagerBinding4.header).close;
+                app.binding.SearchScreenBinding locationManagerBinding4 = preferentialSearchActivity.binding;
+                View close = ((SearchHeaderBinding) locationManagerBinding4.header).closeIcon;
                 close.setVisibility(8);
                 return;
             case 15:
                 InputInfoRegisterFragment inputInfoRegisterFragment = (InputInfoRegisterFragment) this.target;
-                int inputInfoInit = InputInfoRegisterFragment.INIT_FLAG;
                 // If no activity can open the link, the exception is dropped and nothing happens.
                 try {
-                    inputInfoRegisterFragment.p0(new Intent("android.intent.action.VIEW", Uri.parse("https://www.mall.example/chinh-sach-quyen-rieng-tu")));
+                    inputInfoRegisterFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.mall.example/chinh-sach-quyen-rieng-tu")));
                     return;
                 } catch (Exception e) {
                     return;
                 }
             case 16:
                 OTPFragment otpFragment = (OTPFragment) this.target;
-                int otpValue = OTPFragment.INITIAL_VALUE;
                 // The four registration values go back through the back action under the keys
                 // FIRST_NAME, LAST_NAME, ACCOUNT and PASS, so the previous screen can refill its
                 // fields.
-                c2.l_2 navController = g8.a_2.p(otpFragment);
-                xc.e_2[] pairs = new xc.e_2[4];
+                androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(otpFragment);
+                kotlin.Pair[] pairs = new kotlin.Pair[4];
                 String firstName = otpFragment.firstName;
-                pairs[0] = new xc.e_2<>("FIRST_NAME", firstName);
+                pairs[0] = new kotlin.Pair<>("FIRST_NAME", firstName);
                 String lastName = otpFragment.lastName;
-                pairs[1] = new xc.e_2<>("LAST_NAME", lastName);
+                pairs[1] = new kotlin.Pair<>("LAST_NAME", lastName);
                 String account = otpFragment.account;
-                pairs[2] = new xc.e_2<>("ACCOUNT", account);
+                pairs[2] = new kotlin.Pair<>("ACCOUNT", account);
                 String password = otpFragment.password;
-                pairs[3] = new xc.e_2<>("PASS", password);
+                pairs[3] = new kotlin.Pair<>("PASS", password);
                 // Null values are passed through as they are.
-                navController.j(R.id.action_back, sd.f0_2.q(pairs));
+                navController.navigate(R.id.action_back, androidx.core.os.BundleKt.bundleOf(pairs));
                 return;
             case 17:
                 SearchHomeActivity searchHomeActivity = (SearchHomeActivity) this.target;
-                int searchHomeValue = SearchHomeActivity.INITIAL_VALUE;
                 // The keyword is cleared before the query event is built, so subscribers receive
                 // an empty query. The input is then set to the same empty value.
                 searchHomeActivity.keyword = "";
@@ -499,10 +479,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (eventBusHelper3 != null) {
                     eventBusHelper3.post(new EventQuerySearchHome(searchHomeActivity.keyword));
                 }
-                SearchHomeBinding searchHomeBinding = searchHomeActivity.binding;
+                ActivitySearchHomeBinding searchHomeBinding = searchHomeActivity.binding;
                 ((SearchHeaderBinding) searchHomeBinding.header).queryInput.setText(searchHomeActivity.keyword);
                 // Hides the content layout along with clearing the query.
-                SearchHomeBinding searchHomeBinding2 = searchHomeActivity.binding;
+                ActivitySearchHomeBinding searchHomeBinding2 = searchHomeActivity.binding;
                 LinearLayout linearLayout = (LinearLayout) searchHomeBinding2.layoutContent;
                 linearLayout.setVisibility(8);
                 EventBusHelper eventBusHelper4;
@@ -521,13 +501,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 18:
                 SearchNotifyActivity searchNotifyActivity = (SearchNotifyActivity) this.target;
-                int searchNotifyIndex = SearchNotifyActivity.EMPTY_INDEX;
                 // Closes this screen and returns to whatever is beneath it in the back stack.
                 searchNotifyActivity.finish();
                 return;
             case 19:
                 VoucherDetailActivity voucherDetailActivity = (VoucherDetailActivity) this.target;
-                int voucherDetailValue = VoucherDetailActivity.DEFAULT_VALUE;
                 IntentLauncher detailLauncher;
                 synchronized (IntentLauncher.class) {
                     if (IntentLauncher.instance == null) {
@@ -544,17 +522,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 20:
                 VoucherDialog voucherDialog = (VoucherDialog) this.target;
-                int voucherDialogInit = VoucherDialog.INIT_FLAG;
                 voucherDialog.dismiss();
                 return;
             case 21:
                 VoucherUseCountActivity voucherUseCountActivity = (VoucherUseCountActivity) this.target;
-                int voucherUseIndex = VoucherUseCountActivity.DEFAULT_INDEX;
                 // currentCount fills both of the second and third arguments.
                 VoucherUseData voucherUseData = new VoucherUseData(voucherUseCountActivity.voucherId, voucherUseCountActivity.currentCount, voucherUseCountActivity.currentCount, voucherUseCountActivity.voucherLocation, voucherUseCountActivity.voucherDetail, voucherUseCountActivity.voucherDescription);
                 voucherUseData.toString();
                 // Loading is shown before the request starts.
-                voucherUseCountActivity.showLoading();
+                voucherUseCountActivity.showWaitingDialog();
                 PrefsStore voucherPrefs;
                 synchronized (PrefsStore.class) {
                     if (PrefsStore.instance == null) {
@@ -573,7 +549,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // The fallback for every unlisted action code closes the screen.
                 YourIndustryActivity yourIndustryActivity = (YourIndustryActivity) this.target;
-                int yourIndustryFlag = YourIndustryActivity.DEFAULT_FLAG;
                 yourIndustryActivity.finish();
                 return;
         }

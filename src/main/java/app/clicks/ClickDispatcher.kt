@@ -11,20 +11,19 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
-import api.MultipartRequest
+import edituser.MultipartRequest
 
-import appdialog.AppDialogHolder
+import ui.dialog.AppDialogHolder
 
 import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper
 
-import confirmdialog.ConfirmDialog
 
 import app.contact.ContactFragment
 
-import dateutil.DateUtils
+import app.util2.DateFormatsKt
 
 import app.core.IntentLauncher
-import helper.LoadingManager
+import app.core.EventBusHelper
 import app.core.PrefsStore
 
 import app.notification.EventProvinceFragment
@@ -36,17 +35,17 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 
-import loading.LoadingUtils
+import app.util.InstallationsComponents
 
 import app.contentlinks.RelativeNewsViewHolder
 
 import app.preferential.ui.PreferentialCardHolder
 
-import registration.RegisterOtpRequest
+import app.register.RegisterOtpRequest
 
 import app.account.actions.ForgotPasswordCodeSendOtpCoroutine
 
-import trenddetail.TrendDetailsHolder
+import app.base.ItemViewHolder
 
 import app.util.text.PhoneUtils
 
@@ -77,7 +76,7 @@ import welrerix.retail.myvincom.voucher.VoucherUseCountActivity
 import vn.syrimex.welrerix.app.R
 
 import app.voucher.ui.UnusedVoucherListFragment
-import vouchers.VoucherDialog
+import ui.VoucherDialog
 
 /**
  * Single listener shared by many screens. The action code picks the branch, and target must be the
@@ -97,11 +96,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 if (!PhoneUtils.isBlank(activity.contactInfo)) {
                     activity.resendOtp()
                     val contactInfo = activity.contactInfo
-                    val otpType = activity.otpType
-                    val requestCode = activity.requestCode
+                    val otpType = activity.contactType
+                    val requestCode = activity.sentCode
                     // resendOtp runs first, then the send coroutine is tied to the activity's
                     // lifecycle and cancelled if the activity is destroyed.
-                    activity.lifecycleScope.launch(block = ForgotPasswordCodeSendOtpCoroutine(activity, contactInfo, otpType, requestCode, null))
+                    activity.lifecycleScope.launch { ForgotPasswordCodeSendOtpCoroutine(activity, contactInfo, otpType, requestCode) }
                 }
             }
             2 -> {
@@ -118,14 +117,14 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val binding = activity.binding
                 val firstNameValid: Boolean
                 // Trimming makes whitespace-only input count as blank.
-                if (binding.includeFirstName.input.text.toString().trim().isEmpty()) {
+                if (binding.includeFirstName.editText.text.toString().trim().isEmpty()) {
                     binding.includeFirstName.txtError.visibility = View.VISIBLE
                     binding.includeFirstName.txtError.text = activity.getString(R.string.no_blank, activity.getString(R.string.first_and_last_name))
-                    binding.includeFirstName.input.setBackgroundResource(R.drawable.bg_edt_error)
+                    binding.includeFirstName.editText.setBackgroundResource(R.drawable.bg_edt_error)
                     firstNameValid = false
                 } else {
                     binding.includeFirstName.txtError.visibility = View.GONE
-                    binding.includeFirstName.input.setBackgroundResource(R.drawable.bg_login_input)
+                    binding.includeFirstName.editText.setBackgroundResource(R.drawable.bg_login_input)
                     firstNameValid = true
                 }
                 // Validation stops at the first blank field. The last-name error only appears once
@@ -134,36 +133,36 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     return
                 }
                 val lastNameValid: Boolean
-                if (binding.includeLastName.input.text.toString().trim().isEmpty()) {
+                if (binding.includeLastName.editText.text.toString().trim().isEmpty()) {
                     binding.includeLastName.txtError.visibility = View.VISIBLE
                     binding.includeLastName.txtError.text = activity.getString(R.string.no_blank, activity.getString(R.string.first_and_last_name))
-                    binding.includeLastName.input.setBackgroundResource(R.drawable.bg_edt_error)
+                    binding.includeLastName.editText.setBackgroundResource(R.drawable.bg_edt_error)
                     lastNameValid = false
                 } else {
                     binding.includeLastName.txtError.visibility = View.GONE
-                    binding.includeLastName.input.setBackgroundResource(R.drawable.bg_login_input)
+                    binding.includeLastName.editText.setBackgroundResource(R.drawable.bg_login_input)
                     lastNameValid = true
                 }
                 if (lastNameValid.not()) {
                     return
                 }
-                val enteredFirstName = binding.includeFirstName.input.text.toString().trim()
-                val enteredLastName = binding.includeLastName.input.text.toString().trim()
-                val enteredIdCardNumber = binding.includeIdCard.input.text.toString().trim()
-                val enteredAddress = binding.includeAddress.input.text.toString().trim()
-                val enteredBirthday = binding.includeBirthday.txtDate.text.toString().trim()
-                val enteredPhone = binding.includeNumberPhone.input.text.toString().trim()
-                val userInfo = activity.userInfo
+                val enteredFirstName = binding.includeFirstName.editText.text.toString().trim()
+                val enteredLastName = binding.includeLastName.editText.text.toString().trim()
+                val enteredIdCardNumber = binding.includeIdCard.editText.text.toString().trim()
+                val enteredAddress = binding.includeAddress.editText.text.toString().trim()
+                val enteredBirthday = binding.includeBirthday.tvBirthday.text.toString().trim()
+                val enteredPhone = binding.includeNumberPhone.editText.text.toString().trim()
+                val userInfo = activity.profileData
                 // Only submit when a new avatar was picked or a field differs from the stored profile
                 val hasChanges = if (userInfo != null) {
-                    val genderUnchanged = userInfo.gender == 1 && binding.maleRadio.isChecked && activity.userInfo?.gender == 2 && binding.femaleRadio.isChecked
+                    val genderUnchanged = (userInfo.gender == 1 && binding.maleRadio.isChecked) || (activity.profileData?.gender == 2 && binding.femaleRadio.isChecked)
                     activity.cameraImageFile != null ||
-                        enteredFirstName != activity.userInfo?.firstName ||
-                        enteredLastName != activity.userInfo?.lastName ||
-                        enteredIdCardNumber != activity.userInfo?.idCardNumber ||
-                        enteredAddress != activity.userInfo?.address ||
-                        !(enteredBirthday == DateUtils.toDisplayDate(activity.userInfo?.birthday) && genderUnchanged) ||
-                        enteredPhone != activity.userInfo?.phone
+                        enteredFirstName != activity.profileData?.firstName ||
+                        enteredLastName != activity.profileData?.lastName ||
+                        enteredIdCardNumber != activity.profileData?.citizenId ||
+                        enteredAddress != activity.profileData?.address ||
+                        !(enteredBirthday == DateFormatsKt.convertIsoToDisplay(activity.profileData?.birthday) && genderUnchanged) ||
+                        enteredPhone != activity.profileData?.phone
                 } else {
                     false
                 }
@@ -175,12 +174,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val headers = HashMap<String, String>()
                 headers.put("Authorization", "Bearer $token")
                 val request = HashMap<String, String>()
-                val firstName = binding.includeFirstName.input.text.toString().trim()
-                val lastName = binding.includeLastName.input.text.toString().trim()
-                val idCardNumber = binding.includeIdCard.input.text.toString().trim()
-                val address = binding.includeAddress.input.text.toString().trim()
-                val birthday = binding.includeBirthday.txtDate.text.toString().trim()
-                val phone = binding.includeNumberPhone.input.text.toString().trim()
+                val firstName = binding.includeFirstName.editText.text.toString().trim()
+                val lastName = binding.includeLastName.editText.text.toString().trim()
+                val idCardNumber = binding.includeIdCard.editText.text.toString().trim()
+                val address = binding.includeAddress.editText.text.toString().trim()
+                val birthday = binding.includeBirthday.tvBirthday.text.toString().trim()
+                val phone = binding.includeNumberPhone.editText.text.toString().trim()
                 // Both names passed the blank checks above, so these guards hold here.
                 if (firstName.isNotEmpty()) {
                     request.put("first_name", firstName)
@@ -217,17 +216,17 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 if (phoneFormatValid.not()) {
                     binding.includeNumberPhone.txtError.visibility = View.VISIBLE
                     binding.includeNumberPhone.txtError.text = activity.getString(R.string.phone_wrong_format)
-                    binding.includeNumberPhone.input.setBackgroundResource(R.drawable.bg_edt_error)
+                    binding.includeNumberPhone.editText.setBackgroundResource(R.drawable.bg_edt_error)
                     return
                 }
                 binding.includeNumberPhone.txtError.visibility = View.GONE
-                binding.includeNumberPhone.input.setBackgroundResource(R.drawable.bg_login_input)
+                binding.includeNumberPhone.editText.setBackgroundResource(R.drawable.bg_login_input)
                 // The phone is sent unless loginType equals "sms" (case-sensitive). A null
                 // loginType compares unequal, so the phone is sent in that case too.
-                if (activity.userInfo?.loginType.equals("sms", false).not()) {
+                if (activity.profileData?.loginType.equals("sms", false).not()) {
                     request.put("phone", phone)
                 }
-                LoadingManager.instance()?.let { LoadingUtils.start(it) }
+                EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
                 val file = activity.cameraImageFile
                 val requestTask = MultipartRequest(request, file)
                 requestTask.headers = headers
@@ -257,7 +256,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 }
             }
             7 -> {
-                val dialog = target as ConfirmDialog
+                val dialog = target as AppDialogHolder
                 dialog.dismiss()
                 // The dialog is dismissed before the callback runs, so the callback sees it
                 // already closed.
@@ -275,11 +274,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val activity = target as SearchNewsActivity
                 // Clearing the keyword also hides the results and the no-result view, returning to
                 // the empty-search state.
-                activity.keyword = ""
-                activity.binding.header.queryInput.setText(activity.keyword)
+                activity.query = ""
+                activity.binding.header.queryInput.setText(activity.query)
                 activity.binding.recyclerView.visibility = View.GONE
                 activity.binding.noResultSearch.root.visibility = View.GONE
-                activity.binding.header.close.visibility = View.GONE
+                activity.binding.header.closeIcon.visibility = View.GONE
             }
             11 -> {
                 val fragment = target as EventProvinceFragment
@@ -287,7 +286,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // individual selections.
                 fragment.isAllSelected = !fragment.isAllSelected
                 fragment.binding.all.isChecked = fragment.isAllSelected
-                fragment.eventProvinceMap.entries.iterator().forEach { it.value.isSelected = fragment.isAllSelected
+                fragment.eventProvinceMap.entries.iterator().forEach { it.value.checked = fragment.isAllSelected
                 }
                 fragment.listProvinceModel.setItems(fragment.eventProvinceMap)
                 // A full refresh is used because every row's selection may have changed.
@@ -309,7 +308,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             14 -> {
                 val activity = target as PreferentialActivity
-                activity.loadData()
+                activity.openMainThenFinish()
             }
             15 -> {
                 val activity = target as PreferentialSearchActivity
@@ -324,7 +323,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val view = fragment.binding
                 view.txtError.visibility = View.GONE
                 view.emailField.setBackgroundResource(R.drawable.bg_login_input)
-                LoadingManager.instance()?.let { LoadingUtils.start(it) }
+                EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
                 // The email is trimmed, and the earlier error state is cleared before the request
                 // starts.
                 val request = RegisterOtpRequest(fragment.firstName, fragment.lastName, fragment.account, fragment.password, fragment.binding.emailField.text.toString().trim())
@@ -384,7 +383,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 activity.binding.header.queryInput.setText("")
                 activity.binding.recyclerView.visibility = View.GONE
                 activity.binding.noResultSearch.root.visibility = View.GONE
-                activity.binding.header.close.visibility = View.GONE
+                activity.binding.header.closeIcon.visibility = View.GONE
             }
             23 -> {
                 val activity = target as TrendActivity
@@ -392,7 +391,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 launcher?.launchWithoutClearTop(TrendDetailActivity::class.java, activity.currentTrend?.itemId, activity.detailLink, activity.shareLink, "TOP")
             }
             24 -> {
-                val holder = target as TrendDetailsHolder
+                val holder = target as ItemViewHolder<*>
                 (holder.context as Activity).finish()
             }
             25 -> {

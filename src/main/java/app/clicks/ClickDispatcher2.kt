@@ -1,7 +1,6 @@
 package app.clicks
 
 import app.account.actions.OtpDialog
-import alert.SimpleDialog
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -18,23 +17,22 @@ import app.contact.ContactFragment
 import app.core.EventBusHelper
 import app.core.IntentLauncher
 import app.core.PrefsStore
-import app.util2.CoroutineLauncher
-import dialogs.AppDialogHolder
-import helpers.HelperCalls
+import ui.dialog.AppDialogHolder
+import app.util.InstallationsComponents
 import app.industry.ConfigUpdateRequest
 import app.industry.IndustryItem
-import lifecycle.LifecycleScopes
-import navigation.CollectionUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import androidx.navigation.fragment.NavHostFragment
 import app.notification.EventProvinceFragment
 import password.PasswordFragment
 import password.PasswordRequest
-import photo.PhotoPickListener
-import app.register.InputInfoRegisterAction
-import app.register.OtpRegisterAction
+import edituser.PhotoChooserListener
+import app.register.executeRegisterAction
 import app.util.text.PhoneUtils
 import app.voucher.ui.UsedVoucherListFragment
-import voucher.VoucherDialog
-import voucher.VoucherPickerCoroutine
+import ui.VoucherDialog
+import app.base.ItemViewHolder
 import vn.syrimex.welrerix.app.R
 import vn.syrimex.welrerix.app.R.id as ViewId
 import welrerix.retail.myvincom.MainActivity
@@ -61,7 +59,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val fragment = target as SearchEvent
+                val fragment = target as AppDialogHolder
                 // For these dialog branches dismissal comes first, then the confirm callback.
                 fragment.dismiss()
                 fragment.onConfirm.invoke()
@@ -90,7 +88,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 val builder = AlertDialog.Builder(activity)
                 // The listener receives the same items array, so the option index maps to these
                 // three labels in this order.
-                builder.setItems(items, PhotoPickListener(items, activity))
+                builder.setItems(items, PhotoChooserListener(items, activity))
                 builder.show()
             }
             5 -> {
@@ -139,7 +137,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                         EventBusHelper.instance
                     }
                     if (eventBusHelper != null) {
-                        HelperCalls.register(eventBusHelper)
+                        InstallationsComponents.postWaitingDialog(eventBusHelper)
                     }
                     val action = PasswordRequest(fragment.hostContext, acc)
                     action.execute()
@@ -151,7 +149,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 // Selected names are joined with a trailing comma, e.g. "Hanoi,Hue,"; the comma is
                 // kept when passed on.
                 for ((_, item) in fragment.eventProvinceMap) {
-                    if (item.selected) listStr = "$listStr${item.name},"
+                    if (item.checked) listStr = "$listStr${item.name},"
                 }
 
                 // The dialog is dismissed before the callback runs, so the callback must not rely
@@ -167,7 +165,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 val fragment = target as PermissionFragment
                 // The guard suppresses repeated taps so the permission prompt is not requested
                 // twice.
-                if (!CollectionUtils.clickGuard.isFastDoubleClick(R.id.btn)) {
+                if (!ClickGuard.isFastDoubleClick(R.id.btn)) {
                     // 7963 is the request code that the permission result is matched against.
                     ActivityCompat.requestPermissions(
                         fragment.requireActivity(),
@@ -177,7 +175,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 }
             }
             10 -> {
-                val fragment = target as SimpleDialog
+                val fragment = target as AppDialogHolder
                 fragment.dismiss()
                 fragment.onConfirm.invoke()
             }
@@ -188,16 +186,16 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 val mIsAccountCorrect: Boolean
                 val mIsRePasswordCorrect: Boolean
                 // Hides the heading so the field errors shown below have room.
-                fragment.binding.txtTitle.setVisibility(View.GONE)
-                fragment.binding.txtSubtitle.setVisibility(View.GONE)
+                fragment.binding.guidePass.setVisibility(View.GONE)
+                fragment.binding.guideRePass.setVisibility(View.GONE)
                 fragment.firstName = fragment.binding.includeFirstName.editText.text.toString().trim()
                 fragment.lastName = fragment.binding.includeLastName.editText.text.toString().trim()
-                fragment.email = fragment.binding.includeEmail.editText.text.toString().trim()
+                fragment.account = fragment.binding.includeEmail.editText.text.toString().trim()
                 fragment.password = fragment.binding.includePass.editText.text.toString()
 
                 var rePassword: String = fragment.binding.includeRePass.editText.text.toString()
                 if (fragment.firstName.isEmpty()) {
-                    fragment.showFieldError(fragment.binding.includeFirstName.txtError, fragment.binding.includeFirstName.editText)
+                    fragment.showError(fragment.binding.includeFirstName.txtError, fragment.binding.includeFirstName.editText)
                     fragment.binding.includeFirstName.txtError.setText(fragment.getString(R.string.no_blank,fragment.getString(R.string.first_and_last_name)))
                     mIsFirstNameCorrect = false
                 } else {
@@ -205,7 +203,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                     mIsFirstNameCorrect = true
                 }
                 if (fragment.lastName.isEmpty()) {
-                    fragment.showFieldError(fragment.binding.includeLastName.txtError, fragment.binding.includeLastName.editText)
+                    fragment.showError(fragment.binding.includeLastName.txtError, fragment.binding.includeLastName.editText)
                     fragment.binding.includeLastName.txtError.setText(fragment.getString(R.string.no_blank,fragment.getString(R.string.first_and_last_name)))
                     mIsLastNameCorrect = false
                 } else {
@@ -214,16 +212,16 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 }
 
                 // A numeric account is checked as a phone number, any other as an e-mail address
-                if (fragment.email.isEmpty()) {
-                    fragment.showFieldError(fragment.binding.includeEmail.txtError, fragment.binding.includeEmail.editText)
+                if (fragment.account.isEmpty()) {
+                    fragment.showError(fragment.binding.includeEmail.txtError, fragment.binding.includeEmail.editText)
                     fragment.binding.includeEmail.txtError.setText(fragment.getString(R.string.no_blank,fragment.getString(R.string.registered_account)))
                     mIsAccountCorrect = false
-                } else if (try { BigInteger(fragment.email); true } catch (e: NumberFormatException) { false }) {
-                    val numberLength = fragment.email.length
+                } else if (try { BigInteger(fragment.account); true } catch (e: NumberFormatException) { false }) {
+                    val numberLength = fragment.account.length
                     // A phone account must pass the phone check and have 9 to 11 digits; 12 or
                     // more is rejected.
-                    if (!(PhoneUtils.isPhoneNumber(fragment.email) && 9 <= numberLength && numberLength < 12)) {
-                        fragment.showFieldError(fragment.binding.includeEmail.txtError, fragment.binding.includeEmail.editText)
+                    if (!(PhoneUtils.isPhoneNumber(fragment.account) && 9 <= numberLength && numberLength < 12)) {
+                        fragment.showError(fragment.binding.includeEmail.txtError, fragment.binding.includeEmail.editText)
                         fragment.binding.includeEmail.txtError.setText(fragment.getString(R.string.phone_wrong_format))
                         fragment.binding.includeEmail.editText.requestFocus()
                         mIsAccountCorrect = false
@@ -234,8 +232,8 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                         fragment.binding.includeEmail.txtError.setVisibility(View.GONE)
                         mIsAccountCorrect = true
                     }
-                } else if (!Patterns.EMAIL_ADDRESS.matcher(fragment.email).matches()) {
-                    fragment.showFieldError(fragment.binding.includeEmail.txtError, fragment.binding.includeEmail.editText)
+                } else if (!Patterns.EMAIL_ADDRESS.matcher(fragment.account).matches()) {
+                    fragment.showError(fragment.binding.includeEmail.txtError, fragment.binding.includeEmail.editText)
                     fragment.binding.includeEmail.txtError.setText(fragment.getString(R.string.email_wrong_format))
                     fragment.binding.includeEmail.editText.requestFocus()
                     mIsAccountCorrect = false
@@ -248,17 +246,17 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 // Password errors are shown here but set no flag; the password rule is enforced
                 // again through mIsRePasswordCorrect below.
                 if (fragment.password.isEmpty()) {
-                    fragment.showFieldError(fragment.binding.includePass.txtError, fragment.binding.includePass.editText)
+                    fragment.showError(fragment.binding.includePass.txtError, fragment.binding.includePass.editText)
                     fragment.binding.includePass.txtError.setText(fragment.getString(R.string.no_blank,fragment.getString(R.string.password_acc)))
-                } else if (fragment.passwordValidator.isValid(fragment.password)) {
+                } else if (fragment.passwordPattern.matches(fragment.password)) {
                     fragment.binding.includePass.txtError.setVisibility(View.GONE)
                 } else {
-                    fragment.showFieldError(fragment.binding.includePass.txtError, fragment.binding.includePass.editText)
+                    fragment.showError(fragment.binding.includePass.txtError, fragment.binding.includePass.editText)
                     fragment.binding.includePass.txtError.setText(fragment.getString(R.string.validate_pass))
                 }
                 if (rePassword.isEmpty()) {
                     fragment.binding.includeRePass.txtError.setText(fragment.getString(R.string.no_blank,fragment.getString(R.string.verify_pass)))
-                    fragment.showFieldError(fragment.binding.includeRePass.txtError, fragment.binding.includeRePass.editText)
+                    fragment.showError(fragment.binding.includeRePass.txtError, fragment.binding.includeRePass.editText)
                 } else {
                     fragment.binding.includeRePass.txtError.setVisibility(View.GONE)
                 }
@@ -268,14 +266,14 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 if (fragment.password.isNotEmpty() && rePassword.isNotEmpty()) {
                     if (fragment.password == rePassword) {
                         fragment.binding.includeRePass.txtError.setVisibility(View.GONE)
-                        if (fragment.passwordValidator.isValid(fragment.password)) {
+                        if (fragment.passwordPattern.matches(fragment.password)) {
                             mIsRePasswordCorrect = true
                         } else {
                             mIsRePasswordCorrect = false
                         }
                     } else {
                         fragment.binding.includeRePass.txtError.setText(fragment.getString(R.string.password_not_same))
-                        fragment.showFieldError(fragment.binding.includeRePass.txtError, fragment.binding.includeRePass.editText)
+                        fragment.showError(fragment.binding.includeRePass.txtError, fragment.binding.includeRePass.editText)
                         mIsRePasswordCorrect = false
                     }
                 } else {
@@ -284,7 +282,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
 
                 // Field data is OK
                 if (mIsFirstNameCorrect && mIsLastNameCorrect && mIsAccountCorrect && mIsRePasswordCorrect) {
-                    CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(fragment), null, InputInfoRegisterAction(fragment, null), 3)
+                    fragment.lifecycleScope.launch { fragment.executeRegisterAction() }
                 }
             }
             12 -> {
@@ -294,12 +292,12 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 fragment.startResendCountdown()
                 // The OTP action runs in the fragment's lifecycle scope, so it is cancelled if the
                 // fragment is destroyed.
-                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(fragment), null, OtpRegisterAction(fragment, null), 3)
+                fragment.lifecycleScope.launch { fragment.executeRegisterAction() }
             }
             13 -> {
                 val fragment = target as OTPSentFragment
                 // These keys must match those the OTP screen reads from its arguments.
-                CollectionUtils.findNavController(fragment).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     ViewId.action_OTPSentFragment_to_OTPFragment, bundleOf(
                             Pair("IS_PHONE",  fragment.isPhone),
                             Pair("FIRST_NAME",  fragment.firstName),
@@ -358,16 +356,16 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 fragment.onConfirm.invoke()
             }
             21 -> {
-                val fragment = target as VoucherPickerCoroutine
+                val fragment = target as ItemViewHolder<*>
                 (fragment.context as Activity).finish()
             }
             else -> {
                 val activity = target as YourIndustryActivity
                 // Ignores a second tap on the save button inside the click guard's window, so the
                 // update request is not sent twice.
-                if (CollectionUtils.clickGuard.isFastDoubleClick(R.id.txtSave)) return
+                if (ClickGuard.isFastDoubleClick(R.id.txtSave)) return
                 var names = ""
-                val items = activity.data.items
+                val items = activity.data.storage
                 if (items != null) {
                     for ((_, item) in items) {
                         val industryItem = item as? IndustryItem
@@ -389,7 +387,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                     EventBusHelper.instance
                 }
                 if (eventBusHelper != null) {
-                    HelperCalls.register(eventBusHelper)
+                    InstallationsComponents.postWaitingDialog(eventBusHelper)
                 }
                 val baseContext = activity.baseContext
                 val prefs = synchronized(PrefsStore::class.java) {
@@ -400,8 +398,8 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 }
                 // A missing token becomes an empty string, never null, before it is passed to the
                 // request.
-                activity.accessToken = prefs?.getStringOrDefault("ACCESS_TOKEN", "").orEmpty()
-                val action = ConfigUpdateRequest(s, activity.accessToken)
+                val accessToken = prefs?.getStringOrDefault("ACCESS_TOKEN", "").orEmpty()
+                val action = ConfigUpdateRequest(s, accessToken)
                 action.execute()
             }
         }

@@ -5,8 +5,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.view.Surface
-import app.geo.distanceBetween
-import app.lifecycle.LifecycleScopes
+import app.geo.distanceTo
 import app.log.Logger
 import app.sensor.AccuracyLevel
 import app.sensor.SensorAccuracy
@@ -34,15 +33,15 @@ class CompassSensor : RouteTracker() {
     // Last heading passed to the direction callback
     @Volatile private var lastDirection = 1000f
     
-    private val accelerometerSensor by LifecycleScopes.lazyValue { 
-        sensorManager().getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+    private val accelerometerSensor by lazy { 
+        sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
     }
-    private val magneticSensor  by LifecycleScopes.lazyValue{
-        sensorManager().getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+    private val magneticSensor  by lazy{
+        sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
     }
 
-    private val gameRotationSensor by LifecycleScopes.lazyValue{
-        sensorManager().getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR)
+    private val gameRotationSensor by lazy{
+        sensorManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR)
     }
 
     private val sensorListener = object : SensorEventListener {
@@ -132,9 +131,9 @@ class CompassSensor : RouteTracker() {
         if (isStarted) {
             return
         }
-        sensorManager().registerListener(sensorListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL)
-        sensorManager().registerListener(sensorListener, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL)
-        sensorManager().registerListener(sensorListener, gameRotationSensor, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, gameRotationSensor, SensorManager.SENSOR_DELAY_NORMAL)
 
         accelerometerSensor?.let {
             Logger.instance.debug("===================== sensorAccelerometer =====================\n\r" + "Max delay: ${it.maxDelay}\n\r" + "Min delay: ${it.minDelay}\n\r" + "Reporting mode: ${it.reportingMode}")
@@ -155,7 +154,7 @@ class CompassSensor : RouteTracker() {
 
     override fun stop() {
         // Removes this listener from every sensor it was registered for.
-        sensorManager().unregisterListener(sensorListener)
+        sensorManager.unregisterListener(sensorListener)
         isStarted = false
     }
 
@@ -164,15 +163,7 @@ class CompassSensor : RouteTracker() {
     private val stableThreshold = 5
 
     private fun processSensorEvent(event: SensorEvent) {
-        var values = event.values
-
-        // Remap coordinate system for device rotation
-        val outR = FloatArray(9)
-        when (display.rotation) {
-            Surface.ROTATION_90 -> values = SensorManager.remapCoordinateSystem(values, SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X, outR).let { outR }
-            Surface.ROTATION_270 -> values = SensorManager.remapCoordinateSystem(values, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, outR).let { outR }
-            Surface.ROTATION_180 -> values = SensorManager.remapCoordinateSystem(values, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y, outR).let { outR }
-        }
+        val values = event.values
 
         when (event.sensor.type) {
             // The first sample seeds the filter state with the event's own array. Later samples
@@ -192,7 +183,7 @@ class CompassSensor : RouteTracker() {
             val success = SensorManager.getRotationMatrix(R, I, accelerometerValues, magneticValues)
             if (success) {
                 val orientation = FloatArray(3)
-                SensorManager.getOrientation(R, orientation)
+                SensorManager.getOrientation(remapForDisplay(R), orientation)
                 // getOrientation gives radians in [-π, π], so after the shift the value can be
                 // negative. For example, -170° becomes -190, and % 360 keeps the sign, so adding
                 // 360 gives 170.
@@ -212,7 +203,7 @@ class CompassSensor : RouteTracker() {
             val R = FloatArray(9)
             SensorManager.getRotationMatrixFromVector(R, rotationVectorValues)
             val orientation = FloatArray(3)
-            SensorManager.getOrientation(R, orientation)
+            SensorManager.getOrientation(remapForDisplay(R), orientation)
             val azimuth = Math.toDegrees(orientation[0].toDouble()).toFloat() + (-20F)
             rotationHeading = azimuth % 360
             if (rotationHeading < 0) {
@@ -223,22 +214,22 @@ class CompassSensor : RouteTracker() {
         var trackHeading = -999f
         // A track bearing needs at least two points that are 3 or more apart by distanceBetween.
         // The points are cleared afterwards, so each bearing comes from new points.
-        if(routePoints.size>1)
+        if(points.size>1)
         {
-            val firstPoint = routePoints.first()
-            val lastPoint = routePoints.last()
-            val isOnCourse = distanceBetween(firstPoint, lastPoint) < 3
+            val firstPoint = points.first()
+            val lastPoint = points.last()
+            val isOnCourse = firstPoint.distanceTo(lastPoint) < 3
 
             if(!isOnCourse) {
-                startLocation.latitude=firstPoint.lat
-                startLocation.longitude=firstPoint.lng
-                endLocation.latitude=lastPoint.lat
-                endLocation.longitude=lastPoint.lng
-                routePoints.clear()
+                segmentStart.latitude=firstPoint.lat
+                segmentStart.longitude=firstPoint.lng
+                segmentEnd.latitude=lastPoint.lat
+                segmentEnd.longitude=lastPoint.lng
+                points.clear()
 
-                val locationBearing = startLocation.bearingTo(endLocation) + (-20F)
-                lastBearing = locationBearing
-                trackHeading = lastBearing
+                val locationBearing = segmentStart.bearingTo(segmentEnd) + (-20F)
+                bearing = locationBearing
+                trackHeading = bearing
             }
             else
             {
@@ -317,6 +308,17 @@ class CompassSensor : RouteTracker() {
         }
 
         magneticValueCallback(calibrationMessage)
+    }
+
+    /** Remaps a rotation matrix to the display's rotation, as remapCoordinateSystem expects. */
+    private fun remapForDisplay(r: FloatArray): FloatArray {
+        val outR = FloatArray(9)
+        return when (display.rotation) {
+            Surface.ROTATION_90 -> if (SensorManager.remapCoordinateSystem(r, SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X, outR)) outR else r
+            Surface.ROTATION_270 -> if (SensorManager.remapCoordinateSystem(r, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, outR)) outR else r
+            Surface.ROTATION_180 -> if (SensorManager.remapCoordinateSystem(r, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y, outR)) outR else r
+            else -> r
+        }
     }
 
     companion object {

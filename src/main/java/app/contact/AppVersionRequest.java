@@ -5,10 +5,9 @@ import org.json.JSONObject;
 import app.core.EventBusHelper;
 import app.network3.ApiResponse;
 import app.network3.ApiRequest;
-import kotlin.text.StringsKt;
 
 /**
- * Asks for the latest Android version and posts a ShopTabAdapter event only when it is newer than
+ * Asks for the latest Android version and posts a ConfigChangedEvent only when it is newer than
  * the built-in "2.4.4". All failures stay silent.
  */
 public final class AppVersionRequest extends ApiRequest {
@@ -32,13 +31,16 @@ public final class AppVersionRequest extends ApiRequest {
             boolean isTrue = lastVersion.length() > 0;
             if (isTrue) {
                 try {
-                    // Versions are compared as numbers with the dots removed
-                    int i = Integer.parseInt(StringsKt.replace("2.4.4", ".", ""));
-                    int j = Integer.parseInt(StringsKt.replace(lastVersion, ".", ""));
-                    // For example, "2.4.5" becomes 245 and is newer than 244, and "2.10.0" becomes
-                    // 2100 and also counts as newer. Any part that is not numeric throws and is
-                    // only logged.
-                    if (j > i) {
+                    // Versions are compared part by part ("3.0" is newer than "2.4.4"); a part
+                    // that is not numeric throws and is only logged.
+                    String[] mine = "2.4.4".split("\\.");
+                    String[] last = lastVersion.split("\\.");
+                    int diff = 0;
+                    for (int k = 0; diff == 0 && k < Math.max(mine.length, last.length); k++) {
+                        diff = Integer.compare(k < last.length ? Integer.parseInt(last[k].trim()) : 0,
+                                k < mine.length ? Integer.parseInt(mine[k].trim()) : 0);
+                    }
+                    if (diff > 0) {
                         EventBusHelper bus;
                         synchronized (EventBusHelper.class) {
                             if (EventBusHelper.instance == null) {
@@ -47,7 +49,7 @@ public final class AppVersionRequest extends ApiRequest {
                             bus = EventBusHelper.instance;
                         }
                         if (bus != null) {
-                            bus.post(new ShopTabAdapter());
+                            bus.post(new ConfigChangedEvent(lastVersion));
                         }
                     }
                 } catch (Exception e) {

@@ -2,7 +2,6 @@ package app.contact;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.z0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Page-change callback that keeps the carousel's auto-advance timer in step with manual swipes.
  */
-public final class AutoSlidePageCallback extends ViewPager2.e_2 {
+public final class AutoSlidePageCallback extends ViewPager2.OnPageChangeCallback {
     public final HomeFragment fragment;
 
     public AutoSlidePageCallback(HomeFragment homeFragment) {
@@ -19,14 +18,14 @@ public final class AutoSlidePageCallback extends ViewPager2.e_2 {
 
     // Restarts the slide timer whenever the page changes
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         HomeFragment homeFragment = this.fragment;
         Handler handler = homeFragment.handler;
         if (handler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
-        z0_2 runnable = homeFragment.runnable;
+        Runnable runnable = homeFragment.runnable;
         if (runnable == null) {
             Intrinsics.throwUninitializedPropertyAccessException("runnable");
             throw null;
@@ -40,7 +39,7 @@ public final class AutoSlidePageCallback extends ViewPager2.e_2 {
             Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
-        z0_2 runnable2 = homeFragment2.runnable;
+        Runnable runnable2 = homeFragment2.runnable;
         if (runnable2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("runnable");
             throw null;

@@ -1,12 +1,9 @@
 package app.contact;
 
-import java.util.Random;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.base.ShopItem;
-import common.ErrorNotifier;
+import app.util.LayoutInflaterHelper;
 import app.core.EventBusHelper;
 import app.network3.ApiResponse;
 import app.network3.ApiRequest;
@@ -33,7 +30,7 @@ public final class CenterDetailRequest extends ApiRequest {
                 bus = EventBusHelper.instance;
             }
             if (bus != null) {
-                ErrorNotifier.postError(bus);
+                LayoutInflaterHelper.postFailure(bus);
             }
             return;
         }
@@ -46,20 +43,18 @@ public final class CenterDetailRequest extends ApiRequest {
             String title = data != null ? data.getString("title") : null;
             JSONArray banners = data != null ? data.getJSONArray("banners") : null;
 
-            CenterItem centerItem = new CenterItem(id, slug, title);
+            CenterDetail centerItem = new CenterDetail(id, slug, title);
             int bannerCount = banners != null ? banners.length() : 0;
             // Null banner entries are skipped. Each remaining banner is stored by its key, so a
             // later banner with the same key replaces the earlier one.
             for (int i = 0; i < bannerCount; i++) {
                 if ((banners != null ? banners.getString(i) : null) != null) {
-                    ShopItem slideModel = new SlideImageModel(banners.getString(i));
-                    if (centerItem.banners != null) {
-                        String key = slideModel.getKey();
-                        // Fall back to a random key when the banner has none
-                        if (key == null) {
-                            key = String.valueOf(new Random().nextInt());
-                        }
-                        SlideImageModel old = (SlideImageModel) centerItem.banners.put(key, slideModel);
+                    SlideImageModel slideModel = new SlideImageModel(banners.getString(i));
+                    if (centerItem.images != null) {
+                        // Keyed by position: the models' own ids come from the clock and repeat
+                        // within one millisecond.
+                        String key = String.valueOf(i);
+                        SlideImageModel old = centerItem.images.put(key, slideModel);
                     }
                 }
             }
@@ -74,16 +69,16 @@ public final class CenterDetailRequest extends ApiRequest {
             centerItem.zaloLabel = (data == null || data.getJSONObject("info") == null) ? null : data.getJSONObject("info").getString("zalo_label");
             centerItem.facebook = (data == null || data.getJSONObject("info") == null) ? null : data.getJSONObject("info").getString("facebook");
             centerItem.facebookLabel = (data == null || data.getJSONObject("info") == null) ? null : data.getJSONObject("info").getString("facebook_label");
-            centerItem.infoEmail = (data == null || data.getJSONObject("info") == null) ? null : data.getJSONObject("info").getString("email");
-            centerItem.infoEmail = (data == null || data.getJSONObject("info") == null) ? null : data.getJSONObject("info").getString("email");
+            centerItem.emailInfo = (data == null || data.getJSONObject("info") == null) ? null : data.getJSONObject("info").getString("email");
+            centerItem.emailInfo = (data == null || data.getJSONObject("info") == null) ? null : data.getJSONObject("info").getString("email");
             centerItem.phone = (data == null || data.getJSONObject("info") == null) ? null : data.getJSONObject("info").getString("phone");
-            centerItem.infoAddress = (data == null || data.getJSONObject("info") == null) ? null : data.getJSONObject("info").getString("address");
+            centerItem.addressInfo = (data == null || data.getJSONObject("info") == null) ? null : data.getJSONObject("info").getString("address");
             centerItem.haveBeacon = data != null ? data.getBoolean("have_beacon") : false;
-            centerItem.vinbaseChatbot = data != null ? data.getBoolean("vinbase_chatbot") : false;
+            centerItem.haveChatbot = data != null ? data.getBoolean("vinbase_chatbot") : false;
             // opening_hour is optional: it is read only when present, otherwise the item keeps its
             // default.
             if (data != null && data.getJSONObject("info") != null && data.getJSONObject("info").has("opening_hour")) {
-                centerItem.openingHour = data.getJSONObject("info") != null ? data.getJSONObject("info").getString("opening_hour") : null;
+                centerItem.openTime = data.getJSONObject("info") != null ? data.getJSONObject("info").getString("opening_hour") : null;
             }
             EventBusHelper bus;
             synchronized (EventBusHelper.class) {
@@ -105,7 +100,7 @@ public final class CenterDetailRequest extends ApiRequest {
                 bus = EventBusHelper.instance;
             }
             if (bus != null) {
-                ErrorNotifier.postError(bus);
+                LayoutInflaterHelper.postFailure(bus);
             }
         }
     }

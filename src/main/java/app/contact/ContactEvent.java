@@ -18,7 +18,7 @@ public final class ContactEvent {
         if (model != null) {
             return model;
         } else {
-            x7.e_2.v("model");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
     }

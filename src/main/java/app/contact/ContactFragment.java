@@ -18,15 +18,18 @@ import app.base.BaseFragment;
 import app.binding.ContactFragmentBinding;
 import app.clicks.ActionClickListener;
 import app.clicks.ClickDispatcher2;
-import app.clicks.IndexedClickListener;
+import app.clicks.ClickDispatcher;
 import app.clicks.NavigationClickListener;
 import app.events.RefreshEvent;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
-import app.listeners.ClickDispatcher;
 import app.screens.NotifyRefreshListener;
 import app.util.text.PhoneUtils;
-import kotlinx.coroutines.BuildersKt;
+import app.util2.CoroutineLauncher;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.viewbinding.ViewBindings;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -52,50 +55,50 @@ public final class ContactFragment extends BaseFragment {
     @Override
     @SuppressLint("InflateParams")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        x7.e_2.m(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View view = getLayoutInflater().inflate(R.layout.fragment_contact, container, false);
         // Every required child is looked up in turn; the id of the first missing one is reported.
         int id = R.id.address;
-        TextView address = (TextView) c6.a_2.t(view, R.id.address);
+        TextView address = (TextView) ViewBindings.findChildViewById(view, R.id.address);
         if (address != null) {
             id = R.id.chatbotButton;
-            MaterialButton chatbotButton = (MaterialButton) c6.a_2.t(view, R.id.chatbotButton);
+            MaterialButton chatbotButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.chatbotButton);
             if (chatbotButton != null) {
                 id = R.id.e;
-                if (c6.a_2.t(view, R.id.e) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.e) != null) {
                     id = R.id.email;
-                    TextView email = (TextView) c6.a_2.t(view, R.id.email);
+                    TextView email = (TextView) ViewBindings.findChildViewById(view, R.id.email);
                     if (email != null) {
                         id = R.id.f;
-                        if (c6.a_2.t(view, R.id.f) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.f) != null) {
                             id = R.id.facebook;
-                            TextView facebook = (TextView) c6.a_2.t(view, R.id.facebook);
+                            TextView facebook = (TextView) ViewBindings.findChildViewById(view, R.id.facebook);
                             if (facebook != null) {
                                 id = R.id.map;
-                                TextView map = (TextView) c6.a_2.t(view, R.id.map);
+                                TextView map = (TextView) ViewBindings.findChildViewById(view, R.id.map);
                                 if (map != null) {
                                     id = R.id.middle;
-                                    if ((ConstraintLayout) c6.a_2.t(view, R.id.middle) != null) {
+                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.middle) != null) {
                                         id = R.id.o;
-                                        if (c6.a_2.t(view, R.id.o) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.o) != null) {
                                             id = R.id.open;
-                                            TextView open = (TextView) c6.a_2.t(view, R.id.open);
+                                            TextView open = (TextView) ViewBindings.findChildViewById(view, R.id.open);
                                             if (open != null) {
                                                 id = R.id.phone;
-                                                MaterialButton phone = (MaterialButton) c6.a_2.t(view, R.id.phone);
+                                                MaterialButton phone = (MaterialButton) ViewBindings.findChildViewById(view, R.id.phone);
                                                 if (phone != null) {
                                                     // The inflated root must be a SwipeRefreshLayout or
                                                     // this cast throws; it is passed twice, as the root
                                                     // and as the refresh view.
                                                     SwipeRefreshLayout root = (SwipeRefreshLayout) view;
                                                     id = R.id.title;
-                                                    TextView title = (TextView) c6.a_2.t(view, R.id.title);
+                                                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                                     if (title != null) {
                                                         id = R.id.top;
-                                                        if ((ConstraintLayout) c6.a_2.t(view, R.id.top) != null) {
+                                                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.top) != null) {
                                                             id = R.id.zalo;
-                                                            TextView zalo = (TextView) c6.a_2.t(view, R.id.zalo);
+                                                            TextView zalo = (TextView) ViewBindings.findChildViewById(view, R.id.zalo);
                                                             if (zalo != null) {
                                                                 this.binding = new ContactFragmentBinding(root, address,
                                                                         chatbotButton, email, facebook, map, open, phone,
@@ -122,13 +125,13 @@ public final class ContactFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        x7.e_2.m(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         TextView title = this.binding.title;
         PrefsStore store = PrefsStore.holder.get(this.getActivity());
         // An absent key gives an empty title; if no store is returned, the text is set to null.
         title.setText(store != null ? store.getStringOrDefault("TTTM_NAME", "") : null);
         store = PrefsStore.holder.get(this.getContext());
-        this.binding.phone.setText(BuildersKt.formatPhone(store != null ? store.getStringOrDefault("PHONE", "") : null));
+        this.binding.phone.setText(CoroutineLauncher.formatPhone(store != null ? store.getStringOrDefault("PHONE", "") : null));
         this.binding.phone.setOnClickListener(new ClickDispatcher2(this, 5));
         this.binding.phone.setOnLongClickListener(new LogExportLongClickListener(this));
         store = PrefsStore.holder.get(this.getContext());
@@ -145,11 +148,18 @@ public final class ContactFragment extends BaseFragment {
         store = PrefsStore.holder.get(this.getContext());
         TextView facebook = this.binding.facebook;
         facebook.setText(store != null ? store.getStringOrDefault("FACEBOOK_LABEL", "") : null);
-        this.binding.facebook.setOnClickListener(new ClickDispatcher(this, 5));
+        this.binding.facebook.setOnClickListener(v -> {
+            // Opens the center's Facebook page; a missing URL or no app to open it does nothing.
+            PrefsStore prefs = PrefsStore.holder.get(this.getContext());
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(prefs != null ? prefs.getStringOrDefault("FACEBOOK", "") : "")));
+            } catch (Exception e) {
+            }
+        });
         store = PrefsStore.holder.get(this.getContext());
         TextView zalo = this.binding.zalo;
         zalo.setText(store != null ? store.getStringOrDefault("ZALO_LABEL", "") : null);
-        this.binding.zalo.setOnClickListener(new IndexedClickListener(this, 5));
+        this.binding.zalo.setOnClickListener(new ClickDispatcher(this, 5));
         store = PrefsStore.holder.get(this.getContext());
         String openTime = store != null ? store.getStringOrDefault("OPEN_TIME", "") : null;
         this.binding.open.setText(openTime);
@@ -270,15 +280,15 @@ public final class ContactFragment extends BaseFragment {
         super.onStop();
     }
 
-    @me.i_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void on(ContactEvent event) {
-        x7.e_2.m(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Any event ends the refresh, whatever data it carries.
         this.binding.swipeRefresh.setRefreshing(false);
         this.binding.title.setText(event.getModel().name);
-        this.binding.phone.setText(BuildersKt.formatPhone(event.getModel().phone));
+        this.binding.phone.setText(CoroutineLauncher.formatPhone(event.getModel().phone));
         String email = event.getModel().email;
         // Only null falls back to emailInfo here; an empty string is shown as is, unlike the blank
         // check in onViewCreated.
@@ -382,11 +392,11 @@ public final class ContactFragment extends BaseFragment {
 
     }
 
-    @me.i_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void on(RefreshEvent event) {
-        x7.e_2.m(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // A refresh event only stops the spinner and leaves the content unchanged.
         this.binding.swipeRefresh.setRefreshing(false);
     }

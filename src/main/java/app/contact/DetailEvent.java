@@ -1,26 +1,25 @@
 package app.contact;
 
-import app.account.actions.ResetPasswordResult;
 
 /**
- * The event with a {@link ResetPasswordResult} object.
+ * The event with a {@link CenterSummary} object.
  */
 public final class DetailEvent {
-    public ResetPasswordResult model;
+    public CenterSummary model;
 
-    public DetailEvent(ResetPasswordResult model) {
+    public DetailEvent(CenterSummary model) {
         this.model = model;
     }
 
     /**
      * Throws instead of returning null when no model was set.
      */
-    public final ResetPasswordResult getModel() {
-        ResetPasswordResult model = this.model;
+    public final CenterSummary getModel() {
+        CenterSummary model = this.model;
         if (model != null) {
             return model;
         } else {
-            x7.e_2.v("model");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
     }

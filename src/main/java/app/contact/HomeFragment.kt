@@ -1,6 +1,8 @@
 package app.contact
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -27,7 +29,8 @@ import app.core.PrefsStore
 import app.events.RefreshEvent
 import app.image.ImageLoader
 import app.util.text.PhoneUtils
-import app.util2.show
+import app.util2.ViewUtils.show
+import ui.dialog.ConfirmDialog
 import welrerix.retail.myvincom.MainActivity
 import vn.syrimex.welrerix.app.R
 
@@ -96,11 +99,9 @@ class HomeFragment : BaseFragment() {
         binding.swipeRefresh.setOnRefreshListener {
             // Stops auto-advance while a refresh runs. A later scroll or onResume starts it again.
             handler.removeCallbacks(runnable)
-            EventBusHelper.instance?.post(
-                RefreshEvent()
-            )
+            loadCenterData()
         }
-        navigationWrapper = VHMNavigationSDKWrapper.getInstance()
+        navigationWrapper = VHMNavigationSDKWrapper.instance
         return binding.root
     }
 
@@ -146,120 +147,32 @@ class HomeFragment : BaseFragment() {
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.imgBtnMenu.setOnClickListener {
-            EventBusHelper.instance
-                ?.post(
-                    FlashClickEvent(
-                        requireContext()
-                            .getString(R.string.function)
-                    )
-                )
-        }
-        binding.recyclerView.layoutManager = GridLayoutManager(context)
+        binding.imgBtnMenu.setOnClickListener(MenuClickListener(this, 0))
+        binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         // A new store on each view creation, so the adapter never holds items from an earlier
         // view.
         serviceList = RefreshableItemStore()
         adapter = PromotionMainAdapter(serviceList)
         binding.recyclerView.adapter = adapter
-        binding.imgAccount.setOnClickListener {
-            EventBusHelper.instance
-                ?.post(
-                    EventClickEvent(
-                        requireContext()
-                            .getString(R.string.event)
-                    )
-                )
-        }
-        binding.imgSearch.setOnClickListener {
-            EventBusHelper.instance
-                ?.post(
-                    SearchClickEvent(
-                        requireContext()
-                            .getString(R.string.search)
-                    )
-                )
-        }
+        binding.imgAccount.setOnClickListener(NavigationClickListener(this, 0))
+        binding.imgSearch.setOnClickListener(SearchTrendClickListener(this, 0))
 
         val centerName =
             PrefsStore.getInstance(activity)?.getStringOrDefault("TTTM_NAME", "")
 
         binding.txtCenterName.text = centerName
 
-        binding.txtCenterName.setOnClickListener {
-            EventBusHelper.instance
-                ?.post(
-                    EventClickEvent(
-                        requireContext()
-                            .getString(R.string.event)
-                    )
-                )
-        }
+        binding.txtCenterName.setOnClickListener(NavigationClickListener2(this, 1))
         binding.txtViewAll.text =
             requireContext().getString(R.string.view_all_value, "0")
-        binding.txtViewAll.setOnClickListener {
-            EventBusHelper.instance
-                ?.post(
-                    FlashClickEvent(
-                        requireContext()
-                            .getString(R.string.function)
-                    )
-                )
-        }
-        binding.promotion.setOnClickListener {
-            EventBusHelper.instance
-                ?.post(
-                    DigitalMapEvent(
-                        requireContext()
-                            .getString(R.string.digital_map)
-                    )
-                )
-        }
-        binding.event.setOnClickListener {
-            EventBusHelper.instance
-                ?.post(
-                    EventClickEvent(
-                        requireContext()
-                            .getString(R.string.event)
-                    )
-                )
-        }
-        binding.trend.setOnClickListener {
-            EventBusHelper.instance
-                ?.post(
-                    SearchClickEvent(
-                        requireContext()
-                            .getString(R.string.search)
-                    )
-                )
-        }
-        binding.voucherWallet.setOnClickListener {
-            EventBusHelper.instance
-                ?.post(
-                    LoginChangeEvent(
-                        requireContext()
-                            .getString(R.string.login)
-                    )
-                )
-        }
+        binding.txtViewAll.setOnClickListener(MenuClickListener(this, 1))
+        binding.promotion.setOnClickListener(NavigateClickListener(this, 1))
+        binding.event.setOnClickListener(NavigationClickListener(this, 1))
+        binding.trend.setOnClickListener(SearchTrendClickListener(this, 1))
+        binding.voucherWallet.setOnClickListener(NavigationClickListener2(this, 2))
 
-        binding.digitalMap.setOnClickListener {
-            EventBusHelper.instance
-                ?.post(
-                    FlashClickEvent(
-                        requireContext()
-                            .getString(R.string.function)
-                    )
-                )
-        }
-        binding.parking.setOnClickListener {
-            EventBusHelper.instance
-                ?.post(
-                    DigitalMapEvent(
-                        requireContext()
-                            .getString(R.string.digital_map)
-                    )
-                )
-        }
+        binding.digitalMap.setOnClickListener(MenuClickListener(this, 2))
+        binding.parking.setOnClickListener(NavigateClickListener(this, 0))
         // Runs last, after all listeners and the adapter are wired, so replies to these requests
         // find a ready view.
         loadCenterData()
@@ -356,15 +269,7 @@ class HomeFragment : BaseFragment() {
 
         binding.chatbotButton.visibility = if (haveChatbot) View.VISIBLE else View.GONE
 
-        binding.chatbotButton.setOnClickListener {
-            EventBusHelper.instance
-                ?.post(
-                    ChatbotClickEvent(
-                        requireContext()
-                            .getString(R.string.function)
-                    )
-                )
-        }
+        binding.chatbotButton.setOnClickListener(NavigationClickListener2(this, 0))
     }
 
     /**
@@ -390,7 +295,7 @@ class HomeFragment : BaseFragment() {
                     (activity as MainActivity).longitude =
                         105.8194541
                 }
-                NavigationTask(
+                NearbyCentersRequest(
                     (activity as MainActivity).latitude?.toString(),
                     (activity as MainActivity).longitude?.toString()
                 )
@@ -405,7 +310,7 @@ class HomeFragment : BaseFragment() {
         // Each lookup runs only when its stored key is non-blank. A first launch with nothing
         // stored skips both lookups.
         if (PhoneUtils.isNotBlank(slug)) {
-            CenterSlugTask(slug)
+            PromotionRequest(slug)
                 .doAction()
         }
         var centerId =
@@ -421,7 +326,7 @@ class HomeFragment : BaseFragment() {
                     (activity as MainActivity).longitude?.toString()
                 )
             ) {
-                NavigationTask((activity as MainActivity).latitude?.toString(), (activity as MainActivity).longitude?.toString()
+                NearbyCentersRequest((activity as MainActivity).latitude?.toString(), (activity as MainActivity).longitude?.toString()
                 )
                     .doAction()
             }
@@ -432,7 +337,7 @@ class HomeFragment : BaseFragment() {
     fun onCenterSelected(event: DetailEvent) {
         binding.txtCenterName.text = event.model.name
         // The slug task runs even when the slug is blank, unlike CenterDetailRequest below.
-        CenterSlugTask(event.model.slug)
+        PromotionRequest(event.model.slug)
             .doAction()
         if (PhoneUtils.isNotBlank(event.model.id)) {
             CenterDetailRequest(event.model.id)
@@ -448,10 +353,10 @@ class HomeFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUtilitiesLoaded(event: UtilitiesLoadedEvent) {
+    fun onUtilitiesLoaded(event: PageData) {
         // Cleared before the size check so an empty result also empties the list on screen.
         serviceList.clear()
-        val calendarItems = event.map
+        val calendarItems = event.items
         if (calendarItems.size > 0) {
 
             show(binding.yourUtility)
@@ -459,10 +364,10 @@ class HomeFragment : BaseFragment() {
 
             // A null total shows as "0".
             binding.txtViewAll.text = requireContext().getString(
-                R.string.view_all_value, event.pageModel.total ?: "0"
+                R.string.view_all_value, event.pageModel.totalResult ?: "0"
             )
 
-            serviceList.submitList(event.map)
+            serviceList.submitList(event.items)
             // A full rebind is needed because the store was replaced wholesale.
             adapter.notifyDataSetChanged()
         } else {
@@ -475,7 +380,7 @@ class HomeFragment : BaseFragment() {
     fun onSettingsChanged(event: SystemConfigEvent) {
         val prefs = PrefsStore.getInstance(context)
         prefs?.run {
-            val status: Int = event.model.status
+            val status: Int = event.model.timeScanPushNoti
             // Writes only when ensureEditor reports an editor is available. Otherwise the status
             // is dropped.
             if (ensureEditor()) {
@@ -509,14 +414,14 @@ class HomeFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConfigChanged(event: ConfigChangedEvent) {
         // No dialog is shown when the fragment is detached and context is null.
-        context?.run {
-            val dialog = ConfirmDialog(
-                this,
-                ConfirmDialogListener(
-                    this
-                )
+        activity?.run {
+            // Confirming opens the app's store page so the user can update.
+            ConfirmDialog().show(
+                this, getString(R.string.update_title), getString(R.string.update_content),
+                getString(R.string.later), getString(R.string.update), {}, {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                }
             )
-            dialog.show()
         }
     }
 

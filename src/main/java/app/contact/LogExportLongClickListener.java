@@ -21,8 +21,8 @@ public final class LogExportLongClickListener implements View.OnLongClickListene
     @Override
     public final boolean onLongClick(View v) {
         ContactFragment this$0 = this.fragment;
-        int i = ContactFragment.ID;
-        Context context = this$0.f0();
+        int i = ContactFragment.DEFAULT_VALUE;
+        Context context = this$0.requireContext();
         PrefsStore prefs;
         synchronized (PrefsStore.class) {
             if (PrefsStore.instance == null) {
@@ -34,7 +34,7 @@ public final class LogExportLongClickListener implements View.OnLongClickListene
         if (isTrue) {
             File file;
             AppConfig appConfig = AppConfig.INSTANCE;
-            Context logContext = this$0.f0();
+            Context logContext = this$0.requireContext();
             StringBuilder sb = new StringBuilder();
             sb.append(AppConfig.logDirPath);
             sb.append("/myapplog_");
@@ -53,25 +53,25 @@ public final class LogExportLongClickListener implements View.OnLongClickListene
                     File shopsLog = new File(filesDir.getPath(), "onUpdatedShops.txt");
                     if (shopsLog.exists()) {
                         File shopsLogCopy = new File(exportDir, "onUpdatedShops.txt");
-                        FilesKt.copyTo(shopsLog, shopsLogCopy);
+                        FilesKt.copyTo(shopsLog, shopsLogCopy, false, 8192);
                     }
 
                     file = new File(filesDir.getPath(), "callAPI.txt");
                     if (file.exists()) {
                         File callApiCopy = new File(exportDir, "callAPI.txt");
-                        FilesKt.copyTo(file, callApiCopy);
+                        FilesKt.copyTo(file, callApiCopy, false, 8192);
                     }
 
                     file = new File(filesDir.getPath(), "responseAPI.txt");
                     if (file.exists()) {
                         File responseApiCopy = new File(exportDir, "responseAPI.txt");
-                        FilesKt.copyTo(file, responseApiCopy);
+                        FilesKt.copyTo(file, responseApiCopy, false, 8192);
                     }
 
                     file = new File(filesDir.getPath(), "clickNotify.txt");
                     if (file.exists()) {
                         File istLogNotNameFile = new File(exportDir, "clickNotify.txt");
-                        FilesKt.copyTo(file, istLogNotNameFile);
+                        FilesKt.copyTo(file, istLogNotNameFile, false, 8192);
                     }
                 }
 
@@ -81,7 +81,7 @@ public final class LogExportLongClickListener implements View.OnLongClickListene
                 // The log folder is handed over whether or not the copy succeeded
                 AppConfig.deleteFolder(filesDir);
             }
-            Toast.makeText(this$0.f0(), "Success", 0).show();
+            Toast.makeText(this$0.requireContext(), "Success", 0).show();
         }
         // Always returns true, so the long press is consumed even when logging is off.
         return true;

@@ -27,7 +27,7 @@ public final class MenuClickListener implements View.OnClickListener {
         // navigation.
         switch (type) {
             case 0:
-                x7.e_2.m(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 activity = owner.getActivity();
                 synchronized (IntentLauncher.class) {
                     if (IntentLauncher.instance == null) {
@@ -42,7 +42,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                x7.e_2.m(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 activity = owner.getActivity();
                 synchronized (IntentLauncher.class) {
                     if (IntentLauncher.instance == null) {
@@ -55,7 +55,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                x7.e_2.m(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Does nothing without an activity or a navigation wrapper.
                 if (owner.getActivity() != null) {
                     VHMNavigationSDKWrapper navigationWrapper = owner.navigationWrapper;

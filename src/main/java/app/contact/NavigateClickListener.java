@@ -23,7 +23,7 @@ public final class NavigateClickListener implements View.OnClickListener {
         // Type 0 navigates to the saved location; any other value opens preferential offers.
         switch (type) {
             case 0:
-                x7.e_2.m(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Does nothing without an activity or a navigation wrapper.
                 if (owner.getActivity() != null) {
                     VHMNavigationSDKWrapper navigationWrapper = owner.navigationWrapper;
@@ -49,7 +49,7 @@ public final class NavigateClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                x7.e_2.m(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 FragmentActivity activity = owner.getActivity();
                 IntentLauncher launcher;
                 synchronized (IntentLauncher.class) {

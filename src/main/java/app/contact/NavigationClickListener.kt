@@ -29,7 +29,7 @@ class NavigationClickListener(private val fragment: HomeFragment, private val ac
                     // nothing.
                     when (val activity = fragment.activity)
                     {
-                        is MainActivity -> activity.viewPager.currentItem = 2
+                        is MainActivity -> activity.getViewPager().currentItem = 2
                     }
                 }
                 else

@@ -37,10 +37,10 @@ public final class NavigationClickListener2 implements View.OnClickListener {
         // activity has changed.
         switch (this.index) {
             case 0:
-                androidx.fragment.app.o_2 homeFragment = this.fragment;
+                HomeFragment homeFragment = this.fragment;
                 int initialIndex = HomeFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                androidx.fragment.app.v_2 activity = homeFragment.l();
+                androidx.fragment.app.FragmentActivity activity = homeFragment.getActivity();
                 synchronized (cls) {
                     if (IntentLauncher.instance == null) {
                         IntentLauncher.instance = new IntentLauncher(activity);
@@ -54,10 +54,10 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                androidx.fragment.app.o_2 homeFragment2 = this.fragment;
+                HomeFragment homeFragment2 = this.fragment;
                 int initialIndex2 = HomeFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
-                androidx.fragment.app.v_2 activity2 = homeFragment2.l();
+                androidx.fragment.app.FragmentActivity activity2 = homeFragment2.getActivity();
                 synchronized (PrefsStore.class) {
                     if (PrefsStore.instance == null) {
                         PrefsStore.instance = new PrefsStore(activity2);
@@ -70,7 +70,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 PhoneUtils phoneUtils = PhoneUtils.INSTANCE;
                 // The center screen is only opened once a province has been chosen
                 if (PhoneUtils.isNotBlank(stringOrDefault)) {
-                    androidx.fragment.app.v_2 activity3 = homeFragment2.l();
+                    androidx.fragment.app.FragmentActivity activity3 = homeFragment2.getActivity();
                     synchronized (IntentLauncher.class) {
                         if (IntentLauncher.instance == null) {
                             IntentLauncher.instance = new IntentLauncher(activity3);
@@ -87,10 +87,10 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             // Every index other than 0 and 1 lands here, including negative or out-of-range
             // values.
             default:
-                androidx.fragment.app.o_2 homeFragment3 = this.fragment;
+                HomeFragment homeFragment3 = this.fragment;
                 int initialIndex3 = HomeFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(homeFragment3, "this$0");
-                androidx.fragment.app.v_2 activity4 = homeFragment3.l();
+                androidx.fragment.app.FragmentActivity activity4 = homeFragment3.getActivity();
                 synchronized (IntentLauncher.class) {
                     if (IntentLauncher.instance == null) {
                         IntentLauncher.instance = new IntentLauncher(activity4);

@@ -8,13 +8,11 @@ import app.core.EventBusHelper;
 
 import app.network3.ApiRequest;
 
-import helper.LayoutInflaterHelper;
+import app.util.LayoutInflaterHelper;
 
 import app.network3.ApiResponse;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import app.account.actions.ResetPasswordResult;
 
 /**
  * Fetches the center nearest to a coordinate and publishes it on the shared event bus.
@@ -56,16 +54,14 @@ public final class NearbyCentersRequest extends ApiRequest {
             String id = data != null ? data.getString("id") : null;
             String slug = data != null ? data.getString("slug") : null;
             String title = data != null ? data.getString("title") : null;
-            // The center fields are carried in this result type. The lines below reuse its setters
-            // for logo, email, coordinates and province.
-            ResetPasswordResult resetPasswordResult = new ResetPasswordResult(id, slug, title, 1);
+            CenterSummary resetPasswordResult = new CenterSummary(id, slug, title);
             if (data != null) {
                 // The address is read only so that a missing key fails the parse; the value itself
                 // is discarded.
                 data.getString("address");
             }
-            resetPasswordResult.accessToken = data != null ? data.getString("logo") : null;
-            resetPasswordResult.category = data != null ? data.getString("email") : null;
+            resetPasswordResult.logo = data != null ? data.getString("logo") : null;
+            resetPasswordResult.email = data != null ? data.getString("email") : null;
             String lat;
             JSONObject location;
             // The location object is looked up twice, once for lat and once for long. A missing
@@ -75,7 +71,7 @@ public final class NearbyCentersRequest extends ApiRequest {
             } else {
                 lat = null;
             }
-            resetPasswordResult.notificationSound = lat;
+            resetPasswordResult.latitude = lat;
             String lng;
             JSONObject location2;
             if (data != null && (location2 = data.getJSONObject("location")) != null) {
@@ -83,7 +79,7 @@ public final class NearbyCentersRequest extends ApiRequest {
             } else {
                 lng = null;
             }
-            resetPasswordResult.receivePromotion = lng;
+            resetPasswordResult.longitude = lng;
             String provinceSlug;
             JSONObject province;
             if (data != null && (province = data.getJSONObject("province")) != null) {
@@ -91,14 +87,14 @@ public final class NearbyCentersRequest extends ApiRequest {
             } else {
                 provinceSlug = null;
             }
-            resetPasswordResult.receiveNews = provinceSlug;
+            resetPasswordResult.province = provinceSlug;
             if (data != null) {
                 JSONObject province2 = data.getJSONObject("province");
                 if (province2 != null) {
                     provinceTitle = province2.getString("title");
                 }
             }
-            resetPasswordResult.receiveTrend = provinceTitle;
+            resetPasswordResult.provinceTitle = provinceTitle;
             synchronized (cls) {
                 if (EventBusHelper.instance == null) {
                     EventBusHelper.instance = new EventBusHelper();

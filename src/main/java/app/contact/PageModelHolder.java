@@ -17,7 +17,7 @@ public final class PageModelHolder {
         if (pageModel != null) {
             return pageModel;
         } else {
-            x7.e_2.v("pageModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pageModel");
             throw null;
         }
     }

@@ -14,7 +14,7 @@ import app.base.ShopItem;
 
 import app.database.dao.MapColumnDaoImpl;
 
-import helper.LayoutInflaterHelper;
+import app.util.LayoutInflaterHelper;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -37,7 +37,7 @@ public final class PromotionMainAdapter extends MappedItemAdapter<RefreshableIte
     }
 
     @Override
-    public final ItemViewHolder<?> i(ViewGroup parent, int viewType) {
+    public final ItemViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemViewHolder<?> itemViewHolder;
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Only the promotion type is inflated here. Every other type falls through to the base
@@ -69,16 +69,16 @@ public final class PromotionMainAdapter extends MappedItemAdapter<RefreshableIte
             // This builder is never used; the base adapter decides how to handle unknown types.
             StringBuilder sb = new StringBuilder("what type of view ");
             sb.append(viewType);
-            itemViewHolder = super.i(parent, viewType);
+            itemViewHolder = super.onCreateViewHolder(parent, viewType);
         }
         return itemViewHolder;
     }
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         ShopItem item = getItem(position);
         // The view type follows the item's class, so only PromotionItem instances get promotion
         // rows.
-        return item instanceof PromotionItem ? this.promotionViewType : super.e(position);
+        return item instanceof PromotionItem ? this.promotionViewType : super.getItemViewType(position);
     }
 }

@@ -20,7 +20,7 @@ import app.util.text.PhoneUtils;
 import app.util2.DateFormatsKt;
 import paging.Pagination;
 import app.core.EventBusHelper;
-import app.view.LayoutInflaterHelper;
+import app.util.LayoutInflaterHelper;
 import app.promotion.ErrorMessage;
 import app.promotion.PromotionList;
 import app.result.MapResult;

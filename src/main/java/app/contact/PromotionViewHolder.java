@@ -13,7 +13,7 @@ import app.base.ShopItem;
 
 import app.database.dao.MapColumnDaoImpl;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Binds one promotion row, showing its image, title, and date range, and registering a click

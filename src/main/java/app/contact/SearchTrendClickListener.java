@@ -21,7 +21,7 @@ public final class SearchTrendClickListener implements View.OnClickListener {
         // Type 0 opens search; any other value opens trend.
         switch (type) {
             case 0: {
-                x7.e_2.m(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 // requireContext throws if the fragment is detached, whereas the other branch
                 // silently skips when there is no activity.
                 Context context = owner.requireContext();
@@ -39,7 +39,7 @@ public final class SearchTrendClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                x7.e_2.m(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (owner.getActivity() != null) {
                     FragmentActivity activity = owner.getActivity();
                     synchronized (IntentLauncher.class) {

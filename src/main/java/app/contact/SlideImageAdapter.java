@@ -9,16 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import helper.LayoutInflaterHelper;
+import app.util.LayoutInflaterHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import image.ImageLoader;
-
-import ui.Holder;
+import app.image.ImageLoader;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -26,8 +24,8 @@ import vn.syrimex.welrerix.app.R;
  * Carousel adapter whose items are bound in place, with pendingItems held apart from the list that
  * is shown.
  */
-public final class SlideImageAdapter extends RecyclerView.f_2 {
-    public final androidx.activity.k_2 autoScrollTask;
+public final class SlideImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Runnable autoScrollTask;
     public List<SlideImageModel> items;
     public ArrayList pendingItems;
     public final ViewPager2 viewPager;
@@ -37,31 +35,44 @@ public final class SlideImageAdapter extends RecyclerView.f_2 {
         this.items = new ArrayList<>();
         this.pendingItems = new ArrayList();
         // This task is posted to the pager when binding reaches the second-to-last item.
-        this.autoScrollTask = new androidx.activity.k_2(this, 6);
+        // It appends the pending slides again, so the carousel can keep moving forward.
+        this.autoScrollTask = () -> {
+            items.addAll(pendingItems);
+            notifyDataSetChanged();
+        };
     }
 
-    public final class SlideViewHolder extends RecyclerView.c0 {
-        public final Holder binding;
+    /** Shows list from the first slide; the same slides are appended again near the end. */
+    public final void submitList(List<SlideImageModel> list) {
+        this.items = new ArrayList<>(list);
+        this.pendingItems = new ArrayList(list);
+        notifyDataSetChanged();
+    }
 
-        public SlideViewHolder(Holder holder) {
-            super((CardView) holder.data);
-            this.binding = holder;
+    public final class SlideViewHolder extends RecyclerView.ViewHolder {
+        public final CardView card;
+        public final ImageView image;
+
+        public SlideViewHolder(CardView card, ImageView image) {
+            super(card);
+            this.card = card;
+            this.image = image;
         }
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void h(RecyclerView.c0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SlideViewHolder slideViewHolder = (SlideViewHolder) holder;
         SlideImageModel slideImageModel = this.items.get(position);
         Intrinsics.checkNotNullParameter(slideImageModel, "model");
-        CardView cardView = (CardView) slideViewHolder.binding.data;
+        CardView cardView = slideViewHolder.card;
         String imageUrl = slideImageModel.imageUrl;
-        ImageView imageView = (ImageView) slideViewHolder.binding.extra;
+        ImageView imageView = slideViewHolder.image;
         ImageLoader.load(cardView.getContext(), imageUrl, imageView);
         // This triggers on the item before the last one. With 5 items it fires when binding
         // position 3, and with a single item it never fires.
@@ -73,13 +84,13 @@ public final class SlideImageAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.c0 i(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflaterHelper.inflate(parent, R.layout.item_slide_image, parent, false);
         int imageId = R.id.imgImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, imageId);
         if (imageView != null) {
-            return new SlideViewHolder(new Holder((CardView) inflate, imageView, 11));
+            return new SlideViewHolder((CardView) inflate, imageView);
         }
         // This fails fast when the layout lacks the image view, naming the missing resource in the
         // message.

@@ -3,14 +3,17 @@ package app.contact;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.base.ShopItem;
-import app.util.InstallationsComponents;
-import app.view.LayoutInflaterHelper;
+import app.util.LayoutInflaterHelper;
 
 public final class SlideImageModel extends ShopItem {
     public String imgUrlImage;
 
+    /** The same URL, under the name the adapter reads. */
+    public String imageUrl;
+
     public SlideImageModel(String imgUrlImage) {
         this.imgUrlImage = imgUrlImage;
+        this.imageUrl = imgUrlImage;
     }
 
     @Override
@@ -30,6 +33,6 @@ public final class SlideImageModel extends ShopItem {
 
     @Override
     public final String toString() {
-        return InstallationsComponents.appendStringChar(LayoutInflaterHelper.newBuilder("SlideImageModel(imgUrlImage="), this.imgUrlImage, ')');
+        return LayoutInflaterHelper.newBuilder("SlideImageModel(imgUrlImage=").append(this.imgUrlImage).append(')').toString();
     }
 }

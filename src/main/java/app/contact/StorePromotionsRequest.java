@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.ResponseNotifier;
+import app.repo.TextUtils2;
 
 import app.core.EventBusHelper;
 
@@ -30,7 +30,7 @@ import app.events.ErrorEvent;
 
 import vn.syrimex.welrerix.app.R;
 
-import helper.LayoutInflaterHelper;
+import app.util.LayoutInflaterHelper;
 
 /**
  * Loads one page of store promotions, 20 per page. It reports either a success event or a failure
@@ -66,7 +66,7 @@ public final class StorePromotionsRequest extends ApiRequest {
         if (eventBusHelper != null) {
             // The response notification is always sent first, whether the request succeeded or
             // failed.
-            ResponseNotifier.notifyResponse(eventBusHelper);
+            TextUtils2.install(eventBusHelper);
         }
         // A null response sends only the failure notice, without the error string posted in the
         // exception path.
@@ -182,7 +182,7 @@ public final class StorePromotionsRequest extends ApiRequest {
                 if (eventBusHelper3 == null) {
                     return;
                 }
-                event = new ParcelHelper(items, pagination);
+                event = new PageModelHolder(items, pagination);
             }
             eventBusHelper3.post(event);
         } catch (Exception unused) {

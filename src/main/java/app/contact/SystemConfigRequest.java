@@ -2,7 +2,6 @@ package app.contact;
 
 import org.json.JSONObject;
 
-import clicks.ScanSettingsEvent;
 import app.core.EventBusHelper;
 import app.events.ErrorEvent;
 import app.network3.ApiResponse;
@@ -10,7 +9,7 @@ import app.network3.ApiRequest;
 import vn.syrimex.welrerix.app.R;
 
 /**
- * Loads the global system config and posts its scan settings as a ScanSettingsEvent. A null
+ * Loads the global system config and posts its scan settings as a SystemConfigEvent. A null
  * response posts nothing.
  */
 public final class SystemConfigRequest extends ApiRequest {
@@ -37,7 +36,7 @@ public final class SystemConfigRequest extends ApiRequest {
                 bus = EventBusHelper.instance;
             }
             if (bus != null) {
-                bus.post(new ScanSettingsEvent(scanSettings));
+                bus.post(new SystemConfigEvent(scanSettings));
             }
         } catch (Exception e) {
             EventBusHelper bus;

@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.base.ItemViewHolder;
-import app.contact.ContactFragment;
+import app.ui.contact.ContactFragment;
 import app.core.IntentLauncher;
 import app.notification.FeedItemLoader;
-import app.notification.NotificationViewHolder;
+import notification.NotificationViewHolder;
 import app.shop.StoreItem;
 import app.util.text.PhoneUtils;
 import app.voucher.ui.VoucherEvent;
@@ -46,8 +46,8 @@ public final class ActionClickListener implements View.OnClickListener {
         Class<IntentLauncher> lockClass = IntentLauncher.class;
         switch (type) {
             case 0: {
-                // Type 0 expects target as an ArticleViewHolder and data as a NewsItem2.
-                ItemViewHolder holder = (ArticleViewHolder) this.target;
+                // Type 0 expects target as a news row holder and data as a NewsItem2.
+                ItemViewHolder holder = (ItemViewHolder) this.target;
                 NewsItem2 item = (NewsItem2) this.data;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Context context = holder.context;
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     launcher = IntentLauncher.instance;
                 }
                 if (launcher != null) {
-                    launcher.launchWithoutClearTop(NewsDetailActivity.class, item.getId(), item.brand, item.tagText);
+                    launcher.launchWithoutClearTop(NewsDetailActivity.class, item.getItemId(), item.tagText, item.brand);
                 }
                 return;
             }
@@ -127,11 +127,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = holder.context;
                 // A null context counts as denied (-1), so no call is placed.
                 int permission = context != null ? ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") : -1;
-                String phone = store.phone;
+                String phone = store.contactPhone;
                 // 0 is PERMISSION_GRANTED; without the permission or with an invalid number the
                 // click does nothing and gives no feedback.
                 if (permission == 0) {
-                    if (PhoneUtils.isValidPhone(phone)) {
+                    if (PhoneUtils.isPhoneNumber(phone)) {
                         Intent intent = new Intent("android.intent.action.CALL");
                         intent.setData(Uri.parse("tel:" + phone));
                         Context startContext = holder.context;
@@ -149,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(phone, "$phone");
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") == 0) {
-                    if (PhoneUtils.isValidPhone(phone)) {
+                    if (PhoneUtils.isPhoneNumber(phone)) {
                         Intent intent = new Intent("android.intent.action.CALL");
                         intent.setData(Uri.parse("tel:" + phone));
                         activity.startActivity(intent);
@@ -177,9 +177,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // reads them by position.
                     Object[] args = new Object[4];
                     args[0] = voucher.getId();
-                    args[1] = voucher.code;
+                    args[1] = voucher.voucherCode;
                     // Saved is sent as 1 only when it is exactly TRUE; null and false both give 0.
-                    args[2] = Intrinsics.areEqual(voucher.saved, Boolean.TRUE) ? 1 : 0;
+                    args[2] = Intrinsics.areEqual(voucher.selected, Boolean.TRUE) ? 1 : 0;
                     String imageUrl = voucher.imageUrl;
                     String extra = imageUrl == null ? null : imageUrl;
                     Class activityClass = VoucherDetailActivity.class;

@@ -3,7 +3,7 @@ package app.contentlinks;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.ItemViewHolder;
-import app.base.ListItem;
+import app.base.ShopItem;
 import app.binding.ScreenBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class ArticleViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public final void bind(ListItem listItem) {
+    public final void bind(ShopItem listItem) {
         // Binding draws nothing; it only checks that the item is a NewsItem2, and anything else
         // throws ClassCastException.
         NewsItem2 newsItem = (NewsItem2) listItem;

@@ -41,7 +41,7 @@ public final class CountViewHolder extends ItemViewHolder {
      */
     private static TextView root(CountBinding binding) {
         TextView txtCount = (TextView) binding.root;
-        Intrinsics.l(txtCount, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(txtCount, "binding.root");
         return txtCount;
     }
 

@@ -18,14 +18,14 @@ import app.base.RefreshableItemStore;
 import app.base.ShopItem;
 import app.binding.PreferentialItemHolder;
 import app.binding.SearchPreferentialItemBinding;
-import images.ImageLoader;
-import inflation.LayoutInflaterHelper;
+import app.image.ImageLoader;
+import app.util.LayoutInflaterHelper;
 import kotlin.jvm.internal.Intrinsics;
 import layouts.CountBinding;
 import app.message.CountResultMessage;
 import paging.PageRequest;
-import paging.SectionViewHolder;
-import ui.SectionBinding;
+import paging.PageViewHolder;
+import ui.PageBinding;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
@@ -67,7 +67,7 @@ public final class NewsAdapter
     @Override
     public final void onBindViewHolder(ItemViewHolder<?> holder, int position) {
         // Only the plain news layout is bound here; the other types use the base binding.
-        if (holder.f == super.notSupportViewType) {
+        if (holder.getItemViewType() == super.notSupportViewType) {
             NewsItem2 item = (NewsItem2) getItem(position);
             NewsPlaceholderViewHolder placeholderViewHolder = (NewsPlaceholderViewHolder) holder;
             if (item != null) {
@@ -102,10 +102,10 @@ public final class NewsAdapter
                 // Positions 1 and 2 use 10dp top padding instead of 24dp.
                 if (position != 1 && position != 2) {
                     root = placeholderViewHolder.binding.getRoot();
-                    Intrinsics.l(root, "view.root");
+                    Intrinsics.checkNotNullExpressionValue(root, "view.root");
                 } else {
                     root = placeholderViewHolder.binding.getRoot();
-                    Intrinsics.l(root, "view.root");
+                    Intrinsics.checkNotNullExpressionValue(root, "view.root");
                     Context itemContext = placeholderViewHolder.context;
                     if (itemContext != null) {
                         Resources itemResources = itemContext.getResources();
@@ -129,7 +129,7 @@ public final class NewsAdapter
 
     @Override
     public final ItemViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.m(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Manual view binding: each required child is checked, and id tracks the last one looked
         // up so the error names it.
         if (viewType == super.notSupportViewType) {
@@ -161,15 +161,15 @@ public final class NewsAdapter
                     .inflate(R.layout.item_count, parent, false);
             Objects.requireNonNull(view, "rootView");
             TextView txtCount = (TextView) view;
-            CountBinding binding = new CountBinding(txtCount, txtCount, 15);
+            CountBinding binding = new CountBinding(txtCount, txtCount);
             // The count holder gets mode 3 only in search layout, to choose its wording.
             int mode = this.layoutMode != 3 ? 2 : 3;
             ItemViewHolder viewHolder = new CountViewHolder(binding, mode);
             return viewHolder;
         } else if (viewType == this.sectionViewType) {
-            SectionBinding binding =
-                    SectionBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-            ItemViewHolder viewHolder = new SectionViewHolder(binding);
+            PageBinding binding =
+                    PageBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+            ItemViewHolder viewHolder = new PageViewHolder(binding);
             return viewHolder;
         } else if (viewType == 3) {
             View view = LayoutInflaterHelper.inflate(parent, R.layout.item_search_news, parent, false);

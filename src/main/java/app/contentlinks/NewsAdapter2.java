@@ -107,7 +107,7 @@ public final class NewsAdapter2 extends MappedItemAdapter<ItemList>
                 }
 
                 root.setPaddingRelative( paddingStart, paddingTop, articleHolder.binding.getRoot().getPaddingEnd(), articleHolder.binding.getRoot().getPaddingBottom() );
-                ( (ConstraintLayout)articleHolder.binding.container ).setOnClickListener( new RelativeNewsClickListener( articleHolder, news, 0 ) );
+                ( (ConstraintLayout)articleHolder.binding.container ).setOnClickListener( new ActionClickListener( articleHolder, news, 0 ) );
             }
         }
         else
@@ -139,7 +139,7 @@ public final class NewsAdapter2 extends MappedItemAdapter<ItemList>
                     TextView openTime = (TextView)ViewBindings.findChildViewById( view, R.id.txtOpenTime );
                     if( openTime != null )
                     {
-                        ScreenBinding binding = new ScreenBinding( layout, image, layout, name, openTime, 3 );
+                        ScreenBinding binding = new ScreenBinding( layout, image, layout, name, openTime );
                         return new ArticleViewHolder( binding );
                     }
                 }

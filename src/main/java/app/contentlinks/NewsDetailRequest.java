@@ -31,9 +31,9 @@ public final class NewsDetailRequest extends ApiRequest
     }
 
     @Override
-    public final void onStart()
+    public final void onNoData()
     {
-        // A null resource marks the start of loading rather than an error.
+        // An empty reply: an error without a message.
         EventBusHelper.Companion.getInstance().post( new TimestampedId( this.context, null ) );
     }
 

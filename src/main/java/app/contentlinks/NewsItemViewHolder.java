@@ -21,10 +21,15 @@ public final class NewsItemViewHolder extends ItemViewHolder
 
     public NewsItemViewHolder( PreferentialItemHolder binding )
     {
-        ConstraintLayout layout = binding.getLayout();
-        Intrinsics.checkNotNullExpressionValue( layout, "binding.root" );
-        super( layout );
+        super( rootOf( binding ) );
         this.binding = binding;
+    }
+
+    private static ConstraintLayout rootOf( PreferentialItemHolder binding )
+    {
+        ConstraintLayout layout = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue( layout, "binding.root" );
+        return layout;
     }
 
     @Override
@@ -42,6 +47,6 @@ public final class NewsItemViewHolder extends ItemViewHolder
         }
 
         timeText.setText( (CharSequence)openTime );
-        this.binding.getLayout().setOnClickListener( new ActionClickListener( newsItem, this, 1 ) );
+        this.binding.getRoot().setOnClickListener( new ActionClickListener( this, newsItem, 0 ) );
     }
 }

@@ -17,10 +17,15 @@ public final class NewsPlaceholderViewHolder extends ItemViewHolder
 
     public NewsPlaceholderViewHolder( SearchPreferentialItemBinding view )
     {
+        super( rootOf( view ) );
+        this.binding = view;
+    }
+
+    private static ConstraintLayout rootOf( SearchPreferentialItemBinding view )
+    {
         ConstraintLayout layout = view.getRoot();
         Intrinsics.checkNotNullExpressionValue( layout, "view.root" );
-        super( layout );
-        this.binding = view;
+        return layout;
     }
 
     @Override

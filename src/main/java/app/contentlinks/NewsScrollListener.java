@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ItemList2;
-import app.binding.NewsBinding;
+import app.binding.ActivityNewsBinding;
 import kotlin.jvm.internal.Intrinsics;
 import paging.PageRequest;
 import app.util.text.PhoneUtils;
@@ -25,15 +25,15 @@ public final class NewsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.m(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         // isFirstLoad acts as an in-flight guard; it is set after a request is issued.
         if (layoutManager == null || this.activity.isFirstLoad) return;
         PhoneUtils phoneUtils = PhoneUtils.INSTANCE;
         // With no center slug there is nothing to page.
         if (PhoneUtils.isBlank(this.activity.slugCenter)) return;
-        final int totalItemCount = layoutManager.E();
-        int lastVisibleItem = layoutManager.b1();
+        final int totalItemCount = layoutManager.getItemCount();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // Stops once the last page is reached.
         if (this.activity.page < this.activity.totalPages) {
@@ -41,21 +41,23 @@ public final class NewsScrollListener extends RecyclerView.OnScrollListener {
             if (totalItemCount <= lastVisibleItem + 7) {
                 PageRequest request = new PageRequest();
                 // Keeps the placeholder's id so the loading row can be found later.
-                this.activity.keyword = request.getId();
+                this.activity.keyword = request.getItemId();
 
                 ItemList2 data = this.activity.data;
                 if (data == null) {
-                    Intrinsics.v("data");
+                    Intrinsics.throwUninitializedPropertyAccessException("data");
                     throw null;
                 }
                 // Adds a loading row at the end before the request is sent.
                 data.add(request);
-                NewsBinding binding = this.activity.binding;
+                ActivityNewsBinding binding = this.activity.binding;
                 if (binding == null) {
-                    Intrinsics.v("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.recyclerView.post(new androidx.activity.d_2(this.activity, 8));
+                final NewsActivity owner = this.activity;
+                // Tells the adapter about the loading row once the current layout pass is over.
+                binding.recyclerView.post(() -> owner.adapter.notifyItemInserted(owner.data.size() - 1));
 
                 // Increments before building the request, so the next page number is sent, e.g.
                 // page 2 requests "3".

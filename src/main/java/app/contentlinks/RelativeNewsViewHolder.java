@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.ItemViewHolder;
 import app.base.ShopItem;
-import app.binding.FilterMenuBinding;
+import app.binding.NewsTopBinding;
 import app.clicks.ClickDispatcher;
 import app.core.PrefsStore;
 import app.image.ImageLoader;
@@ -24,17 +24,22 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RelativeNewsViewHolder extends ItemViewHolder
 {
     public static final int viewType = 0;
-    public final FilterMenuBinding binding;
+    public final NewsTopBinding binding;
     public String centerName;
 
-    public RelativeNewsViewHolder( FilterMenuBinding binding )
+    public RelativeNewsViewHolder( NewsTopBinding binding )
     {
-        ConstraintLayout layout = binding.getRoot();
-        Intrinsics.checkNotNullExpressionValue( layout, "binding.root" );
-        super( layout );
+        super( rootOf( binding ) );
         this.binding = binding;
         // Read once at construction, so a change to TTTM_NAME only shows up in new holders.
         this.centerName = PrefsStore.Companion.getInstance( this.context ).getStringOrDefault( "TTTM_NAME", "" );
+    }
+
+    private static ConstraintLayout rootOf( NewsTopBinding binding )
+    {
+        ConstraintLayout layout = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue( layout, "binding.root" );
+        return layout;
     }
 
     @Override

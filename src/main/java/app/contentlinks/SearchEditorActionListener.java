@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import app.base.ItemList2;
-import app.binding.ScreenBinding;
-import app.binding.SearchBarBinding;
+import app.binding.SearchScreenBinding;
 import app.core.EventBusHelper;
 import app.trend.ui.TrendRequest;
 import app.util.InstallationsComponents;
@@ -51,16 +50,16 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             }
             // The query is trimmed before the blank check, so input of only spaces is rejected
             // with a toast.
-            String query = StringsKt.trim(((SearchBarBinding) searchNewsActivity.getBinding().searchLayout).queryInput.getText().toString()).toString();
-            searchNewsActivity.hideKeyboard(((SearchBarBinding) searchNewsActivity.getBinding().searchLayout).queryInput);
-            ((SearchBarBinding) searchNewsActivity.getBinding().searchLayout).queryInput.clearFocus();
+            String query = StringsKt.trim(searchNewsActivity.getBinding().header.queryInput.getText().toString()).toString();
+            searchNewsActivity.hideKeyboard(searchNewsActivity.getBinding().header.queryInput);
+            searchNewsActivity.getBinding().header.queryInput.clearFocus();
             if (PhoneUtils.isBlank(query)) {
                 Toast.makeText(searchNewsActivity, searchNewsActivity.getString(R.string.data_illegal), 0).show();
             } else {
                 // The old results are cleared and the adapter notified before the new request, so
                 // page "1" of the new keyword never mixes with old rows.
-                searchNewsActivity.keyword = query;
-                ItemList2 itemList = searchNewsActivity.data;
+                searchNewsActivity.query = query;
+                ItemList2 itemList = searchNewsActivity.itemStore;
                 if (itemList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("data");
                     throw null;
@@ -76,9 +75,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     eventBusHelper = EventBusHelper.instance;
                 }
                 if (eventBusHelper != null) {
-                    InstallationsComponents.registerComponents(eventBusHelper);
+                    InstallationsComponents.postWaitingDialog(eventBusHelper);
                 }
-                new NewsListRequest(searchNewsActivity.newsType, searchNewsActivity.keyword, "1").execute();
+                new NewsListRequest(searchNewsActivity.slug, searchNewsActivity.query, "1").execute();
             }
             // Returns true even for a blank query, so the action is consumed after the toast.
             return true;
@@ -89,28 +88,28 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             return false;
         }
         // The lateinit binding is read three times, and each read throws if it was never set.
-        ScreenBinding screenBinding = searchTrendActivity.binding;
+        SearchScreenBinding screenBinding = searchTrendActivity.binding;
         if (screenBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String trendQuery = StringsKt.trim(((SearchBarBinding) screenBinding.header).queryInput.getText().toString()).toString();
-        ScreenBinding screenBinding2 = searchTrendActivity.binding;
+        String trendQuery = StringsKt.trim(screenBinding.header.queryInput.getText().toString()).toString();
+        SearchScreenBinding screenBinding2 = searchTrendActivity.binding;
         if (screenBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        searchTrendActivity.hideKeyboard(((SearchBarBinding) screenBinding2.header).queryInput);
-        ScreenBinding screenBinding3 = searchTrendActivity.binding;
+        searchTrendActivity.hideKeyboard(screenBinding2.header.queryInput);
+        SearchScreenBinding screenBinding3 = searchTrendActivity.binding;
         if (screenBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SearchBarBinding) screenBinding3.header).queryInput.clearFocus();
+        screenBinding3.header.queryInput.clearFocus();
         if (PhoneUtils.isBlank(trendQuery)) {
             Toast.makeText(searchTrendActivity, searchTrendActivity.getString(R.string.data_illegal), 0).show();
         } else {
-            searchTrendActivity.keyword = trendQuery;
+            searchTrendActivity.query = trendQuery;
             ItemList2 itemList2 = searchTrendActivity.listTrend;
             if (itemList2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("listTrend");
@@ -131,9 +130,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 eventBusHelper2 = EventBusHelper.instance;
             }
             if (eventBusHelper2 != null) {
-                InstallationsComponents.registerComponents(eventBusHelper2);
+                InstallationsComponents.postWaitingDialog(eventBusHelper2);
             }
-            new TrendRequest(searchTrendActivity.trendType, searchTrendActivity.keyword, "1").execute();
+            new TrendRequest(searchTrendActivity.slugCenter, searchTrendActivity.query, "1").execute();
         }
         return handled;
     }

@@ -14,9 +14,9 @@ import app.base.ItemList;
 import app.base.ItemViewHolder;
 import app.base.MappedItemAdapter;
 import app.base.ShopItem;
-import app.binding.FilterMenuBinding;
+import app.binding.NewsTopBinding;
 import app.binding.WebViewItemBinding;
-import inflation.LayoutInflaterHelper;
+import app.util.LayoutInflaterHelper;
 import kotlin.jvm.internal.Intrinsics;
 import sections.RecyclerSectionBinding;
 import androidx.viewbinding.ViewBindings;
@@ -56,7 +56,7 @@ public final class ShopAdapter
 
     @Override
     public final ItemViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.m(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Manual binding of the header layout; id tracks the child being checked for the error
         // message.
         if (viewType == super.notSupportViewType) {
@@ -89,8 +89,8 @@ public final class ShopAdapter
                                             // imgHeart and line are checked but not passed to the
                                             // binding.
                                             ConstraintLayout root = (ConstraintLayout) view;
-                                            FilterMenuBinding binding =
-                                                    new FilterMenuBinding(root, imgBack, imgSlide,
+                                            NewsTopBinding binding =
+                                                    new NewsTopBinding(root, imgBack, imgSlide,
                                                             linearLayout, txtLocation, txtName, txtTime);
                                             return new RelativeNewsViewHolder(binding);
                                         }
@@ -121,7 +121,7 @@ public final class ShopAdapter
                 if (textView != null) {
                     RecyclerSectionBinding binding =
                             new RecyclerSectionBinding((ConstraintLayout) view, recyclerView,
-                                    textView, 2);
+                                    textView);
                     return new ShopBlockViewHolder(binding);
                 }
             }

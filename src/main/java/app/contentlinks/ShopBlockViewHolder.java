@@ -40,7 +40,6 @@ public final class ShopBlockViewHolder extends ItemViewHolder {
         synchronized (list) {
             // A null map leaves the list empty.
             if (sections != null && list.items != null) {
-                list.notifyChanged();
                 // Threshold chooses the copy path; entries with null values are skipped.
                 if (sections.size() < 757557) {
                     for (Map.Entry entry : (Set<Map.Entry>) sections.entrySet()) {
@@ -56,25 +55,24 @@ public final class ShopBlockViewHolder extends ItemViewHolder {
                     // Casts the map itself to Collection.
                     list.items.addAll((Collection) sections);
                 }
-                list.notifyChanged();
             }
         }
         ItemList data = this.data;
         if (data == null) {
-            Intrinsics.v("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         // The adapter and layout manager are rebuilt on every bind.
         this.adapter = new NewsAdapter2(data);
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
         Context context = this.context;
-        recyclerView.setLayoutManager(new GridLayoutManager(context));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
     }
 
     private static ConstraintLayout root(RecyclerSectionBinding binding) {
         ConstraintLayout root = binding.getRoot();
-        Intrinsics.l(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 }

@@ -3,7 +3,7 @@ package app.core2;
 import android.text.Html;
 
 import app.binding.ForgotPasswordCodeBinding;
-import core.asynchronous.WorkerTask;
+import app.task.BackgroundTask;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -60,7 +60,7 @@ public final class RunnableWrapper implements
             }
             case 3: {
                 Runnable runnable = (Runnable) this.first;
-                WorkerTask.SerialExecutor serialQueue = (WorkerTask.SerialExecutor) this.second;
+                BackgroundTask.SerialQueue serialQueue = (BackgroundTask.SerialQueue) this.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "$r");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serialQueue, "this$0");
                 try {

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import javax.inject.Provider;
+import inject.Provider;
 
 /**
  * Provides a {@link NavigationTask} built from a {@link Context} provider and fixed String and int providers.

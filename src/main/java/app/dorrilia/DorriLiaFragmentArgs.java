@@ -4,10 +4,6 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import formatting.ToStringHelper;
-
-import helpers.StringBuilderFactory;
-
 import androidx.navigation.NavArgs;
 
 public final class DorriLiaFragmentArgs implements NavArgs {
@@ -60,7 +56,7 @@ public final class DorriLiaFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return ToStringHelper.finish(StringBuilderFactory.start("DorriLiaFragmentArgs(type="), this.type, ')');
+        return "DorriLiaFragmentArgs(type=" + this.type + ')';
     }
 
     public DorriLiaFragmentArgs(int i) {

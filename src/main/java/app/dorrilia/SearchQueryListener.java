@@ -15,19 +15,19 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
      * Each text change re-runs the adapter's filter with the new query, including an empty string.
      */
     @Override
-    public final void onQueryTextChange(String str) {
-        OnBoardAdapter onBoardAdapter = this.fragment.adapter;
+    public final boolean onQueryTextChange(String str) {
+        OnBoardAdapter onBoardAdapter = this.fragment.shopMallAdapter;
         if (onBoardAdapter != null) {
-            // This filter instance is created and discarded; only the one built below runs.
-            onBoardAdapter.new SearchFilter();
-            OnBoardAdapter onBoardAdapter2 = this.fragment.adapter;
+            OnBoardAdapter onBoardAdapter2 = this.fragment.shopMallAdapter;
             Intrinsics.checkNotNull(onBoardAdapter2);
-            onBoardAdapter2.new SearchFilter().filter(str);
+            onBoardAdapter2.new OnBoardFilter().filter(str);
         }
+        return true;
     }
 
     @Override
-    public final void onQueryTextSubmit() {
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
     public SearchQueryListener(DorriLiaFragment dorriLiaFragment) {

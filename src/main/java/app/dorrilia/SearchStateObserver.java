@@ -26,7 +26,7 @@ public final class SearchStateObserver extends Lambda implements Function1 {
         OnBoardModel it = (OnBoardModel) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         // Unselected items leave the button state untouched.
-        if (it.selected) {
+        if (it.checked) {
             OnboardFinishBindingBase onboardFinishBindingBase = this.fragment.binding;
             if (onboardFinishBindingBase != null) {
                 onboardFinishBindingBase.buttonFinish.setEnabled(true);

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import org.greenrobot.eventbus.meta.SubscriberInfo;
+import eventmeta.SubscriberInfo;
 
 /**
  * Collects handler methods by reflection. Up to POOL_SIZE FindState objects are reused between

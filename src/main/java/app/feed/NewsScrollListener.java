@@ -34,7 +34,7 @@ public final class NewsScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        int lastVisible = layoutManager.a1();
+        int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
         ItemList2 dataSource = fragment.data;
         // An unset data field throws rather than letting paging carry on.
         if (dataSource == null) {
@@ -43,14 +43,14 @@ public final class NewsScrollListener extends RecyclerView.OnScrollListener {
         }
 
         // Only load more once the last item is on screen.
-        if (lastVisible != dataSource.i() - 1) {
+        if (lastVisible != dataSource.getSize() - 1) {
             return;
         }
 
         // The request item is appended as a trailing row, and its token becomes the paging token,
         // with null stored as an empty string.
         ShopItem request = new PageRequest();
-        String token = request.a();
+        String token = request.getItemId();
         fragment.pagingToken = (token != null) ? token : "";
 
         dataSource = fragment.data;
@@ -58,7 +58,7 @@ public final class NewsScrollListener extends RecyclerView.OnScrollListener {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
-        dataSource.h(request);
+        dataSource.add(request);
 
         ItemListAdapter adapter = fragment.adapter;
         if (adapter == null) {
@@ -72,7 +72,7 @@ public final class NewsScrollListener extends RecyclerView.OnScrollListener {
         }
         // Notifies the adapter at the new size after the append; the bound ends up as one past the
         // appended row's index.
-        adapter.u(dataSource.i());
+        adapter.notifyItemInserted(dataSource.getSize());
 
         // Increments before the request so that the page number sent is the next page.
         fragment.page++;
@@ -82,7 +82,7 @@ public final class NewsScrollListener extends RecyclerView.OnScrollListener {
                 fragment.keyword,
                 "news",
                 fragment.page
-        ).d();
+        ).runOnPool();
 
         // Stays set until something outside this listener clears it, which blocks duplicate page
         // loads from further scroll events.

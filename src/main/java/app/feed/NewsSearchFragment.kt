@@ -13,14 +13,12 @@ import app.contentlinks.NewsAdapter
 import app.contentlinks.NewsSection
 import app.core.EventBusHelper
 import app.core.PrefsStore
-import app.database.dao.MapColumnDaoImpl
 import app.events.RefreshEvent
 import app.search.EventQuerySearchHome
 import app.search.GlobalSearchRequest
 import app.util.InstallationsComponents
 import app.util.text.PhoneUtils
 import app.util2.ViewUtils
-import app.location.NoResultBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import welrerix.retail.myvincom.searchall.SearchHomeActivity
@@ -33,16 +31,16 @@ class NewsSearchFragment : Fragment() {
     }
 
 
-    lateinit var binding: MapColumnDaoImpl
+    lateinit var binding: FeedSearchBinding
     var newsLoader: GlobalSearchRequest? = null
     lateinit var adapter: NewsAdapter
     lateinit var data: RefreshableItemStore
-    var totalPage: Int = 0
-    var slug = ""
-    var page = 1
-    var needsReload = true
-    var pagingToken = ""
-    var keyword = ""
+    @JvmField var totalPage: Int = 0
+    @JvmField var slug = ""
+    @JvmField var page = 1
+    @JvmField var needsReload = true
+    @JvmField var pagingToken = ""
+    @JvmField var keyword = ""
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -53,11 +51,11 @@ class NewsSearchFragment : Fragment() {
         val view = layoutInflater.inflate(R.layout.fragment_news_search, null, false)
         val noResultView = ViewBindings.findChildViewById<View>(view, R.id.noResultSearch)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.noResultSearch))
-        val noResultBinding = NoResultBinding.bind(noResultView)
+        val noResultBinding = NoResultSearchBinding.bind(noResultView)
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerView))
         val layout = view as SwipeRefreshLayout
-        binding = MapColumnDaoImpl(layout, noResultBinding, recyclerView, layout)
+        binding = FeedSearchBinding(layout, noResultBinding, recyclerView, layout)
         data = RefreshableItemStore().apply {}
         page = 1
         totalPage = 0
@@ -73,7 +71,7 @@ class NewsSearchFragment : Fragment() {
             if ((activity as SearchHomeActivity).keyword.isNotEmpty()) {
                 keyword =   (activity as SearchHomeActivity).keyword
                 newsLoader = GlobalSearchRequest(slug, keyword, "news", page)
-                EventBusHelper.getInstance()?.let { InstallationsComponents.registerComponents(it) }
+                EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
                 newsLoader?.runOnPool()
             }
         }
@@ -107,22 +105,22 @@ class NewsSearchFragment : Fragment() {
         val sections = eventNews.sections
         val meta = eventNews.header
         // Missing paging fields default to 0 total pages and page 1.
-        totalPage = meta.totalPage ?: 0
-        page = meta.page ?: 1
+        totalPage = meta.totalPages ?: 0
+        page = meta.currentPage ?: 1
         // A pull-to-refresh result replaces the list; other results append to it as the next page.
         if (binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.isRefreshing = false
-            data.clear()
+            data.clearItems()
         }
-        data.setPagingToken(pagingToken)
-        data.addAll(sections)
+        data.removeByKey(pagingToken)
+        data.addAll(sections.values)
         // With no items at all, the empty-state view shows the keyword, e.g. for "shoes" it fills
         // query_value with "shoes".
-        if (data.size() > 0) {
+        if (data.getSize() > 0) {
             ViewUtils.hide(binding.noResultSearch.root)
             ViewUtils.show(binding.recyclerView)
         } else {
-            binding.noResultSearch.txtQuery.text =
+            binding.noResultSearch.txtQueryText.text =
                 getString(R.string.query_value, keyword)
             ViewUtils.show(binding.noResultSearch.root)
             ViewUtils.hide(binding.recyclerView)
@@ -135,8 +133,8 @@ class NewsSearchFragment : Fragment() {
     fun onQuerySearchHome(event: EventQuerySearchHome) {
         // Marks the in-flight request disposed before starting a new one so stale results for the
         // old keyword can be ignored.
-        newsLoader?.disposed = true
-        data.clear()
+        newsLoader?.done = true
+        data.clearItems()
         adapter.notifyDataSetChanged()
         keyword = event.query
         // A blank query hides both the list and the empty-state view instead of searching.
@@ -150,7 +148,7 @@ class NewsSearchFragment : Fragment() {
             needsReload = true
             pagingToken = ""
             newsLoader = GlobalSearchRequest(slug, keyword, "news", page)
-            EventBusHelper.getInstance()?.let { InstallationsComponents.registerComponents(it) }
+            EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
             newsLoader?.runOnPool()
 
         }

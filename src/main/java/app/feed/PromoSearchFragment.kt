@@ -7,17 +7,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
-import app.binding.RefreshListHolder
 import app.contact.PageModelHolder
 import app.core.EventBusHelper
 import app.core.PrefsStore
-import app.location.NoResultBinding
 import app.preferential.ui.PreferentialAdapter
 import app.preferential.ui.PreferentialItemList
 import app.events.RefreshEvent
 import app.search.EventQuerySearchHome
 import app.search.GlobalSearchRequest
-import app.support.BusSupport
+import app.util.InstallationsComponents
 import app.util.text.PhoneUtils
 import app.util2.ViewUtils
 import org.greenrobot.eventbus.Subscribe
@@ -30,19 +28,19 @@ import vn.syrimex.welrerix.app.R
  * "promotion", and results come back as PageModelHolder events on the main thread.
  */
 class PromoSearchFragment : BaseFragment() {
-  lateinit var binding: RefreshListHolder
-  private lateinit var data: PreferentialItemList
-  private lateinit var adapter: PreferentialAdapter
+  lateinit var binding: FeedSearchBinding
+  lateinit var data: PreferentialItemList
+  lateinit var adapter: PreferentialAdapter
   private var searchRequest: GlobalSearchRequest? = null
-  private var slugCenter: String = ""
+  @JvmField var slugCenter: String = ""
 
   //pagination
-  private var pageIndex = 1
-  private var totalCount = 0
-  private var firstLoad = true
+  @JvmField var pageIndex = 1
+  @JvmField var totalCount = 0
+  @JvmField var firstLoad = true
 
-  private var searchKeyword = ""
-  private var queryText = ""
+  @JvmField var searchKeyword = ""
+  @JvmField var queryText = ""
 
   companion object {
     const val EMPTY_FLAG = 0
@@ -58,25 +56,25 @@ class PromoSearchFragment : BaseFragment() {
     val view = layoutInflater.inflate(R.layout.fragment_promo_search, null, false)
     val noResultSearch = view.findViewById<View>(R.id.noResultSearch)
     val noResultBinding = if (noResultSearch != null) {
-      NoResultBinding.bind(noResultSearch)
+      NoResultSearchBinding.bind(noResultSearch)
     } else {
       // Fail straight away if the layout lacks this view, rather than crash later on first use.
       throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.noResultSearch)))
     }
     val recycler = view.findViewById<RecyclerView>(R.id.recyclerView)
     if (recycler == null) throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.recyclerView)))
-    binding = RefreshListHolder(
+    binding = FeedSearchBinding(
       view as SwipeRefreshLayout,
-      noResultBinding, recycler, view, 0
+      noResultBinding, recycler, view
     )
     // The center slug is read once here and reused for every search this fragment sends.
-    slugCenter = PrefsStore.getInstance(requireContext())?.getString("SLUG_CENTER", "").toString()
+    slugCenter = PrefsStore.getInstance(requireContext())?.getStringOrDefault("SLUG_CENTER", "").toString()
     data = PreferentialItemList()
     pageIndex = 1
     totalCount = 0
     adapter = PreferentialAdapter(data, 300)
-    binding.list.adapter = adapter
-    binding.list.addOnScrollListener(PromotionScrollListener(this))
+    binding.recyclerView.adapter = adapter
+    binding.recyclerView.addOnScrollListener(PromotionScrollListener(this))
     // The first search uses the host activity's keyword; with an empty keyword no request is sent
     // until a query event arrives.
     if (activity is SearchHomeActivity) {
@@ -84,13 +82,16 @@ class PromoSearchFragment : BaseFragment() {
         queryText = (activity as SearchHomeActivity).keyword
         searchRequest = GlobalSearchRequest(slugCenter, queryText, "promotion", pageIndex)
         // The bus is prepared before the request runs so that its result event can be posted.
-        EventBusHelper.getInstance()?.let { BusSupport.prepare(it) }
+        EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
         searchRequest?.runOnPool()
       }
     }
-    binding.pullRefresh.isRefreshing = false
-    binding.pullRefresh.setColorSchemeColors(requireContext().getColor(R.color.colorD2232A))
-    binding.pullRefresh.setOnRefreshListener {
+    binding.swipeRefresh.isRefreshing = false
+    binding.swipeRefresh.setColorSchemeColors(requireContext().getColor(R.color.colorD2232A))
+    binding.swipeRefresh.setOnRefreshListener {
+      pageIndex = 1
+      searchRequest = GlobalSearchRequest(slugCenter, queryText, "promotion", pageIndex)
+      searchRequest?.runOnPool()
     }
 
     return view
@@ -114,21 +115,21 @@ class PromoSearchFragment : BaseFragment() {
     // While a pull refresh is running, old items are cleared so the page replaces the list;
     // otherwise items are appended.
     firstLoad = false
-    totalCount = event.pageModel.totalCount ?: 0
-    if (binding.pullRefresh.isRefreshing) {
-      binding.pullRefresh.isRefreshing = false
-      data.clear()
+    totalCount = event.pageModel.totalPages ?: 0
+    if (binding.swipeRefresh.isRefreshing) {
+      binding.swipeRefresh.isRefreshing = false
+      data.clearItems()
     }
-    data.setSearchKey(searchKeyword)
-    data.addItems(event.map)
+    data.removeByKey(searchKeyword)
+    data.addAll(event.items.values)
     // With no items, the no-result header shows the current query text in place of the list.
-    if (data.count() > 0) {
-      ViewUtils.show(binding.list)
-      ViewUtils.hide(binding.header.root)
+    if (data.getSize() > 0) {
+      ViewUtils.show(binding.recyclerView)
+      ViewUtils.hide(binding.noResultSearch.root)
     } else {
-      binding.header.message.text = getString(R.string.query_value, queryText)
-      ViewUtils.show(binding.header.root)
-      ViewUtils.hide(binding.list)
+      binding.noResultSearch.txtQueryText.text = getString(R.string.query_value, queryText)
+      ViewUtils.show(binding.noResultSearch.root)
+      ViewUtils.hide(binding.recyclerView)
     }
     adapter.notifyDataSetChanged()
   }
@@ -139,13 +140,13 @@ class PromoSearchFragment : BaseFragment() {
     if (searchRequest != null) {
       searchRequest?.done = true
     }
-    data.clear()
+    data.clearItems()
     adapter.notifyDataSetChanged()
     queryText = event.query
     // A blank query hides both the list and the no-result header and sends nothing.
     if (PhoneUtils.isBlank(queryText)) {
-      binding.list.visibility = View.GONE
-      binding.header.root.visibility = View.GONE
+      binding.recyclerView.visibility = View.GONE
+      binding.noResultSearch.root.visibility = View.GONE
       return
     }
     // A new query restarts paging from page 1 with no known total.
@@ -154,13 +155,13 @@ class PromoSearchFragment : BaseFragment() {
     firstLoad = true
     searchKeyword = ""
     searchRequest = GlobalSearchRequest(slugCenter, queryText, "promotion", pageIndex)
-    EventBusHelper.getInstance()?.let { BusSupport.prepare(it) }
+    EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
     searchRequest?.runOnPool()
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun on(event: RefreshEvent) {
     // Any refresh event stops the spinner, whatever its source.
-    binding.pullRefresh.isRefreshing = false
+    binding.swipeRefresh.isRefreshing = false
   }
 }

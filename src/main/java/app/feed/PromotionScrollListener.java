@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ItemList2;
 import app.base.ShopItem;
-import app.binding.RefreshListHolder;
 import paging.PageRequest;
 import app.search.GlobalSearchRequest;
 
@@ -26,10 +25,10 @@ public final class PromotionScrollListener extends RecyclerView.OnScrollListener
                 (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // needsReload blocks a second load while one is pending.
-        if (lm == null || fragment.needsReload) return;
+        if (lm == null || fragment.firstLoad) return;
 
-        int total = lm.E();
-        int lastVisible = lm.b1();
+        int total = lm.getItemCount();
+        int lastVisible = lm.findLastVisibleItemPosition();
 
         // Stops once pageIndex has reached totalCount.
         if (fragment.pageIndex >= fragment.totalCount) return;
@@ -38,16 +37,16 @@ public final class PromotionScrollListener extends RecyclerView.OnScrollListener
 
         ShopItem pageReq = new PageRequest();
         // Unlike the other listeners, the token is stored as is, so it may be null.
-        fragment.searchKeyword = pageReq.a();
+        fragment.searchKeyword = pageReq.getItemId();
 
-        ItemList2 loader = fragment.dataSource;
+        ItemList2 loader = fragment.data;
         if (loader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
-        loader.h(pageReq);
+        loader.add(pageReq);
 
-        RefreshListHolder b = fragment.binding;
+        FeedSearchBinding b = fragment.binding;
         if (b == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -55,7 +54,7 @@ public final class PromotionScrollListener extends RecyclerView.OnScrollListener
 
         // Posted to the list so the adapter notification runs after the current scroll callback,
         // not during it.
-        b.list.post(() -> fragment.adapter.u(fragment.dataSource.i()));
+        b.recyclerView.post(() -> fragment.adapter.notifyItemInserted(fragment.data.getSize()));
 
         // Incremented before sending so the request asks for the next page.
         fragment.pageIndex++;
@@ -65,9 +64,9 @@ public final class PromotionScrollListener extends RecyclerView.OnScrollListener
                 fragment.queryText,
                 "promotion",
                 fragment.pageIndex
-        ).d();
+        ).runOnPool();
 
         // Cleared elsewhere; until then every further scroll returns early.
-        fragment.needsReload = true;
+        fragment.firstLoad = true;
     }
 }

@@ -11,7 +11,6 @@ import app.base.ShopItem;
 import app.core.PrefsStore;
 import paging.PageRequest;
 import app.search.GlobalSearchRequest;
-import views.SearchListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,8 +38,8 @@ public final class StoreScrollListener extends RecyclerView.OnScrollListener {
         // is cleared.
         if (fragment.firstLoad) return;
 
-        int visibleCount = layoutManager.E();
-        int lastVisible = layoutManager.b1();
+        int visibleCount = layoutManager.getItemCount();
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
 
         if (fragment.pageIndex >= fragment.totalCount) return;
         // Start loading when within 7 items of the end.
@@ -48,31 +47,31 @@ public final class StoreScrollListener extends RecyclerView.OnScrollListener {
 
         ShopItem page = new PageRequest();
         // May store null, since no fallback to an empty string is applied.
-        fragment.pagingToken = page.a();
+        fragment.searchKeyword = page.getItemId();
 
-        ItemList2 dataSource = fragment.dataSource;
+        ItemList2 dataSource = fragment.data;
         if (dataSource == null) {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
-        dataSource.h(page);
+        dataSource.add(page);
 
-        SearchListBinding binding = fragment.binding;
+        FeedSearchBinding binding = fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        ((RecyclerView) binding.list).post(() ->
-                fragment.adapter.u(
-                        fragment.dataSource.i()
+        binding.recyclerView.post(() ->
+                fragment.adapter.notifyItemInserted(
+                        fragment.data.getSize()
                 )
         );
 
         // Incremented before the request so it targets the next page.
         fragment.pageIndex++;
 
-        Context context = fragment.p();
+        Context context = fragment.getContext();
         PrefsStore prefs;
         // Lazily creates the shared PrefsStore under a class lock so concurrent callers get one
         // instance.
@@ -90,14 +89,14 @@ public final class StoreScrollListener extends RecyclerView.OnScrollListener {
         // Kept on the fragment so the pending request stays reachable after this method returns.
         fragment.searchRequest = new GlobalSearchRequest(
                 slugCenter,
-                fragment.searchKeyword,
+                fragment.queryText,
                 "store",
                 fragment.pageIndex
         );
 
         PoolTask request = fragment.searchRequest;
         if (request != null) {
-            request.d();
+            request.runOnPool();
         }
         // Blocks further loads until it is cleared elsewhere.
         fragment.firstLoad = true;

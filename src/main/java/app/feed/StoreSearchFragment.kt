@@ -11,14 +11,12 @@ import app.base.BaseFragment
 import app.base.RefreshableItemStore
 import app.core.EventBusHelper
 import app.core.PrefsStore
-import app.location.NoResultBinding
-import app.lists.SearchListBinding
 import app.events.RefreshEvent
 import app.search.EventQuerySearchHome
 import app.search.GlobalSearchRequest
 import app.shop.CategoryLoadedEvent
 import app.shop.FashionItemAdapter
-import app.support.BusSupport
+import app.util.InstallationsComponents
 import app.util.text.PhoneUtils
 import app.util2.ViewUtils
 import org.greenrobot.eventbus.Subscribe
@@ -31,18 +29,18 @@ import vn.syrimex.welrerix.app.R
  * CategoryLoadedEvent on the main thread.
  */
 class StoreSearchFragment : BaseFragment() {
-  lateinit var binding: SearchListBinding
-  private var searchRequest: GlobalSearchRequest? = null
-  private lateinit var adapter: FashionItemAdapter
-  private lateinit var data: RefreshableItemStore
+  lateinit var binding: FeedSearchBinding
+  @JvmField var searchRequest: GlobalSearchRequest? = null
+  lateinit var adapter: FashionItemAdapter
+  lateinit var data: RefreshableItemStore
 
   //pagination
-  private var totalCount = 0
-  private var pageIndex = 1
-  private var firstLoad = true
+  @JvmField var totalCount = 0
+  @JvmField var pageIndex = 1
+  @JvmField var firstLoad = true
 
-  private var searchKeyword = ""
-  private var queryText = ""
+  @JvmField var searchKeyword = ""
+  @JvmField var queryText = ""
 
   companion object {
     const val EMPTY_FLAG = 0
@@ -57,17 +55,17 @@ class StoreSearchFragment : BaseFragment() {
     val view = layoutInflater.inflate(R.layout.fragment_store_search, null, false)
     val noResultSearch = view.findViewById<View>(R.id.noResultSearch)
     val noResultBinding = if (noResultSearch != null) {
-      NoResultBinding.bind(noResultSearch)
+      NoResultSearchBinding.bind(noResultSearch)
     } else {
       // Fail straight away if the layout lacks this view, rather than crash later on first use.
       throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.noResultSearch)))
     }
     val recycler = view.findViewById<RecyclerView>(R.id.recyclerView)
     if (recycler == null) throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.recyclerView)))
-    binding = SearchListBinding(view as SwipeRefreshLayout, noResultBinding, recycler, view)
+    binding = FeedSearchBinding(view as SwipeRefreshLayout, noResultBinding, recycler, view)
     // The grid's span sizes come from StoreSpanSizeLookup, which takes this fragment so it can
     // size each position.
-    recycler.layoutManager = GridLayoutManager(context).apply {
+    recycler.layoutManager = GridLayoutManager(context, 2).apply {
       spanSizeLookup = StoreSpanSizeLookup(this@StoreSearchFragment)
     }
     data = RefreshableItemStore()
@@ -83,15 +81,19 @@ class StoreSearchFragment : BaseFragment() {
         // The center slug is read from prefs each time a request is built, so a changed slug
         // applies to the next search.
         searchRequest =
-          GlobalSearchRequest(PrefsStore.getInstance(context)?.getString("SLUG_CENTER", ""), queryText, "store", pageIndex)
+          GlobalSearchRequest(PrefsStore.getInstance(context)?.getStringOrDefault("SLUG_CENTER", ""), queryText, "store", pageIndex)
         // The bus is prepared before the request runs so that its result event can be posted.
-        EventBusHelper.getInstance()?.let { BusSupport.prepare(it) }
+        EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
         searchRequest?.runOnPool()
       }
     }
     binding.swipeRefresh.isRefreshing = false
     binding.swipeRefresh.setColorSchemeColors(requireContext().getColor(R.color.colorD2232A))
     binding.swipeRefresh.setOnRefreshListener {
+      pageIndex = 1
+      searchRequest =
+        GlobalSearchRequest(PrefsStore.getInstance(context)?.getStringOrDefault("SLUG_CENTER", ""), queryText, "store", pageIndex)
+      searchRequest?.runOnPool()
     }
 
     return view
@@ -115,13 +117,13 @@ class StoreSearchFragment : BaseFragment() {
     if (searchRequest != null) {
       searchRequest?.done = true
     }
-    data.clear()
+    data.clearItems()
     adapter.notifyDataSetChanged()
     queryText = event.query
     // A blank query hides both the grid and the no-result header and sends nothing.
     if (PhoneUtils.isBlank(queryText)) {
       binding.recyclerView.visibility = View.GONE
-      binding.header.root.visibility = View.GONE
+      binding.noResultSearch.root.visibility = View.GONE
       return
     }
     // A new query restarts paging from page 1 with no known total.
@@ -130,8 +132,8 @@ class StoreSearchFragment : BaseFragment() {
     firstLoad = true
     searchKeyword = ""
     searchRequest =
-      GlobalSearchRequest(PrefsStore.getInstance(context)?.getString("SLUG_CENTER", ""), queryText, "store", pageIndex)
-    EventBusHelper.getInstance()?.let { BusSupport.prepare(it) }
+      GlobalSearchRequest(PrefsStore.getInstance(context)?.getStringOrDefault("SLUG_CENTER", ""), queryText, "store", pageIndex)
+    EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
     searchRequest?.runOnPool()
   }
 
@@ -141,21 +143,21 @@ class StoreSearchFragment : BaseFragment() {
     // new items are appended.
     if (binding.swipeRefresh.isRefreshing) {
       binding.swipeRefresh.isRefreshing = false
-      data.clear()
+      data.clearItems()
     }
     firstLoad = false
-    totalCount = event.pageModel.totalCount ?: 0
-    data.setSearchKey(searchKeyword)
-    data.addItems(event.map)
+    totalCount = event.pageModel.totalPages ?: 0
+    data.removeByKey(searchKeyword)
+    data.addAll(event.map.values)
     adapter.notifyDataSetChanged()
     // With no items, the no-result header shows the current query text in place of the grid.
-    if (data.count() <= 0) {
+    if (data.getSize() <= 0) {
       ViewUtils.hide(binding.recyclerView)
-      ViewUtils.show(binding.header.root)
-      binding.header.message.text = getString(R.string.query_value, queryText)
+      ViewUtils.show(binding.noResultSearch.root)
+      binding.noResultSearch.txtQueryText.text = getString(R.string.query_value, queryText)
     } else {
       ViewUtils.show(binding.recyclerView)
-      ViewUtils.hide(binding.header.root)
+      ViewUtils.hide(binding.noResultSearch.root)
     }
   }
 

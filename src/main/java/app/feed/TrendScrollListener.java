@@ -32,41 +32,41 @@ public final class TrendScrollListener extends RecyclerView.OnScrollListener {
         if (fragment.page >= fragment.totalCount) return;
         if (layoutManager == null) return;
 
-        int lastVisible = layoutManager.a1();
-        ItemList2 dataSource = fragment.data;
+        int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
+        ItemList2 dataSource = fragment.dataTrend;
         if (dataSource == null) {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
 
         // Only load more once the last item is on screen.
-        if (lastVisible != dataSource.i() - 1) return;
+        if (lastVisible != dataSource.getSize() - 1) return;
 
         ShopItem request = new PageRequest();
-        String token = request.a();
+        String token = request.getItemId();
         // A null token is stored as an empty string.
         fragment.cursor = (token != null) ? token : "";
 
-        dataSource = fragment.data;
+        dataSource = fragment.dataTrend;
         if (dataSource == null) {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         // Appends the request row before the adapter is told about the change.
-        dataSource.h(request);
+        dataSource.add(request);
 
         ItemListAdapter adapter = fragment.trendAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("trendAdapter");
             throw null;
         }
-        dataSource = fragment.data;
+        dataSource = fragment.dataTrend;
         if (dataSource == null) {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         // The adapter update runs straight away, not through a post.
-        adapter.u(dataSource.i());
+        adapter.notifyItemInserted(dataSource.getSize());
 
         // Incremented first so the request asks for the next page.
         fragment.page++;
@@ -76,7 +76,7 @@ public final class TrendScrollListener extends RecyclerView.OnScrollListener {
                 fragment.query,
                 "trend",
                 fragment.page
-        ).d();
+        ).runOnPool();
 
         // Further scrolling does nothing until this flag is reset elsewhere.
         fragment.initialLoad = true;

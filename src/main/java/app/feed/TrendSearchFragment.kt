@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
 import app.base.RefreshableItemStore
-import app.binding.RefreshListHolder
 import app.events.RefreshEvent
 import app.core.EventBusHelper
 import app.core.PrefsStore
@@ -23,7 +22,6 @@ import app.util.InstallationsComponents
 import app.util.text.PhoneUtils
 import app.util2.ViewUtils
 import androidx.viewbinding.ViewBindings
-import app.location.NoResultBinding
 import org.greenrobot.eventbus.ThreadMode
 import welrerix.retail.myvincom.searchall.SearchHomeActivity
 import vn.syrimex.welrerix.app.R
@@ -34,21 +32,21 @@ class TrendSearchFragment : BaseFragment() {
         const val START_INDEX = 0
     }
 
-    protected var slug = ""
-    private var query = ""
+    @JvmField var slug = ""
+    @JvmField var query = ""
 
-    private lateinit var dataTrend: RefreshableItemStore
-    private lateinit var trendAdapter: TrendListAdapter
+    lateinit var dataTrend: RefreshableItemStore
+    lateinit var trendAdapter: TrendListAdapter
 
     private var searchRequest: GlobalSearchRequest? = null
 
-    private var page: Int = 1
-    private var totalCount: Int = 0
+    @JvmField var page: Int = 1
+    @JvmField var totalCount: Int = 0
 
-    private var initialLoad = true //biến để check load lần đầu
-    private var cursor = ""
+    @JvmField var initialLoad = true //biến để check load lần đầu
+    @JvmField var cursor = ""
 
-    private lateinit var binding: RefreshListHolder
+    private lateinit var binding: FeedSearchBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -56,23 +54,23 @@ class TrendSearchFragment : BaseFragment() {
         val root = layoutInflater.inflate(R.layout.fragment_trend_search, null, false)
         // id reported when a required child view is missing
         var missingId = R.id.noResultSearch
-        val noResultView: View? = ViewBindings.findById(root, R.id.noResultSearch)
+        val noResultView: View? = ViewBindings.findChildViewById(root, R.id.noResultSearch)
         if (noResultView != null) {
-            val noResult = NoResultBinding.bind(noResultView)
+            val noResult = NoResultSearchBinding.bind(noResultView)
             missingId = R.id.recyclerView
-            val recyclerView: RecyclerView? = ViewBindings.findById(root, R.id.recyclerView)
+            val recyclerView: RecyclerView? = ViewBindings.findChildViewById(root, R.id.recyclerView)
             if (recyclerView != null) {
                 // The layout root must itself be a SwipeRefreshLayout; any other root type fails
                 // this cast with a ClassCastException.
                 val swipeRefresh = root as SwipeRefreshLayout
-                binding = RefreshListHolder(swipeRefresh, noResult, recyclerView, swipeRefresh, 1)
+                binding = FeedSearchBinding(swipeRefresh, noResult, recyclerView, swipeRefresh)
                 dataTrend = RefreshableItemStore()
                 page = 1
                 totalCount = 0
                 this.slug = PrefsStore.getInstance(requireContext())?.getString("SLUG_CENTER").toString()
                 trendAdapter = TrendListAdapter(dataTrend)
-                binding.list.adapter = trendAdapter
-                binding.list.addOnScrollListener(TrendScrollListener(this))
+                binding.recyclerView.adapter = trendAdapter
+                binding.recyclerView.addOnScrollListener(TrendScrollListener(this))
 
                 // Only a SearchHomeActivity with a non-empty keyword starts a search on creation;
                 // otherwise the fragment waits for an EventQuerySearchHome.
@@ -82,21 +80,21 @@ class TrendSearchFragment : BaseFragment() {
                             query = activity.keyword
                             searchRequest = GlobalSearchRequest(slug, query, "trend", page)
                             EventBusHelper.getInstance()?.let {
-                                InstallationsComponents.registerComponents(it)
+                                InstallationsComponents.postWaitingDialog(it)
                             }
                             searchRequest?.runOnPool()
                         }
                     }
                 }
 
-                binding.pullRefresh.isRefreshing = false
-                binding.pullRefresh.setColorSchemeColors(
+                binding.swipeRefresh.isRefreshing = false
+                binding.swipeRefresh.setColorSchemeColors(
                     requireContext().getColor(
                         R.color.colorD2232A
                     )
                 )
-                binding.pullRefresh.setOnRefreshListener {
-                    dataTrend.clear()
+                binding.swipeRefresh.setOnRefreshListener {
+                    dataTrend.clearItems()
                     // Marks the in-flight request done before replacing it, so a late page from
                     // the old request is not mixed into the cleared list.
                     searchRequest?.done = true
@@ -107,10 +105,7 @@ class TrendSearchFragment : BaseFragment() {
                     searchRequest?.runOnPool()
                 }
 
-                return when (binding.layoutMode) {
-                    0 -> binding.swipeRefresh
-                    else -> binding.swipeRefresh
-                }
+                return binding.root
             }
         }
         // Runs when either lookup returns null; missingId names the first view that was not found,
@@ -134,13 +129,13 @@ class TrendSearchFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun on(event: EventQuerySearchHome) {
         searchRequest?.done = true
-        dataTrend.clear()
+        dataTrend.clearItems()
         trendAdapter.notifyDataSetChanged()
         query = event.query
         // A blank query hides both the list and the empty-result view, leaving nothing shown until
         // a new query arrives.
         if (PhoneUtils.isBlank(query)) {
-            binding.list.visibility = View.GONE
+            binding.recyclerView.visibility = View.GONE
             binding.noResultSearch.root.visibility = View.GONE
             return
         } else {
@@ -152,7 +147,7 @@ class TrendSearchFragment : BaseFragment() {
             cursor = ""
             searchRequest = GlobalSearchRequest(slug, query, "trend", page)
             EventBusHelper.getInstance()?.let {
-                InstallationsComponents.registerComponents(it)
+                InstallationsComponents.postWaitingDialog(it)
             }
             searchRequest?.runOnPool()
         }
@@ -163,23 +158,23 @@ class TrendSearchFragment : BaseFragment() {
         initialLoad = false
         // Missing pagination fields fall back to zero items and page 1, so the scroll listener
         // sees nothing further to load.
-        totalCount = event.pagination.totalCount ?: 0
-        page = event.pagination.page ?: 1
+        totalCount = event.pagination.totalPages ?: 0
+        page = event.pagination.currentPage ?: 1
         // A pull-to-refresh result replaces the list rather than appending to it; paging results
         // arrive with the spinner off and are appended.
-        if (binding.pullRefresh.isRefreshing) {
-            binding.pullRefresh.isRefreshing = false
-            dataTrend.clear()
+        if (binding.swipeRefresh.isRefreshing) {
+            binding.swipeRefresh.isRefreshing = false
+            dataTrend.clearItems()
         }
-        dataTrend.setCursor(cursor)
-        dataTrend.addItems(event.items)
-        if (dataTrend.size() > 0) {
+        dataTrend.removeByKey(cursor)
+        dataTrend.addAll(event.items.values)
+        if (dataTrend.getSize() > 0) {
             ViewUtils.hide(binding.noResultSearch.root)
-            ViewUtils.show(binding.list)
+            ViewUtils.show(binding.recyclerView)
         } else {
             ViewUtils.show(binding.noResultSearch.root)
-            ViewUtils.hide(binding.list)
-            (binding.noResultSearch.messageView as TextView).text =
+            ViewUtils.hide(binding.recyclerView)
+            binding.noResultSearch.txtQueryText.text =
                 Html.fromHtml(getString(R.string.query_value, query), Html.FROM_HTML_MODE_COMPACT)
         }
         trendAdapter.notifyDataSetChanged()
@@ -188,7 +183,7 @@ class TrendSearchFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun on(event: RefreshEvent) {
         // Any RefreshEvent stops the spinner, whether or not a result was received.
-        binding.pullRefresh.isRefreshing = false
+        binding.swipeRefresh.isRefreshing = false
     }
 
 }

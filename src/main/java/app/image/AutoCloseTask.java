@@ -9,7 +9,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import coroutineutil.CoroutineUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +34,7 @@ public final class AutoCloseTask extends TimerTask {
         ToastAutoCloseController target = controller;
         // The scope's context uses the main dispatcher, so the sheet is changed on the main thread
         // and not on the timer thread.
-        BuildersKt.launch(target, null, new AutoCloseCoroutine(target, null), 3);
+        BuildersKt.launch(target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoCloseCoroutine(target, null));
     }
 
     public final ToastAutoCloseController controller;
@@ -48,13 +50,13 @@ public final class AutoCloseTask extends TimerTask {
         l = {},
         m = "invokeSuspend"
     )
-    public static final class AutoCloseCoroutine extends SuspendLambda implements Function2 {
+    public static final class AutoCloseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public final ToastAutoCloseController controller;
 
         @Override
         public final Object invokeSuspend(Object result) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            CoroutineUtils.throwIfFailed(result);
+            ResultKt.throwOnFailure(result);
             BottomSheetBehavior behavior = controller.bottomSheetBehavior;
             // Throws if the sheet behavior was never assigned on the controller.
             if (behavior == null) {
@@ -63,7 +65,7 @@ public final class AutoCloseTask extends TimerTask {
             }
 
             // Collapses the sheet
-            behavior.C(4);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return Unit.INSTANCE;
         }
 

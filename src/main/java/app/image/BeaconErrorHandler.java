@@ -19,7 +19,7 @@ public final class BeaconErrorHandler extends Lambda implements Function1 {
         // Clears every cached beacon so entries from before the failure are not reused.
         indoorNavigator.getBeaconCache().clear();
         AppLogger.AppLoggerHolder.getInstance()
-                .log(LazyKt.builderOf("findCurrentPositionByBeacons failed with error ")
+                .log(new StringBuilder("findCurrentPositionByBeacons failed with error ")
                         .append(it.getMessage())
                         .toString());
         return Unit.INSTANCE;

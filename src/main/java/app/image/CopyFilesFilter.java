@@ -18,11 +18,11 @@ public final class CopyFilesFilter implements FileFilter {
   @Override
   public final boolean accept(File file) {
     File file2 = this.$folder;
-    x7.e_2.m(file2, "$folder");
-    x7.e_2.l(file, "f");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file2, "$folder");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(file, "f");
     // The target keeps the source file name, so a later file with the same name lands on the same
     // path.
-    FilesKt.copy(file, new File(file2, file.getName()));
+    FilesKt.copyTo(file, new File(file2, file.getName()), false, 8192);
     return true;
   }
 }

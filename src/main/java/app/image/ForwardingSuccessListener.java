@@ -1,14 +1,11 @@
 package app.image;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
 
 import androidx.lifecycle.Observer;
 
-import app.map.ui.MapNavigationFragment;
-import app.map.ui.VHMMapFragment;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,13 +24,13 @@ public final class ForwardingSuccessListener implements Consumer, Observer, OnSu
     switch (this.$switching_field) {
       case 0: {
         Function1 function = this.function;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p1);
         return;
       }
       default: {
         Function1 function = this.function;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p1);
         return;
       }
@@ -48,28 +45,23 @@ public final class ForwardingSuccessListener implements Consumer, Observer, OnSu
     // Every branch forwards the value; only the constant that is read differs.
     switch (switching_field) {
       case 2:
-        int defaultFlag = MapNavigationFragment.DEFAULT_FLAG;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 3:
-        int stateDefault = VHMMapFragment.STATE_DEFAULT;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 4:
-        int stateDefault2 = VHMMapFragment.STATE_DEFAULT;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 5:
-        int defaultCode = VHMMapActivity.defaultCode;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       default:
-        int defaultCode2 = VHMMapActivity.defaultCode;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
     }
@@ -79,7 +71,7 @@ public final class ForwardingSuccessListener implements Consumer, Observer, OnSu
   public final void onSuccess(Object object) {
     // Success results are forwarded regardless of the switching field.
     Function1 function = this.function;
-    x7.e_2.m(function, "$tmp0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
     function.invoke(object);
   }
 

@@ -32,6 +32,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.functions.Consumer;
+import com.zalsarex.vhmnavigationsdk.CurrentLocationUpdateAction;
+import com.zalsarex.vhmnavigationsdk.FloorLevelUpdateAction;
 
 
 import kotlin.Lazy;
@@ -70,7 +73,7 @@ public final class IndoorNavigator {
      * Does nothing by default, so route updates that arrive before a real callback is assigned are
      * dropped.
      */
-    public Lambda onRouteResult = NoOpRouteCallback.INSTANCE;
+    public Function1 onRouteResult = NoOpRouteCallback.INSTANCE;
     public int currentFloor;
     public volatile boolean isReady;
     public int scanCount;
@@ -162,7 +165,7 @@ public final class IndoorNavigator {
             String fullLog = routeLog + "\n\r";
             AppLogger.AppLoggerHolder.getInstance().logRoute(fullLog);
             IndoorNavigator navigator = IndoorNavigator.this;
-            Lambda onRouteResult = navigator.onRouteResult;
+            Function1 onRouteResult = navigator.onRouteResult;
             POIRouter startRouter = navigator.startPoint;
             String startName;
             // A missing start point or name becomes "" here, so this listener never throws on an
@@ -271,6 +274,11 @@ public final class IndoorNavigator {
     /** The shared navigator as Kotlin callers name it (IndoorNavigator.sharedInstance). */
     public static final IndoorNavigator sharedInstance = IndoorNavigatorHolder.getInstance();
 
+    /** The shared navigator as the wrapper and view models ask for it. */
+    public static IndoorNavigator getInstance() {
+        return IndoorNavigatorHolder.getInstance();
+    }
+
 
     /**
      * The upload methods are ignored until ready. floorLevel is used only in the result log, and
@@ -328,6 +336,67 @@ public final class IndoorNavigator {
     /**
      * Releases both managers, and only when ready. isReady is left unchanged.
      */
+    /**
+     * Feeds one beacon scan to the positioning core (the SDK's IndoorLocationManager role). The
+     * beacons are cached with their scan time and beacons unseen for beaconTimeoutMillis are
+     * dropped; with none left onLost runs. The core's fix goes through PositionUpdateHandler to the
+     * location and floor callbacks, and onBadDuration learns whether the fix took longer than the
+     * 500 ms scan period. Does nothing until ready.
+     */
+    @SuppressLint("CheckResult")
+    public final void updateBeaconFound(List<BeaconBLEData> beacons, CurrentLocationUpdateAction onLocation,
+            FloorLevelUpdateAction onFloor, Function0 onLost, Function1 onBadDuration) {
+        if (!isReady) {
+            return;
+        }
+        long scanTime = System.currentTimeMillis();
+        ConcurrentHashMap<BeaconBLEData, Long> cache = getBeaconCache();
+        for (BeaconBLEData beacon : beacons) {
+            cache.put(beacon, scanTime);
+        }
+        cache.values().removeIf(seenAt -> scanTime - seenAt > beaconTimeoutMillis);
+        if (cache.isEmpty()) {
+            onLost.invoke();
+            return;
+        }
+        lastScanTime = scanTime;
+        PositionUpdateHandler positionHandler = new PositionUpdateHandler(this, onLocation, onFloor);
+        Consumer<Geo.ICLatLngFloor> onFix = fix -> {
+            long delay = System.currentTimeMillis() - scanTime;
+            scanCount++;
+            lastUpdateTime = delay;
+            lastBeaconTime = (lastBeaconTime * (scanCount - 1) + delay) / scanCount;
+            onBadDuration.invoke(delay > 500L);
+            positionHandler.invoke(fix);
+        };
+        VcrIndoorCore.Companion.locationManager()
+                .findCurrentLocation(Request.ICFindCurrentLocationRequest.newBuilder().build())
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerSingleObserver<>(onFix, new ResultConsumerAdapter(new BeaconErrorHandler(this), 1)));
+    }
+
+    /**
+     * Starts routing from start to end in the core; every route update and the first result reach
+     * onRoute as MapRouterData (an empty route on failure). Nothing is asked until ready.
+     */
+    @SuppressLint("CheckResult")
+    public final void findRoute(POIRouter start, POIRouter end, Function1<? super MapRouterData, Unit> onRoute) {
+        this.startPoint = start;
+        this.endPoint = end;
+        this.onRouteResult = onRoute;
+        if (!isReady) {
+            return;
+        }
+        Request.ICStartRoutingRequest.Builder builder = buildStartRouting(start, end);
+        if (builder == null) {
+            return;
+        }
+        VcrIndoorCore.Companion.geoManager().startRouting(builder.build())
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerSingleObserver<>(new ResultConsumerAdapter(new RouteResultHandler(start, end, this), 0),
+                        new ResultConsumerAdapter(new RouteErrorHandler(start, end, this), 1)));
+    }
+
     public final void release() {
         if (!isReady) {
             return;

@@ -5,11 +5,10 @@ import com.zalsarex.vhmnavigationsdk.FloorLevelUpdateAction;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 import com.syrimex.indoorcore.model.Geo;
 
-import geo.CoordinateUtils;
+import app.geo.DistanceKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import view.ViewBindings;
 
 /**
  * Handles a new position fix: clears the second cache, logs timing, and rejects jumps that are too
@@ -30,7 +29,7 @@ public final class PositionUpdateHandler extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object p1) {
     Geo.ICLatLngFloor iCLatLngFloor = (Geo.ICLatLngFloor) p1;
-    this.$this_run.getSecondCache().clear();
+    this.$this_run.getBeaconCache().clear();
     AppLogger.Companion.getInstance().debug("Find current position completed with delay = " + this.$this_run.lastUpdateTime + " and average delay = " + this.$this_run.lastBeaconTime);
     Coordinate coordinate = new Coordinate(iCLatLngFloor.getLat(), iCLatLngFloor.getLng());
     Coordinate coordinate2 = this.$this_run.lastLocation;
@@ -39,7 +38,7 @@ public final class PositionUpdateHandler extends Lambda implements Function1 {
       coordinate2 = coordinate;
     }
     // Distance between the last accepted location and the new fix, converted to whole meters.
-    int distance = ViewBindings.meters(CoordinateUtils.distance(coordinate2, coordinate));
+    int distance = (int) DistanceKt.distanceTo(coordinate2, coordinate);
     // A jump of more than 10 m within 3 s of the last accepted position is rejected
     if (distance > 10 && System.currentTimeMillis() - this.$this_run.lastRouteTime < 3000) {
       AppLogger.Companion.getInstance().debug("Find current position with new coor distance " + distance + " !!! Impossible");

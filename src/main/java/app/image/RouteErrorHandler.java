@@ -7,7 +7,6 @@ import com.syrimex.indoorcore.VError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import lifecycle.LifecycleScopes;
 
 /**
  * On route failure, logs the endpoints and error message, then reports an empty route.
@@ -28,7 +27,7 @@ public final class RouteErrorHandler extends Lambda implements Function1 {
   public final Object invoke(Object obj) {
     Throwable th = (Throwable) obj;
     AppLogger companion = AppLogger.Companion.getInstance();
-    StringBuilder builder = LifecycleScopes.newBuilder("Find route error with ");
+    StringBuilder builder = new StringBuilder("Find route error with ");
     builder.append(this.$from.getName());
     builder.append(" to ");
     builder.append(this.$to.getName());
@@ -36,13 +35,13 @@ public final class RouteErrorHandler extends Lambda implements Function1 {
     // Only VError carries a message; other throwables append null.
     builder.append(th instanceof VError ? ((VError) th).getErrorMessage() : null);
     companion.error(builder.toString());
-    Lambda feature = this.$this_run.onRouteResult;
+    Function1 feature = this.$this_run.onRouteResult;
     POIRouter poiRouter = this.$this_run.startPoint;
-    x7.e_2.i(poiRouter);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(poiRouter);
     String name = poiRouter.getName();
     POIRouter poiRouter2 = this.$this_run.endPoint;
-    x7.e_2.i(poiRouter2);
-    ((Function1) feature).invoke(new MapRouterData(name, poiRouter2.getName(), 0.0d, 0.0d, 0.0d, yc.n_2.a));
+    kotlin.jvm.internal.Intrinsics.checkNotNull(poiRouter2);
+    ((Function1) feature).invoke(new MapRouterData(name, poiRouter2.getName(), 0.0d, 0.0d, 0.0d, kotlin.collections.CollectionsKt.emptyList()));
     return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,5 @@
 package app.image;
 
-import androidx.appcompat.widget.r0_2;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 import com.zalsarex.vhmnavigationsdk.data.entity.router.MapRouterData;
@@ -15,7 +14,6 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import text.StringBuilders;
 
 /**
  * Converts a route result into per-floor route data, logs every waypoint, and passes the summary
@@ -38,16 +36,16 @@ public final class RouteResultHandler extends Lambda implements Function1 {
     Geo.ICRoute iCRoute = (Geo.ICRoute) p1;
     ArrayList arrayList = new ArrayList();
     Iterable<Geo.ICWayPoint> pointsList = iCRoute.getPointsList();
-    x7.e_2.l(pointsList, "it.pointsList");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pointsList, "it.pointsList");
     // Collects the floor of every waypoint, then removes duplicates into a list, giving one route
     // data entry per floor.
-    ArrayList arrayList2 = new ArrayList(yc.i_2.S(pointsList));
+    ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pointsList, 10));
     Iterator it = pointsList.iterator();
     while (it.hasNext()) {
       arrayList2.add(Integer.valueOf(((Geo.ICWayPoint) it.next()).getLatLngFloor().getFloor()));
     }
-    Iterable list = yc.l_2.m0(yc.l_2.X(arrayList2));
-    StringBuilder append = StringBuilders.concat("===========================================================\n\r", "Start from ");
+    Iterable list = kotlin.collections.CollectionsKt.sorted(kotlin.collections.CollectionsKt.toSet(arrayList2));
+    StringBuilder append = new StringBuilder("===========================================================\n\r").append("Start from ");
     append.append(this.$from.getName());
     append.append(" to ");
     append.append(this.$to.getName());
@@ -58,7 +56,7 @@ public final class RouteResultHandler extends Lambda implements Function1 {
       Object iCRouteMetaFloor;
       int floor = ((Number) it2.next()).intValue();
       Iterable<Geo.ICRouteMetaFloor> floorMetasList = iCRoute.getRouteMeta().getFloorMetasList();
-      x7.e_2.l(floorMetasList, "it.routeMeta.floorMetasList");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(floorMetasList, "it.routeMeta.floorMetasList");
       Iterator it3 = floorMetasList.iterator();
       // first floor meta of this floor, or null
       do {
@@ -72,7 +70,7 @@ public final class RouteResultHandler extends Lambda implements Function1 {
       } while ((((Geo.ICRouteMetaFloor) iCRouteMetaFloor).getFloor() == floor) == false);
       Geo.ICRouteMetaFloor iCRouteMetaFloor2 = (Geo.ICRouteMetaFloor) iCRouteMetaFloor;
       Iterable<Geo.ICWayPoint> pointsList2 = iCRoute.getPointsList();
-      x7.e_2.l(pointsList2, "it.pointsList");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pointsList2, "it.pointsList");
       ArrayList arrayList3 = new ArrayList();
       // Waypoints of the current floor, in their original route order.
       for (Geo.ICWayPoint iCWayPoint : pointsList2) {
@@ -84,7 +82,7 @@ public final class RouteResultHandler extends Lambda implements Function1 {
       Iterator it4 = arrayList3.iterator();
       while (it4.hasNext()) {
         Geo.ICWayPoint iCWayPoint2 = (Geo.ICWayPoint) it4.next();
-        StringBuilder builder = StringBuilders.concat(log, "ID: ");
+        StringBuilder builder = new StringBuilder(log).append("ID: ");
         builder.append(iCWayPoint2.getId());
         builder.append("   FLOOR: ");
         builder.append(iCWayPoint2.getLatLngFloor().getFloor());
@@ -105,14 +103,14 @@ public final class RouteResultHandler extends Lambda implements Function1 {
       // A floor without matching meta gets -1.0 meters.
       arrayList.add(new RouteData(iCRouteMetaFloor2 != null ? iCRouteMetaFloor2.getMeters() : -1.0d, arrayList4, floor));
     }
-    String message = r0_2.d(log, "\n\r");
+    String message = log + "\n\r";
     AppLogger.Companion.getInstance().error(message);
     // Start and end points must already be set; the checks fail when either is null.
     POIRouter poiRouter = this.$this_run.startPoint;
-    x7.e_2.i(poiRouter);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(poiRouter);
     String name = poiRouter.getName();
     POIRouter poiRouter2 = this.$this_run.endPoint;
-    x7.e_2.i(poiRouter2);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(poiRouter2);
     MapRouterData mapRouterData = new MapRouterData(name, poiRouter2.getName(), iCRoute.getRouteMeta().getTotalMeters(), iCRoute.getRouteMeta().getAwayMeters(), iCRoute.getRouteMeta().getSkywayMeters(), arrayList);
     ((Function1) this.$this_run.onRouteResult).invoke(mapRouterData);
     return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.image;
 
-import androidx.appcompat.widget.r0_2;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
@@ -46,7 +45,7 @@ public final class RouteResultHandler2 extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(pointsList, "it.pointsList");
         // Holds one floor per waypoint, with repeats. The set and sort below give distinct
         // ascending floors, so 3, 1, 3 becomes 1, 3.
-        ArrayList floors = new ArrayList<>(CollectionsKt.sizeOf(pointsList));
+        ArrayList floors = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pointsList, 10));
         for (Geo.ICWayPoint point : (Iterable<Geo.ICWayPoint>) pointsList) {
             floors.add(Integer.valueOf(point.getLatLngFloor().getFloor()));
         }
@@ -103,10 +102,10 @@ public final class RouteResultHandler2 extends Lambda implements Function1 {
             br.add(new RouteData(meters, routeInfoList, floorNumber));
         }
 
-        String fullLog = r0_2.d(routeLog, "\n\r");
+        String fullLog = routeLog + "\n\r";
         AppLogger.AppLoggerHolder.getInstance().logRoute(fullLog);
         IndoorNavigator navigator = this.indoorNavigator;
-        Lambda onRouteResult = navigator.onRouteResult;
+        Function1 onRouteResult = navigator.onRouteResult;
         POIRouter startRouter = navigator.startPoint;
         // Throws if startPoint is unset, and no result is delivered in that case.
         Intrinsics.checkNotNull(startRouter);

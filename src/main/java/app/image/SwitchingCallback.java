@@ -2,14 +2,9 @@ package app.image;
 
 import androidx.lifecycle.Observer;
 
-import app.map.ui.MapNavigationFragment;
-import app.map.ui.VHMMapFragment;
-import search.SearchFragment;
-import app.base.BaseActivity;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
-import welrerix.retail.myvincom.preferential.PreferentialActivity;
 
 /**
  * Forwarding adapter; the switching field only picks which class constant is touched.
@@ -27,13 +22,13 @@ public final class SwitchingCallback implements Consumer, Observer {
     switch (this.$switching_field) {
       case 0: {
         Function1 function = this.function;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p1);
         return;
       }
       default: {
         Function1 function = this.function;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p1);
         return;
       }
@@ -48,43 +43,35 @@ public final class SwitchingCallback implements Consumer, Observer {
     // Every case forwards the value unchanged; case 8 and the default touch other classes first.
     switch (switching_field) {
       case 2:
-        int defaultFlag = MapNavigationFragment.DEFAULT_FLAG;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 3:
-        int defaultFlag2 = MapNavigationFragment.DEFAULT_FLAG;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 4:
-        int stateDefault = VHMMapFragment.STATE_DEFAULT;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 5:
-        int stateDefault2 = VHMMapFragment.STATE_DEFAULT;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 6:
-        int stateDefault3 = VHMMapFragment.STATE_DEFAULT;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 7:
-        int defaultTabIndex = SearchFragment.DEFAULT_TAB_INDEX;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 8:
-        BaseActivity.Companion companion = BaseActivity.Companion;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       default:
-        int preferentialFlag = PreferentialActivity.DEFAULT_FLAG;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
     }

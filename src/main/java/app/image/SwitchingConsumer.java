@@ -2,15 +2,9 @@ package app.image;
 
 import androidx.lifecycle.Observer;
 
-import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
 
-import app.map.ui.MapNavigationFragment;
-import app.map.ui.VHMMapFragment;
-import app.ui.main.MainFragment;
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
-import location.LocationManagerFragment;
-import search.SearchResultFragment;
 
 /**
  * Adapter that forwards a value from either a consumer or an observer call to one function.
@@ -31,13 +25,13 @@ public final class SwitchingConsumer implements Consumer, Observer {
     switch (this.$switching_field) {
       case 0: {
         Function1 function = this.function;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p1);
         return;
       }
       default: {
         Function1 function = this.function;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p1);
         return;
       }
@@ -53,48 +47,39 @@ public final class SwitchingConsumer implements Consumer, Observer {
     Function1 function = this.function;
     switch (switching_field) {
       case 2:
-        int unusedFlag = LocationManagerFragment.unusedFlag;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 3:
-        int defaultTabPosition = MainFragment.DEFAULT_TAB_POSITION;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 4:
-        int defaultFlag = MapNavigationFragment.DEFAULT_FLAG;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 5:
-        int stateDefault = VHMMapFragment.STATE_DEFAULT;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 6:
-        int stateDefault2 = VHMMapFragment.STATE_DEFAULT;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 7:
-        int stateDefault3 = VHMMapFragment.STATE_DEFAULT;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 8:
-        int defaultTabIndex = SearchResultFragment.DEFAULT_TAB_INDEX;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       case 9:
-        int defaultCode = VHMMapActivity.defaultCode;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
       default:
-        int defaultCode2 = VHMMapActivity.defaultCode;
-        x7.e_2.m(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
         break;
     }

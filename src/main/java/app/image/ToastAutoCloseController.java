@@ -12,9 +12,8 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import coroutineutil.CoroutineUtils;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Closes a bottom sheet after autoCloseDelay ms, which is 5 seconds by default. Each restart
@@ -26,17 +25,16 @@ public final class ToastAutoCloseController implements CoroutineScope {
     /**
      * A supervisor job, so one failed child does not cancel the scope's other coroutines.
      */
-    public final Job scopeContext = (Job) CoroutineUtils.createSupervisorJob();
+    public final Job scopeContext = SupervisorKt.SupervisorJob((Job) null);
     public volatile long autoCloseDelay = 5000L;
 
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        zd.c_2 defaultDispatcher = Dispatchers.a;
-        MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         Job job = this.scopeContext;
         Objects.requireNonNull(mainDispatcher);
-        return CoroutineContext.Element.DefaultImpls.plus(mainDispatcher, job);
+        return mainDispatcher.plus(job);
     }
 
     /**

@@ -1,15 +1,15 @@
 package app.industry;
 
-import app.clicks.ProfileData;
+import app.account.actions.ResetPasswordResult;
 
 /**
  * Carries the profile values confirmed by a successful ConfigUpdateRequest.
  */
 public final class ConfigEvent {
 
-    public ProfileData model;
+    public ResetPasswordResult model;
 
-    public ConfigEvent(ProfileData model) {
+    public ConfigEvent(ResetPasswordResult model) {
         super();
         this.model = model;
     }
@@ -17,10 +17,10 @@ public final class ConfigEvent {
     /**
      * Throws when model was set to null, rather than handing null to subscribers.
      */
-    public final ProfileData getModel() {
-        ProfileData model = this.model;
+    public final ResetPasswordResult getModel() {
+        ResetPasswordResult model = this.model;
         if (model == null) {
-            x7.e_2.v("model");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
 

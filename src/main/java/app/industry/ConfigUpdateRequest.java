@@ -1,7 +1,7 @@
 package app.industry;
 
 import app.network3.ApiResponse;
-import app.clicks.ProfileData;
+import app.account.actions.ResetPasswordResult;
 import app.core.EventBusHelper;
 import app.network3.JsonPostRequest;
 import app.repo.TextUtils2;
@@ -29,7 +29,7 @@ public final class ConfigUpdateRequest extends JsonPostRequest {
      */
     public ConfigUpdateRequest(String category, String token) {
         super();
-        x7.e_2.m(token, "token");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
         String url = baseUrl + "v1/global/configs";
         this.setUrl(url);
         this.category = category;
@@ -54,7 +54,7 @@ public final class ConfigUpdateRequest extends JsonPostRequest {
             // Only a zero response code counts as success; any other code or a null response posts
             // nothing.
             if (response.code == 0) {
-                ProfileData result = new ProfileData();
+                ResetPasswordResult result = new ResetPasswordResult(null, null);
                 // The event echoes the locally held values, not anything read back from the
                 // response.
                 result.notificationSound = this.notificationSound;
@@ -62,7 +62,7 @@ public final class ConfigUpdateRequest extends JsonPostRequest {
                 result.receiveNews = this.receiveNews;
                 result.receiveTrend = this.receiveTrend;
                 // the literal string "null" counts as no category
-                result.category = !x7.e_2.d(this.category, "null") ? this.category : "";
+                result.category = !kotlin.jvm.internal.Intrinsics.areEqual(this.category, "null") ? this.category : "";
                 EventBusHelper eventBus;
                 synchronized (EventBusHelper.class) {
                     if (EventBusHelper.instance == null) {
@@ -117,7 +117,7 @@ public final class ConfigUpdateRequest extends JsonPostRequest {
      */
     public ConfigUpdateRequest(String token, String notificationSound, String receivePromotion, String receiveNews, String receiveTrend, String cities) {
         super();
-        x7.e_2.m(cities, "cities");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cities, "cities");
         String url = baseUrl + "v1/global/configs";
         this.setUrl(url);
         this.token = token;

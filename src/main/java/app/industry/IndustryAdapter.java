@@ -10,7 +10,7 @@ import app.base.ItemViewHolder;
 import app.base.MappedItemAdapter;
 import app.base.RefreshableItemStore;
 import app.search.SearchItemClickListener;
-import ui.Holder;
+import ui.AppHolder;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class IndustryAdapter extends MappedItemAdapter<RefreshableItemStor
         // IndustryItem rows get their own view type so onCreateViewHolder can inflate the chip
         // layout for them.
         if (getItem(position) instanceof IndustryItem) {
-            return customViewType;
+            return nextViewType;
         }
         return super.getItemViewType(position);
     }
@@ -36,7 +36,7 @@ public final class IndustryAdapter extends MappedItemAdapter<RefreshableItemStor
     public final void onBindViewHolder(ItemViewHolder<?> holder, int position) {
         // Matches the view type chosen in getItemViewType; any other holder is bound by the
         // superclass.
-        if (holder.f == customViewType) {
+        if (holder.getItemViewType() == nextViewType) {
             IndustryItem item = (IndustryItem) getItem(position);
             IndustryViewHolder industryHolder = (IndustryViewHolder) holder;
             if (item != null) {
@@ -51,18 +51,18 @@ public final class IndustryAdapter extends MappedItemAdapter<RefreshableItemStor
                         ((TextView) industryHolder.binding.extra).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_bi_check_lg, 0, 0, 0);
                         extra = (TextView) industryHolder.binding.extra;
                         context = industryHolder.context;
-                        extra.setBackgroundTintList(y0.a_2.b(context, R.color.colorD2232A));
+                        extra.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context, R.color.colorD2232A));
                         extra = (TextView) industryHolder.binding.extra;
                         context = industryHolder.context;
-                        extra.setTextColor(y0.a_2.b(context, R.color.white));
+                        extra.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.white));
                     } else {
                         ((TextView) industryHolder.binding.extra).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         extra = (TextView) industryHolder.binding.extra;
                         context = industryHolder.context;
-                        extra.setBackgroundTintList(y0.a_2.b(context, R.color.colorOD22313F));
+                        extra.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context, R.color.colorOD22313F));
                         extra = (TextView) industryHolder.binding.extra;
                         context = industryHolder.context;
-                        extra.setTextColor(y0.a_2.b(context, R.color.colorCC111111));
+                        extra.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.colorCC111111));
                     }
                 }
 
@@ -73,18 +73,18 @@ public final class IndustryAdapter extends MappedItemAdapter<RefreshableItemStor
                         ((TextView) industryHolder.binding.extra).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_bi_check_lg, 0, 0, 0);
                         extra = (TextView) industryHolder.binding.extra;
                         context = industryHolder.context;
-                        extra.setBackgroundTintList(y0.a_2.b(context, R.color.colorD2232A));
+                        extra.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context, R.color.colorD2232A));
                         extra = (TextView) industryHolder.binding.extra;
                         context = industryHolder.context;
-                        extra.setTextColor(y0.a_2.b(context, R.color.white));
+                        extra.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.white));
                     } else {
                         ((TextView) industryHolder.binding.extra).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         extra = (TextView) industryHolder.binding.extra;
                         context = industryHolder.context;
-                        extra.setBackgroundTintList(y0.a_2.b(context, R.color.colorOD22313F));
+                        extra.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context, R.color.colorOD22313F));
                         extra = (TextView) industryHolder.binding.extra;
                         context = industryHolder.context;
-                        extra.setTextColor(y0.a_2.b(context, R.color.colorCC111111));
+                        extra.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.colorCC111111));
                     }
                 }
 
@@ -98,16 +98,16 @@ public final class IndustryAdapter extends MappedItemAdapter<RefreshableItemStor
 
     @Override
     public final ItemViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
-        x7.e_2.m(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         ItemViewHolder holder;
-        if (viewType == customViewType) {
-            // The root view must be a TextView, because it serves as both slots of the Holder
+        if (viewType == nextViewType) {
+            // The root view must be a TextView, because it serves as both slots of the AppHolder
             // binding.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_your_industry, parent, false);
             Objects.requireNonNull(view, "rootView");
             TextView textView = (TextView) view;
-            Holder binding = new Holder(textView, textView, 12);
+            AppHolder binding = new AppHolder(textView, textView, 12);
             holder = new IndustryViewHolder(binding);
         } else {
             // An unknown view type falls through to the superclass instead of failing here.

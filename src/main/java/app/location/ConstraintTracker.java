@@ -7,16 +7,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import androidx.work.impl.constraints.ConstraintListener;
-import logging.Logger;
+import androidx.work.Logger;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 /**
  * Holds the latest value of one constraint and the listeners told about its changes. Both the
  * value and the listener set are guarded by lock.
  */
 public abstract class ConstraintTracker<T> {
-    public static final String TAG = Logger.createTag("ConstraintTracker");
+    public static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
 
     public final Context appContext;
     public final Object lock = new Object();
@@ -49,7 +48,7 @@ public abstract class ConstraintTracker<T> {
             value = newValue;
             // Listeners are notified from a snapshot, on the task executor.
             final List<ConstraintListener<T>> listenersCopy = new ArrayList<>(listeners);
-            ((WorkManagerTaskExecutor) taskExecutor).callbackExecutor.execute(new Runnable() {
+            taskExecutor.getMainThreadExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     for (ConstraintListener<T> listener : listenersCopy) {

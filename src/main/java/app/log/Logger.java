@@ -57,6 +57,10 @@ public final class Logger {
         tree.debug(TAG, message);
     }
 
+    public void info(String message) {
+        tree.info(TAG, message);
+    }
+
     public void w(String message) {
         tree.warn(TAG, message);
     }

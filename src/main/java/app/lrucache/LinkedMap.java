@@ -1,6 +1,5 @@
 package app.lrucache;
 
-import common.LayoutInflaterHelper;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -346,7 +345,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
      */
     @Override
     public final String toString() {
-        StringBuilder b = LayoutInflaterHelper.createBuilder("[");
+        StringBuilder b = new StringBuilder("[");
         Iterator<Map.Entry<K, V>> iterator = iterator();
         while (iterator.hasNext()) {
             b.append(iterator.next().toString());

@@ -19,7 +19,7 @@ public final class EmptyAreasCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        x7.e_2.m((List) o, "it");
-        return xc.i_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((List) o, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

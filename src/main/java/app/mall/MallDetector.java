@@ -14,7 +14,13 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.core.content.ContextCompat;
 
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 
 import java.util.List;
 
@@ -167,6 +173,19 @@ public final class MallDetector {
         // Requires both fine and coarse location permission.
         return ContextCompat.checkSelfPermission(this.app, "android.permission.ACCESS_FINE_LOCATION") == 0
                 && ContextCompat.checkSelfPermission(this.app, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+    }
+
+    /**
+     * Asks the fused location provider for position updates (every 10 s, high accuracy); each
+     * result reaches LocationUpdateCallback, which stores it and runs detection. The wrapper calls
+     * this only when location is enabled and permitted.
+     */
+    @SuppressLint("MissingPermission")
+    public final void startLocationUpdates() {
+        FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(this.app);
+        this.locationClient = client;
+        LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000L).build();
+        client.requestLocationUpdates(request, (LocationUpdateCallback) this.locationCallback.getValue(), Looper.getMainLooper());
     }
 
     public final void stopLocationUpdates() {

@@ -4,14 +4,16 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.area.MapArea;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 import com.zalsarex.vhmnavigationsdk.data.entity.wrapper.AreaAroundData;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
-import java.util.Objects;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import kotlin.Unit;
 
@@ -21,32 +23,39 @@ import kotlin.Unit;
  */
 public final class NearbyStoreSource implements CoroutineScope {
 
-    public volatile boolean enabled;
+    public volatile boolean searching;
 
-    public volatile Coordinate coordinate;
+    public volatile Coordinate currentCoordinate;
 
-    public volatile Integer floor;
+    public volatile Integer lastFloor;
 
-    public final CompletableJob job = (CompletableJob) q4.f_2.b();
+    public final CompletableJob dispatcher = JobKt.Job((Job) null);
 
     /**
      * Defaults are a radius of 10.0 and an interval of 10000 ms.
      */
-    public volatile double radius = 10.0d;
+    public volatile double searchRadius = 10.0d;
 
-    public volatile List<MapArea> areas = yc.n_2.a;
+    public volatile List<MapArea> storeAreas = kotlin.collections.CollectionsKt.emptyList();
 
-    public volatile long interval = 10000L;
+    public volatile long refreshInterval = 10000L;
 
-    public Function1<? super List<AreaAroundData>, Unit> callback = EmptyAreasCallback.INSTANCE;
+    public Function1<? super List<AreaAroundData>, Unit> onResult = EmptyAreasCallback.INSTANCE;
 
     @Override
-    public final ad.f_2 k() {
-        zd.c_2 dispatcher = Dispatchers.a;
-        CompletableJob job = this.job;
-        Objects.requireNonNull(dispatcher);
+    public final CoroutineContext getCoroutineContext() {
         // Joining the dispatcher with the job lets cancelling the job stop every coroutine started
         // in this scope.
-        return ad.f_2.a_2.a_3.c(dispatcher, job);
+        return Dispatchers.getDefault().plus(dispatcher);
+    }
+
+    /** The scope the scan loop is launched in: this source itself. */
+    public final CoroutineScope getScope() {
+        return this;
+    }
+
+    /** Starts the periodic nearby-store scan (StoreScanLoop). */
+    public final void searchMallAroundUser() {
+        StoreScanLoopKt.startTimerPeriodScan(this);
     }
 }

@@ -1,9 +1,12 @@
 package app.mall;
 
+import app.image.AppLogger;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -23,19 +26,18 @@ public final class StoreResultHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         List list = (List) o;
-        x7.e_2.m(list, "it");
-        ve.a_2.a.d("findNearbyStoreAbout1M result:" + list.size());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
+        AppLogger.getInstance().debug("findNearbyStoreAbout1M result:" + list.size());
         // The timestamp is updated on every result, even when nothing else changes.
         this.state.lastSearchTime = System.currentTimeMillis();
         // Comparing against the first entry avoids republishing an unchanged nearest store.
-        if (!x7.e_2.d(this.state.currentStore, yc.l_2.b0(list))) {
-            this.state.storeNames.k(list);
-            NearbyStoreState nearbyStoreState = this.state;
-            String str = (String) yc.l_2.a0(list);
-            Objects.requireNonNull(nearbyStoreState);
-            x7.e_2.m(str, "<set-?>");
-            nearbyStoreState.currentStore = str;
+        // An empty result counts as "" (no store), so leaving every store is published once.
+        String first = (String) CollectionsKt.firstOrNull(list);
+        String nearest = first == null ? "" : first;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.state.currentStore, nearest)) {
+            this.state.arrivedStores.postValue(list);
+            this.state.currentStore = nearest;
         }
-        return xc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package app.mall
 
 import app.image.AppLogger
 import app.image.IndoorNavigator
-import app.util.Logger
 import com.zalsarex.vhmnavigationsdk.data.entity.wrapper.AreaAroundData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,14 +31,14 @@ fun NearbyStoreSource.startTimerPeriodScan() = scope.launch {
         val _floorLevel = lastFloor
         if (_location != null && _floorLevel != null)
         {
-            Logger.d(
+            AppLogger.getInstance().debug(
                 "start find stores nearby:" +
                 "\nuserLocation = $currentCoordinate" +
                 "\nuserFloorLevel = $lastFloor"
             )
 
             IndoorNavigator
-                .instance()
+                .getInstance()
                 .findNearestAreas(
                     _location,
                     _floorLevel,
@@ -53,7 +52,7 @@ fun NearbyStoreSource.startTimerPeriodScan() = scope.launch {
         {
             // Without both location and floor the round is skipped but the loop keeps waiting and
             // retrying.
-            Logger.d(
+            AppLogger.getInstance().debug(
                 "Skip find store near by because not enough pre-data:" +
                 "\nuserLocation = $currentCoordinate" +
                 "\nuserFloorLevel = $lastFloor"
@@ -63,5 +62,5 @@ fun NearbyStoreSource.startTimerPeriodScan() = scope.launch {
         // Clearing searching stops the loop only after the current delay ends.
         delay(refreshInterval)
     }
-    Logger.d("Stop scan nearby store")
+    AppLogger.getInstance().debug("Stop scan nearby store")
 }

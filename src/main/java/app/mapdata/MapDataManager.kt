@@ -108,6 +108,12 @@ class MapDataManager: CoroutineScope {
         imageHelper = ImageStorage(activity.filesDir.path)
     }
 
+    /** Stops every coroutine and pending task of this manager; the wrapper calls it on destroy. */
+    fun release() {
+        job.cancel()
+        executorService.shutdownNow()
+    }
+
     // load floor images overlay map
     suspend fun loadFloorImages(
         shopMallId: String,
@@ -166,7 +172,7 @@ class MapDataManager: CoroutineScope {
         val taskNumAreas = FutureTask(AddAreasCallable(this, shoppingMallId, _listFloorMap, _listMapArea))
         val _listMapColumn = ArrayList<MapColumn>()
         val taskAddColumns = FutureTask(AddColumnsCallable(this, shoppingMallId, _listFloorMap, _listMapColumn))
-        val taskLoadBeacons = FutureTask(MapDataLoadCallable(this, shoppingMallId, _listFloorMap, 0))
+        val taskLoadBeacons = FutureTask(AppMapDataLoadCallable(this, shoppingMallId, _listFloorMap, 0))
         val _listMapPOI = ArrayList<MapPOI>()
         val taskPois = FutureTask(AddPoisCallable(_listMapPOI, this, shoppingMallId, _listFloorMap))
 

@@ -2,8 +2,8 @@ package app.measure;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.constraintlayout.core.widgets.ConstraintWidget;
-import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import widgets.LayoutWidget;
+import widgets.WidgetContainer;
 
 import java.util.ArrayList;
 
@@ -12,8 +12,8 @@ import java.util.ArrayList;
  * for every call.
  */
 public final class WidgetMeasurer {
-    public ConstraintWidgetContainer container;
-    public final ArrayList<ConstraintWidget> matchConstraintWidgets = new ArrayList<>();
+    public WidgetContainer container;
+    public final ArrayList<LayoutWidget> matchConstraintWidgets = new ArrayList<>();
     public MeasureState measureState = new MeasureState();
 
     public interface MeasureListener {}
@@ -21,17 +21,17 @@ public final class WidgetMeasurer {
     public static final class MeasureState {
         public int baseline;
         public int height;
-        public ConstraintWidget.DimensionMode heightBehavior;
+        public LayoutWidget.DimensionMode heightBehavior;
         public int layoutPass;
         public int measuredWidth;
         public boolean needsMeasure;
         public int measuredHeight;
-        public ConstraintWidget.DimensionMode widthBehavior;
+        public LayoutWidget.DimensionMode widthBehavior;
         public int width;
         public boolean hasBaseline;
     }
 
-    public WidgetMeasurer(ConstraintWidgetContainer container) {
+    public WidgetMeasurer(WidgetContainer container) {
         this.container = container;
     }
 
@@ -39,7 +39,7 @@ public final class WidgetMeasurer {
      * Returns whether the callback asked for another measure. needsMeasure is reset before the
      * call and layoutPass is cleared after it, so no stale value carries into the next widget.
      */
-    public final boolean measure(MeasureListener measureListener, ConstraintWidget widget, int layoutPass) {
+    public final boolean measure(MeasureListener measureListener, LayoutWidget widget, int layoutPass) {
         MeasureState measureState = this.measureState;
         measureState.widthBehavior = widget.dimensionModes[0];
         measureState.heightBehavior = widget.dimensionModes[1];
@@ -48,17 +48,17 @@ public final class WidgetMeasurer {
         MeasureState measureState2 = this.measureState;
         measureState2.needsMeasure = false;
         measureState2.layoutPass = layoutPass;
-        boolean widthMatches = measureState2.widthBehavior == ConstraintWidget.DimensionMode.MATCH_CONSTRAINT;
-        boolean heightMatches = this.measureState.heightBehavior == ConstraintWidget.DimensionMode.MATCH_CONSTRAINT;
+        boolean widthMatches = measureState2.widthBehavior == LayoutWidget.DimensionMode.MATCH_CONSTRAINT;
+        boolean heightMatches = this.measureState.heightBehavior == LayoutWidget.DimensionMode.MATCH_CONSTRAINT;
         // A ratio of 0 means none, so only a positive ratio counts.
         boolean widthUsesRatio = widthMatches && widget.dimensionRatio > 0.0f;
         boolean heightUsesRatio = heightMatches && widget.dimensionRatio > 0.0f;
         // match-constraint dimensions with a positive ratio and default 4 are measured as fixed
         if (widthUsesRatio && widget.matchConstraintDefaults[0] == 4) {
-            this.measureState.widthBehavior = ConstraintWidget.DimensionMode.FIXED;
+            this.measureState.widthBehavior = LayoutWidget.DimensionMode.FIXED;
         }
         if (heightUsesRatio && widget.matchConstraintDefaults[1] == 4) {
-            this.measureState.heightBehavior = ConstraintWidget.DimensionMode.FIXED;
+            this.measureState.heightBehavior = LayoutWidget.DimensionMode.FIXED;
         }
         ((ConstraintLayout.c_2) measureListener).b(widget, this.measureState);
         // The callback's measured size and baseline are copied back onto the widget.
@@ -75,7 +75,7 @@ public final class WidgetMeasurer {
      * The saved minimums are zeroed while the requested size is set and are restored before layout
      * runs.
      */
-    public final void layoutWithSize(ConstraintWidgetContainer layout, int mode, int width, int height) {
+    public final void layoutWithSize(WidgetContainer layout, int mode, int width, int height) {
         int minWidth = layout.minWidth;
         int minHeight = layout.minHeight;
         layout.setMinWidth(0);
@@ -94,14 +94,14 @@ public final class WidgetMeasurer {
      * Rebuilds the list from scratch. A widget is kept when either dimension is MATCH_CONSTRAINT,
      * e.g. a fixed width with a match-constraint height; the layout is refreshed afterwards.
      */
-    public final void updateMatchConstraintWidgets(ConstraintWidgetContainer layout) {
+    public final void updateMatchConstraintWidgets(WidgetContainer layout) {
         this.matchConstraintWidgets.clear();
         int size = layout.children.size();
         for (int i = 0; i < size; i++) {
-            ConstraintWidget widget = layout.children.get(i);
-            ConstraintWidget.DimensionMode[] modes = widget.dimensionModes;
-            ConstraintWidget.DimensionMode horizontalMode = modes[0];
-            ConstraintWidget.DimensionMode matchConstraint = ConstraintWidget.DimensionMode.MATCH_CONSTRAINT;
+            LayoutWidget widget = layout.children.get(i);
+            LayoutWidget.DimensionMode[] modes = widget.dimensionModes;
+            LayoutWidget.DimensionMode horizontalMode = modes[0];
+            LayoutWidget.DimensionMode matchConstraint = LayoutWidget.DimensionMode.MATCH_CONSTRAINT;
             if (horizontalMode == matchConstraint || modes[1] == matchConstraint) {
                 this.matchConstraintWidgets.add(widget);
             }

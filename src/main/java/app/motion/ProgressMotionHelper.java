@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import kotlinx.coroutines.BuildersKt;
+import app.util2.CoroutineLauncher;
 
 /**
  * Constraint helper that records a progress value and two boolean flags read from XML attributes.
@@ -63,7 +63,7 @@ public final class ProgressMotionHelper extends ConstraintHelper implements Moti
         if (attributeSet != null) {
             // The indices 0 and 1 are positions in progressHelperAttrs, not resource ids; any
             // other index is ignored.
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, BuildersKt.progressHelperAttrs);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, CoroutineLauncher.progressHelperAttrs);
             int indexCount = obtainStyledAttributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = obtainStyledAttributes.getIndex(i);

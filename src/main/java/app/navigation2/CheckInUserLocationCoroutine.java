@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.NavigationViewModel$checkInUserLocation$1$1$1", f = "NavigationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CheckInUserLocationCoroutine extends SuspendLambda implements Function2 {
+public final class CheckInUserLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> $callback;
 
     public CheckInUserLocationCoroutine(Function0<Unit> function0, Continuation<? super CheckInUserLocationCoroutine> continuation) {

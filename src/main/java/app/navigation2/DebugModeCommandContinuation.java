@@ -5,7 +5,8 @@ import java.io.File;
 import kotlin.coroutines.Continuation;
 import app.image.AppLogger;
 import app.image.CopyFilesFilter;
-import app.logging.Logger;
+import app.log.Logger;
+import kotlin.io.FilesKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -16,7 +17,7 @@ import kotlin.Unit;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.TestingViewModel$sendCommandToOpenDebugMode$1", f = "TestingViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: TestingViewModel.kt */
-public final class DebugModeCommandContinuation extends SuspendLambda implements Function2 {
+public final class DebugModeCommandContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TestingViewModel this$0;
 
     public DebugModeCommandContinuation(
@@ -58,48 +59,48 @@ public final class DebugModeCommandContinuation extends SuspendLambda implements
                 if (stackTrace.exists()) {
                     // Each trace file is copied only if it exists. A missing file is skipped and
                     // does not stop the others.
-                    hd.d_2.H(stackTrace, new File(dir, "stack.txt"));
+                    FilesKt.copyTo(stackTrace, new File(dir, "stack.txt"), false, 8192);
                 }
                 File routeTrace = new File(inst.folder, "MAP_NAVIGATION_ROUTE_TRACE.txt");
                 if (routeTrace.exists()) {
-                    hd.d_2.H(routeTrace, new File(dir, "route.txt"));
+                    FilesKt.copyTo(routeTrace, new File(dir, "route.txt"), false, 8192);
                 }
                 File coreTrace = new File(inst.folder, "MAP_NAVIGATION_CORE_TRACE.txt");
                 if (coreTrace.exists()) {
-                    hd.d_2.H(coreTrace, new File(dir, "core.txt"));
+                    FilesKt.copyTo(coreTrace, new File(dir, "core.txt"), false, 8192);
                 }
                 File networkTrace = new File(inst.folder, "MAP_NAVIGATION_NETWORK_TRACE.txt");
                 if (networkTrace.exists()) {
-                    hd.d_2.H(networkTrace, new File(dir, "network.txt"));
+                    FilesKt.copyTo(networkTrace, new File(dir, "network.txt"), false, 8192);
                 }
                 File bleTrace = new File(inst.folder, "MAP_NAVIGATION_BLE_TRACE.txt");
                 if (bleTrace.exists()) {
-                    hd.d_2.H(bleTrace, new File(dir, "ble.txt"));
+                    FilesKt.copyTo(bleTrace, new File(dir, "ble.txt"), false, 8192);
                 }
                 File sortTrace = new File(inst.folder, "MAP_NAVIGATION_SORT_TRACE.txt");
                 if (sortTrace.exists()) {
-                    hd.d_2.H(sortTrace, new File(dir, "sort.txt"));
+                    FilesKt.copyTo(sortTrace, new File(dir, "sort.txt"), false, 8192);
                 }
                 File callbackTrace = new File(inst.folder, "MAP_NAVIGATION_CALLBACK_TRACE.txt");
                 if (callbackTrace.exists()) {
-                    hd.d_2.H(callbackTrace, new File(dir, "callback.txt"));
+                    FilesKt.copyTo(callbackTrace, new File(dir, "callback.txt"), false, 8192);
                 }
                 File statisticTrace = new File(inst.folder, "MAP_NAVIGATION_STATISTIC_TRACE.txt");
                 if (statisticTrace.exists()) {
-                    hd.d_2.H(statisticTrace, new File(dir, "statistic.txt"));
+                    FilesKt.copyTo(statisticTrace, new File(dir, "statistic.txt"), false, 8192);
                 }
                 // The return value is ignored. The filter is called once for each entry in the log
                 // directory.
                 new File(inst.logPath).listFiles(new CopyFilesFilter(dir));
             }
         } catch (Exception e) {
-            Logger.INSTANCE.logError(e);
+            Logger.instance.error(e);
         } finally {
             // Clearing runs even after an exception, so the trace content is dropped either way.
             inst.clear();
         }
         // The flag is set last, after the logger has been cleared.
-        this.this$0.debugModeLiveData.k(Boolean.TRUE);
+        this.this$0.debugModeLiveData.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import app.scope.LifecycleScopes;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -8,8 +9,6 @@ import location.LocationActionLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * A zero-argument action that, when invoked, launches UpdateUserCheckinCoroutine with the stored
@@ -28,9 +27,8 @@ public final class DeferredLaunchAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        CoroutineScope scope = LifecycleScopes.viewModelScope(this.this$0);
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, new UpdateUserCheckinCoroutine(this.mAction, null), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this.this$0);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UpdateUserCheckinCoroutine(this.mAction, null));
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.Unit;
  */
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.LocationManagerViewModel$deleteUserCheckin$1$1", f = "LocationManagerViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: LocationManagerViewModel.kt */
-public final class DeleteCheckinContinuation extends SuspendLambda implements Function2 {
+public final class DeleteCheckinContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> $callback;
 
     public DeleteCheckinContinuation(Function0<Unit> func, Continuation<? super DeleteCheckinContinuation> continuation) {

@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import location.LocationFeedbackAction;
 
 import kotlin.Unit;
@@ -7,17 +9,14 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.jvm.functions.Function0;
 
-import helpers.LifecycleScopes;
 
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.BuildersKt;
 
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Marks check-in loading, asks the SDK to fetch locations for the mall, then runs the completion
@@ -30,12 +29,11 @@ public final class FetchCheckInLocationAction extends Lambda implements Function
     @Override
     public final Object invoke() {
         // The flag is posted first so observers see loading before the fetch starts.
-        this.$viewModel.checkinLocationsLiveData.postValue(Boolean.TRUE);
-        this.$viewModel.getSdk().fetchCheckInUserLocation$vhmnavigationsdk_release(this.$viewModel.shoppingMallId);
-        CoroutineScope scope = LifecycleScopes.viewModelScope(this.$viewModel);
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
+        this.$viewModel.checkingInLiveData.postValue(Boolean.TRUE);
+        this.$viewModel.getSdk().fetchCheckInUserLocation(this.$viewModel.shoppingMallId);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this.$viewModel);
         // The completion runs on the main dispatcher, so it may touch UI.
-        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, new CheckInUserLocationCoroutine(this.$onComplete, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CheckInUserLocationCoroutine(this.$onComplete, null));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -21,7 +23,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.NavigationViewModel$fetchDataStoreInShoppingMall$1", f = "NavigationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchShoppingMallStoresCoroutine extends SuspendLambda implements Function2 {
+public final class FetchShoppingMallStoresCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavigationViewModel viewModel;
 
     public FetchShoppingMallStoresCoroutine(NavigationViewModel navigationViewModel, Continuation<? super FetchShoppingMallStoresCoroutine> continuation) {
@@ -47,7 +49,7 @@ public final class FetchShoppingMallStoresCoroutine extends SuspendLambda implem
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // With no map data manager the request is skipped and the store list stays unchanged.
-        MapDataManager mapDataManager = this.viewModel.getSdk().getMapDataManager$vhmnavigationsdk_release();
+        MapDataManager mapDataManager = this.viewModel.getSdk().getMapDataManager();
         if (mapDataManager != null) {
             NavigationViewModel navigationViewModel = this.viewModel;
             String shoppingMallId = navigationViewModel.shoppingMallId;
@@ -56,7 +58,7 @@ public final class FetchShoppingMallStoresCoroutine extends SuspendLambda implem
             Intrinsics.checkNotNullParameter(shoppingMallId, "shoppingMallId");
             // The load runs in the map data manager's own scope, so it is not tied to this view
             // model's lifetime.
-            BuildersKt.launch(mapDataManager, null, new LoadShoppingMallStoreInfoTask(mapDataManager, shoppingMallId, callback, null), 3);
+            BuildersKt.launch(mapDataManager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadShoppingMallStoreInfoTask(mapDataManager, shoppingMallId, callback, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import location.ReloadLocationsAction;
 
 import kotlin.Unit;
@@ -7,17 +9,14 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.jvm.functions.Function0;
 
-import helpers.LifecycleScopes;
 
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.BuildersKt;
 
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Launches the store-list coroutine on the main dispatcher within the view model's scope, so it is
@@ -35,9 +34,8 @@ public final class FetchStoreListAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        CoroutineScope scope = LifecycleScopes.viewModelScope(this.$viewModel);
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, new ShoppingMallStoreCoroutine(this.$listener, null), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this.$viewModel);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteCheckinContinuation(this.$listener, null));
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.SearchViewModel$findStoreById$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FindStoreByIdCoroutine extends SuspendLambda implements Function2 {
+public final class FindStoreByIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
     public final String $storeId;
     public final Function1<StoreInfo, Unit> $onFound;

@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Pushes the zoom value into zoomLiveData as a float. Any Number is accepted, and a fractional
  * part is kept.
  */
-public final class FloatForwardAction extends Lambda implements Function1 {
+public final class FloatForwardAction extends Lambda<Unit> implements Function1<Float, Unit> {
     public final NavigationViewModel this$0;
 
     public FloatForwardAction(NavigationViewModel viewModel) {
@@ -17,9 +17,9 @@ public final class FloatForwardAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Float value) {
         float f = ((Number) value).floatValue();
-        this.this$0.zoomLiveData.k(f);
+        this.this$0.zoomLiveData.postValue(f);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.zalsarex.vhmnavigationsdk.data.entity.general.ToastSimpleData;
 import com.zalsarex.vhmnavigationsdk.data.entity.router.MapRouterData;
 
-import logging.Logger;
+import app.log.Logger;
 
 public final class MapStateViewModel extends ViewModel {
     public final MutableLiveData<Object> normalMapScreen = new MutableLiveData<>();
@@ -23,6 +23,20 @@ public final class MapStateViewModel extends ViewModel {
     public final MutableLiveData<Boolean> loadingFlag = new MutableLiveData<>();
     public final MutableLiveData<Integer> zoomLevel = new MutableLiveData<>(Integer.valueOf(0));
     public final MutableLiveData<Boolean> mapVisible = new MutableLiveData<>(Boolean.TRUE);
+    /** Page of the map screen's pager that MainFragment shows: 0 the map, 1 the parking location. */
+    public final MutableLiveData<Integer> selectedTab = new MutableLiveData<>();
+    /** Whether MainFragment shows its tabs; they are hidden while the route sheet is up. */
+    public final MutableLiveData<Boolean> tabsVisible = new MutableLiveData<>(Boolean.TRUE);
+
+    /** A route has started: the pager goes back to the map page. */
+    public final void onRouteStarted() {
+        this.selectedTab.setValue(0);
+    }
+
+    /** The route sheet is shown over the map, so the pager's tabs are hidden. */
+    public final void onRouteSheetShown() {
+        this.tabsVisible.setValue(Boolean.FALSE);
+    }
 
     /**
      * Posts only on a real change, so observers are not re-notified with the same visibility; the
@@ -41,7 +55,7 @@ public final class MapStateViewModel extends ViewModel {
     }
 
     public final void hideRoadView() {
-        Logger.INSTANCE.debug("hideRoadView");
+        Logger.instance.debug("hideRoadView");
         // setValue must run on the main thread, unlike the postValue calls elsewhere here.
         this.currentRoad.setValue(null);
     }
@@ -57,7 +71,7 @@ public final class MapStateViewModel extends ViewModel {
         } else {
             z = false;
         }
-        Logger logger = Logger.INSTANCE;
+        Logger logger = Logger.instance;
         logger.debug("shouldDisplayCurrentRoad " + z);
         if (z) {
             // Setting the same value again still notifies observers; that is the point of this
@@ -67,10 +81,11 @@ public final class MapStateViewModel extends ViewModel {
     }
 
     public final void showNormalMapScreen() {
-        Logger.INSTANCE.debug("showNormalMapScreen");
+        Logger.instance.debug("showNormalMapScreen");
         // The road-view screen is cleared before the normal screen is flagged, so
         // refreshCurrentRoad sees no road view afterwards.
         this.roadViewScreen.setValue(null);
         this.normalMapScreen.setValue(Boolean.TRUE);
+        this.tabsVisible.setValue(Boolean.TRUE);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.NavigationViewModel$checkInUserLocation$1$2$1", f = "NavigationViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: NavigationViewModel.kt */
-public final class NavigationCheckInContinuation extends SuspendLambda implements Function2 {
+public final class NavigationCheckInContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> $action;
 
     public NavigationCheckInContinuation(

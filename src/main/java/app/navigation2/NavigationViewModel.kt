@@ -13,14 +13,14 @@ import com.zalsarex.vhmnavigationsdk.data.entity.router.MapRouterData
 import com.zalsarex.vhmnavigationsdk.data.entity.router.POIRouter
 import com.zalsarex.vhmnavigationsdk.data.entity.router.RouteDataInfo
 import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo
-import app.geo.distanceBetween
+import app.compass.CompassSensor
+import app.compass.RouteTracker
+import app.geo.distanceTo
 import app.image.AppLogger
 import app.image.IndoorNavigator
-import app.routing.RouteInfo
-import app.routing.RouteState
+import app.sensor.AccuracyLevel
 import app.sensor.IdleTask
-import app.sensor.SensorCalculator
-import app.sensor.SensorCalculatorImpl
+import app.sensor.SensorAccuracy
 import vn.syrimex.welrerix.app.R
 
 class NavigationViewModel(application: Application) : AndroidViewModel(application) {
@@ -38,12 +38,12 @@ class NavigationViewModel(application: Application) : AndroidViewModel(applicati
     private val sensorCalculatorLazy = lazy {
         val wm: WindowManager = application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val defaultDisplay = wm.defaultDisplay
-        val navigationTask = NavigationTask(this)
+        val navigationTask = FloatForwardAction(this)
         val forwardState = StateForwardAction(this)
         val forwardString = StringForwardAction(this)
         val forwardResult = ResultForwardAction(this)
         val manager = sensorManagerLazy.value
-        SensorCalculatorImpl().apply {
+        CompassSensor().apply {
             sensorManager = manager
             task = navigationTask
             stateAction = forwardState
@@ -54,78 +54,107 @@ class NavigationViewModel(application: Application) : AndroidViewModel(applicati
     }
     private val toastLiveDataLazy = lazy { MutableLiveData<ToastSimpleData>() }
 
+    @JvmField
     val modeLiveData = MutableLiveData<NavigationMode>()
-    val routeStateLiveData = MutableLiveData<RouteState>()
+    @JvmField
+    val routeStateLiveData = MutableLiveData<SensorAccuracy>()
+    @JvmField
     val searchTextLiveData = MutableLiveData<String>()
-    val routeLiveData = MutableLiveData<RouteInfo>()
+    /** Accuracy the heading sensors report. */
+    @JvmField
+    val sensorAccuracyLiveData = MutableLiveData<AccuracyLevel>()
+    @JvmField
     val zoomLiveData = MutableLiveData<Float>()
+    @JvmField
     val routeStartedLiveData = MutableLiveData<Boolean>()
+    @JvmField
     val routeResultLiveData = MutableLiveData<MapRouterData>()
+    @JvmField
     val noRouteLiveData = MutableLiveData<Boolean>()
+    @JvmField
     val routeArrivedLiveData = MutableLiveData<Boolean>()
+    @JvmField
     val outOfAreaLiveData = MutableLiveData<Boolean>()
+    @JvmField
     val storeListLiveData = MutableLiveData<List<StoreInfo>>()
+    /** True while the user's check-in locations are being fetched. */
+    @JvmField
+    val checkingInLiveData = MutableLiveData<Boolean>()
     /**
      * These initializers read sdk before its declaration, which works only because the getter
      * delegates to the lazy wrapper.
      */
+    @JvmField
     val currentLocationLiveData = sdk.observerCurrentLocation
+    @JvmField
     val currentFloorLiveData = sdk.observerUserCurrentFloorLevel
+    @JvmField
     val shoppingMallDataLiveData = sdk.observerShoppingMallData
 
     /**
      * Mall hiện tại của người dùng.
      */
+    @JvmField
     var currentMallId = sdk.requestUpdateCurrentShoppingMallId() ?: "UUID_unknown"
 
     /**
      * Mall đang hiển thị trên màn hình.
      */
+    @JvmField
     var shoppingMallId = sdk.currentShoppingMallId
+    @JvmField
     var shoppingMallName = sdk.requestNameShoppingMall(shoppingMallId)
 
+    @JvmField
     var selectedStore: StoreInfo? = null
+    @JvmField
     var selectedPoiName = ""
+    @JvmField
     var hasStarted = false
 
     /**
      * -1992 marks an unknown floor; isLocationUnknown and updatePreviewFloorLevel compare against
      * this same value.
      */
+    @JvmField
     var currentFloorLevel = -1992
+    @JvmField
     var previewFloorLevel = sdk.previewFloorLevel
 
     val sdk: VHMNavigationSDKWrapper
         get() = sdkWrapperLazy.value
 
-    fun getSensorCalculator(): SensorCalculator = sensorCalculatorLazy.value
+    val sensorCalculator: RouteTracker
+        get() = sensorCalculatorLazy.value
 
     fun getToastLiveData() = toastLiveDataLazy.value
 
     /**
      * Người dùng đang xem vị trí hiện tại của mình.
      */
-    fun isInPreviewMode() = isSameShoppingMall()
+    val isInPreviewMode: Boolean
+        get() = isSameShoppingMall
             && currentFloorLevel == previewFloorLevel
             && modeLiveData.value != NavigationMode.MODE_MARKER
 
     /**
      * @return true Khi Mall người dùng đang đứng trùng với Mall trên màn hình
      */
-    fun isSameShoppingMall(): Boolean {
+    val isSameShoppingMall: Boolean get() {
         // The user's mall id is refreshed on every call, so currentMallId also changes as a side
         // effect of this check.
         currentMallId = sdk.requestUpdateCurrentShoppingMallId() ?: "UUID_unknown"
         return currentMallId == shoppingMallId
     }
 
-    fun isSensorReady() = getSensorCalculator().ready
+    val isSensorReady: Boolean
+        get() = sensorCalculator.ready
 
     /**
      * @return TRUE khi chưa có vị trí người dùng (tọa độ bằng 0.0)
      * hoặc chưa biết tầng hiện tại
      */
-    fun isLocationUnknown(): Boolean {
+    val isLocationUnknown: Boolean get() {
         val currentLocation = currentLocationLiveData.value
         val lat = currentLocation?.lat ?: 0.0
         val lng = currentLocation?.lng ?: 0.0
@@ -135,7 +164,6 @@ class NavigationViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     override fun onCleared() {
-        val sensorCalculator = getSensorCalculator()
         // Stopping the job and switching to IdleTask keeps sensor callbacks from reaching this
         // view model after it is cleared.
         sensorCalculator.job.cancel(null)
@@ -146,13 +174,13 @@ class NavigationViewModel(application: Application) : AndroidViewModel(applicati
     fun selectPreviewFloorLevel(floorLevel: Int) {
         previewFloorLevel = floorLevel
         // Re-posting the current mall data makes observers redraw for the newly selected floor.
-        shoppingMallDataLiveData.k(shoppingMallDataLiveData.value)
+        shoppingMallDataLiveData.postValue(shoppingMallDataLiveData.value)
     }
 
     fun startRouteTo(poiRouter: POIRouter) {
         val startCoord = currentLocationLiveData.value
-        if (startCoord == null || isLocationUnknown()) {
-            getToastLiveData().k(
+        if (startCoord == null || isLocationUnknown) {
+            getToastLiveData().postValue(
                 ToastSimpleData(
                     getApplication<Application>().getString(R.string.cannot_found_location),
                     getApplication<Application>().getString(R.string.you_are_out_side_beacon_area)
@@ -163,14 +191,14 @@ class NavigationViewModel(application: Application) : AndroidViewModel(applicati
 
         // The arrival and no-route flags are reset before every new route request, so old results
         // do not carry over.
-        routeArrivedLiveData.j(false)
-        noRouteLiveData.j(false)
+        routeArrivedLiveData.setValue(false)
+        noRouteLiveData.setValue(false)
         // Statistics and the route-started event fire only when entering route mode, not when
         // re-routing inside it.
         if (modeLiveData.value != NavigationMode.MODE_ROUTE) {
-            modeLiveData.j(NavigationMode.MODE_ROUTE)
+            modeLiveData.setValue(NavigationMode.MODE_ROUTE)
             sdk.statisticManager?.submitNavigationJob(currentMallId)
-            routeStartedLiveData.k(true)
+            routeStartedLiveData.postValue(true)
         }
         // If no listed store matches both name and floor, a placeholder store is built on the
         // user's current floor.
@@ -195,22 +223,22 @@ class NavigationViewModel(application: Application) : AndroidViewModel(applicati
         val isArrived = isArrivedAtEndpoint(poiRouter.floorLevel, poiRouter)
         // The route search is skipped when the user already stands at the destination.
         if (isArrived) {
-            routeArrivedLiveData.k(true)
+            routeArrivedLiveData.postValue(true)
             return
         }
         val startPoint = POIRouter("KEY_START_FROM_USER", currentFloorLevel, startCoord, null)
         val navigator = IndoorNavigator.getInstance()
         val handleOnRouteResult: (MapRouterData) -> Unit = { data ->
             if (data.routes.isNotEmpty()) {
-                routeResultLiveData.k(data)
+                routeResultLiveData.postValue(data)
                 // The route result is still published before the arrival check, so the map shows
                 // it even when the user has arrived.
                 val isArrived = isArrivedAtEndpoint(poiRouter.floorLevel, data)
                 if (isArrived) {
-                    routeArrivedLiveData.k(true)
+                    routeArrivedLiveData.postValue(true)
                 }
             } else {
-                noRouteLiveData.k(true)
+                noRouteLiveData.postValue(true)
             }
         }
         navigator.findRoute(startPoint, poiRouter, handleOnRouteResult)
@@ -242,7 +270,7 @@ class NavigationViewModel(application: Application) : AndroidViewModel(applicati
             logPrefix = "isArrivedToEndpoint MapRouterData "
         }
         // Callers must have a current location; a null value throws here.
-        val distance = distanceBetween(endPoint, currentLocationLiveData.value!!)
+        val distance = endPoint.distanceTo(currentLocationLiveData.value!!)
         val arriveSameFloor = endPoiFloorLevel == currentFloorLevel
         // Distance is in the units of distanceBetween; 9 and below counts as arrived. For example,
         // 8.5 on the same floor counts, but 9.1 does not.
@@ -267,6 +295,12 @@ class NavigationViewModel(application: Application) : AndroidViewModel(applicati
                 ?.level
                 ?: -1992
         }
+    }
+
+    /** Sets the preview floor and posts the mall's map data again, so the map draws that floor. */
+    fun loadMapData() {
+        updatePreviewFloorLevel()
+        shoppingMallDataLiveData.value?.let { shoppingMallDataLiveData.postValue(it) }
     }
 
     enum class NavigationMode {

@@ -1,6 +1,7 @@
 package app.navigation2;
 
-import app.scope.LifecycleScopes;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -8,8 +9,6 @@ import location.LocationActionLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Clears the checking-in flag first, then launches the stored action on the main dispatcher in the
@@ -27,10 +26,9 @@ public final class ResetFlagAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.this$0.checkingInLiveData.k(Boolean.FALSE);
-        CoroutineScope scope = LifecycleScopes.viewModelScope(this.this$0);
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, new NavigationCheckInContinuation(this.mAction, null), 2);
+        this.this$0.checkingInLiveData.postValue(Boolean.FALSE);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this.this$0);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NavigationCheckInContinuation(this.mAction, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.navigation2;
 
-import app.route.RouteResult;
+import app.sensor.AccuracyLevel;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Pushes each RouteResult into routeResultLiveData. A null result fails the non-null check.
+ * Pushes each AccuracyLevel into sensorAccuracyLiveData. A null result fails the non-null check.
  */
-public final class ResultForwardAction extends Lambda implements Function1 {
+public final class ResultForwardAction extends Lambda<Unit> implements Function1<AccuracyLevel, Unit> {
     public final NavigationViewModel this$0;
 
     public ResultForwardAction(NavigationViewModel viewModel) {
@@ -18,10 +18,10 @@ public final class ResultForwardAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
-        RouteResult result = (RouteResult) value;
+    public final Unit invoke(AccuracyLevel value) {
+        AccuracyLevel result = (AccuracyLevel) value;
         Intrinsics.checkNotNullParameter(result, "it");
-        this.this$0.routeResultLiveData.k(result);
+        this.this$0.sensorAccuracyLiveData.postValue(result);
         return Unit.INSTANCE;
     }
 }

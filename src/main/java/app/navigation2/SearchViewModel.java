@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -24,7 +26,6 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.functions.Function2;
 
-import helpers.LifecycleScopes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,7 @@ public final class SearchViewModel extends AndroidViewModel {
      * an older one, and the last post wins.
      */
     @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.SearchViewModel$searchStoreByNameOrKeyword$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-    public final class SearchStoresCoroutine extends SuspendLambda implements Function2 {
+    public final class SearchStoresCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public SearchStoresCoroutine(Continuation<? super SearchStoresCoroutine> continuation) {
             super(2, (Continuation) continuation);
@@ -95,17 +96,17 @@ public final class SearchViewModel extends AndroidViewModel {
             ArrayList matchedList = new ArrayList<>();
             for (ColumnInfo it : searchViewModel.pendingColumns) {
                 // Column names are matched in their formatted display form, not the raw name.
-                String columnName = searchViewModel.mApplication.getString(vn.syrimex.welrerix.app.R.string.sdk_column_name, it.getName());
+                String columnName = searchViewModel.getApplication().getString(vn.syrimex.welrerix.app.R.string.sdk_column_name, it.getName());
                 Intrinsics.checkNotNullExpressionValue(columnName, "getApplication<Applicati\u2026sdk_column_name, it.name)");
                 // a "A-B" column also matches the last keyword word written as "AB" or "BA"
                 boolean matches = StringsKt.startsWith(columnName, searchViewModel.keyword, true)
-                        || StringsKt.split(it.getName(), new String[]{"-"}).size() > 1
-                        && (StringsKt.startsWith((String) StringsKt.split(it.getName(), new String[]{"-"}).get(0)
-                        + (String) StringsKt.split(it.getName(), new String[]{"-"}).get(1),
-                        (CharSequence) CollectionsKt.last(StringsKt.split(searchViewModel.keyword, new String[]{" "})), true)
-                        || StringsKt.startsWith((String) StringsKt.split(it.getName(), new String[]{"-"}).get(1)
-                        + (String) StringsKt.split(it.getName(), new String[]{"-"}).get(0),
-                        (CharSequence) CollectionsKt.last(StringsKt.split(searchViewModel.keyword, new String[]{" "})), true));
+                        || StringsKt.split(it.getName(), new String[]{"-"}, false, 0).size() > 1
+                        && (StringsKt.startsWith((String) StringsKt.split(it.getName(), new String[]{"-"}, false, 0).get(0)
+                        + (String) StringsKt.split(it.getName(), new String[]{"-"}, false, 0).get(1),
+                        (CharSequence) CollectionsKt.last(StringsKt.split(searchViewModel.keyword, new String[]{" "}, false, 0)), true)
+                        || StringsKt.startsWith((String) StringsKt.split(it.getName(), new String[]{"-"}, false, 0).get(1)
+                        + (String) StringsKt.split(it.getName(), new String[]{"-"}, false, 0).get(0),
+                        (CharSequence) CollectionsKt.last(StringsKt.split(searchViewModel.keyword, new String[]{" "}, false, 0)), true));
                 if (matches) {
                     matchedList.add(it);
                 }
@@ -190,8 +191,7 @@ public final class SearchViewModel extends AndroidViewModel {
     public SearchViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        Lazy instanceLazy = IndoorNavigator.instanceLazy;
-        this.sdkRepository = IndoorNavigator.Companion.getInstance();
+        this.sdkRepository = IndoorNavigator.getInstance();
         this.allStores = new ArrayList();
         this.matchedColumns = new ConcurrentLinkedQueue<>();
         this.recentSearches = new ArrayList();
@@ -207,6 +207,6 @@ public final class SearchViewModel extends AndroidViewModel {
     public final void searchStoreByNameOrKeyword(String keywordInput) {
         Intrinsics.checkNotNullParameter(keywordInput, "keywordInput");
         this.keyword = keywordInput;
-        BuildersKt.launch(LifecycleScopes.viewModelScope(this), Dispatchers.Default, new SearchStoresCoroutine(null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SearchStoresCoroutine(null));
     }
 }

@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo;
 
 import java.io.File;
@@ -12,7 +14,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.image.AppLogger;
-import app.scope.LifecycleScopes;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -23,8 +24,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Receives the store ids in distance order from sortByDistance. It logs them to the sort trace,
@@ -52,7 +51,7 @@ public final class SortPublicAreaCallback extends Lambda implements Function1 {
         AppLogger logger = AppLogger.Companion.getInstance();
         // The line holds the id count and then the ids. For example, three ids give
         // "sortPublicArea 3", a line break, and then the list.
-        String content = LifecycleScopes.newStringBuilder("sortPublicArea ").append(ids.size()).append("\n\r").append(ids).toString();
+        String content = new StringBuilder("sortPublicArea ").append(ids.size()).append("\n\r").append(ids).toString();
         Intrinsics.checkNotNullParameter(content, "content");
         // append the result to the sort trace file
         try {
@@ -129,17 +128,15 @@ public final class SortPublicAreaCallback extends Lambda implements Function1 {
             if (!remaining.isEmpty()) {
                 this.mSortedPublicAreaList.addAll(remaining);
             }
-            scope = LifecycleScopes.viewModelScope(this.this$0);
-            DefaultScheduler defaultDispatcher = Dispatchers.Default;
-            mainDispatcher = MainDispatcherLoader.dispatcher;
+            scope = ViewModelKt.getViewModelScope(this.this$0);
+            mainDispatcher = Dispatchers.getMain();
             block = new SortPublicAreaCoroutine(this.resultCallback, this.mSortedPublicAreaList, null);
         } else {
-            scope = LifecycleScopes.viewModelScope(this.this$0);
-            DefaultScheduler defaultDispatcher = Dispatchers.Default;
-            mainDispatcher = MainDispatcherLoader.dispatcher;
+            scope = ViewModelKt.getViewModelScope(this.this$0);
+            mainDispatcher = Dispatchers.getMain();
             block = new SortPublicAreaDeliverContinuation(this.resultCallback, this.mSearchStoreList, null);
         }
-        BuildersKt.launch(scope, mainDispatcher, block, 2);
+        BuildersKt.launch(scope, mainDispatcher, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo;
 
@@ -7,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import app.scope.LifecycleScopes;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -18,8 +19,6 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Coroutine body for a public-area sort. It hands the unsorted list to the callback on the main
@@ -28,7 +27,7 @@ import kotlinx.coroutines.scheduling.DefaultScheduler;
  */
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.SearchViewModel$sortPublicArea$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: SearchViewModel.kt */
-public final class SortPublicAreaContinuation extends SuspendLambda implements Function2 {
+public final class SortPublicAreaContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel this$0;
     public final Coordinate $coordinate;
     public final int $floorId;
@@ -83,10 +82,9 @@ public final class SortPublicAreaContinuation extends SuspendLambda implements F
         // This list is shared with the callback, which fills it. A new list is made per run, so
         // separate sorts never mix results.
         ArrayList<StoreInfo> sortedList = new ArrayList<>();
-        CoroutineScope scope = LifecycleScopes.viewModelScope(this.this$0);
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this.this$0);
         // deliver the unsorted list first, the sorted one follows from the callback
-        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, new SortPublicAreaNotifier(this.$resultCallback, this.$storeList, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SortPublicAreaNotifier(this.$resultCallback, this.$storeList, null));
         Coordinate coordinate = this.$coordinate;
         // With no coordinate, or with the no-floor floor id, no sort is requested and the callback
         // gets only the unsorted list.
@@ -95,9 +93,9 @@ public final class SortPublicAreaContinuation extends SuspendLambda implements F
             // -1992 stands for no floor
             if (floorId != -1992) {
                 SearchViewModel viewModel = this.this$0;
-                // The 0.0 argument and the seven category names go straight to sortByDistance.
+                // The 0.0 argument and the seven category names go straight to findNearestAreas.
                 // Only stores in these categories are expected back as ids.
-                viewModel.navigationManager.sortByDistance(coordinate, floorId, 0.0,
+                viewModel.sdkRepository.findNearestAreas(coordinate, floorId, 0.0,
                         new SortPublicAreaCallback(this.$storeList, sortedList, viewModel, this.$resultCallback),
                         "ESCALATOR", "ELEVATOR", "EVENT", "TOILET", "PUBLIC_AREA", "RAMP", "DOOR");
             }

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.SearchViewModel$sortPublicArea$1$2$2", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SortPublicAreaCoroutine extends SuspendLambda implements Function2 {
+public final class SortPublicAreaCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<List<StoreInfo>, Unit> $callback;
     public final List<StoreInfo> $stores;
 

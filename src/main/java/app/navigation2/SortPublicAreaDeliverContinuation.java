@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.SearchViewModel$sortPublicArea$1$2$3", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: SearchViewModel.kt */
-public final class SortPublicAreaDeliverContinuation extends SuspendLambda implements Function2 {
+public final class SortPublicAreaDeliverContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<List<StoreInfo>, Unit> $resultCallback;
     public final List<StoreInfo> $storeList;
 

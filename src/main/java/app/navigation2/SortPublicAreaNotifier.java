@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.SearchViewModel$sortPublicArea$1$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: SearchViewModel.kt */
-public final class SortPublicAreaNotifier extends SuspendLambda implements Function2 {
+public final class SortPublicAreaNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<List<StoreInfo>, Unit> $resultCallback;
     public final List<StoreInfo> $storeList;
 

@@ -1,15 +1,15 @@
 package app.navigation2;
 
-import app.route.RouteState;
+import app.sensor.SensorAccuracy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Pushes each RouteState into routeStateLiveData. The state must not be null, or the check throws.
+ * Pushes each SensorAccuracy into routeStateLiveData. The state must not be null, or the check throws.
  */
-public final class StateForwardAction extends Lambda implements Function1 {
+public final class StateForwardAction extends Lambda<Unit> implements Function1<SensorAccuracy, Unit> {
     public final NavigationViewModel this$0;
 
     public StateForwardAction(NavigationViewModel viewModel) {
@@ -18,10 +18,10 @@ public final class StateForwardAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
-        RouteState state = (RouteState) value;
+    public final Unit invoke(SensorAccuracy value) {
+        SensorAccuracy state = (SensorAccuracy) value;
         Intrinsics.checkNotNullParameter(state, "it");
-        this.this$0.routeStateLiveData.k(state);
+        this.this$0.routeStateLiveData.postValue(state);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Forwards the search text into searchTextLiveData. The check rejects null text.
  */
-public final class StringForwardAction extends Lambda implements Function1 {
+public final class StringForwardAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final NavigationViewModel this$0;
 
     public StringForwardAction(NavigationViewModel viewModel) {
@@ -17,10 +17,10 @@ public final class StringForwardAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(String object) {
         String value = (String) object;
         Intrinsics.checkNotNullParameter(value, "it");
-        this.this$0.searchTextLiveData.k(value);
+        this.this$0.searchTextLiveData.postValue(value);
         return Unit.INSTANCE;
     }
 }

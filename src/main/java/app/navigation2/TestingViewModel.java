@@ -1,5 +1,6 @@
 package app.navigation2;
 
+import kotlin.LazyKt;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -9,7 +10,6 @@ import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 
 import java.util.ArrayList;
 
-import app.scope.LifecycleScopes;
 import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: TestingViewModel.kt */
@@ -22,17 +22,24 @@ public final class TestingViewModel extends AndroidViewModel {
     public long lastMethodInvokeTime;
     public volatile int paramNo;
     public volatile boolean willTestAll;
+    /**
+     * Hidden test mode: a long press on the location button starts counting taps on it; enough
+     * taps soon after start the test task (LongClickTestMode, LocationButtonClick).
+     */
+    public boolean isTapCounting;
+    public int tapCount;
+    public long tapStartTime;
 
     public TestingViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         // The lazy value is not kept, so it is never read from here.
-        LifecycleScopes.lazy(TraceFolderFactory.INSTANCE);
+        LazyKt.lazy(TraceFolderFactory.INSTANCE);
         new ArrayList<>();
         new ArrayList<>();
         new Coordinate(0.0, 0.0);
         new Coordinate(0.0, 0.0);
-        LifecycleScopes.lazy(CacheMapFactory.INSTANCE);
+        LazyKt.lazy(CacheMapFactory.INSTANCE);
         // This holds the construction time in milliseconds.
         lastMethodInvokeTime = System.currentTimeMillis();
         new MutableLiveData<>();

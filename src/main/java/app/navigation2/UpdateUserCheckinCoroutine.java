@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.viewmodel.LocationManagerViewModel$updateUserCheckin$1$1", f = "LocationManagerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateUserCheckinCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateUserCheckinCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> $callback;
 
     public UpdateUserCheckinCoroutine(Function0<Unit> function0, Continuation<? super UpdateUserCheckinCoroutine> continuation) {

@@ -1,5 +1,8 @@
 package app.navigation2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.LazyKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -13,7 +16,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import helpers.LifecycleScopes;
 
 import java.util.List;
 
@@ -32,7 +34,7 @@ public final class UserCheckinViewModel extends ViewModel {
     /**
      * The SDK wrapper is resolved lazily on first use, not at construction.
      */
-    public final Lazy sdkWrapper$delegate = (Lazy) LifecycleScopes.lazy(SdkWrapperProvider.INSTANCE);
+    public final Lazy sdkWrapper$delegate = (Lazy) LazyKt.lazy(SdkWrapperProvider.INSTANCE);
 
     /**
      * Does nothing when the SDK has no map data manager yet, so no request is made and no value is
@@ -40,10 +42,10 @@ public final class UserCheckinViewModel extends ViewModel {
      */
     public final void checkInUserLocation(String centerId) {
         Intrinsics.checkNotNullParameter(centerId, "centerId");
-        MapDataManager mapDataManager = ((VHMNavigationSDKWrapper) this.sdkWrapper$delegate.getValue()).getMapDataManager$vhmnavigationsdk_release();
+        MapDataManager mapDataManager = ((VHMNavigationSDKWrapper) this.sdkWrapper$delegate.getValue()).getMapDataManager();
         if (mapDataManager != null) {
             CheckInLocationCallback callback = new CheckInLocationCallback();
-            BuildersKt.launch(mapDataManager, null, new UserCheckInListCoroutine(mapDataManager, centerId, null, callback), 3);
+            BuildersKt.launch(mapDataManager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserCheckInListCoroutine(mapDataManager, centerId, null, callback));
         }
     }
 

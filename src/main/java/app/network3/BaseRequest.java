@@ -48,6 +48,8 @@ public abstract class BaseRequest extends PoolTask {
     public final long requestKey = id;
     /** Set by the detail (504) and voucher (505) requests; nothing reads it. */
     public int requestCode;
+    /** Set by a screen that has moved on (new keyword, reset): the late reply is then dropped. */
+    public volatile boolean done;
 
     public final void setUrl(String url) { this.url = url; }
     public final String getUrl() { return url; }
@@ -105,7 +107,9 @@ public abstract class BaseRequest extends PoolTask {
         } catch (IOException unreachable) {
             // no response
         }
-        onResponse(response);
+        if (!done) {
+            onResponse(response);
+        }
         return null;
     }
 }

@@ -7,7 +7,7 @@ import app.binding.ProvinceCheckItemBindingBase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import province.ProvinceItem;
+import app.province.items.ProvinceItem;
 
 /**
  * Row for one province with a checkbox; clicks toggle the province and broadcast the change.

@@ -14,12 +14,12 @@ import notification.NotificationViewHolder;
 
 import app.preferential.ui.PreferentialItemHolder;
 
-import province.ProvinceItem;
+import app.province.items.ProvinceItem;
 import province.ProvinceSelectionEvent;
 
 import app.trend.ui.TrendItem;
+import app.trend.ui.TrendItemViewHolder;
 
-import trendlist.TrendFragment;
 
 import welrerix.retail.myvincom.news.NewsDetailActivity;
 import welrerix.retail.myvincom.preferential.DetailPreferentialActivity;
@@ -95,7 +95,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intentLauncher = IntentLauncher.instance;
                 }
                 if (intentLauncher != null) {
-                    intentLauncher.launchWithoutClearTop(DetailPreferentialActivity.class, model.getId(), model.brand);
+                    intentLauncher.launchWithoutClearTop(DetailPreferentialActivity.class, model.getItemId(), model.brand);
                     return;
                 }
                 return;
@@ -146,12 +146,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 // Runs after navigation for every topic, so the load is started whether or not a
                 // launcher was available.
-                new FeedItemLoader(notificationModel.getId(), notificationHolder.accessToken).load();
+                new FeedItemLoader(notificationModel.getItemId(), notificationHolder.accessToken).load();
                 return;
             case 3:
-                TrendFragment trendHolder = (TrendFragment) this.item;
+                TrendItemViewHolder trendHolder = (TrendItemViewHolder) this.item;
                 TrendItem trendItem = (TrendItem) this.owner;
-                int trendType = TrendFragment.defaultType;
+                int trendType = TrendItemViewHolder.initialFlag;
                 Intrinsics.checkNotNullParameter(trendHolder, "this$0");
                 Intrinsics.checkNotNullParameter(trendItem, "$model");
                 Context context5 = trendHolder.context;
@@ -164,7 +164,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (intentLauncher != null) {
                     // The tag string is passed between the id and the brand, unlike the
                     // preferential case, which sends only id and brand.
-                    intentLauncher.launchWithoutClearTop(TrendDetailActivity.class, trendItem.getId(), trendItem.tagString, trendItem.brand);
+                    intentLauncher.launchWithoutClearTop(TrendDetailActivity.class, trendItem.getItemId(), trendItem.tagString, trendItem.brand);
                     return;
                 }
                 return;
@@ -187,7 +187,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (intentLauncher != null) {
                     // This is the only case that clears the top of the back stack before opening
                     // the target screen.
-                    intentLauncher.launchClearTop(ScanCodeActivity.class, activity.voucherId, activity.extraValue, event.eventId);
+                    intentLauncher.launchClearTop(ScanCodeActivity.class, activity.voucherId, activity.extraValue, event.remainingAmountOfUse);
                     return;
                 }
                 return;

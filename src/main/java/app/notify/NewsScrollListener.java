@@ -3,10 +3,9 @@ package app.notify;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ItemList;
-import base.ListItem;
+import app.base.ItemList2;
+import app.base.ShopItem;
 
-import app.location.NoResultBinding;
 
 import paging.PageRequest;
 
@@ -32,16 +31,16 @@ public final class NewsScrollListener extends RecyclerView.OnScrollListener {
         // Load the next page once the end of the list is within five items
         if (linearLayoutManager != null && !fragment.loading && ( fragment.page <  fragment.maxPage && linearLayoutManager.getItemCount() <= linearLayoutManager.findLastVisibleItemPosition() + 5)) {
             // The placeholder's request id is stored so the next result can tag the list with it.
-            ListItem item = new PageRequest();
-            fragment.requestId = item.getRequestId();
-            ItemList itemList = fragment.data;
+            ShopItem item = new PageRequest();
+            fragment.requestId = item.getItemId();
+            ItemList2 itemList = fragment.data;
             if (itemList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
             itemList.add(item);
             NotifyEventFragment notifyEventFragment = fragment;
-            NoResultBinding binding = notifyEventFragment.binding;
+            NotifyListBinding binding = notifyEventFragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

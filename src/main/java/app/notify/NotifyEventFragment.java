@@ -13,10 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseFragment;
-import base.ItemList;
+import app.base.ItemList2;
 import app.base.RefreshableItemStore;
 
-import app.location.NoResultBinding;
 
 import app.events.RefreshEvent;
 
@@ -28,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.notification.LoadErrorEvent;
 import app.notification.NewsResult;
 import app.notification.NotificationRequest;
-import app.notification.NotifyAdapter;
+import notification.NotificationAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -44,9 +43,9 @@ import vn.syrimex.welrerix.app.R;
  * notifications" text when the list is empty or news is turned off.
  */
 public final class NotifyEventFragment extends BaseFragment {
-    public static final int INITIAL_VALUE = 0;
+    public static final int defaultIndex = 0;
     public RefreshableItemStore data;
-    public NotifyAdapter adapter;
+    public NotificationAdapter adapter;
     public String accessToken = "";
     public int maxPage;
     public int page = 1;
@@ -55,7 +54,7 @@ public final class NotifyEventFragment extends BaseFragment {
      */
     public boolean loading = true;
     public String requestId = "";
-    public NoResultBinding binding;
+    public NotifyListBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
@@ -74,10 +73,10 @@ public final class NotifyEventFragment extends BaseFragment {
                 TextView txtNoNotify = (TextView) ViewBindings.findChildViewById(view, R.id.txtNoNotify);
                 if (txtNoNotify != null) {
                     // The last argument is passed as it stands.
-                    NoResultBinding createdBinding = new NoResultBinding((ConstraintLayout) view, recyclerView, swipeRefresh, txtNoNotify, 5);
+                    NotifyListBinding createdBinding = new NotifyListBinding((ConstraintLayout) view, recyclerView, swipeRefresh, txtNoNotify);
                     binding = createdBinding;
                     data = new RefreshableItemStore();
-                    adapter = new NotifyAdapter(data);
+                    adapter = new NotificationAdapter(data);
                     ((RecyclerView) binding.recyclerView).setAdapter(adapter);
                     ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
                     ((RecyclerView) binding.recyclerView).addOnScrollListener(new NewsScrollListener(this));
@@ -89,7 +88,7 @@ public final class NotifyEventFragment extends BaseFragment {
                         page = 1;
                         new NotificationRequest(accessToken, "news", String.valueOf(page)).send();
                     });
-                    NoResultBinding binding = this.binding;
+                    NotifyListBinding binding = this.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -193,38 +192,38 @@ public final class NotifyEventFragment extends BaseFragment {
                 eventBusHelper.post(new LoadErrorEvent(event.status));
             }
             ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
-            ItemList itemList = data;
+            ItemList2 itemList = data;
             if (itemList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
-            itemList.clear();
+            itemList.clearItems();
         }
         // Clears the flag set by the scroll listener so the next page can be requested.
         loading = false;
-        ItemList itemList2 = data;
+        ItemList2 itemList2 = data;
         String requestId = this.requestId;
         if (itemList2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
 
         } else {
-            itemList2.setRequestId(requestId);
+            itemList2.removeByKey(requestId);
             // A missing page count becomes 0, which stops further page loads because page is never
             // below 0.
-            maxPage = event.paging.pageCount != null ? event.paging.pageCount : 0;
+            maxPage = event.paging.totalPages != null ? event.paging.totalPages : 0;
             itemList2 = data;
             if (itemList2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
             // Replaces the list with the items from this result.
-            itemList2.setItems(event.items);
+            itemList2.addAll(event.items.values());
             adapter.notifyDataSetChanged();
 
             // The list is shown only when it has items and news is still enabled; otherwise the
             // empty text is shown.
-            if (data.size() > 0 && isNewsEnabled()) {
+            if (data.getSize() > 0 && isNewsEnabled()) {
                 TextView txtNotify = (TextView) binding.txtNoNotify;
                 Intrinsics.checkNotNullExpressionValue(txtNotify, "binding.txtNoNotify");
                 ViewUtils.hide(txtNotify);

@@ -1,6 +1,5 @@
 package app.notify;
 
-import androidx.appcompat.widget.z0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +9,6 @@ import app.notification.NotificationRequest;
 
 import paging.PageRequest;
 
-import ui.ScreenBinding;
 
 /**
  * Scroll listener that loads further trend pages from TrendNotifyFragment while it scrolls.
@@ -25,33 +23,33 @@ public final class NotifyScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        x7.e_2.m(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // The loading flag stops a second request from starting while one page is still in flight.
         if (layoutManager == null || this.outer.loading) {
             return;
         }
-        int itemCount = layoutManager.E();
-        int lastVisible = layoutManager.b1();
+        int itemCount = layoutManager.getItemCount();
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
         // Load the next page once the list end is within five items
         if (this.outer.page < this.outer.totalCount && itemCount <= lastVisible + 5) {
             // The placeholder item is appended to the list, and its cursor is kept so that
             // setCursor receives it when the result arrives.
             ShopItem pageRequest = new PageRequest();
-            outer.cursor = pageRequest.getCursor();
+            outer.cursor = pageRequest.getItemId();
             ItemList2 refreshableItemStore = outer.data;
             if (refreshableItemStore == null) {
-                x7.e_2.v("data");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
             refreshableItemStore.add(pageRequest);
             TrendNotifyFragment fragment = outer;
-            ScreenBinding binding = fragment.binding;
+            NotifyListBinding binding = fragment.binding;
             if (binding == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((RecyclerView) binding.editText).post(new z0_2(fragment, 8));
+            ((RecyclerView) binding.recyclerView).post(() -> fragment.adapter.notifyItemInserted(fragment.data.getSize() - 1));
             // page is incremented before the request is built, so the request asks for the next
             // page.
             outer.page = outer.page + 1;

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseFragment;
 import app.base.RefreshableItemStore;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
-import app.database.dao.MapDataDao;
 import app.notification.LoadErrorEvent;
 import app.notification.NotificationRequest;
-import app.notification.NotifyAdapter;
+import notification.NotificationAdapter;
 import app.notification.PromotionResult;
 import app.screens.NotifyRefreshListener;
 import app.util.text.PhoneUtils;
@@ -26,6 +26,7 @@ import app.util2.ViewUtils;
 
 import app.events.RefreshEvent;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import vn.syrimex.welrerix.app.R;
@@ -38,9 +39,9 @@ import vn.syrimex.welrerix.app.R;
 public final class PromoNotifyFragment extends BaseFragment {
 
     public static final int START_INDEX = 0;
-    public MapDataDao binding;
+    public NotifyListBinding binding;
     public RefreshableItemStore data;
-    public NotifyAdapter adapter;
+    public NotificationAdapter adapter;
 
     public String accessToken = "";
 
@@ -66,74 +67,74 @@ public final class PromoNotifyFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        x7.e_2.m(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated without a parent because the returned root view is attached by
         // the framework.
         View root = getLayoutInflater().inflate(R.layout.fragment_notify_promo, null, false);
         // id always holds the view currently being looked up, so the exception at the end names
         // the exact view that is missing.
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) c6.a_2.t(root, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
         if (recyclerView != null) {
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) c6.a_2.t(root, R.id.swipeRefresh);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.swipeRefresh);
             if (swipeRefreshLayout != null) {
                 id = R.id.txtNoNotify;
-                TextView textView = (TextView) c6.a_2.t(root, R.id.txtNoNotify);
+                TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.txtNoNotify);
                 if (textView != null) {
                     // The binding must be assigned before any of the setup steps below, because
                     // each of them reads the view back through it.
-                    this.binding = new MapDataDao((ConstraintLayout) root, recyclerView, swipeRefreshLayout, textView, 6);
+                    this.binding = new NotifyListBinding((ConstraintLayout) root, recyclerView, swipeRefreshLayout, textView);
 
                     // The adapter and the result handler share this one store, so items added or
                     // cleared here appear in the list once the adapter is notified.
                     RefreshableItemStore refreshableItemStore = new RefreshableItemStore();
                     this.data = refreshableItemStore;
-                    NotifyAdapter notifyAdapter = new NotifyAdapter(refreshableItemStore);
+                    NotificationAdapter notifyAdapter = new NotificationAdapter(refreshableItemStore);
                     this.adapter = notifyAdapter;
 
-                    MapDataDao mapDataDao = this.binding;
+                    NotifyListBinding mapDataDao = this.binding;
                     if (mapDataDao == null) {
-                        x7.e_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) mapDataDao.converter).setAdapter(notifyAdapter);
+                    ((RecyclerView) mapDataDao.recyclerView).setAdapter(notifyAdapter);
 
-                    MapDataDao mapDataDao2 = this.binding;
+                    NotifyListBinding mapDataDao2 = this.binding;
                     if (mapDataDao2 == null) {
-                        x7.e_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) mapDataDao2.converter).setHasFixedSize(true);
+                    ((RecyclerView) mapDataDao2.recyclerView).setHasFixedSize(true);
 
-                    MapDataDao mapDataDao3 = this.binding;
+                    NotifyListBinding mapDataDao3 = this.binding;
                     if (mapDataDao3 == null) {
-                        x7.e_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) mapDataDao3.converter).h(new PromotionScrollListener(this));
+                    ((RecyclerView) mapDataDao3.recyclerView).addOnScrollListener(new PromotionScrollListener(this));
 
-                    MapDataDao mapDataDao4 = this.binding;
+                    NotifyListBinding mapDataDao4 = this.binding;
                     if (mapDataDao4 == null) {
-                        x7.e_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SwipeRefreshLayout) mapDataDao4.insertionAdapter).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
+                    ((SwipeRefreshLayout) mapDataDao4.swipeRefresh).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
                     
-                    MapDataDao mapDataDao5 = this.binding;
+                    NotifyListBinding mapDataDao5 = this.binding;
                     if (mapDataDao5 == null) {
-                        x7.e_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SwipeRefreshLayout) mapDataDao5.insertionAdapter).setOnRefreshListener(new NotifyRefreshListener(this, 12));
+                    ((SwipeRefreshLayout) mapDataDao5.swipeRefresh).setOnRefreshListener(new NotifyRefreshListener(this, 12));
 
-                    MapDataDao mapDataDao6 = this.binding;
+                    NotifyListBinding mapDataDao6 = this.binding;
                     if (mapDataDao6 == null) {
-                        x7.e_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ConstraintLayout root2 = mapDataDao6.getLayout();
-                    x7.e_2.l(root2, "binding.root");
+                    ConstraintLayout root2 = mapDataDao6.getRoot();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
                     return root2;
                 }
             }
@@ -144,26 +145,24 @@ public final class PromoNotifyFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        // The fragment sets mCalled directly, so the check that a lifecycle override ran still
-        // passes.
-        this.mCalled = true;
+        super.onResume();
         // When promotions are disabled, the empty-state text is shown and no request is sent.
         if (!isPromoEnabled()) {
-            MapDataDao mapDataDao = this.binding;
+            NotifyListBinding mapDataDao = this.binding;
             if (mapDataDao == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView = (RecyclerView) mapDataDao.converter;
-            x7.e_2.l(recyclerView, "binding.recyclerView");
+            RecyclerView recyclerView = (RecyclerView) mapDataDao.recyclerView;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             recyclerView.setVisibility(8);
-            MapDataDao mapDataDao2 = this.binding;
+            NotifyListBinding mapDataDao2 = this.binding;
             if (mapDataDao2 == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = (TextView) mapDataDao2.adapters;
-            x7.e_2.l(textView, "binding.txtNoNotify");
+            TextView textView = (TextView) mapDataDao2.txtNoNotify;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
             textView.setVisibility(0);
         } else {
             Context requireContext = requireContext();
@@ -185,42 +184,42 @@ public final class PromoNotifyFragment extends BaseFragment {
             this.accessToken = token;
 
             // Only request notifications when a token is stored
-            if (PhoneUtils.isNotEmpty(token)) {
+            if (PhoneUtils.isNotBlank(token)) {
                 // The current page is resent on every resume, even after scrolling has advanced
                 // it. Its result is appended to items already in the store.
                 new NotificationRequest(this.accessToken, "promotion", String.valueOf(this.page)).send();
             }
             
-            MapDataDao mapDataDao = this.binding;
+            NotifyListBinding mapDataDao = this.binding;
             if (mapDataDao == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView = (RecyclerView) mapDataDao.converter;
-            x7.e_2.l(recyclerView, "binding.recyclerView");
+            RecyclerView recyclerView = (RecyclerView) mapDataDao.recyclerView;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             recyclerView.setVisibility(0);
-            MapDataDao mapDataDao3 = this.binding;
+            NotifyListBinding mapDataDao3 = this.binding;
             if (mapDataDao3 == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = (TextView) mapDataDao3.adapters;
-            x7.e_2.l(textView, "binding.txtNoNotify");
+            TextView textView = (TextView) mapDataDao3.txtNoNotify;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
             textView.setVisibility(8);
         }
-        MapDataDao mapDataDao4 = this.binding;
+        NotifyListBinding mapDataDao4 = this.binding;
         if (mapDataDao4 == null) {
-            x7.e_2.v("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) mapDataDao4.insertionAdapter).setRefreshing(false);
+        ((SwipeRefreshLayout) mapDataDao4.swipeRefresh).setRefreshing(false);
     }
 
     @Override
     public final void onStart() {
         // Registration in onStart is paired with unregistration in onStop, so events are only
         // delivered while the fragment is started.
-        this.mCalled = true;
+        super.onStart();
         EventBusHelper eventBusHelper;
         synchronized (EventBusHelper.class) {
             if (EventBusHelper.instance == null) {
@@ -245,22 +244,22 @@ public final class PromoNotifyFragment extends BaseFragment {
         if (eventBusHelper != null) {
             eventBusHelper.unregister(this);
         }
-        this.mCalled = true;
+        super.onStop();
     }
 
     /**
      * Runs on the main thread because it touches views and the adapter.
      */
-    @me.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(PromotionResult event) {
-        x7.e_2.m(event, "event");
-        MapDataDao mapDataDao = this.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
+        NotifyListBinding mapDataDao = this.binding;
         if (mapDataDao == null) {
-            x7.e_2.v("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // A pull-to-refresh is running: report the result and drop the old items
-        if (((SwipeRefreshLayout) mapDataDao.insertionAdapter).n) {
+        if (((SwipeRefreshLayout) mapDataDao.swipeRefresh).isRefreshing()) {
             EventBusHelper eventBusHelper;
             synchronized (EventBusHelper.class) {
                 if (EventBusHelper.instance == null) {
@@ -272,32 +271,32 @@ public final class PromoNotifyFragment extends BaseFragment {
                 // event.error is forwarded as it arrives, even when the result carries items.
                 eventBusHelper.post(new LoadErrorEvent(event.error));
             }
-            MapDataDao mapDataDao2 = this.binding;
+            NotifyListBinding mapDataDao2 = this.binding;
             if (mapDataDao2 == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((SwipeRefreshLayout) mapDataDao2.insertionAdapter).setRefreshing(false);
+            ((SwipeRefreshLayout) mapDataDao2.swipeRefresh).setRefreshing(false);
             RefreshableItemStore refreshableItemStore = this.data;
             if (refreshableItemStore == null) {
-                x7.e_2.v("data");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
-            refreshableItemStore.clear();
+            refreshableItemStore.clearItems();
         }
         // Clearing the loading flag lets the scroll listener request the next page.
         this.loading = false;
         RefreshableItemStore refreshableItemStore2 = this.data;
         if (refreshableItemStore2 == null) {
-            x7.e_2.v("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         // The cursor set here is the one the scroll listener took from its placeholder
         // PageRequest. It is an empty string until the first scroll load.
-        refreshableItemStore2.setCursor(this.cursor);
+        refreshableItemStore2.removeByKey(this.cursor);
 
         int intValue;
-        Integer num = event.meta.total;
+        Integer num = event.meta.totalPages;
         if (num != null) {
             intValue = num.intValue();
         } else {
@@ -307,59 +306,59 @@ public final class PromoNotifyFragment extends BaseFragment {
 
         RefreshableItemStore refreshableItemStore3 = this.data;
         if (refreshableItemStore3 == null) {
-            x7.e_2.v("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
-        refreshableItemStore3.addAll(event.items);
+        refreshableItemStore3.addAll(event.items.values());
 
-        NotifyAdapter notifyAdapter = this.adapter;
+        NotificationAdapter notifyAdapter = this.adapter;
         if (notifyAdapter == null) {
-            x7.e_2.v("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        notifyAdapter.f();
+        notifyAdapter.notifyDataSetChanged();
 
         RefreshableItemStore refreshableItemStore4 = this.data;
         if (refreshableItemStore4 == null) {
-            x7.e_2.v("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         // The empty state is shown when no items are stored, and also when promotions were
         // disabled after the request went out.
-        if (refreshableItemStore4.getCount() <= 0 || !isPromoEnabled()) {
-            MapDataDao mapDataDao3 = this.binding;
+        if (refreshableItemStore4.getSize() <= 0 || !isPromoEnabled()) {
+            NotifyListBinding mapDataDao3 = this.binding;
             if (mapDataDao3 == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = (TextView) mapDataDao3.adapters;
-            x7.e_2.l(textView, "binding.txtNoNotify");
+            TextView textView = (TextView) mapDataDao3.txtNoNotify;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
             ViewUtils.show(textView);
-            MapDataDao mapDataDao4 = this.binding;
+            NotifyListBinding mapDataDao4 = this.binding;
             if (mapDataDao4 == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView = (RecyclerView) mapDataDao4.converter;
-            x7.e_2.l(recyclerView, "binding.recyclerView");
+            RecyclerView recyclerView = (RecyclerView) mapDataDao4.recyclerView;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             ViewUtils.hide(recyclerView);
             return;
         }
-        MapDataDao mapDataDao5 = this.binding;
+        NotifyListBinding mapDataDao5 = this.binding;
         if (mapDataDao5 == null) {
-            x7.e_2.v("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView2 = (TextView) mapDataDao5.adapters;
-        x7.e_2.l(textView2, "binding.txtNoNotify");
+        TextView textView2 = (TextView) mapDataDao5.txtNoNotify;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtNoNotify");
         ViewUtils.hide(textView2);
-        MapDataDao mapDataDao6 = this.binding;
+        NotifyListBinding mapDataDao6 = this.binding;
         if (mapDataDao6 == null) {
-            x7.e_2.v("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView2 = (RecyclerView) mapDataDao6.converter;
-        x7.e_2.l(recyclerView2, "binding.recyclerView");
+        RecyclerView recyclerView2 = (RecyclerView) mapDataDao6.recyclerView;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         ViewUtils.show(recyclerView2);
     }
 
@@ -387,16 +386,16 @@ public final class PromoNotifyFragment extends BaseFragment {
             obj = prefsStore5.getBooleanOrDefault("KHAC", true);
         }
         // Promotions are shown when switched on and at least one category is enabled
-        if (x7.e_2.d(stringOrDefault, "on")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(stringOrDefault, "on")) {
             // The null check on each flag is only reached once PROMOTION is "on", which means the
             // store existed.
-            x7.e_2.i(booleanOrDefault);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(booleanOrDefault);
             if (!booleanOrDefault) {
-                x7.e_2.i(booleanOrDefault2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(booleanOrDefault2);
                 if (!booleanOrDefault2) {
-                    x7.e_2.i(booleanOrDefault3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(booleanOrDefault3);
                     if (!booleanOrDefault3) {
-                        x7.e_2.i(obj);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
                         if (!((Boolean) obj).booleanValue()) {
                             return false;
                         }
@@ -408,14 +407,14 @@ public final class PromoNotifyFragment extends BaseFragment {
         return false;
     }
 
-    @me.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(RefreshEvent event) {
-        x7.e_2.m(event, "event");
-        MapDataDao mapDataDao = this.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
+        NotifyListBinding mapDataDao = this.binding;
         if (mapDataDao == null) {
-            x7.e_2.v("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) mapDataDao.insertionAdapter).setRefreshing(false);
+        ((SwipeRefreshLayout) mapDataDao.swipeRefresh).setRefreshing(false);
     }
 }

@@ -3,12 +3,11 @@ package app.notify;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ItemList;
-import base.ListItem;
+import app.base.ItemList2;
+import app.base.ShopItem;
 
 import paging.PageRequest;
 
-import app.database.dao.MapDataDao;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,18 +30,18 @@ public final class PromotionScrollListener extends RecyclerView.OnScrollListener
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Load the next page once the end of the list is within five items
         if (linearLayoutManager != null && !fragment.loading && ( fragment.page <  fragment.totalCount && linearLayoutManager.getItemCount() <= linearLayoutManager.findLastVisibleItemPosition() + 5)) {
-            ListItem item = new PageRequest();
+            ShopItem item = new PageRequest();
             // The placeholder's request id is kept in the fragment's cursor field.
-            fragment.cursor = item.getRequestId();
+            fragment.cursor = item.getItemId();
 
-            ItemList itemList = fragment.data;
+            ItemList2 itemList = fragment.data;
             if (itemList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
             itemList.add(item);
             PromoNotifyFragment promoNotifyFragment = fragment;
-            MapDataDao mapDataDao = promoNotifyFragment.binding;
+            NotifyListBinding mapDataDao = promoNotifyFragment.binding;
             if (mapDataDao == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

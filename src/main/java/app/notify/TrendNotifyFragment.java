@@ -10,24 +10,25 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseFragment;
 import app.base.RefreshableItemStore;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
 import app.notification.LoadErrorEvent;
-import app.notification.NotifyAdapter;
+import notification.NotificationAdapter;
 import app.notification.NotificationRequest;
 import app.notification.TrendResult;
-import app.screens.TaskDispatcher;
+import app.screens.AppTaskDispatcher;
 import app.util.text.PhoneUtils;
 import app.util2.ViewUtils;
 
 import app.events.RefreshEvent;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.ScreenBinding;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -38,9 +39,9 @@ import vn.syrimex.welrerix.app.R;
 public final class TrendNotifyFragment extends BaseFragment {
 
     public static final int START_INDEX = 0;
-    public ScreenBinding binding;
+    public NotifyListBinding binding;
     public RefreshableItemStore data;
-    public NotifyAdapter adapter;
+    public NotificationAdapter adapter;
 
     public String accessToken = "";
 
@@ -61,70 +62,70 @@ public final class TrendNotifyFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        x7.e_2.m(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = getLayoutInflater().inflate(R.layout.fragment_notify_trend, null, false);
         // id tracks the view being looked up, so the exception at the end names the missing view.
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) c6.a_2.t(root, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
         if (recyclerView != null) {
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) c6.a_2.t(root, R.id.swipeRefresh);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.swipeRefresh);
             if (swipeRefreshLayout != null) {
                 id = R.id.txtNoNotify;
-                TextView textView = (TextView) c6.a_2.t(root, R.id.txtNoNotify);
+                TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.txtNoNotify);
                 if (textView != null) {
                     // The binding must be assigned first, because every setup step below reads the
                     // views back through it.
-                    this.binding = new ScreenBinding((ConstraintLayout) root, recyclerView, swipeRefreshLayout, textView, 4);
+                    this.binding = new NotifyListBinding((ConstraintLayout) root, recyclerView, swipeRefreshLayout, textView);
                     
                     // This store is shared by the adapter, the result handler and
                     // NotifyScrollListener, which appends its page placeholder to it.
                     RefreshableItemStore store = new RefreshableItemStore();
                     this.data = store;
-                    this.adapter = new NotifyAdapter(store);
+                    this.adapter = new NotificationAdapter(store);
 
-                    ScreenBinding binding = this.binding;
+                    NotifyListBinding binding = this.binding;
                     if (binding == null) {
-                        x7.e_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) binding.editText).setAdapter(this.adapter);
+                    ((RecyclerView) binding.recyclerView).setAdapter(this.adapter);
 
-                    ScreenBinding binding2 = this.binding;
+                    NotifyListBinding binding2 = this.binding;
                     if (binding2 == null) {
-                        x7.e_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) binding2.editText).setHasFixedSize(true);
+                    ((RecyclerView) binding2.recyclerView).setHasFixedSize(true);
 
-                    ScreenBinding binding3 = this.binding;
+                    NotifyListBinding binding3 = this.binding;
                     if (binding3 == null) {
-                        x7.e_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) binding3.editText).h(new NotifyScrollListener(this));
+                    ((RecyclerView) binding3.recyclerView).addOnScrollListener(new NotifyScrollListener(this));
 
-                    ScreenBinding binding4 = this.binding;
+                    NotifyListBinding binding4 = this.binding;
                     if (binding4 == null) {
-                        x7.e_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SwipeRefreshLayout) binding4.txtTitle).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
+                    ((SwipeRefreshLayout) binding4.swipeRefresh).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
 
-                    ScreenBinding binding5 = this.binding;
+                    NotifyListBinding binding5 = this.binding;
                     if (binding5 == null) {
-                        x7.e_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SwipeRefreshLayout) binding5.txtTitle).setOnRefreshListener(new TaskDispatcher(this, 8));
+                    ((SwipeRefreshLayout) binding5.swipeRefresh).setOnRefreshListener(new AppTaskDispatcher(this, 8));
 
-                    ScreenBinding binding6 = this.binding;
+                    NotifyListBinding binding6 = this.binding;
                     if (binding6 == null) {
-                        x7.e_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ConstraintLayout constraintRoot = binding6.getConstraintRoot();
-                    x7.e_2.l(constraintRoot, "binding.root");
+                    ConstraintLayout constraintRoot = binding6.getRoot();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintRoot, "binding.root");
                     return constraintRoot;
                 }
             }
@@ -135,24 +136,24 @@ public final class TrendNotifyFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         // When trends are disabled, the empty-state text is shown and no request is sent.
         if (!isTrendsEnabled()) {
-            ScreenBinding binding = this.binding;
+            NotifyListBinding binding = this.binding;
             if (binding == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView = (RecyclerView) binding.editText;
-            x7.e_2.l(recyclerView, "binding.recyclerView");
+            RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             recyclerView.setVisibility(8);
-            ScreenBinding binding2 = this.binding;
+            NotifyListBinding binding2 = this.binding;
             if (binding2 == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = (TextView) binding2.txtError;
-            x7.e_2.l(textView, "binding.txtNoNotify");
+            TextView textView = (TextView) binding2.txtNoNotify;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
             textView.setVisibility(0);
         } else {
             Context requireContext = requireContext();
@@ -172,42 +173,42 @@ public final class TrendNotifyFragment extends BaseFragment {
             this.accessToken = token;
 
             // Only request notifications when a token is stored
-            if (PhoneUtils.isNotEmpty(token)) {
+            if (PhoneUtils.isNotBlank(token)) {
                 // Sends the current page, not page 1, so a resume after scrolling re-fetches the
                 // latest page and appends it again.
                 new NotificationRequest(this.accessToken, "trend", String.valueOf(this.page)).send();
             }
 
-            ScreenBinding binding3 = this.binding;
+            NotifyListBinding binding3 = this.binding;
             if (binding3 == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView2 = (RecyclerView) binding3.editText;
-            x7.e_2.l(recyclerView2, "binding.recyclerView");
+            RecyclerView recyclerView2 = (RecyclerView) binding3.recyclerView;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
             recyclerView2.setVisibility(0);
-            ScreenBinding binding4 = this.binding;
+            NotifyListBinding binding4 = this.binding;
             if (binding4 == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView2 = (TextView) binding4.txtError;
-            x7.e_2.l(textView2, "binding.txtNoNotify");
+            TextView textView2 = (TextView) binding4.txtNoNotify;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtNoNotify");
             textView2.setVisibility(8);
         }
-        ScreenBinding binding5 = this.binding;
+        NotifyListBinding binding5 = this.binding;
         if (binding5 == null) {
-            x7.e_2.v("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) binding5.txtTitle).setRefreshing(false);
+        ((SwipeRefreshLayout) binding5.swipeRefresh).setRefreshing(false);
     }
 
     @Override
     public final void onStart() {
         // Registration in onStart is paired with unregistration in onStop, so results are only
         // received while the fragment is started.
-        this.mCalled = true;
+        super.onStart();
         EventBusHelper eventBusHelper;
         synchronized (EventBusHelper.class) {
             if (EventBusHelper.instance == null) {
@@ -232,19 +233,19 @@ public final class TrendNotifyFragment extends BaseFragment {
         if (eventBusHelper != null) {
             eventBusHelper.unregister(this);
         }
-        this.mCalled = true;
+        super.onStop();
     }
 
-    @me.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(TrendResult event) {
-        x7.e_2.m(event, "event");
-        ScreenBinding binding = this.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
+        NotifyListBinding binding = this.binding;
         if (binding == null) {
-            x7.e_2.v("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // A pull-to-refresh is running: report the result and drop the old items
-        if (((SwipeRefreshLayout) binding.txtTitle).n) {
+        if (((SwipeRefreshLayout) binding.swipeRefresh).isRefreshing()) {
             EventBusHelper eventBusHelper;
             synchronized (EventBusHelper.class) {
                 if (EventBusHelper.instance == null) {
@@ -255,30 +256,30 @@ public final class TrendNotifyFragment extends BaseFragment {
             if (eventBusHelper != null) {
                 eventBusHelper.post(new LoadErrorEvent(event.error));
             }
-            ScreenBinding binding2 = this.binding;
+            NotifyListBinding binding2 = this.binding;
             if (binding2 == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((SwipeRefreshLayout) binding2.txtTitle).setRefreshing(false);
+            ((SwipeRefreshLayout) binding2.swipeRefresh).setRefreshing(false);
             RefreshableItemStore refreshableItemStore = this.data;
             if (refreshableItemStore == null) {
-                x7.e_2.v("data");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
-            refreshableItemStore.clear();
+            refreshableItemStore.clearItems();
         }
         // Clearing the loading flag allows NotifyScrollListener to request the next page.
         this.loading = false;
         RefreshableItemStore refreshableItemStore2 = this.data;
         if (refreshableItemStore2 == null) {
-            x7.e_2.v("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
-        refreshableItemStore2.setCursor(this.cursor);
+        refreshableItemStore2.removeByKey(this.cursor);
 
         int intValue;
-        Integer num = event.meta.total;
+        Integer num = event.meta.totalPages;
         if (num != null) {
             intValue = num.intValue();
         } else {
@@ -290,59 +291,59 @@ public final class TrendNotifyFragment extends BaseFragment {
 
         RefreshableItemStore refreshableItemStore3 = this.data;
         if (refreshableItemStore3 == null) {
-            x7.e_2.v("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
-        refreshableItemStore3.addAll(event.items);
+        refreshableItemStore3.addAll(event.items.values());
 
-        NotifyAdapter notifyAdapter = this.adapter;
+        NotificationAdapter notifyAdapter = this.adapter;
         if (notifyAdapter == null) {
-            x7.e_2.v("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        notifyAdapter.f();
+        notifyAdapter.notifyDataSetChanged();
 
         RefreshableItemStore refreshableItemStore4 = this.data;
         if (refreshableItemStore4 == null) {
-            x7.e_2.v("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         // The empty state is shown when no items are stored or when trends were disabled after the
         // request.
-        if (refreshableItemStore4.getCount() <= 0 || !isTrendsEnabled()) {
-            ScreenBinding binding3 = this.binding;
+        if (refreshableItemStore4.getSize() <= 0 || !isTrendsEnabled()) {
+            NotifyListBinding binding3 = this.binding;
             if (binding3 == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = (TextView) binding3.txtError;
-            x7.e_2.l(textView, "binding.txtNoNotify");
+            TextView textView = (TextView) binding3.txtNoNotify;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
             ViewUtils.show(textView);
-            ScreenBinding binding4 = this.binding;
+            NotifyListBinding binding4 = this.binding;
             if (binding4 == null) {
-                x7.e_2.v("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView = (RecyclerView) binding4.editText;
-            x7.e_2.l(recyclerView, "binding.recyclerView");
+            RecyclerView recyclerView = (RecyclerView) binding4.recyclerView;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             ViewUtils.hide(recyclerView);
             return;
         }
-        ScreenBinding binding5 = this.binding;
+        NotifyListBinding binding5 = this.binding;
         if (binding5 == null) {
-            x7.e_2.v("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView2 = (TextView) binding5.txtError;
-        x7.e_2.l(textView2, "binding.txtNoNotify");
+        TextView textView2 = (TextView) binding5.txtNoNotify;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtNoNotify");
         ViewUtils.hide(textView2);
-        ScreenBinding binding6 = this.binding;
+        NotifyListBinding binding6 = this.binding;
         if (binding6 == null) {
-            x7.e_2.v("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView2 = (RecyclerView) binding6.editText;
-        x7.e_2.l(recyclerView2, "binding.recyclerView");
+        RecyclerView recyclerView2 = (RecyclerView) binding6.recyclerView;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         ViewUtils.show(recyclerView2);
     }
 
@@ -360,17 +361,17 @@ public final class TrendNotifyFragment extends BaseFragment {
             prefsStore = PrefsStore.instance;
         }
         String stringOrDefault = prefsStore != null ? prefsStore.getStringOrDefault("TRENDS", "on") : null;
-        return x7.e_2.d(stringOrDefault, "on");
+        return kotlin.jvm.internal.Intrinsics.areEqual(stringOrDefault, "on");
     }
 
-    @me.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(RefreshEvent event) {
-        x7.e_2.m(event, "event");
-        ScreenBinding binding = this.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
+        NotifyListBinding binding = this.binding;
         if (binding == null) {
-            x7.e_2.v("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) binding.txtTitle).setRefreshing(false);
+        ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
     }
 }

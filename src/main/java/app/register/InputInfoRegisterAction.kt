@@ -15,7 +15,7 @@ import vn.syrimex.welrerix.app.R
  * this fragment's account.
  */
 suspend fun InputInfoRegisterFragment.executeRegisterAction() {
-    EventBusHelper.getDefault()?.let { InstallationsComponents.registerComponents(it) }
+    EventBusHelper.getDefault()?.let { InstallationsComponents.postWaitingDialog(it) }
     val applicationStartup = requireContext().applicationContext as? ApplicationStartup
     val recaptchaClient = applicationStartup?.recaptchaClient
 
@@ -41,7 +41,6 @@ suspend fun InputInfoRegisterFragment.executeRegisterAction() {
         }
         result.onFailure {
             EventBusHelper.getDefault()?.let { TextUtils2.install(it) }
-            InputInfoRegisterFragment.INITIAL_VALUE
             (activity as? BaseActivity)?.showMessageRes(R.string.error_code_api)
         }
     }

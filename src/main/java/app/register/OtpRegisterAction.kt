@@ -15,7 +15,7 @@ import vn.syrimex.welrerix.app.R
  * for this account.
  */
 suspend fun OTPFragment.executeRegisterAction() {
-    EventBusHelper.getDefault()?.let { InstallationsComponents.registerComponents(it) }
+    EventBusHelper.getDefault()?.let { InstallationsComponents.postWaitingDialog(it) }
     val applicationStartup = requireContext().applicationContext as? ApplicationStartup
     val recaptchaClient = applicationStartup?.recaptchaClient
 
@@ -40,7 +40,6 @@ suspend fun OTPFragment.executeRegisterAction() {
         }
         result.onFailure {
             EventBusHelper.getDefault()?.let { TextUtils2.install(it) }
-            OTPFragment.INITIAL_VALUE
             (activity as? BaseActivity)?.showMessageRes(R.string.error_code_api)
         }
     }

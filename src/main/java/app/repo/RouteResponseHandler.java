@@ -9,7 +9,7 @@ import okhttp3.Route;
 /**
  * Two-argument handler that requires a non-null response and always returns null.
  */
-public final class RouteResponseHandler extends Lambda implements Function2<Route, Response, Object> {
+public final class RouteResponseHandler extends Lambda<Object> implements Function2<Route, Response, Object> {
     public static final RouteResponseHandler INSTANCE = new RouteResponseHandler();
 
     public RouteResponseHandler() {

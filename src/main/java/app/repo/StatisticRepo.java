@@ -46,6 +46,7 @@ public final class StatisticRepo {
         Intrinsics.checkNotNull(apiClient);
         store = apiClient;
         helper = (Lazy) LazyKt.lazy(CacheFactory.INSTANCE);
+        navigationDb = NavigationDatabaseHolder.INSTANCE;
         postTag = "TAG_POST_STATISTIC_DATA";
         locationTag = "TAG_POST_STATISTIC_LOCATION_DATA";
     }

@@ -2,8 +2,10 @@ package app.repo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.Fragment;
+
 import app.core.EventBusHelper;
-import events.HideWaitingEvent;
+import ui.waiting.HideWaitingEvent;
 
 /**
  * Small string helpers plus one event post; none of them check for null arguments.
@@ -11,18 +13,19 @@ import events.HideWaitingEvent;
 public final class TextUtils2 {
 
     /**
-     * Appends the value of view.A() to the builder, which is changed in place, and returns the
-     * whole builder contents.
+     * Appends the RecyclerView's exception label (itself, its adapter, layout manager and context)
+     * to the builder, which is changed in place, and returns the whole builder contents.
      */
     public static String appendViewText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
+        builder.append(' ').append(view).append(", adapter:").append(view.getAdapter())
+                .append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
         return builder.toString();
     }
 
     /**
      * The fragment is turned into text by string concatenation, so a null fragment becomes "null".
      */
-    public static String concatWithFragment(String prefix, androidx.fragment.app.o_2 fragment, String suffix) {
+    public static String concatWithFragment(String prefix, Fragment fragment, String suffix) {
         return prefix + fragment + suffix;
     }
 

@@ -24,7 +24,7 @@ public final class LocationDiffCallback extends DiffUtil.ItemCallback {
             same = false;
         }
         // Logs every comparison, so large lists produce one line per matched pair.
-        Logger.INSTANCE.log("areContentsTheSame " + same + "\nold: " + oldLocation.getName() + "\nnew: " + newLocation.getName());
+        Logger.instance.debug("areContentsTheSame " + same + "\nold: " + oldLocation.getName() + "\nnew: " + newLocation.getName());
         return same;
     }
 

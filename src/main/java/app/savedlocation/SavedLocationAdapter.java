@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.common.LifecycleScopes;
 import app.log.Logger;
 import app.view.ViewExtensions;
 
@@ -41,7 +40,7 @@ public final class SavedLocationAdapter extends RecyclerView.Adapter<RecyclerVie
      * The diff callback is built lazily but read right away by the differ field, so it is created
      * with the adapter.
      */
-    public final Lazy diffCallbackLazy = (Lazy) LifecycleScopes.lazy(LocationDiffCallback::new);
+    public final Lazy diffCallbackLazy = kotlin.LazyKt.lazy(LocationDiffCallback::new);
     public final AsyncListDiffer<UserCheckinLocationData> differ = new AsyncListDiffer<UserCheckinLocationData>(this, (LocationDiffCallback) this.diffCallbackLazy.getValue());
 
     public static final class LocationViewHolder extends RecyclerView.ViewHolder {
@@ -91,7 +90,7 @@ public final class SavedLocationAdapter extends RecyclerView.Adapter<RecyclerVie
                 Context context = descriptionView.getContext();
                 int floorLevel = userCheckinLocationData.getFloorLevel();
                 Intrinsics.checkNotNullExpressionValue(context, "it");
-                descriptionView.setText(LifecycleScopes.formatFloor(floorLevel, context));
+                descriptionView.setText(context.getString(R.string.sdk_floor_name, floorLevel >= 0 ? String.valueOf(floorLevel + 1) : "B" + (-floorLevel)));
                 ImageView navigationView = locationViewHolder.binding.imgNavigation;
                 Intrinsics.checkNotNullExpressionValue(navigationView, "binding.imgNavigation");
                 // The listeners are set again on each bind so they capture this row's item; a
@@ -170,7 +169,7 @@ public final class SavedLocationAdapter extends RecyclerView.Adapter<RecyclerVie
      * The list goes to the differ as is; changing it afterwards may skew the background diff.
      */
     public final void submitData(ArrayList<UserCheckinLocationData> list) {
-        Logger.INSTANCE.log(LifecycleScopes.builder("submitData ").append(list.size()).toString());
+        Logger.instance.debug(new StringBuilder("submitData ").append(list.size()).toString());
         this.differ.submitList(list);
     }
 }

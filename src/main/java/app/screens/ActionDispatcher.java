@@ -11,7 +11,7 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.datatransport.runtime.TransportContext;
+import c5.q_2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -23,17 +23,17 @@ import app.contact.StorePromotionsRequest;
 
 import app.base.PoolTask;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import j5.n_2;
 
 import java.util.Objects;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
-import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager;
+import app.di.p_2;
+import app.di.w_2;
 
-import com.google.firebase.messaging.TopicOperation;
-import com.google.firebase.messaging.TopicsSubscriber;
+import n9.e0_2;
+import n9.h0_2;
 import n9.k0_2;
-import com.google.firebase.messaging.WithinAppServiceConnection;
+import n9.l0_2;
 
 import app.shop.ShopListFragment2;
 import app.shop.EntertainmentSearchFragment;
@@ -53,8 +53,8 @@ import welrerix.retail.myvincom.trend.details.TrendDetailActivity;
  * Multipurpose callback; kind selects the branch in onComplete and onRefresh, and target must
  * match it.
  */
-public final class ActionDispatcher implements p6.a_2.f_2, l1.c_2, l0.a_2, l5.b_2.a_2, SQLiteEventStore.c_2,
-        SQLiteEventStore.a_2, o8.b_2, SuccessContinuation, OnCompleteListener, SwipeRefreshLayout.OnRefreshListener {
+public final class ActionDispatcher implements p6.a_2.f_2, l1.c_2, l0.a_2, l5.b_2.a_2, p_2.c_2,
+        p_2.a_2, o8.b_2, SuccessContinuation, OnCompleteListener, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -65,9 +65,9 @@ public final class ActionDispatcher implements p6.a_2.f_2, l1.c_2, l0.a_2, l5.b_
 
     @Override
     public final Object b() {
-        WorkInitializer uploader = (WorkInitializer) this.target;
+        n_2 uploader = (n_2) this.target;
         // Each context from P() gets the value 1 through c.a, one call per context.
-        for (TransportContext transportContext : uploader.b.P()) {
+        for (q_2 transportContext : uploader.b.P()) {
             uploader.c.a(transportContext, 1);
         }
         return null;
@@ -117,9 +117,9 @@ public final class ActionDispatcher implements p6.a_2.f_2, l1.c_2, l0.a_2, l5.b_
 
     @Override
     public final Object a(Object obj) {
-        SQLiteEventStore eventStore = (SQLiteEventStore) this.target;
+        p_2 eventStore = (p_2) this.target;
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-        z4.b_2 encoding = SQLiteEventStore.q;
+        z4.b_2 encoding = p_2.q;
         Objects.requireNonNull(eventStore);
         // Dropped-event rows are deleted before the upload time is stamped, both on the given
         // database.
@@ -133,14 +133,14 @@ public final class ActionDispatcher implements p6.a_2.f_2, l1.c_2, l0.a_2, l5.b_
     }
 
     public final Object f() {
-        return ((SchemaManager) this.target).getWritableDatabase();
+        return ((w_2) this.target).getWritableDatabase();
     }
 
     @Override
     public final void onComplete(com.google.android.gms.tasks.Task task) {
         switch (this.kind) {
             case 9:
-                WithinAppServiceConnection.a_2 completion = (WithinAppServiceConnection.a_2) this.target;
+                l0_2.a_2 completion = (l0_2.a_2) this.target;
                 int flag = k0_2.b;
                 completion.a();
                 return;
@@ -163,11 +163,11 @@ public final class ActionDispatcher implements p6.a_2.f_2, l1.c_2, l0.a_2, l5.b_
     @Override
     public final com.google.android.gms.tasks.Task then(Object obj) {
         String topic = (String) this.target;
-        TopicsSubscriber subscriber = (TopicsSubscriber) obj;
+        h0_2 subscriber = (h0_2) obj;
         com.google.firebase.messaging.a_2 messagingStore = FirebaseMessaging.o;
         Objects.requireNonNull(subscriber);
         // "U" marks an unsubscribe operation for the topic
-        Task<Void> task = subscriber.e(new TopicOperation("U", topic));
+        Task<Void> task = subscriber.e(new e0_2("U", topic));
         subscriber.g();
         return task;
     }

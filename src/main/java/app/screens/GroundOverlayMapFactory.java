@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Supplies the empty ConcurrentHashMap that backs the polygon map.
  */
-public final class GroundOverlayMapFactory extends jd.i_2 implements id.a_2 {
+public final class GroundOverlayMapFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final GroundOverlayMapFactory INSTANCE = new GroundOverlayMapFactory();
 
     public GroundOverlayMapFactory() {

@@ -12,10 +12,12 @@ import app.map.ui.CameraMoveHandler;
 import app.map.ui.ClusterUpdateHandler;
 import app.map.ui.PolygonClickHandler;
 
-import app.map.data.AreaMarker;
-import app.map.data.AreaPolygon;
-import app.map.data.GroundOverlayData;
-import app.map.data.RouteMarker;
+import kotlin.jvm.functions.Function2;
+
+import app.map.overlay.AreaMarker;
+import app.map.overlay.AreaPolygon;
+import app.map.overlay.GroundOverlayData;
+import app.map.overlay.RouteMarker;
 
 /**
  * Map screen contract with shared animation state; isEnabled and isVisible start true and
@@ -25,9 +27,9 @@ public abstract class MapController {
 
     public abstract void onStart();
 
-    public abstract void onStop();
+    public abstract void clearRoutes();
 
-    public abstract void showSearch(SearchQuery item);
+    public abstract void showSearch(Function2 handler);
 
     public abstract void showRoom(BooleanToggleHandler2 room);
 

@@ -2,108 +2,109 @@ package app.screens;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.os.Parcelable;
-import android.os.RemoteException;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Dash;
+import com.google.android.gms.maps.model.Gap;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PatternItem;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.map.model.AreaMarker;
-import app.map.model.AreaPolygon;
-import app.map.model.GroundOverlayData;
-import app.map.model.RouteMarker;
+import app.log.Logger;
+import app.map.overlay.AreaMarker;
+import app.map.overlay.AreaPolygon;
+import app.map.overlay.GroundOverlayData;
+import app.map.overlay.RouteMarker;
 import app.map.ui.BooleanToggleHandler2;
 import app.map.ui.CameraMoveHandler;
 import app.map.ui.ClusterUpdateHandler;
-import app.map.ui.ShapeSelectHandler;
+import app.map.ui.PolygonClickHandler;
 
-import com.google.android.gms.internal.maps.zzo;
-
-import com.google.android.gms.maps.zzo;
-import com.google.android.gms.maps.zzp;
-import p6.l_2;
-import p6.m_2;
-
-import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.android.gms.maps.model.PolylineOptions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import vn.syrimex.welrerix.app.R;
-
-import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Drives one map instance through the MapController calls, keeping markers, polylines and polygons
  * in per-id maps so a repeated id updates the existing shape instead of adding a second one.
  */
 public final class MapManager extends MapController {
+    private static final String TAG = "MapManager";
     public WeakReference<Context> wContext;
-    public p6.a_2 map;
-    public r6.h_2 groundOverlay;
+    public GoogleMap map;
+    public GroundOverlay groundOverlay;
+    /**
+     * Set once every listener is attached in onItemBound; until then drawing calls are dropped.
+     */
+    public boolean hasInit;
+    /**
+     * When true the user marker glides to a new position instead of jumping.
+     */
+    public boolean animateMarker = true;
     /**
      * The three maps are created lazily on first getValue() by their factories; each is a
      * ConcurrentHashMap, so null ids or null values would throw on put.
      */
-    public final xc.g_2 markerMap = (xc.g_2) b.b_2.E(MarkerMapFactory.INSTANCE);
-    public final xc.g_2 polylineMap = (xc.g_2) b.b_2.E(PolylineMapFactory.INSTANCE);
-    public final xc.g_2 polygonMap = (xc.g_2) b.b_2.E(GroundOverlayMapFactory.INSTANCE);
+    public final Lazy markerMap = LazyKt.lazy(MarkerMapFactory.INSTANCE);
+    public final Lazy polylineMap = LazyKt.lazy(PolylineMapFactory.INSTANCE);
+    public final Lazy polygonMap = LazyKt.lazy(GroundOverlayMapFactory.INSTANCE);
 
     /**
      * Listeners start as no-op instances so callbacks can be invoked before any handler is
      * registered, never on a null field.
      */
-    public jd.i_2 coordinateListener = NoOpCoordinateListener.INSTANCE;
-    public jd.i_2 flagListener = NoOpFlagListener.INSTANCE;
-    public jd.i_2 polygonListener = NoOpPolygonListener.INSTANCE;
-    public jd.i_2 clickListener = NoOpClickListener.INSTANCE;
+    public Function3 coordinateListener = NoOpCoordinateListener.INSTANCE;
+    public Function1 flagListener = NoOpFlagListener.INSTANCE;
+    public Function3 polygonListener = NoOpPolygonListener.INSTANCE;
+    public Function2 clickListener = NoOpClickListener.INSTANCE;
 
     @Override
-    public final void moveCamera(double lat, double lng, Double zoom) {
+    public final void showLocation(double lat, double lng, Double zoom) {
         // Before onItemBound finishes setting hasInit the call is only logged and dropped, not
         // queued.
         if (!this.hasInit) {
-            ve.a_2.a.e("hasInit is false");
+            Logger.error(TAG, "hasInit is false");
             return;
         }
-        p6.a_2 map = this.map;
-        // A null map after init throws through x7.e_2.v; the "throw null" only satisfies the
-        // compiler since that call does not return normally.
-        if (map == null) {
-            x7.e_2.v("map");
-            throw null;
-        }
-        float currentZoom = map.b().b_4;
-        p6.a_2 map2 = this.map;
-        if (map2 == null) {
-            x7.e_2.v("map");
-            throw null;
-        }
-        CameraPosition previous = map2.b();
-        Preconditions.k(previous, "previous must not be null.");
-        float tilt = previous.n;
-        float bearing = previous.o;
+        GoogleMap map = this.map;
+        float currentZoom = map.getCameraPosition().zoom;
+        CameraPosition previous = map.getCameraPosition();
+        float tilt = previous.tilt;
+        float bearing = previous.bearing;
         LatLng target = new LatLng(lat, lng);
         // A null zoom keeps the current zoom; tilt and bearing are always carried over from the
         // previous position so only the target and zoom change.
         float newZoom = zoom == null ? currentZoom : zoom.floatValue();
         // The camera change is animated over 245 ms.
-        map2.a(bf.b_2.v(new CameraPosition(target, newZoom, tilt, bearing)), 245);
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(target, newZoom, tilt, bearing)), 245, null);
     }
 
     @Override
@@ -111,115 +112,229 @@ public final class MapManager extends MapController {
         // Only a weak reference is kept so the manager does not hold the activity alive; isActive
         // handles it being cleared.
         this.wContext = new WeakReference<>(activity);
-        p6.a_2 map = (p6.a_2) obj;
+        GoogleMap map = (GoogleMap) obj;
         this.map = map;
-        // Each settings and listener call can throw RemoteException, which is rethrown wrapped in
-        // w3.a_2, so a failure part way leaves hasInit false and later calls are dropped.
-        try {
-            map.a.e0();
-            u3.c_2 settings = map.c();
-            settings.getClass();
-            try {
-                ((q6.d_2) settings.b).J0();
-                u3.c_2 settings2 = map.c();
-                settings2.getClass();
-                try {
-                    ((q6.d_2) settings2.b).C0();
-                    u3.c_2 settings3 = map.c();
-                    settings3.getClass();
-                    try {
-                        ((q6.d_2) settings3.b).F();
-                        try {
-                            map.a.Q0();
-                            try {
-                                map.a.y0();
-                                u3.c_2 uiSettings = map.c();
-                                uiSettings.getClass();
-                                try {
-                                    ((q6.d_2) uiSettings.b).Z();
-                                    TaskDispatcher taskDispatcher = new TaskDispatcher(handler, 0);
-                                    try {
-                                        map.a.F0(new p6.i_2(taskDispatcher));
-                                        PresenterBinder binder = new PresenterBinder(this);
-                                        try {
-                                            map.a.V(new m_2(binder));
-                                            ServiceDispatcher service = new ServiceDispatcher(this, 0);
-                                            try {
-                                                map.a.g0(new p6.d_2(service));
-                                                NotifyRefreshListener listener = new NotifyRefreshListener(this, 0);
-                                                try {
-                                                    map.a.P(new zzp(listener));
-                                                    ActionDispatcher dispatcher = new ActionDispatcher(this, 0);
-                                                    try {
-                                                        map.a.j0(new zzo(dispatcher));
-                                                        TaskDispatcher taskDispatcher2 = new TaskDispatcher(this, 1);
-                                                        try {
-                                                            map.a.G0(new p6.n_2(taskDispatcher2));
-                                                            PresenterBinder binder2 = new PresenterBinder(this);
-                                                            try {
-                                                                map.a.u(new l_2(binder2));
-                                                                // hasInit is set only after every listener is
-                                                                // attached, so no other method runs against a
-                                                                // half-configured map.
-                                                                this.hasInit = true;
-                                                            } catch (RemoteException e) {
-                                                                throw new w3.a_2(e);
-                                                            }
-                                                        } catch (RemoteException e3) {
-                                                            throw new w3.a_2(e3);
-                                                        }
-                                                    } catch (RemoteException e4) {
-                                                        throw new w3.a_2(e4);
-                                                    }
-                                                } catch (RemoteException e5) {
-                                                    throw new w3.a_2(e5);
-                                                }
-                                            } catch (RemoteException e6) {
-                                                throw new w3.a_2(e6);
-                                            }
-                                        } catch (RemoteException e7) {
-                                            throw new w3.a_2(e7);
-                                        }
-                                    } catch (RemoteException e8) {
-                                        throw new w3.a_2(e8);
-                                    }
-                                } catch (RemoteException e9) {
-                                    throw new w3.a_2(e9);
-                                }
-                            } catch (RemoteException e10) {
-                                throw new w3.a_2(e10);
-                            }
-                        } catch (RemoteException e11) {
-                            throw new w3.a_2(e11);
-                        }
-                    } catch (RemoteException e12) {
-                        throw new w3.a_2(e12);
-                    }
-                } catch (RemoteException e13) {
-                    throw new w3.a_2(e13);
-                }
-            } catch (RemoteException e14) {
-                throw new w3.a_2(e14);
+        // The floor picture is the map: the map's own indoor plans, 3D buildings and traffic
+        // are switched off, and so are the compass, tilt and the indoor level picker.
+        map.setIndoorEnabled(false);
+        UiSettings settings = map.getUiSettings();
+        settings.setCompassEnabled(false);
+        settings.setTiltGesturesEnabled(false);
+        settings.setIndoorLevelPickerEnabled(false);
+        map.setBuildingsEnabled(false);
+        map.setTrafficEnabled(false);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
+        // The clusters are drawn once the map has loaded.
+        map.setOnMapLoadedCallback(handler::invoke);
+        // A gesture (reason 1) tells the fragment the user moved the map.
+        map.setOnCameraMoveStartedListener(reason -> flagListener.invoke(reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE));
+        map.setOnMarkerClickListener(this::onMarkerClicked);
+        map.setOnPolylineClickListener(this::onPolylineClicked);
+        map.setOnPolygonClickListener(this::onPolygonClicked);
+        map.setOnMapClickListener(this::onMapClicked);
+        map.setOnCameraIdleListener(this::onCameraIdle);
+        // hasInit is set only after every listener is attached, so no other method runs against
+        // a half-configured map.
+        this.hasInit = true;
+    }
+
+    /**
+     * A marker tap reports the id the marker is stored under (null when it is not stored here)
+     * and its position; the tap is consumed.
+     */
+    private boolean onMarkerClicked(Marker marker) {
+        String markerName = null;
+        for (String key : getMarkers().keySet()) {
+            if (marker.equals(getMarkers().get(key))) {
+                markerName = key;
+                break;
             }
-        } catch (RemoteException e15) {
-            throw new w3.a_2(e15);
         }
+        Logger.instance.d("Marker anme: " + markerName + " is clicked");
+        clickListener.invoke(markerName, new Coordinate(marker.getPosition().latitude, marker.getPosition().longitude));
+        return true;
+    }
+
+    /**
+     * A route line tap is only logged with the id the line is stored under.
+     */
+    private void onPolylineClicked(Polyline polyline) {
+        String name = null;
+        for (String key : getPolylines().keySet()) {
+            if (polyline.equals(getPolylines().get(key))) {
+                name = key;
+                break;
+            }
+        }
+        Logger.instance.d("Polyline name: " + name + " is clicked");
+    }
+
+    /**
+     * A polygon tap reports the polygon's id, its vertices and the centre of its vertices to the
+     * polygon listener.
+     */
+    private void onPolygonClicked(Polygon polygon) {
+        String polygonName = null;
+        for (String key : getPolygons().keySet()) {
+            if (polygon.equals(getPolygons().get(key))) {
+                polygonName = key;
+                break;
+            }
+        }
+        Logger.instance.d("Polygon name: " + polygonName + " is clicked");
+        List<Coordinate> coordinates = toCoordinates(polygon.getPoints());
+        double lat = 0.0;
+        double lng = 0.0;
+        for (Coordinate coordinate : coordinates) {
+            lat += coordinate.getLat();
+            lng += coordinate.getLng();
+        }
+        int count = Math.max(coordinates.size(), 1);
+        polygonListener.invoke(polygonName, coordinates, new Coordinate(lat / count, lng / count));
+    }
+
+    /**
+     * Finds the first stored polygon that contains the click and reports it to the polygon
+     * listener with its vertices and the clicked position.
+     */
+    private void onMapClicked(LatLng pos) {
+        String polygonName = "";
+        boolean isInside = false;
+        // Polygons are tested in map iteration order, and the first one that contains the click
+        // wins.
+        for (Map.Entry<String, Polygon> entry : getPolygons().entrySet()) {
+            if (containsLocation(pos, entry.getValue().getPoints(), entry.getValue().isGeodesic())) {
+                polygonName = entry.getKey();
+                isInside = true;
+                break;
+            }
+        }
+        if (isInside) {
+            // Vertices are converted to Coordinate for the listener, followed by the clicked
+            // position.
+            polygonListener.invoke(polygonName, toCoordinates(getPolygons().get(polygonName).getPoints()),
+                    new Coordinate(pos.latitude, pos.longitude));
+        }
+        Logger.instance.d("On Map Clicked: " + pos.latitude + " - " + pos.longitude + "\nisInside = " + isInside
+                + ", polygon name = " + polygonName);
+    }
+
+    /**
+     * When the camera stops, its target, bearing and zoom go to the coordinate listener.
+     */
+    private void onCameraIdle() {
+        CameraPosition position = map.getCameraPosition();
+        coordinateListener.invoke(new Coordinate(position.target.latitude, position.target.longitude), position.bearing, position.zoom);
+    }
+
+    private static List<Coordinate> toCoordinates(List<LatLng> points) {
+        ArrayList<Coordinate> coordinates = new ArrayList<>(points.size());
+        for (LatLng vertex : points) {
+            coordinates.add(new Coordinate(vertex.latitude, vertex.longitude));
+        }
+        return coordinates;
+    }
+
+    private static List<LatLng> toLatLngs(List<Coordinate> coordinates) {
+        ArrayList<LatLng> latLngs = new ArrayList<>(coordinates.size());
+        for (Coordinate coordinate : coordinates) {
+            latLngs.add(new LatLng(coordinate.getLat(), coordinate.getLng()));
+        }
+        return latLngs;
+    }
+
+    /**
+     * Point-in-polygon test: counts the edges crossed by a ray from the point towards the north
+     * pole. A point on a vertex counts as inside. Geodesic edges are compared as great-circle arcs,
+     * other edges as straight lines in Mercator-projected latitude.
+     */
+    private static boolean containsLocation(LatLng point, List<LatLng> polygon, boolean geodesic) {
+        int size = polygon.size();
+        if (size == 0) {
+            return false;
+        }
+        double lat3 = Math.toRadians(point.latitude);
+        double lng3 = Math.toRadians(point.longitude);
+        LatLng prev = polygon.get(size - 1);
+        double lat1 = Math.toRadians(prev.latitude);
+        double lng1 = Math.toRadians(prev.longitude);
+        int nIntersect = 0;
+        for (LatLng point2 : polygon) {
+            double dLng3 = wrap(lng3 - lng1);
+            // Same point as the edge start.
+            if (lat3 == lat1 && dLng3 == 0) {
+                return true;
+            }
+            double lat2 = Math.toRadians(point2.latitude);
+            double lng2 = Math.toRadians(point2.longitude);
+            if (intersects(lat1, lat2, wrap(lng2 - lng1), lat3, dLng3, geodesic)) {
+                ++nIntersect;
+            }
+            lat1 = lat2;
+            lng1 = lng2;
+        }
+        return (nIntersect & 1) != 0;
+    }
+
+    /** Wraps an angle in radians into [-PI, PI). */
+    private static double wrap(double n) {
+        return (n >= -Math.PI && n < Math.PI) ? n : ((((n + Math.PI) % (2 * Math.PI)) + 2 * Math.PI) % (2 * Math.PI)) - Math.PI;
+    }
+
+    private static double mercator(double lat) {
+        return Math.log(Math.tan(lat * 0.5 + Math.PI / 4));
+    }
+
+    /**
+     * Whether the edge from (lat1, 0) to (lat2, lng2) is crossed by the ray going north from
+     * (lat3, lng3); longitudes are relative to the edge start.
+     */
+    private static boolean intersects(double lat1, double lat2, double lng2, double lat3, double lng3, boolean geodesic) {
+        // The click's longitude must lie within the edge's longitude span.
+        if ((lng3 >= 0 && lng3 >= lng2) || (lng3 < 0 && lng3 < lng2)) {
+            return false;
+        }
+        // Edges and points at the south pole never count.
+        if (lat3 <= -Math.PI / 2) {
+            return false;
+        }
+        if (lat1 <= -Math.PI / 2 || lat2 <= -Math.PI / 2 || lat1 >= Math.PI / 2 || lat2 >= Math.PI / 2) {
+            return false;
+        }
+        if (lng2 <= -Math.PI) {
+            return false;
+        }
+        double linearLat = (lat1 * (lng2 - lng3) + lat2 * lng3) / lng2;
+        // Both ends north of the point's interpolated latitude: not crossed.
+        if (lat1 >= 0 && lat2 >= 0 && lat3 < linearLat) {
+            return false;
+        }
+        // Both ends south and the point above, or the point at the north pole: crossed.
+        if (lat1 <= 0 && lat2 <= 0 && lat3 >= linearLat) {
+            return true;
+        }
+        if (lat3 >= Math.PI / 2) {
+            return true;
+        }
+        return geodesic
+                ? Math.tan(lat3) >= (Math.tan(lat1) * Math.sin(lng2 - lng3) + Math.tan(lat2) * Math.sin(lng3)) / Math.sin(lng2)
+                : mercator(lat3) >= (mercator(lat1) * (lng2 - lng3) + mercator(lat2) * lng3) / lng2;
     }
 
     @Override
     public final void showCoordinate(Coordinate coor) {
-        x7.e_2.m(coor, "coor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coor, "coor");
         // Only the marker stored under "MAP_MARKER_CURRENT_USER" is moved; with no such marker the
         // call does nothing.
-        r6.k_2 marker = (r6.k_2) getMarkers().get("MAP_MARKER_CURRENT_USER");
+        Marker marker = getMarkers().get("MAP_MARKER_CURRENT_USER");
         if (marker != null) {
             // With animation off the marker jumps straight to the new position.
             if (!this.animateMarker) {
-                marker.d(new LatLng(coor.getLat(), coor.getLng()));
+                marker.setPosition(new LatLng(coor.getLat(), coor.getLng()));
                 return;
             }
-            double startLat = marker.a().a;
-            double startLng = marker.a().b_4;
+            double startLat = marker.getPosition().latitude;
+            double startLng = marker.getPosition().longitude;
             // Deltas from the marker's current position: for example a start of 10.0 and a target
             // of 10.5 give 0.5, which the listener scales by the 0..1 fraction.
             double lat = coor.getLat() - startLat;
@@ -247,53 +362,28 @@ public final class MapManager extends MapController {
         Bitmap bitmap = groundInfo.image;
         // Without an image the existing overlay is kept and nothing is drawn.
         if (bitmap == null) {
-            ve.a_2.a.e("groundInfo.image is null !!!");
+            Logger.error(TAG, "groundInfo.image is null !!!");
             return;
         }
         // The previous overlay is removed first so only one ground overlay is ever on the map.
-        r6.h_2 overlay = this.groundOverlay;
+        GroundOverlay overlay = this.groundOverlay;
         if (overlay != null) {
-            try {
-                overlay.a.zzn();
-            } catch (RemoteException e) {
-                throw new w3.a_2(e);
-            }
+            overlay.remove();
         }
-        p6.a_2 map = this.map;
-        if (map == null) {
-            x7.e_2.v("map");
-            throw null;
-        }
-        r6.h_2 newOverlay = null;
-        r6.i_2 options = new r6.i_2();
-        options.a = b.b_2.s(groundInfo.image);
-        options.r = 0.0f;
+        GoogleMap map = this.map;
         LatLng latLng = new LatLng(groundInfo.lat, groundInfo.lng);
-        float width = groundInfo.width;
-        float height = groundInfo.height;
-        // These checks mirror the options builder: position by point and by bounds are exclusive,
-        // and width and height may not be negative.
-        Preconditions.m(options.p == null, "Position has already been set using positionFromBounds");
-        Preconditions.b(width >= 0.0f, "Width must be non-negative");
-        Preconditions.b(height >= 0.0f, "Height must be non-negative");
-        options.b_4 = latLng;
-        options.n = width;
-        options.o = height;
-        // Normalizes the bearing into [0, 360): for example -30 gives ((-30 % 360) + 360) % 360 =
-        // 330, and 400 gives 40.
-        options.q = ((groundInfo.bearing % 360.0f) + 360.0f) % 360.0f;
-        options.t = 0.0f;
-        try {
-            zzo delegate = map.a.N(options);
-            if (delegate != null) {
-                newOverlay = new r6.h_2(delegate);
-            }
-            // If the map returns no delegate the field becomes null, so clearOverlays and the next
-            // showRoute skip removal.
-            this.groundOverlay = newOverlay;
-        } catch (RemoteException e3) {
-            throw new w3.a_2(e3);
-        }
+        // Width and height are in metres and may not be negative.
+        GroundOverlayOptions options = new GroundOverlayOptions()
+                .image(BitmapDescriptorFactory.fromBitmap(groundInfo.image))
+                .zIndex(0.0f)
+                .position(latLng, groundInfo.width, groundInfo.height)
+                // Normalizes the bearing into [0, 360): for example -30 gives ((-30 % 360) + 360) %
+                // 360 = 330, and 400 gives 40.
+                .bearing(((groundInfo.bearing % 360.0f) + 360.0f) % 360.0f)
+                .transparency(0.0f);
+        // If the map returns no overlay the field becomes null, so clearOverlays and the next
+        // showRoute skip removal.
+        this.groundOverlay = map.addGroundOverlay(options);
     }
 
     @Override
@@ -309,358 +399,141 @@ public final class MapManager extends MapController {
             return;
         }
         LatLng latLng = new LatLng(cd.getLat(), cd.getLng());
-        float newBearing;
         // A null bearing keeps the camera's current bearing; tilt is always reset to 0 and the
         // zoom is kept.
-        if (bearing != null) {
-            newBearing = bearing;
-        } else {
-            p6.a_2 map = this.map;
-            if (map == null) {
-                x7.e_2.v("map");
-                throw null;
-            }
-            newBearing = map.b().o;
-        }
-        p6.a_2 map2 = this.map;
-        if (map2 != null) {
-            float zoom = map2.b().b_4;
-            CameraPosition position = new CameraPosition(latLng, zoom, 0.0f, newBearing);
-            p6.a_2 map3 = this.map;
-            if (map3 != null) {
-                map3.a(bf.b_2.v(position), 300);
-            } else {
-                x7.e_2.v("map");
-                throw null;
-            }
-        } else {
-            x7.e_2.v("map");
-            throw null;
-        }
+        float newBearing = bearing != null ? bearing : this.map.getCameraPosition().bearing;
+        float zoom = this.map.getCameraPosition().zoom;
+        CameraPosition position = new CameraPosition(latLng, zoom, 0.0f, newBearing);
+        this.map.animateCamera(CameraUpdateFactory.newCameraPosition(position), 300, null);
     }
 
     @Override
-    public final void removeMarker(String id) {
+    public final void showMessage(String id) {
         // The id is removed from the map even when no marker was stored under it, so the call is
         // harmless for unknown ids.
-        r6.k_2 marker = (r6.k_2) getMarkers().get(id);
+        Marker marker = getMarkers().get(id);
         if (marker != null) {
-            try {
-                marker.a.zzo();
-            } catch (RemoteException e) {
-                throw new w3.a_2(e);
-            }
+            marker.remove();
         }
         getMarkers().remove(id);
     }
 
     @Override
     public final void showDialog(String id, AreaPolygon dialogInfo) {
-        x7.e_2.m(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         if (!this.hasInit) {
-            ve.a_2.a.e("hasInit is false");
+            Logger.error(TAG, "hasInit is false");
             return;
+        }
+        // Each hole is converted separately so hole boundaries stay distinct lists of LatLng.
+        List<List<LatLng>> holes = new ArrayList<>();
+        for (List<Coordinate> hole : dialogInfo.holes) {
+            holes.add(toLatLngs(hole));
         }
         // A new id creates a polygon; an existing id reuses it and replaces its points, holes and
-        // clickability in place.
-        if (getPolygons().get(id) == null) {
-            p6.a_2 map = this.map;
-            if (map == null) {
-                x7.e_2.v("map");
-                throw null;
+        // visibility in place. The polygon is drawn without stroke or fill: it only marks where a
+        // tap selects the area on the floor picture.
+        Polygon existing = getPolygons().get(id);
+        if (existing == null) {
+            PolygonOptions options = new PolygonOptions()
+                    .strokeColor(0)
+                    .fillColor(0)
+                    .addAll(toLatLngs(dialogInfo.points))
+                    .strokeWidth(0.0f)
+                    .clickable(false)
+                    .visible(dialogInfo.visible)
+                    .zIndex(0.0f);
+            for (List<LatLng> hole : holes) {
+                options.addHole(hole);
             }
-            PolygonOptions options = new PolygonOptions();
-            options.o = 0;
-            options.p = 0;
-            Iterable list = dialogInfo.points;
-            ArrayList arrayList = new ArrayList(yc.i_2.S(list));
-            Iterator it = list.iterator();
-            while (it.hasNext()) {
-                Coordinate coordinate = (Coordinate) it.next();
-                arrayList.add(new LatLng(coordinate.getLat(), coordinate.getLng()));
-            }
-            LatLng[] latLngs = (LatLng[]) arrayList.toArray(new LatLng[0]);
-            // Each hole is converted separately so hole boundaries stay distinct lists of LatLng.
-            LatLng[] points = Arrays.copyOf(latLngs, latLngs.length);
-            Preconditions.k(points, "points must not be null.");
-            options.a.addAll(Arrays.asList(points));
-            options.n = 0.0f;
-            options.t = false;
-            options.r = dialogInfo.clickable;
-            options.q = 0.0f;
-            r6.n_2 polygon;
-            try {
-                polygon = new r6.n_2(map.a.D(options));
-            } catch (RemoteException e) {
-                throw new w3.a_2(e);
-            }
-            List holes = polygon.a();
-            Iterable list2 = dialogInfo.holes;
-            ArrayList arrayList2 = new ArrayList(yc.i_2.S(list2));
-            Iterator it2 = list2.iterator();
-            while (it2.hasNext()) {
-                List<Coordinate> list3 = (List) it2.next();
-                ArrayList arrayList3 = new ArrayList(yc.i_2.S(list3));
-                for (Coordinate coordinate2 : list3) {
-                    arrayList3.add(new LatLng(coordinate2.getLat(), coordinate2.getLng()));
-                }
-                arrayList2.add(arrayList3);
-            }
-            holes.addAll(arrayList2);
-            // The polygon is stored only after creation succeeds, so a RemoteException leaves no
-            // entry for the id.
-            getPolygons().put(id, polygon);
+            // The polygon is stored only after creation succeeds.
+            getPolygons().put(id, this.map.addPolygon(options));
             return;
         }
-        r6.n_2 polygon2 = (r6.n_2) getPolygons().get(id);
-        if (polygon2 != null) {
-            // Old holes and points are cleared before the new ones are added, so an update never
-            // merges with the previous outline.
-            List oldHoles = polygon2.a();
-            oldHoles.clear();
-            List oldPoints = polygon2.b();
-            oldPoints.clear();
-            try {
-                polygon2.a.e();
-                try {
-                    polygon2.a.h();
-                    List holes2 = polygon2.a();
-                    Iterable list4 = dialogInfo.holes;
-                    ArrayList arrayList4 = new ArrayList(yc.i_2.S(list4));
-                    Iterator it3 = list4.iterator();
-                    while (it3.hasNext()) {
-                        List<Coordinate> list5 = (List) it3.next();
-                        ArrayList arrayList5 = new ArrayList(yc.i_2.S(list5));
-                        for (Coordinate coordinate3 : list5) {
-                            arrayList5.add(new LatLng(coordinate3.getLat(), coordinate3.getLng()));
-                        }
-                        arrayList4.add(arrayList5);
-                    }
-                    holes2.addAll(arrayList4);
-                    List points2 = polygon2.b();
-                    Iterable list6 = dialogInfo.points;
-                    ArrayList arrayList6 = new ArrayList(yc.i_2.S(list6));
-                    Iterator it4 = list6.iterator();
-                    while (it4.hasNext()) {
-                        Coordinate coordinate4 = (Coordinate) it4.next();
-                        arrayList6.add(new LatLng(coordinate4.getLat(), coordinate4.getLng()));
-                    }
-                    points2.addAll(arrayList6);
-                    try {
-                        polygon2.a.k(0.0f);
-                        try {
-                            polygon2.a.zzp();
-                            boolean clickable = dialogInfo.clickable;
-                            try {
-                                polygon2.a.S(clickable);
-                                try {
-                                    polygon2.a.p();
-                                    return;
-                                } catch (RemoteException e3) {
-                                    throw new w3.a_2(e3);
-                                }
-                            } catch (RemoteException e4) {
-                                throw new w3.a_2(e4);
-                            }
-                        } catch (RemoteException e5) {
-                            throw new w3.a_2(e5);
-                        }
-                    } catch (RemoteException e6) {
-                        throw new w3.a_2(e6);
-                    }
-                } catch (RemoteException e7) {
-                    throw new w3.a_2(e7);
-                }
-            } catch (RemoteException e8) {
-                throw new w3.a_2(e8);
-            }
-        }
+        // Old holes and points are replaced, so an update never merges with the previous outline.
+        existing.setHoles(holes);
+        existing.setPoints(toLatLngs(dialogInfo.points));
+        existing.setStrokeWidth(0.0f);
+        existing.setGeodesic(false);
+        existing.setVisible(dialogInfo.visible);
+        existing.setClickable(false);
     }
 
     @Override
     public final void showSheet(String id, AreaMarker markerInfo) {
-        x7.e_2.m(markerInfo, "markerInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(markerInfo, "markerInfo");
         if (!this.hasInit) {
-            ve.a_2.a.e("hasInit is false");
+            Logger.error(TAG, "hasInit is false");
             return;
         }
         // A null icon skips both creation and update, leaving any existing marker unchanged.
         if (markerInfo.icon == null) {
-            ve.a_2.a.e("markerInfo.icon is null !!!");
+            Logger.error(TAG, "markerInfo.icon is null !!!");
             return;
         }
-        if (getMarkers().get(id) == null) {
-            p6.a_2 map = this.map;
-            r6.k_2 marker = null;
-            if (map == null) {
-                x7.e_2.v("map");
-                throw null;
-            }
-            r6.l_2 options = new r6.l_2();
-            Bitmap bitmap = markerInfo.icon;
-            x7.e_2.i(bitmap);
-            options.o = b.b_2.s(bitmap);
-            options.a = new LatLng(markerInfo.lat, markerInfo.lng);
-            options.u = markerInfo.rotation;
-            options.y = markerInfo.zIndex;
-            options.r = false;
-            float anchor = markerInfo.anchorV;
+        Marker existing = getMarkers().get(id);
+        if (existing == null) {
             // The horizontal anchor is always centred at 0.5; only the vertical anchor comes from
             // markerInfo.
-            options.p = 0.5f;
-            options.q = anchor;
-            options.t = false;
-            options.s = markerInfo.visible;
-            try {
-                k6.d_2 delegate = map.a.l0(options);
-                if (delegate != null) {
-                    // The wrapper type depends on options.B; either way it is stored as r6.k_2.
-                    marker = options.B == 1 ? new r6.a_2(delegate) : new r6.k_2(delegate);
-                }
-            } catch (RemoteException e) {
-                throw new w3.a_2(e);
-            }
-            // When the map returns no delegate nothing is stored, so the next call with this id
+            MarkerOptions options = new MarkerOptions()
+                    .icon(BitmapDescriptorFactory.fromBitmap(markerInfo.icon))
+                    .position(new LatLng(markerInfo.lat, markerInfo.lng))
+                    .rotation(markerInfo.rotation)
+                    .zIndex(markerInfo.zIndex)
+                    .draggable(false)
+                    .anchor(0.5f, markerInfo.anchorV)
+                    .flat(false)
+                    .visible(markerInfo.visible);
+            Marker marker = this.map.addMarker(options);
+            // When the map returns no marker nothing is stored, so the next call with this id
             // tries to create again.
             if (marker != null) {
                 getMarkers().put(id, marker);
             }
         } else {
-            r6.k_2 marker2 = (r6.k_2) getMarkers().get(id);
-            if (marker2 != null) {
-                Bitmap bitmap2 = markerInfo.icon;
-                x7.e_2.i(bitmap2);
-                marker2.c(b.b_2.s(bitmap2));
-                marker2.d(new LatLng(markerInfo.lat, markerInfo.lng));
-                float rotation = markerInfo.rotation;
-                try {
-                    marker2.a.k(rotation);
-                    float zIndex = markerInfo.zIndex;
-                    try {
-                        marker2.a.d(zIndex);
-                        float anchor2 = markerInfo.anchorV;
-                        try {
-                            marker2.a.v(anchor2);
-                            boolean visible = markerInfo.visible;
-                            try {
-                                marker2.a.G(visible);
-                                try {
-                                    marker2.a.zzs();
-                                } catch (RemoteException e4) {
-                                    throw new w3.a_2(e4);
-                                }
-                            } catch (RemoteException e5) {
-                                throw new w3.a_2(e5);
-                            }
-                        } catch (RemoteException e6) {
-                            throw new w3.a_2(e6);
-                        }
-                    } catch (RemoteException e7) {
-                        throw new w3.a_2(e7);
-                    }
-                } catch (RemoteException e8) {
-                    throw new w3.a_2(e8);
-                }
-            }
+            existing.setIcon(BitmapDescriptorFactory.fromBitmap(markerInfo.icon));
+            existing.setPosition(new LatLng(markerInfo.lat, markerInfo.lng));
+            existing.setRotation(markerInfo.rotation);
+            existing.setZIndex(markerInfo.zIndex);
+            existing.setAnchor(0.5f, markerInfo.anchorV);
+            existing.setVisible(markerInfo.visible);
+            existing.setFlat(false);
         }
     }
 
     @Override
     public final void showOption(String id, RouteMarker lineInfo) {
         if (!this.hasInit) {
-            ve.a_2.a.e("hasInit is false");
+            Logger.error(TAG, "hasInit is false");
             return;
         }
-        // A new id creates a polyline; an existing one has its points, color, width, geodesic flag
+        // A new id creates a polyline; an existing one has its points, color, width, visibility
         // and zIndex replaced.
-        if (getPolylines().get(id) == null) {
-            Map polylines = getPolylines();
-            p6.a_2 map = this.map;
-            if (map == null) {
-                x7.e_2.v("map");
-                throw null;
-            }
-            PolylineOptions options = new PolylineOptions();
-            Iterable list = lineInfo.points;
-            ArrayList arrayList = new ArrayList(yc.i_2.S(list));
-            Iterator it = list.iterator();
-            while (it.hasNext()) {
-                Coordinate cordinates = (Coordinate) it.next();
-                arrayList.add(new LatLng(cordinates.getLat(), cordinates.getLng()));
-            }
-            LatLng[] latLngs = (LatLng[]) arrayList.toArray(new LatLng[0]);
-            LatLng[] points = Arrays.copyOf(latLngs, latLngs.length);
-            Preconditions.k(points, "points must not be null.");
-            Collections.addAll(options.a, points);
-            options.n = lineInfo.color;
-            options.b_4 = lineInfo.width;
-            options.r = false;
-            options.p = lineInfo.geodesic;
-            options.o = lineInfo.zIndex;
-            r6.p_2 polyline;
-            try {
-                polyline = new r6.p_2(map.a.s0(options));
-            } catch (RemoteException e3) {
-                throw new w3.a_2(e3);
-            }
-            polylines.put(id, polyline);
+        Polyline existing = getPolylines().get(id);
+        if (existing == null) {
+            PolylineOptions options = new PolylineOptions()
+                    .addAll(toLatLngs(lineInfo.points))
+                    .color(lineInfo.color)
+                    .width(lineInfo.width)
+                    .clickable(false)
+                    .visible(lineInfo.visible)
+                    .zIndex(lineInfo.zIndex);
+            getPolylines().put(id, this.map.addPolyline(options));
         } else {
-            r6.p_2 polyline2 = (r6.p_2) getPolylines().get(id);
-            if (polyline2 != null) {
-                Iterable list2 = lineInfo.points;
-                ArrayList arrayList2 = new ArrayList(yc.i_2.S(list2));
-                Iterator it2 = list2.iterator();
-                while (it2.hasNext()) {
-                    Coordinate cordinates2 = (Coordinate) it2.next();
-                    arrayList2.add(new LatLng(cordinates2.getLat(), cordinates2.getLng()));
-                }
-                try {
-                    polyline2.a.zzw(arrayList2);
-                    int color = lineInfo.color;
-                    try {
-                        polyline2.a.T(color);
-                        float width = lineInfo.width;
-                        try {
-                            polyline2.a.t(width);
-                            try {
-                                polyline2.a.w0();
-                                boolean geodesic = lineInfo.geodesic;
-                                try {
-                                    polyline2.a.H0(geodesic);
-                                    float zIndex = lineInfo.zIndex;
-                                    try {
-                                        polyline2.a.d(zIndex);
-                                    } catch (RemoteException e6) {
-                                        throw new w3.a_2(e6);
-                                    }
-                                } catch (RemoteException e7) {
-                                    throw new w3.a_2(e7);
-                                }
-                            } catch (RemoteException e8) {
-                                throw new w3.a_2(e8);
-                            }
-                        } catch (RemoteException e9) {
-                            throw new w3.a_2(e9);
-                        }
-                    } catch (RemoteException e10) {
-                        throw new w3.a_2(e10);
-                    }
-                } catch (RemoteException e11) {
-                    throw new w3.a_2(e11);
-                }
-            }
+            existing.setPoints(toLatLngs(lineInfo.points));
+            existing.setColor(lineInfo.color);
+            existing.setWidth(lineInfo.width);
+            existing.setClickable(false);
+            existing.setVisible(lineInfo.visible);
+            existing.setZIndex(lineInfo.zIndex);
         }
         // The dash pattern is applied after creation or update so it holds in both cases; turning
         // dashed off does not clear a pattern already set.
         if (lineInfo.dashed) {
-            r6.p_2 polyline3 = (r6.p_2) getPolylines().get(id);
+            Polyline polyline3 = getPolylines().get(id);
             if (polyline3 != null) {
-                List pattern = g8.a_2.x(new r6.m_2[]{new r6.g_2(), new r6.f_2()});
-                try {
-                    polyline3.a.zzv(pattern);
-                } catch (RemoteException e12) {
-                    throw new w3.a_2(e12);
-                }
+                List<PatternItem> pattern = Arrays.asList(new Dash(20.0f), new Gap(10.0f));
+                polyline3.setPattern(pattern);
             }
         }
     }
@@ -672,51 +545,11 @@ public final class MapManager extends MapController {
         // style from R.raw.google_map_style.
         if (this.hasInit) {
             boolean styled = false;
-            WeakReference<Context> contextRef = this.wContext;
-            if (contextRef == null) {
-                x7.e_2.v("wContext");
-                throw null;
-            }
-            Context context = contextRef.get();
+            Context context = this.wContext.get();
             if (context != null) {
-                p6.a_2 map = this.map;
-                if (map == null) {
-                    x7.e_2.v("map");
-                    throw null;
-                }
-                Parcelable.Creator<r6.j_2> creator = r6.j_2.CREATOR;
-                InputStream stream = context.getResources().openRawResource(R.raw.google_map_style);
-                r6.j_2 style;
-                try {
-                    ByteArrayOutputStream output = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[1024];
-                    try {
-                        while (true) {
-                            // Reads in 1024-byte chunks until end of stream; the finally block
-                            // closes both streams even if reading fails.
-                            int read = stream.read(buffer, 0, 1024);
-                            if (read == -1) {
-                                break;
-                            }
-                            output.write(buffer, 0, read);
-                        }
-                    } finally {
-                        a6.d_2.a(stream);
-                        a6.d_2.a(output);
-                    }
-                    // The style resource is decoded as UTF-8.
-                    String json = new String(output.toByteArray(), "UTF-8");
-                    style = new r6.j_2(json);
-                } catch (IOException e) {
-                    // A read failure surfaces as Resources.NotFoundException rather than
-                    // IOException.
-                    throw new Resources.NotFoundException("Failed to read resource 2131886081: " + e.toString());
-                }
-                try {
-                    styled = map.a.Q(style);
-                } catch (RemoteException e) {
-                    throw new w3.a_2(e);
-                }
+                // The style resource is read as UTF-8 JSON; a read failure throws
+                // Resources.NotFoundException.
+                styled = this.map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.google_map_style));
             }
             if (styled) {
                 active = true;
@@ -727,46 +560,28 @@ public final class MapManager extends MapController {
 
     @Override
     public final void clearOverlays() {
-        r6.h_2 overlay = this.groundOverlay;
+        GroundOverlay overlay = this.groundOverlay;
         if (overlay != null) {
-            try {
-                overlay.a.zzn();
-            } catch (RemoteException e) {
-                throw new w3.a_2(e);
-            }
+            overlay.remove();
         }
         // Every shape is removed from the map before its map is cleared, so no shape is left drawn
         // without an entry that could remove it later.
-        Iterator it = getMarkers().entrySet().iterator();
-        while (it.hasNext()) {
-            r6.k_2 marker = (r6.k_2) ((Map.Entry) it.next()).getValue();
-            marker.getClass();
-            try {
-                marker.a.zzo();
-            } catch (RemoteException e3) {
-                throw new w3.a_2(e3);
-            }
+        for (Marker marker : getMarkers().values()) {
+            marker.remove();
         }
         getMarkers().clear();
         clearRoutes();
-        Iterator it2 = getPolygons().entrySet().iterator();
-        while (it2.hasNext()) {
-            r6.n_2 polygon = (r6.n_2) ((Map.Entry) it2.next()).getValue();
-            polygon.getClass();
-            try {
-                polygon.a.zzo();
-            } catch (RemoteException e4) {
-                throw new w3.a_2(e4);
-            }
+        for (Polygon polygon : getPolygons().values()) {
+            polygon.remove();
         }
         getPolygons().clear();
     }
 
     @Override
     public final void setAlpha(float rotation) {
-        r6.k_2 marker = (r6.k_2) getMarkers().get("MAP_MARKER_CURRENT_USER");
+        Marker marker = getMarkers().get("MAP_MARKER_CURRENT_USER");
         if (marker != null) {
-            float start = marker.b();
+            float start = marker.getRotation();
             float target = rotation;
             // Rotate the short way round
             if (Math.abs(start - target) > 180.0f) {
@@ -792,15 +607,8 @@ public final class MapManager extends MapController {
 
     @Override
     public final void clearRoutes() {
-        Iterator it = getPolylines().entrySet().iterator();
-        while (it.hasNext()) {
-            r6.p_2 polyline = (r6.p_2) ((Map.Entry) it.next()).getValue();
-            polyline.getClass();
-            try {
-                polyline.a.L();
-            } catch (RemoteException e) {
-                throw new w3.a_2(e);
-            }
+        for (Polyline polyline : getPolylines().values()) {
+            polyline.remove();
         }
         getPolylines().clear();
     }
@@ -808,44 +616,32 @@ public final class MapManager extends MapController {
     @Override
     public final void onStart() {
         // Removes only the default route line; other polylines are kept.
-        r6.p_2 polyline = (r6.p_2) getPolylines().get("ROUTE_LINE_DEFAULT");
+        Polyline polyline = getPolylines().get("ROUTE_LINE_DEFAULT");
         if (polyline != null) {
-            try {
-                polyline.a.L();
-            } catch (RemoteException e) {
-                throw new w3.a_2(e);
-            }
+            polyline.remove();
         }
         getPolylines().remove("ROUTE_LINE_DEFAULT");
     }
 
     @Override
     public final void setZoomLevel(float zoomLevel) {
-        if (getMarkers().get("MAP_MARKER_CURRENT_USER") != null) {
-            r6.k_2 marker = (r6.k_2) getMarkers().get("MAP_MARKER_CURRENT_USER");
-            if (marker != null) {
-                try {
-                    // The marker's vertical anchor is set from the value passed in.
-                    marker.a.v(zoomLevel);
-                } catch (RemoteException e) {
-                    throw new w3.a_2(e);
-                }
-            }
+        Marker marker = getMarkers().get("MAP_MARKER_CURRENT_USER");
+        if (marker != null) {
+            // The marker's vertical anchor is set from the value passed in.
+            marker.setAnchor(0.5f, zoomLevel);
         }
     }
 
     @Override
     public final void showMapImage(Bitmap image) {
-        if (getMarkers().get("MAP_MARKER_CURRENT_USER") != null) {
-            r6.k_2 marker = (r6.k_2) getMarkers().get("MAP_MARKER_CURRENT_USER");
-            if (marker != null) {
-                marker.c(b.b_2.s(image));
-            }
+        Marker marker = getMarkers().get("MAP_MARKER_CURRENT_USER");
+        if (marker != null) {
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(image));
         }
     }
 
     @Override
-    public final void showFloor(ShapeSelectHandler handler) {
+    public final void showFloor(PolygonClickHandler handler) {
         // These setters replace the listener; there is no way shown here to restore the no-op one.
         this.polygonListener = handler;
     }
@@ -861,34 +657,30 @@ public final class MapManager extends MapController {
     }
 
     @Override
-    public final void showSearch(PolygonClickHandler handler) {
+    public final void showSearch(Function2 handler) {
         this.clickListener = handler;
     }
 
     @Override
     public final void setLoading(boolean visible) {
-        r6.k_2 marker = (r6.k_2) getMarkers().get("MAP_MARKER_CURRENT_USER");
+        Marker marker = getMarkers().get("MAP_MARKER_CURRENT_USER");
         if (marker != null) {
-            try {
-                marker.a.G(visible);
-            } catch (RemoteException e) {
-                throw new w3.a_2(e);
-            }
+            marker.setVisible(visible);
         }
     }
 
     /**
      * Each getter returns the same lazily created map on every call.
      */
-    public final ConcurrentHashMap<String, r6.p_2> getPolylines() {
+    public final ConcurrentHashMap<String, Polyline> getPolylines() {
         return (ConcurrentHashMap) this.polylineMap.getValue();
     }
 
-    public final ConcurrentHashMap<String, r6.k_2> getMarkers() {
+    public final ConcurrentHashMap<String, Marker> getMarkers() {
         return (ConcurrentHashMap) this.markerMap.getValue();
     }
 
-    public final ConcurrentHashMap<String, r6.n_2> getPolygons() {
+    public final ConcurrentHashMap<String, Polygon> getPolygons() {
         return (ConcurrentHashMap) this.polygonMap.getValue();
     }
 }

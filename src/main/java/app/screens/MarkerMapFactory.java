@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Supplies the empty ConcurrentHashMap that backs the marker map.
  */
-public final class MarkerMapFactory extends jd.i_2 implements id.a_2 {
+public final class MarkerMapFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final MarkerMapFactory INSTANCE = new MarkerMapFactory();
 
     public MarkerMapFactory() {

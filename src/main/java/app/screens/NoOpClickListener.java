@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Default click listener: checks the coordinate argument is non-null, then does nothing.
  */
-public final class NoOpClickListener extends jd.i_2 implements Function2 {
+public final class NoOpClickListener extends kotlin.jvm.internal.Lambda implements Function2 {
     public static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
     public NoOpClickListener() {
@@ -17,7 +17,7 @@ public final class NoOpClickListener extends jd.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
-        x7.e_2.m((Coordinate) obj2, "<anonymous parameter 1>");
-        return xc.i_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Coordinate) obj2, "<anonymous parameter 1>");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
  * Default three-argument coordinate listener: unboxes both numbers, so a non-Number or null
  * throws, otherwise ignores them.
  */
-public final class NoOpCoordinateListener extends jd.i_2 implements Function3 {
+public final class NoOpCoordinateListener extends kotlin.jvm.internal.Lambda implements Function3 {
     public static final NoOpCoordinateListener INSTANCE = new NoOpCoordinateListener();
 
     public NoOpCoordinateListener() {
@@ -16,10 +16,10 @@ public final class NoOpCoordinateListener extends jd.i_2 implements Function3 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         Coordinate coordinate = (Coordinate) obj;
         ((Number) obj2).floatValue();
         ((Number) obj3).floatValue();
-        return xc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

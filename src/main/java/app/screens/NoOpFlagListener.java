@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Default flag listener: unboxing throws on null or non-Boolean; otherwise nothing.
  */
-public final class NoOpFlagListener extends jd.i_2 implements Function1 {
+public final class NoOpFlagListener extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final NoOpFlagListener INSTANCE = new NoOpFlagListener();
 
     public NoOpFlagListener() {
@@ -15,6 +15,6 @@ public final class NoOpFlagListener extends jd.i_2 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        return xc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Default polygon listener: requires non-null point list and coordinate arguments, then ignores
  * all three and returns the unit value.
  */
-public final class NoOpPolygonListener extends jd.i_2 implements Function3 {
+public final class NoOpPolygonListener extends kotlin.jvm.internal.Lambda implements Function3 {
     public static final NoOpPolygonListener INSTANCE = new NoOpPolygonListener();
 
     public NoOpPolygonListener() {
@@ -18,12 +18,12 @@ public final class NoOpPolygonListener extends jd.i_2 implements Function3 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         String str = (String) obj;
         List coordinate = (List) obj2;
         Coordinate point = (Coordinate) obj3;
-        x7.e_2.m(coordinate, "<anonymous parameter 1>");
-        x7.e_2.m(point, "<anonymous parameter 2>");
-        return xc.i_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinate, "<anonymous parameter 1>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "<anonymous parameter 2>");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Supplies the empty ConcurrentHashMap backing the polyline map.
  */
-public final class PolylineMapFactory extends jd.i_2 implements id.a_2 {
+public final class PolylineMapFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final PolylineMapFactory INSTANCE = new PolylineMapFactory();
 
     public PolylineMapFactory() {

@@ -1,12 +1,22 @@
 package app.screens;
 
-/**
- * Holds one presenter reference, fixed at construction.
- */
-public final class PresenterBinder implements p6.a_2.a_3, p6.a_2.b_2 {
-    public final ResultAdapter presenter;
+import com.google.android.gms.maps.GoogleMap;
 
-    public PresenterBinder(ResultAdapter presenter) {
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds one presenter reference, fixed at construction, and tells its flag listener whether a
+ * camera move was started by a user gesture.
+ */
+public final class PresenterBinder implements GoogleMap.OnCameraMoveStartedListener {
+    public final MapManager presenter;
+
+    public PresenterBinder(MapManager presenter) {
         this.presenter = presenter;
+    }
+
+    @Override
+    public final void onCameraMoveStarted(int reason) {
+        ((Function1) presenter.flagListener).invoke(reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE);
     }
 }

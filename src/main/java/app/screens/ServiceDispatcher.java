@@ -26,10 +26,10 @@ import java.util.concurrent.ExecutorService;
 
 import app.map.ui.MapFragment;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import app.di.p_2;
 
-import com.google.firebase.messaging.TopicsSubscriber;
-import com.google.firebase.messaging.GmsRpc;
+import n9.h0_2;
+import n9.q_2;
 
 import p8.j0_2;
 
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Multipurpose callback; kind selects the branch in then and onRefresh, and target must match the
  * branch's type.
  */
-public final class ServiceDispatcher implements p6.a_2.e_2, Observer, l5.b_2.a_2, SQLiteEventStore.c_2, Continuation,
+public final class ServiceDispatcher implements p6.a_2.e_2, Observer, l5.b_2.a_2, p_2.c_2, Continuation,
         OnSuccessListener, OnCompleteListener, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
@@ -72,7 +72,7 @@ public final class ServiceDispatcher implements p6.a_2.e_2, Observer, l5.b_2.a_2
     @Override
     public final void onSuccess(Object obj) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-        TopicsSubscriber subscriber = (TopicsSubscriber) obj;
+        h0_2 subscriber = (h0_2) obj;
         // g() runs only when the flag check passes; otherwise the subscriber is left idle.
         if (firebaseMessaging.g.b()) {
             subscriber.g();
@@ -96,7 +96,7 @@ public final class ServiceDispatcher implements p6.a_2.e_2, Observer, l5.b_2.a_2
                 }
                 return null;
             default:
-                Objects.requireNonNull((GmsRpc) this.target);
+                Objects.requireNonNull((q_2) this.target);
                 // Reads the registration result; an error entry becomes an IOException
                 BaseBundle result = (Bundle) ((Task<?>) task).getResult(IOException.class);
                 // A null bundle and a bundle with no id, no unregistered entry and no error both

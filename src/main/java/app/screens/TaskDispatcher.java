@@ -30,8 +30,8 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import com.google.firebase.messaging.TopicOperation;
-import com.google.firebase.messaging.TopicsSubscriber;
+import n9.e0_2;
+import n9.h0_2;
 
 import p8.j0_2;
 
@@ -59,11 +59,11 @@ public final class TaskDispatcher implements p6.a_2.d_2, p6.a_2.c_2, n8.a_2, Con
     public final Task then(Object obj) {
         // The target must be the topic string here, or the cast throws.
         String topic = (String) this.target;
-        TopicsSubscriber subscriber = (TopicsSubscriber) obj;
+        h0_2 subscriber = (h0_2) obj;
         com.google.firebase.messaging.a_2 messagingStore = FirebaseMessaging.o;
         Objects.requireNonNull(subscriber);
         // "S" marks a subscribe operation for the topic
-        Task<Void> task = subscriber.e(new TopicOperation("S", topic));
+        Task<Void> task = subscriber.e(new e0_2("S", topic));
         // The task is created before g() runs, so the caller gets the pending operation's task
         // even though processing starts here.
         subscriber.g();

@@ -1,6 +1,5 @@
 package app.search;
 
-import app.layout.LayoutInflaterHelper;
 import app.util.InstallationsComponents;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,10 +14,10 @@ public final class EventClickTypeSearch {
 
     @Override
     public final String toString() {
-        StringBuilder sb = LayoutInflaterHelper.newBuilder("EventClickTypeSearch(typeSearchHomeModel=");
+        StringBuilder sb = new StringBuilder("EventClickTypeSearch(typeSearchHomeModel=");
         sb.append(this.typeSearchHomeModel);
         sb.append(", position=");
-        return InstallationsComponents.appendIntChar(sb, this.position, ')');
+        return InstallationsComponents.appendIntAndClose(sb, this.position, ')');
     }
 
     public EventClickTypeSearch(TypeSearchHomeModel typeSearchHomeModel, int i) {

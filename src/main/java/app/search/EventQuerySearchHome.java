@@ -1,6 +1,5 @@
 package app.search;
 
-import app.layout.LayoutInflaterHelper;
 import app.util.InstallationsComponents;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +12,7 @@ public final class EventQuerySearchHome {
 
     @Override
     public final String toString() {
-        return InstallationsComponents.appendStringChar(LayoutInflaterHelper.newBuilder("EventQuerySearchHome(query="), this.query, ')');
+        return InstallationsComponents.appendStringAndClose(new StringBuilder("EventQuerySearchHome(query="), this.query, ')');
     }
 
     public EventQuerySearchHome(String str) {

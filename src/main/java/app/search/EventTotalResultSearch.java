@@ -1,6 +1,5 @@
 package app.search;
 
-import app.layout.LayoutInflaterHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +11,7 @@ public final class EventTotalResultSearch {
 
     @Override
     public final String toString() {
-        StringBuilder sb = LayoutInflaterHelper.newBuilder("EventTotalResultSearch(totalCount=");
+        StringBuilder sb = new StringBuilder("EventTotalResultSearch(totalCount=");
         sb.append(this.totalCount);
         sb.append(')');
         return sb.toString();

@@ -5,7 +5,7 @@ import app.contact.PromotionItem;
 import app.contentlinks.NewsItem2;
 import app.contentlinks.NewsSection;
 import app.core.EventBusHelper;
-import app.layout.LayoutInflaterHelper;
+import app.events.RefreshEvent;
 import app.network3.ApiRequest;
 import app.network3.ApiResponse;
 import paging.Pagination;
@@ -43,14 +43,14 @@ public final class GlobalSearchRequest extends ApiRequest {
         // null or malformed.
         EventBusHelper instance = sessionAccessor.get();
         if (instance != null) {
-            TextUtils2.postRequestFinished(instance);
+            TextUtils2.install(instance);
         }
         // A null response means the request failed; only the failure notice is posted and nothing
         // is parsed.
         if (apiResponse == null) {
             EventBusHelper instance2 = sessionAccessor.get();
             if (instance2 != null) {
-                LayoutInflaterHelper.startBuilder(instance2);
+                instance2.post(new RefreshEvent());
             }
             return;
         }
@@ -111,7 +111,7 @@ public final class GlobalSearchRequest extends ApiRequest {
                 eventBusHelper = EventBusHelper.instance;
             }
             if (eventBusHelper != null) {
-                LayoutInflaterHelper.startBuilder(eventBusHelper);
+                eventBusHelper.post(new RefreshEvent());
             }
         }
     }
@@ -154,7 +154,7 @@ public final class GlobalSearchRequest extends ApiRequest {
                     PhoneUtils phoneUtils = PhoneUtils.INSTANCE;
                     // Date range: "start - end" when both exist, only end when start is blank,
                     // only start when end is null.
-                    strFormatDate = PhoneUtils.isBlank(strFormatDate) ? DateFormatsKt.formatDate(promotionItem.endDate) : TextUtils2.startBuilder(strFormatDate, " - ").append(DateFormatsKt.formatDate(promotionItem.endDate)).toString();
+                    strFormatDate = PhoneUtils.isBlank(strFormatDate) ? DateFormatsKt.formatDate(promotionItem.endDate) : TextUtils2.concatToBuilder(strFormatDate, " - ").append(DateFormatsKt.formatDate(promotionItem.endDate)).toString();
                 }
                 promotionItem.dateRange = strFormatDate;
                 linkedHashMap.put(promotionItem.getId(), promotionItem);
@@ -257,7 +257,7 @@ public final class GlobalSearchRequest extends ApiRequest {
                 String strFormatDate = startDate != null ? DateFormatsKt.formatDate(startDate) : null;
                 if (newsItem2.endDate != null) {
                     PhoneUtils phoneUtils = PhoneUtils.INSTANCE;
-                    strFormatDate = PhoneUtils.isBlank(strFormatDate) ? DateFormatsKt.formatDate(newsItem2.endDate) : TextUtils2.startBuilder(strFormatDate, " - ").append(DateFormatsKt.formatDate(newsItem2.endDate)).toString();
+                    strFormatDate = PhoneUtils.isBlank(strFormatDate) ? DateFormatsKt.formatDate(newsItem2.endDate) : TextUtils2.concatToBuilder(strFormatDate, " - ").append(DateFormatsKt.formatDate(newsItem2.endDate)).toString();
                 }
                 newsItem2.openTime = strFormatDate;
                 linkedHashMap.put(newsItem2.getId(), newsItem2);

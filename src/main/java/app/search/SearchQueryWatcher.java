@@ -3,9 +3,8 @@ package app.search;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.binding.SearchHeaderBinding;
+import viewbinding.ActivitySearchHomeBinding;
 
-import ui.ParcelHelper;
 
 import welrerix.retail.myvincom.searchall.SearchHomeActivity;
 
@@ -32,23 +31,23 @@ public final class SearchQueryWatcher implements TextWatcher {
         // Whitespace-only text counts as empty, so "   " hides the icon just like "".
         if (charSequence.toString().trim().length() == 0) {
             SearchHomeActivity searchHomeActivity = this.searchActivity;
-            ParcelHelper searchHeaderBinding = searchHomeActivity.binding;
+            ActivitySearchHomeBinding searchHeaderBinding = searchHomeActivity.binding;
             // The activity's binding must be set before text can change; otherwise this throws
             // rather than silently skipping.
             if (searchHeaderBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((SearchHeaderBinding) searchHeaderBinding.value).closeIcon.setVisibility(8);
+            searchHeaderBinding.header.closeIcon.setVisibility(8);
             return;
         }
         SearchHomeActivity searchHomeActivity2 = this.searchActivity;
-        ParcelHelper searchHeaderBinding2 = searchHomeActivity2.binding;
+        ActivitySearchHomeBinding searchHeaderBinding2 = searchHomeActivity2.binding;
         if (searchHeaderBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SearchHeaderBinding) searchHeaderBinding2.value).closeIcon.setVisibility(0);
+        searchHeaderBinding2.header.closeIcon.setVisibility(0);
     }
 
     @Override

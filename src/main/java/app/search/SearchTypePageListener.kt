@@ -12,7 +12,7 @@ class SearchTypePageListener(val activity: SearchHomeActivity): ViewPager.OnPage
      * highlighted.
      */
     override fun onPageSelected(position: Int) {
-        activity.dataTypeSearch.items?.entries?.forEach {
+        activity.dataTypeSearch.storage?.entries?.forEach {
             var item = it.value
             if (item is TypeSearchHomeModel){
                 item.selected = false
@@ -21,7 +21,7 @@ class SearchTypePageListener(val activity: SearchHomeActivity): ViewPager.OnPage
 
         // Assumes every item at a page position is a TypeSearchHomeModel; any other type throws
         // ClassCastException.
-        val item = activity.dataTypeSearch.getItemAt(position)
+        val item = activity.dataTypeSearch.getItem(position)
         (item as TypeSearchHomeModel).selected = true
         activity.typeSearchAdapter.notifyDataSetChanged()
     }

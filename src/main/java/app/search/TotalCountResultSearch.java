@@ -1,6 +1,5 @@
 package app.search;
 
-import app.layout.LayoutInflaterHelper;
 import app.util.InstallationsComponents;
 
 /**
@@ -17,19 +16,19 @@ public final class TotalCountResultSearch {
     public final int hashCode() {
         // Chained 31-multiplier hash over store, promotion, news then trend; total is left out
         // because it is derived.
-        return Integer.hashCode(this.totalTrend) + InstallationsComponents.combineHash(this.totalNews, InstallationsComponents.combineHash(this.totalPromotion, Integer.hashCode(this.totalStore) * 31, 31), 31);
+        return Integer.hashCode(this.totalTrend) + InstallationsComponents.hashStep(this.totalNews, InstallationsComponents.hashStep(this.totalPromotion, Integer.hashCode(this.totalStore) * 31, 31), 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = LayoutInflaterHelper.newBuilder("TotalCountResultSearch(totalStore=");
+        StringBuilder sb = new StringBuilder("TotalCountResultSearch(totalStore=");
         sb.append(this.totalStore);
         sb.append(", totalPromotion=");
         sb.append(this.totalPromotion);
         sb.append(", totalNews=");
         sb.append(this.totalNews);
         sb.append(", totalTrend=");
-        return InstallationsComponents.appendIntChar(sb, this.totalTrend, ')');
+        return InstallationsComponents.appendIntAndClose(sb, this.totalTrend, ')');
     }
 
     public TotalCountResultSearch(int i, int i2, int i3, int i4) {

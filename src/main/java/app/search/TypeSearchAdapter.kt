@@ -8,8 +8,7 @@ import androidx.viewbinding.ViewBindings
 import app.base.ItemViewHolder
 import app.base.MappedItemAdapter
 import app.base.RefreshableItemStore
-import app.binding.TypeSearchItemBinding
-import androidx.core.content.ContextCompat
+import app.viewbinding.TypeSearchItemBinding
 import androidx.core.content.ContextCompat
 import vn.syrimex.welrerix.app.R
 
@@ -38,21 +37,21 @@ class TypeSearchAdapter(store: RefreshableItemStore): MappedItemAdapter<Refresha
         }
 
         // A new listener is attached on each bind so it carries the current item and position.
-        myHolder.binding.root.setOnClickListener(SearchItemClickListener(dataItem, position))
+        myHolder.binding.root.setOnClickListener(SearchItemClickListener(dataItem, position, 0))
     }
 
     override fun getItemViewType(position: Int): Int {
         // TypeSearchHomeModel items are routed to this adapter's own layout under the
-        // notSupportViewType key; everything else falls back to the base adapter.
+        // itemViewType key; everything else falls back to the base adapter.
         return if (getItem(position) is TypeSearchHomeModel) {
-            notSupportViewType
+            itemViewType
         } else {
             super.getItemViewType(position)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<*> {
-        if (viewType == notSupportViewType) {
+        if (viewType == itemViewType) {
             // Views are looked up by ID and fail fast with the resource name if the layout lacks
             // one.
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_type_search_home, parent, false)

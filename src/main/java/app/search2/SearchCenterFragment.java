@@ -35,7 +35,7 @@ public final class SearchCenterFragment extends BaseFragment {
         if (findView != null) {
             LinearLayout linearLayout = (LinearLayout) createView;
             this.recyclerView = findView;
-            findView.setLayoutManager(new GridLayoutManager(p()));
+            findView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             return linearLayout;
         }
         String resourceName = createView.getResources().getResourceName(R.id.view);

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import app.base.ItemViewHolder;
 import app.base.MappedItemAdapter;
 import app.base.RefreshableItemStore;
-import app.util.LayoutInflaterHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,10 +30,10 @@ public final class SearchItemAdapter extends MappedItemAdapter<RefreshableItemSt
 
     @Override
     public final int getItemViewType(int position) {
-        // SearchItem rows are marked with notSupportViewType so that onCreateViewHolder can send
+        // SearchItem rows are marked with itemViewType so that onCreateViewHolder can send
         // them to the search layout.
         if (getItem(position) instanceof SearchItem) {
-            return notSupportViewType;
+            return itemViewType;
         }
         return super.getItemViewType(position);
     }
@@ -42,8 +41,8 @@ public final class SearchItemAdapter extends MappedItemAdapter<RefreshableItemSt
     @Override
     public final ItemViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        if (viewType == notSupportViewType) {
-            View inflate = LayoutInflaterHelper.inflate(parent, R.layout.item_search_tttm, parent, false);
+        if (viewType == itemViewType) {
+            View inflate = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_tttm, parent, false);
             // i always holds the id currently being looked up, so the exception below names the
             // first view missing from the layout.
             int i = R.id.address;

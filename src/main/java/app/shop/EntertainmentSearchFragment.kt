@@ -13,7 +13,6 @@ import app.base.RefreshableItemStore
 import app.base.ShopItem
 import app.core.EventBusHelper
 import app.core.PrefsStore
-import app.database.dao.ShopListBinding
 import app.message.CountResultMessage
 import paging.PageRequest
 import app.events.RefreshEvent
@@ -29,12 +28,12 @@ class EntertainmentSearchFragment : BaseFragment() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: FashionItemAdapter
     private lateinit var data: RefreshableItemStore
-    private var totalPages = 0
+    @JvmField var totalPages = 0
     private var request: StoreListRequest? = null
-    private var page = 1
+    @JvmField var page = 1
     private var canLoadMore = true
     private var requestId = ""
-    private var keyword = ""
+    @JvmField var keyword = ""
     @SuppressLint("InflateParams")
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -72,7 +71,7 @@ class EntertainmentSearchFragment : BaseFragment() {
             override fun getSpanSize(position: Int): Int {
                 val viewType: Int = adapter.getItemViewType(position)
                 // Name rows span both columns, and every other row takes one of the two.
-                return if (viewType == adapter.TYPE_FASHION_NAME) 2 else 1
+                return if (viewType == adapter.fashionType) 2 else 1
             }
         })
         (binding.view as RecyclerView).setLayoutManager(gridLayoutManager)
@@ -107,7 +106,7 @@ class EntertainmentSearchFragment : BaseFragment() {
                         PageRequest() as ShopItem
                     // A placeholder row is kept here, and its id is handed to the store when the
                     // payload arrives through setRequestId.
-                    this@EntertainmentSearchFragment.requestId = loadRequest.id
+                    this@EntertainmentSearchFragment.requestId = loadRequest.itemId
                     data.add(loadRequest)
                     (binding.view as RecyclerView).post(
                         object : Runnable {
@@ -137,9 +136,9 @@ class EntertainmentSearchFragment : BaseFragment() {
         })
 
         // The first query comes from the hosting search activity. With no keyword, nothing is
-        // requested until a SearchChangedEvent arrives.
+        // requested until a ShopSearchEvent arrives.
         if ((activity is SearchShopActivity)){
-            val keyword = (activity as SearchShopActivity).R
+            val keyword = (activity as SearchShopActivity).keyword
             if (keyword != null && keyword.isNotEmpty()){
                 this.keyword = keyword
                 request = StoreListRequest(
@@ -152,7 +151,7 @@ class EntertainmentSearchFragment : BaseFragment() {
 
                 // Components are registered on the event bus before the request runs, so the reply
                 // can be delivered.
-                InstallationsComponents.registerComponents(EventBusHelper.getInstance())
+                InstallationsComponents.postWaitingDialog(EventBusHelper.getInstance())
                 request!!.runOnPool()
             }
         }
@@ -169,11 +168,11 @@ class EntertainmentSearchFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun on(searchChangedEvent: SearchChangedEvent) {
+    fun on(searchChangedEvent: ShopSearchEvent) {
         // The old request is marked done before the reset, so a stale reply is not treated as
         // current.
         request?.done = ( true )
-        data.clear()
+        data.clearItems()
         adapter.notifyDataSetChanged()
         this.keyword = searchChangedEvent.keyword ?: ""
         if (keyword.isNotBlank()){
@@ -193,7 +192,7 @@ class EntertainmentSearchFragment : BaseFragment() {
             page.toString() + ""
         )
 
-        InstallationsComponents.registerComponents(EventBusHelper.getInstance())
+        InstallationsComponents.postWaitingDialog(EventBusHelper.getInstance())
         request!!.runOnPool()
     }
 
@@ -207,17 +206,17 @@ class EntertainmentSearchFragment : BaseFragment() {
         if (isPullRefresh) {
             binding.swipeRefresh.isRefreshing = false
             // A pull refresh replaces the list, while a page load appends to it.
-            data.clear()
+            data.clearItems()
 
         }
         canLoadMore = false
         totalPages = vuiChoiPayload.pageModel.totalPages ?: 0
-        data.setRequestId(requestId)
-        data.add(CountResultMessage(vuiChoiPayload.pageModel.count ?: 0))
-        data.setMap(vuiChoiPayload.map)
+        data.removeByKey(requestId)
+        data.add(CountResultMessage(vuiChoiPayload.pageModel.totalResult ?: 0))
+        data.addAll(vuiChoiPayload.map.values)
         adapter.notifyDataSetChanged()
         // A count of 1 or less means only the count row is present, so the empty state is shown.
-        if (data.getCount() <= 1){
+        if (data.size <= 1){
             ViewUtils.hide(binding.view as RecyclerView)
             ViewUtils.show(binding.noResultSearch.root)
             binding.noResultSearch.queryValue.text = requireContext().getString(R.string.query_value, keyword)
@@ -231,7 +230,7 @@ class EntertainmentSearchFragment : BaseFragment() {
         EventBusHelper.getInstance().post(
             IndustryItem(
                 resources.getString(R.string.vuiChoi),
-                vuiChoiPayload.pageModel.count ?: 0
+                vuiChoiPayload.pageModel.totalResult ?: 0
             )
         )
     }

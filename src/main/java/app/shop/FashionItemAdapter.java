@@ -9,7 +9,7 @@ import app.base.ShopItem;
 import app.binding.ProductItemBinding;
 import app.message.CountResultMessage;
 import app.voucher.list.BaseSectionAdapter;
-import ui.Holder;
+import ui.AppHolder;
 
 public final class FashionItemAdapter extends BaseSectionAdapter<RefreshableItemStore> {
    /**
@@ -30,7 +30,7 @@ public final class FashionItemAdapter extends BaseSectionAdapter<RefreshableItem
    public int getItemViewType(int position) {
       ShopItem item = this.getItem(position);
       if (item instanceof StoreItem) {
-         return notSupportViewType;
+         return itemViewType;
       }
 
       return item instanceof CountResultMessage ? this.fashionType : super.getItemViewType(position);
@@ -41,10 +41,10 @@ public final class FashionItemAdapter extends BaseSectionAdapter<RefreshableItem
       ItemViewHolder<?> holder;
       // The unsupported type is taken over for store cards, so the base adapter's holder for that
       // type is never built here.
-      if (viewType == notSupportViewType) {
+      if (viewType == itemViewType) {
          holder = new ShopViewHolder(ProductItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
       } else if (viewType == this.fashionType) {
-         holder = (ItemViewHolder<?>)(new StoreCountHolder(Holder.inflateCountResult(LayoutInflater.from(parent.getContext()), parent), 0));
+         holder = (ItemViewHolder<?>)(new StoreCountHolder(AppHolder.inflateCountResult(LayoutInflater.from(parent.getContext()), parent), 0));
       } else {
          holder = super.onCreateViewHolder(parent, viewType);
       }

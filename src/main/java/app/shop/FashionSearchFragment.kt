@@ -13,7 +13,6 @@ import app.base.RefreshableItemStore
 import app.base.ShopItem
 import app.core.EventBusHelper
 import app.core.PrefsStore
-import app.database.dao.ShopListBinding
 import app.message.CountResultMessage
 import paging.PageRequest
 import app.events.RefreshEvent
@@ -29,12 +28,12 @@ class FashionSearchFragment : BaseFragment() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: FashionItemAdapter
     private lateinit var data: RefreshableItemStore
-    private var totalPages = 0
+    @JvmField var totalPages = 0
     private var request: StoreListRequest? = null
-    private var page = 1
+    @JvmField var page = 1
     private var canLoadMore = true
     private var requestId = ""
-    private var keyword = ""
+    @JvmField var keyword = ""
     @SuppressLint("InflateParams")
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -47,7 +46,7 @@ class FashionSearchFragment : BaseFragment() {
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val viewType: Int = adapter.getItemViewType(position)
-                return if (viewType == adapter.TYPE_FASHION_NAME) 2 else 1
+                return if (viewType == adapter.fashionType) 2 else 1
             }
         })
         (binding.view as RecyclerView).setLayoutManager(gridLayoutManager)
@@ -98,7 +97,7 @@ class FashionSearchFragment : BaseFragment() {
                         PageRequest() as ShopItem
                     // The placeholder id is passed to the store with setRequestId when results
                     // arrive.
-                    this@FashionSearchFragment.requestId = loadRequest.id
+                    this@FashionSearchFragment.requestId = loadRequest.itemId
                     data.add(loadRequest)
                     (binding.view as RecyclerView).post(
                         object : Runnable {
@@ -124,7 +123,7 @@ class FashionSearchFragment : BaseFragment() {
         })
         // The initial keyword comes from the host activity, and an empty one makes no request.
         if ((activity is SearchShopActivity)){
-            val keyword = (activity as SearchShopActivity).R
+            val keyword = (activity as SearchShopActivity).keyword
             if (keyword != null && keyword.isNotEmpty()){
                 this.keyword = keyword
                 request = StoreListRequest(
@@ -134,7 +133,7 @@ class FashionSearchFragment : BaseFragment() {
                     this.keyword, page.toString() + ""
                 )
 
-                InstallationsComponents.registerComponents(EventBusHelper.getInstance())
+                InstallationsComponents.postWaitingDialog(EventBusHelper.getInstance())
                 request!!.runOnPool()
             }
         }
@@ -151,11 +150,11 @@ class FashionSearchFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun on(searchChangedEvent: SearchChangedEvent) {
+    fun on(searchChangedEvent: ShopSearchEvent) {
         // The current request is marked done so its late reply is not treated as current after the
         // reset.
         request?.done = ( true )
-        data.clear()
+        data.clearItems()
         adapter.notifyDataSetChanged()
         this.keyword = searchChangedEvent.keyword ?: ""
         if (keyword.isNotBlank()){
@@ -174,7 +173,7 @@ class FashionSearchFragment : BaseFragment() {
             keyword, page.toString() + ""
         )
 
-        InstallationsComponents.registerComponents(EventBusHelper.getInstance())
+        InstallationsComponents.postWaitingDialog(EventBusHelper.getInstance())
         request!!.runOnPool()
     }
 
@@ -188,17 +187,17 @@ class FashionSearchFragment : BaseFragment() {
         if (isPullRefresh) {
             binding.swipeRefresh.isRefreshing = false
             // Only a pull refresh clears the list, and paging appends.
-            data.clear()
+            data.clearItems()
 
         }
         canLoadMore = false
         totalPages = thoiTrangPayload.pageModel.totalPages ?: 0
-        data.setRequestId(requestId)
-        data.add(CountResultMessage(thoiTrangPayload.pageModel.count ?: 0))
-        data.setMap(thoiTrangPayload.map)
+        data.removeByKey(requestId)
+        data.add(CountResultMessage(thoiTrangPayload.pageModel.totalResult ?: 0))
+        data.addAll(thoiTrangPayload.map.values)
         adapter.notifyDataSetChanged()
         // Only the count row is present here, so the no-result view is shown with the query.
-        if (data.getCount() <= 1){
+        if (data.size <= 1){
             ViewUtils.hide(binding.view as RecyclerView)
             ViewUtils.show(binding.noResultSearch.root)
             binding.noResultSearch.queryValue.text = requireContext().getString(R.string.query_value, keyword)
@@ -211,7 +210,7 @@ class FashionSearchFragment : BaseFragment() {
         EventBusHelper.getInstance().post(
             IndustryItem(
                 resources.getString(R.string.thoiTrang),
-                thoiTrangPayload.pageModel.count ?: 0
+                thoiTrangPayload.pageModel.totalResult ?: 0
             )
         )
     }

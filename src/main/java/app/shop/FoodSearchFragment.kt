@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.appcompat.widget.d1_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,33 +21,31 @@ import app.base.BaseFragment
 import app.base.RefreshableItemStore
 import app.core.EventBusHelper
 import app.core.PrefsStore
-import app.database.dao.ShopListBinding
 import app.message.CountResultMessage
-import app.screens.ServiceDispatcher
+import app.screens.AppServiceDispatcher
 import app.util.InstallationsComponents
 import app.util.text.PhoneUtils
 import app.util2.ViewUtils
 import paging.PageRequest
 import app.events.RefreshEvent
-import app.location.NoResultBinding
 
 class FoodSearchFragment : BaseFragment() {
     lateinit var binding: ShopListBinding
-    lateinit var adapter: ResultAdapter
+    lateinit var adapter: FashionItemAdapter
     lateinit var data: RefreshableItemStore
-    private var totalPages = 0
+    @JvmField var totalPages = 0
     private lateinit var view: RecyclerView
     private var searchRequest: StoreListRequest? = null
-    private var page = 1
+    @JvmField var page = 1
     private var isLoading = true
     private var cursor = ""
-    private var searchKeyword = ""
+    @JvmField var searchKeyword = ""
 
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ShopListBinding.inflate(layoutInflater, container)
         view = binding.view as RecyclerView
-        view.layoutManager = GridLayoutManager(p())
+        view.layoutManager = GridLayoutManager(requireContext(), 2)
         return binding.root
     }
 
@@ -68,9 +65,9 @@ class FoodSearchFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         data = RefreshableItemStore()
-        adapter = ResultAdapter(data)
+        adapter = FashionItemAdapter(data)
         this.view.adapter = adapter
-        val layoutManager = GridLayoutManager(p())
+        val layoutManager = GridLayoutManager(requireContext(), 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return when (adapter.getItemViewType(position)) {
@@ -87,23 +84,23 @@ class FoodSearchFragment : BaseFragment() {
         isLoading = true
         cursor = ""
 
-        (binding.view as RecyclerView).h(object : RecyclerView.OnScrollListener() {
+        (binding.view as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 if (layoutManager == null) return
                 if (!isLoading) {
-                    val totalItemCount = layoutManager.E()
-                    val lastVisiblePosition = layoutManager.b1()
+                    val totalItemCount = layoutManager.itemCount
+                    val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                     // Fetch the next page once the list is scrolled to within 7 items of its end
                     if (page < totalPages && totalItemCount <= lastVisiblePosition + 7) {
                         // A placeholder item is appended so the list shows a loading row, and its
                         // key is kept as cursor for the next result handler.
                         val lastItem = PageRequest()
-                        cursor = lastItem.itemKey()
+                        cursor = lastItem.itemId
                         data.add(lastItem)
-                        (binding.view as RecyclerView).post(d1_2(this@FoodSearchFragment, 9))
+                        (binding.view as RecyclerView).post { adapter.notifyDataSetChanged() }
                         page++
-                        val slug = PrefsStore.getInstance(p())?.getStringOrDefault("SLUG_CENTER", "")
+                        val slug = PrefsStore.getInstance(requireContext())?.getStringOrDefault("SLUG_CENTER", "")
                         searchRequest = StoreListRequest(slug, "am-thuc", searchKeyword, page.toString())
                         searchRequest?.runOnPool()
 
@@ -115,34 +112,34 @@ class FoodSearchFragment : BaseFragment() {
             }
         })
         // The first search runs only when the host activity already holds a non-empty query;
-        // otherwise the list waits for a SearchQueryEvent.
+        // otherwise the list waits for a ShopSearchEvent.
         if (activity is SearchShopActivity) {
             val selectedShopListAdapter = activity as SearchShopActivity
-            val query = selectedShopListAdapter.searchQuery
+            val query = selectedShopListAdapter.keyword
             if (query != null && query.length > 0) {
                 searchKeyword = query
-                val slug = PrefsStore.getInstance(p())?.getStringOrDefault("SLUG_CENTER", "")
+                val slug = PrefsStore.getInstance(requireContext())?.getStringOrDefault("SLUG_CENTER", "")
                 searchRequest = StoreListRequest(slug, "am-thuc", searchKeyword, page.toString())
-                EventBusHelper.getInstance()?.let { InstallationsComponents.registerComponents(it) }
+                EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
                 searchRequest?.runOnPool()
 
             }
         }
-        (binding.swipeRefresh as SwipeRefreshLayout).setColorSchemeColors(f0().getColor(vn.syrimex.welrerix.app.R.color.colorD2232A))
+        (binding.swipeRefresh as SwipeRefreshLayout).setColorSchemeColors(requireContext().getColor(vn.syrimex.welrerix.app.R.color.colorD2232A))
         (binding.swipeRefresh as SwipeRefreshLayout).setRefreshing(false)
-        (binding.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(ServiceDispatcher(this, 10))
+        (binding.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(AppServiceDispatcher(this, 10))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onQueryChanged(event: SearchQueryEvent) {
+    fun onQueryChanged(event: ShopSearchEvent) {
         // The in-flight request is marked done before a new one is started, so a stale result for
         // the old keyword is not acted on.
         searchRequest?.done = true
-        data.clear()
-        adapter.refresh()
-        searchKeyword = event.msg
+        data.clearItems()
+        adapter.notifyDataSetChanged()
+        searchKeyword = event.keyword
         if (PhoneUtils.isNotBlank(searchKeyword)) {
-            (binding.noResultSearch as NoResultBinding).root.visibility = View.GONE
+            binding.noResultSearch.root.visibility = View.GONE
             (binding.view as RecyclerView).visibility = View.VISIBLE
         }
         // The paging state is reset here to the same values set when the view is created: page 1,
@@ -151,9 +148,9 @@ class FoodSearchFragment : BaseFragment() {
         totalPages = 0
         isLoading = true
         cursor = ""
-        val slug = PrefsStore.getInstance(p())?.getStringOrDefault("SLUG_CENTER", "")
+        val slug = PrefsStore.getInstance(requireContext())?.getStringOrDefault("SLUG_CENTER", "")
         searchRequest = StoreListRequest(slug, "am-thuc", searchKeyword, page.toString())
-        EventBusHelper.getInstance()?.let { InstallationsComponents.registerComponents(it) }
+        EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
         searchRequest?.runOnPool()
 
     }
@@ -165,29 +162,29 @@ class FoodSearchFragment : BaseFragment() {
             // the list is not blank while waiting.
             if ((binding.swipeRefresh as SwipeRefreshLayout).isRefreshing) {
                 (binding.swipeRefresh as SwipeRefreshLayout).setRefreshing(false)
-                data.clear()
+                data.clearItems()
             }
             isLoading = false
             // A missing total is treated as zero pages, which stops scroll paging because page <
             // totalPages then never holds.
             totalPages = event.pageModel.totalPages ?: 0
-            data.setCursor(cursor)
-            data.add(CountResultMessage(event.pageModel.count ?: 0))
-            data.setMap(event.getMap())
-            adapter.refresh()
+            data.removeByKey(cursor)
+            data.add(CountResultMessage(event.pageModel.totalResult ?: 0))
+            data.addAll(event.getMap().values)
+            adapter.notifyDataSetChanged()
             // The count row added above is always present, so one item or fewer means no actual
             // results.
-            var numOfItems = data.count()
+            var numOfItems = data.size
             if (numOfItems <= 1) {
                 ViewUtils.hide(binding.view as RecyclerView)
-                ViewUtils.show((binding.noResultSearch as NoResultBinding).root)
-                ((binding.noResultSearch as NoResultBinding).queryText as TextView).text = f0().getString(vn.syrimex.welrerix.app.R.string.query_value, searchKeyword)
+                ViewUtils.show(binding.noResultSearch.root)
+                binding.noResultSearch.queryValue.text = requireContext().getString(vn.syrimex.welrerix.app.R.string.query_value, searchKeyword)
             } else {
                 ViewUtils.show(binding.view as RecyclerView)
-                ViewUtils.hide((binding.noResultSearch as NoResultBinding).root)
+                ViewUtils.hide(binding.noResultSearch.root)
             }
             // The result count for this category is broadcast, with a missing count sent as zero.
-            EventBusHelper.getInstance()?.post(NewsItemModel(y().getString(vn.syrimex.welrerix.app.R.string.amThuc), if (event.pageModel.count == null) 0 else event.pageModel.count!!))
+            EventBusHelper.getInstance()?.post(IndustryItem(resources.getString(vn.syrimex.welrerix.app.R.string.amThuc), if (event.pageModel.totalResult == null) 0 else event.pageModel.totalResult!!))
         }
     }
 

@@ -20,6 +20,6 @@ public final class IndustryItem extends ShopItem {
      */
     public IndustryItem(String label, boolean selected) {
         super(label);
-        this.selected = true;
+        this.selected = selected;
     }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.binding.SearchBarBinding;
 import app.core.EventBusHelper;
 import app.util.text.PhoneUtils;
 
@@ -40,12 +39,12 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH. Returning false for other actions leaves
         // them to the default handling.
         if (actionId == 3) {
-            String query = StringsKt.trim(((SearchBarBinding) searchShopActivity.getBinding().header).queryInput.getText().toString()).toString();
-            searchShopActivity.hideKeyboard(((SearchBarBinding) searchShopActivity.getBinding().header).queryInput);
-            ((SearchBarBinding) searchShopActivity.getBinding().header).queryInput.clearFocus();
+            String query = StringsKt.trim(searchShopActivity.getBinding().header.queryInput.getText().toString()).toString();
+            searchShopActivity.hideKeyboard(searchShopActivity.getBinding().header.queryInput);
+            searchShopActivity.getBinding().header.queryInput.clearFocus();
             // A query that is blank after trimming shows an error toast. The event is still
             // consumed, so the keyboard does not act on it.
-            if (PhoneUtils.INSTANCE.isBlank(query)) {
+            if (PhoneUtils.isBlank(query)) {
                 Toast.makeText(searchShopActivity, searchShopActivity.getString(R.string.data_illegal), 0).show();
                 return true;
             }
@@ -70,15 +69,15 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
             searchShopActivity.categories.add(new IndustryItem(searchShopActivity.getString(R.string.amThuc)));
             searchShopActivity.categories.add(new IndustryItem(searchShopActivity.getString(R.string.vuiChoi)));
             searchShopActivity.categories.add(new IndustryItem(searchShopActivity.getString(R.string.khac)));
-            searchShopActivity.adapter = new ShopTabAdapter(searchShopActivity.categories);
-            ((RecyclerView) searchShopActivity.getBinding().recyclerView).setAdapter(searchShopActivity.getAdapter());
+            searchShopActivity.adapter = new ShopAdapter(searchShopActivity.categories);
+            searchShopActivity.getBinding().recyclerView.setAdapter(searchShopActivity.getAdapter());
             // Visibility value 0 is View.VISIBLE, so the pager, the tab list and the clear icon
             // are all shown once a search runs.
             viewPager.setVisibility(0);
-            View recyclerView = (RecyclerView) searchShopActivity.getBinding().recyclerView;
+            View recyclerView = searchShopActivity.getBinding().recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             recyclerView.setVisibility(0);
-            View closeIcon = ((SearchBarBinding) searchShopActivity.getBinding().header).closeIcon;
+            View closeIcon = searchShopActivity.getBinding().header.closeIcon;
             Intrinsics.checkNotNullExpressionValue(closeIcon, "binding.header.close");
             closeIcon.setVisibility(0);
             return true;

@@ -12,17 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
 import app.base.RefreshableItemStore
-import app.location.NoResultBinding
 import app.util.InstallationsComponents
 import app.core.EventBusHelper
 import app.core.PrefsStore
-import app.database.dao.ShopListBinding
 import app.message.CountResultMessage
-import app.base.PoolTask
+import paging.PageRequest
 import app.events.RefreshEvent
-import app.screens.NotifyRefreshListener
-import app.util.hide
-import app.util.show
+import app.util2.ViewUtils
 import app.util.text.PhoneUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -32,7 +28,7 @@ import vn.syrimex.welrerix.app.R
 class SearchResultFragment : BaseFragment() {
     lateinit var binding: ShopListBinding
     private lateinit var view: RecyclerView
-    lateinit var adapter: ResultAdapter
+    lateinit var adapter: FashionItemAdapter
     lateinit var data: RefreshableItemStore
     private var page: Int = 1
     private var pageCount: Int = 0
@@ -43,7 +39,7 @@ class SearchResultFragment : BaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ShopListBinding.inflate(t(), container).also { view = it.view as RecyclerView }
+        binding = ShopListBinding.inflate(layoutInflater, container).also { view = it.view as RecyclerView }
         return binding.root
     }
 
@@ -59,9 +55,9 @@ class SearchResultFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         data = RefreshableItemStore()
-        adapter = ResultAdapter(data)
+        adapter = FashionItemAdapter(data)
         this.view.adapter = adapter
-        val gridLayoutManager = GridLayoutManager(p())
+        val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(i: Int): Int {
                 // Items of the fashion type span two columns; every other item takes one.
@@ -83,16 +79,16 @@ class SearchResultFragment : BaseFragment() {
                 // Loads the next page only when no request is in flight (canLoad is false once a
                 // page has arrived) and the last visible item is within 7 rows of the end; with 40
                 // items, this triggers once the last visible position reaches 33.
-                if (!canLoad && layoutManager.E() <= layoutManager.b1() + 7) {
+                if (!canLoad && layoutManager.itemCount <= layoutManager.findLastVisibleItemPosition() + 7) {
                     if (page < pageCount) {
-                        val pageRequest = PoolTask()
+                        val pageRequest = PageRequest()
                         // The cursor is taken from the placeholder item appended below, so the
                         // next result page can be placed at that position when it arrives.
-                        cursor = pageRequest.getCursor()
+                        cursor = pageRequest.itemId
                         data.add(pageRequest)
-                        (binding.view as RecyclerView).post { adapter.notifyDataChanged() }
+                        (binding.view as RecyclerView).post { adapter.notifyDataSetChanged() }
                         page++
-                        searchRequest = StoreListRequest(PrefsStore.getInstance(p())?.getStringOrDefault("SLUG_CENTER", ""), "khac", keyword, Integer.toString(page))
+                        searchRequest = StoreListRequest(PrefsStore.getInstance(requireContext())?.getStringOrDefault("SLUG_CENTER", ""), "khac", keyword, Integer.toString(page))
                         searchRequest?.runOnPool()
                         // Set before the response arrives so further scroll callbacks don't
                         // request the same page twice; the result handler clears it.
@@ -103,27 +99,33 @@ class SearchResultFragment : BaseFragment() {
         })
         // An initial search runs only when the host activity already holds a non-empty keyword;
         // otherwise the list waits for a keyword event.
-        if (l() is SearchShopActivity && !(l() as SearchShopActivity).searchKeyword.isNullOrEmpty()) {
-            keyword = (l() as SearchShopActivity).searchKeyword
-            searchRequest = StoreListRequest(PrefsStore.getInstance(p())?.getStringOrDefault("SLUG_CENTER", ""), "khac", keyword, Integer.toString(page))
-            EventBusHelper.getInstance()?.let { InstallationsComponents.registerComponents(it) }
+        if (activity is SearchShopActivity && !(activity as SearchShopActivity).keyword.isNullOrEmpty()) {
+            keyword = (activity as SearchShopActivity).keyword
+            searchRequest = StoreListRequest(PrefsStore.getInstance(requireContext())?.getStringOrDefault("SLUG_CENTER", ""), "khac", keyword, Integer.toString(page))
+            EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
             searchRequest?.runOnPool()
         }
-        (binding.swipeRefresh as SwipeRefreshLayout).setColorSchemeColors(f0().getColor(R.color.colorD2232A))
+        (binding.swipeRefresh as SwipeRefreshLayout).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A))
         (binding.swipeRefresh as SwipeRefreshLayout).setRefreshing(false)
-        (binding.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(NotifyRefreshListener(this, 16))
+        (binding.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener {
+            // A pull reloads page 1 for the current keyword; the reply then replaces the list.
+            page = 1
+            pageCount = 0
+            searchRequest = StoreListRequest(PrefsStore.getInstance(requireContext())?.getStringOrDefault("SLUG_CENTER", ""), "khac", keyword, Integer.toString(page))
+            searchRequest?.runOnPool()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun on(event: KeywordChangedEvent) {
+    fun on(event: ShopSearchEvent) {
         // Marks the previous request as executed so its late response is not merged into the new
         // search.
-        searchRequest?.requestExecuted = true
-        data.clear()
-        adapter.notifyDataChanged()
+        searchRequest?.done = true
+        data.clearItems()
+        adapter.notifyDataSetChanged()
         keyword = event.keyword
         if (PhoneUtils.isNotBlank(keyword)) {
-            (binding.noResultSearch as NoResultBinding).root.visibility = View.GONE
+            binding.noResultSearch.root.visibility = View.GONE
             (binding.view as RecyclerView).visibility = View.VISIBLE
         }
 
@@ -132,8 +134,8 @@ class SearchResultFragment : BaseFragment() {
         pageCount = 0
         canLoad = true
         cursor = ""
-        searchRequest = StoreListRequest(PrefsStore.getInstance(p())?.getStringOrDefault("SLUG_CENTER", ""), "khac", keyword, Integer.toString(page))
-        EventBusHelper.getInstance()?.let { InstallationsComponents.registerComponents(it) }
+        searchRequest = StoreListRequest(PrefsStore.getInstance(requireContext())?.getStringOrDefault("SLUG_CENTER", ""), "khac", keyword, Integer.toString(page))
+        EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
         searchRequest?.runOnPool()
     }
 
@@ -142,33 +144,33 @@ class SearchResultFragment : BaseFragment() {
         // Only results for the "khac" category belong to this list; other categories are ignored.
         if ("khac" == event.category) {
             // A swipe refresh replaces the list instead of appending to it.
-            if ((binding.swipeRefresh as SwipeRefreshLayout).n) {
+            if ((binding.swipeRefresh as SwipeRefreshLayout).isRefreshing) {
                 (binding.swipeRefresh as SwipeRefreshLayout).setRefreshing(false)
-                data.clear()
+                data.clearItems()
             }
             // Re-enables scroll paging now that a response has arrived.
             canLoad = false
             pageCount = event.pageModel.totalPages ?: 0
             //POOL ITEM
-            data.setCursor(cursor)
+            data.removeByKey(cursor)
             //COUNT RESULTS
-            data.add(CountResultMessage(event.pageModel.totalCount ?: 0))
+            data.add(CountResultMessage(event.pageModel.totalResult ?: 0))
             // The count row is added before the items, so a count of one or less means no actual
             // results.
-            data.addAll(event.map)
-            adapter.notifyDataChanged()
+            data.addAll(event.map.values)
+            adapter.notifyDataSetChanged()
             //EMPTY RESULT VIEW
-            if (data.count() <= 1) {
-                (binding.view as RecyclerView).hide()
-                (binding.noResultSearch as NoResultBinding).root.show()
-                ((binding.noResultSearch as NoResultBinding).queryText as TextView).text = f0().getString(R.string.query_value, keyword)
+            if (data.size <= 1) {
+                ViewUtils.hide(binding.view as RecyclerView)
+                ViewUtils.show(binding.noResultSearch.root)
+                binding.noResultSearch.queryValue.text = requireContext().getString(R.string.query_value, keyword)
             } else {
-                (binding.view as RecyclerView).show()
-                (binding.noResultSearch as NoResultBinding).root.hide()
+                ViewUtils.show(binding.view as RecyclerView)
+                ViewUtils.hide(binding.noResultSearch.root)
             }
             // Posted sticky so subscribers registering later still receive the current "khac"
             // total.
-            EventBusHelper.getInstance()?.postSticky(IndustryItem(y().getString(R.string.khac), event.pageModel.totalCount
+            EventBusHelper.getInstance()?.postSticky(IndustryItem(resources.getString(R.string.khac), event.pageModel.totalResult
                     ?: 0))
         }
     }

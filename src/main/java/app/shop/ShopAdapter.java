@@ -29,13 +29,13 @@ public final class ShopAdapter extends MappedItemAdapter<RefreshableItemStore> {
 
     @Override
     public final int getItemViewType(int position) {
-        // Only IndustryItem rows get industryViewType; every other item keeps the base class type.
-        return (getItem(position) instanceof IndustryItem) ? industryViewType : super.getItemViewType(position);
+        // Only IndustryItem rows get nextViewType; every other item keeps the base class type.
+        return (getItem(position) instanceof IndustryItem) ? nextViewType : super.getItemViewType(position);
     }
 
     @Override
     public final ItemViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == industryViewType) {
+        if (viewType == nextViewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_industry, parent, false);
             // missingId tracks which required child was not found, so the exception names the
             // absent view.
@@ -62,7 +62,7 @@ public final class ShopAdapter extends MappedItemAdapter<RefreshableItemStore> {
     @Override
     public final void onBindViewHolder(ItemViewHolder<?> holder, int position) {
         // Industry rows are bound here, which is why IndustryViewHolder.bind does nothing.
-        if (holder.getItemViewType() == industryViewType) {
+        if (holder.getItemViewType() == nextViewType) {
             final IndustryItem model = (IndustryItem) getItem(position);
             final IndustryViewHolder viewHolder = (IndustryViewHolder) holder;
             if (model != null) {

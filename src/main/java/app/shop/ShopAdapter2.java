@@ -26,7 +26,6 @@ import app.contact.PromotionItem;
 import app.preferential.ui.PreferentialCardHolder;
 import app.preferential.ui.PreferentialDataItem;
 import app.preferential.ui.PreferentialHeaderHolder;
-import app.util.LayoutInflaterHelper;
 
 import welrerix.retail.myvincom.shop.CategoryItem;
 import welrerix.retail.myvincom.shop.ShopInfoViewHolder;
@@ -46,7 +45,7 @@ public final class ShopAdapter2 extends MappedItemAdapter<ItemList> {
         super(list);
         // The new types are numbered just above the base adapter's last type so they never clash
         // with it. For example, if lastViewType is 4, the new types are 5, 6 and 7.
-        this.viewTypeTop = lastViewType + 1;
+        this.viewTypeTop = nextViewType + 1;
         int i = this.viewTypeTop;
         this.viewTypeShop = i + 1;
         this.viewTypeBottom = i + 2;
@@ -58,7 +57,7 @@ public final class ShopAdapter2 extends MappedItemAdapter<ItemList> {
         // Each required child view is looked up in turn. i2 records the id being checked so that a
         // missing view is named in the exception.
         if (i == this.viewTypeTop) {
-            View view = LayoutInflaterHelper.inflate(viewGroup, R.layout.item_promo_top, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_promo_top, viewGroup, false);
             int i2 = R.id.fLPromotion;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fLPromotion);
             if (frameLayout != null) {
@@ -107,7 +106,7 @@ public final class ShopAdapter2 extends MappedItemAdapter<ItemList> {
             WebViewItemBinding itemBinding = WebViewItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
             return new ShopInfoViewHolder(itemBinding);
         } else if (i == this.viewTypeBottom) {
-            View view2 = LayoutInflaterHelper.inflate(viewGroup, R.layout.item_promo_bot, viewGroup, false);
+            View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_promo_bot, viewGroup, false);
             int i3 = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view2, R.id.recyclerView);
             if (recyclerView != null) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,16 +20,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.base.BaseFragment;
 import app.base.RefreshableItemStore;
 import app.base.ShopItem;
-import app.database.dao.ShopListBinding;
 import app.contact.DetailEvent;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
-import app.events.EventBusExtensions;
+import app.util.InstallationsComponents;
 import app.message.CountResultMessage;
 import paging.PageRequest;
 import paging.Pagination;
 import app.events.RefreshEvent;
-import app.screens.ServiceDispatcher;
+import app.screens.AppServiceDispatcher;
 import app.util.text.PhoneUtils;
 import app.util2.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,6 +45,7 @@ public final class ShopEntertainmentFragment extends BaseFragment {
     */
    public static final int INITIAL_PAGE = 0;
 
+   public static final int DEFAULT_VALUE = 0;
    public int currentPage;
    public int totalPages;
    public boolean canLoadMore;
@@ -63,21 +62,21 @@ public final class ShopEntertainmentFragment extends BaseFragment {
 
    @SuppressLint({"InflateParams"})
    @Override
-   public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
-      this.binding = ShopListBinding.inflate(this.t(), container);
+      this.binding = ShopListBinding.inflate(this.getLayoutInflater(), container);
       RecyclerView view = (RecyclerView)this.getBinding().view;
       Intrinsics.checkNotNullExpressionValue(view, "binding.view");
       this.recyclerView = view;
-      view.setLayoutManager(new GridLayoutManager(this.p()));
+      view.setLayoutManager(new GridLayoutManager(this.getContext(), 2));
       ConstraintLayout root = this.getBinding().getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 
    @Override
-   public void X() {
-      this.P = true;
+   public void onStart() {
+      super.onStart();
       EventBusHelper eventBus;
       synchronized (EventBusHelper.class) {
          if (EventBusHelper.instance == null) {
@@ -94,7 +93,7 @@ public final class ShopEntertainmentFragment extends BaseFragment {
     * Unregisters from the same lazily created bus instance so events stop reaching this fragment.
     */
    @Override
-   public void Y() {
+   public void onStop() {
       EventBusHelper eventBus;
       synchronized (EventBusHelper.class) {
          if (EventBusHelper.instance == null) {
@@ -106,7 +105,7 @@ public final class ShopEntertainmentFragment extends BaseFragment {
          eventBus.unregister(this);
       }
 
-      this.P = true;
+      super.onStop();
    }
 
    /**
@@ -114,7 +113,7 @@ public final class ShopEntertainmentFragment extends BaseFragment {
     * request only when a center slug is stored.
     */
    @Override
-   public void Z(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       this.data = new RefreshableItemStore();
       this.adapter = new FashionItemAdapter(this.getData());
@@ -125,16 +124,16 @@ public final class ShopEntertainmentFragment extends BaseFragment {
          throw null;
       } else {
          list.setAdapter(this.getAdapter());
-         GridLayoutManager layoutManager = new GridLayoutManager(this.p());
+         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 2);
          // Full-width rows for the store cards and section headers, half-width otherwise
-         layoutManager.M = new GridLayoutManager.c_2() {
+         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                // Count and section rows take both columns; every other row takes one, giving a
                // two-wide grid of store cards.
                return (ShopEntertainmentFragment.this.getAdapter().getItemViewType(position) != ShopEntertainmentFragment.this.getAdapter().fashionType && ShopEntertainmentFragment.this.getAdapter().getItemViewType(position) != ShopEntertainmentFragment.this.getAdapter().sectionViewType) ? 1 : 2;
             }
-         };
+         });
          ((RecyclerView)this.getBinding().view).setLayoutManager(layoutManager);
          // Paging state is reset here so a recreated view starts again from page 1 with no known
          // page count.
@@ -142,28 +141,28 @@ public final class ShopEntertainmentFragment extends BaseFragment {
          this.totalPages = 0;
          this.canLoadMore = true;
          this.requestId = "";
-         ((RecyclerView)this.getBinding().view).h(new RecyclerView.s_2() {
+         ((RecyclerView)this.getBinding().view).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                // canLoadMore is set false once a page result arrives, so this branch runs only
                // after the previous request has been answered.
                if (layoutManager != null && !canLoadMore) {
-                  int totalItemCount = layoutManager.E();
-                  int lastItemVisible = layoutManager.b1();
+                  int totalItemCount = layoutManager.getItemCount();
+                  int lastItemVisible = layoutManager.findLastVisibleItemPosition();
                   // Load the next page when the end of the list is within 7 items
                   if (currentPage < totalPages && totalItemCount <= lastItemVisible + 7) {
                      ShopItem request = new PageRequest();
                      // The placeholder's id is kept so the placeholder can be removed when the
                      // page result arrives.
                      requestId = request.getId();
-                     getData().addItem(request);
-                     ((RecyclerView)getBinding().view).post(new d1_2(ShopEntertainmentFragment.this, 8));
+                     getData().add(request);
+                     ((RecyclerView)getBinding().view).post(() -> getAdapter().notifyDataSetChanged());
                      // The page number is advanced before the request is built, so the request
                      // asks for the next page.
                      ++currentPage;
-                     Context context = p();
+                     Context context = getContext();
                      String id1;
                      PrefsStore prefs;
                      synchronized (PrefsStore.class) {
@@ -188,11 +187,11 @@ public final class ShopEntertainmentFragment extends BaseFragment {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             }
          });
-         Context context = this.p();
+         Context context = this.getContext();
          PrefsStore prefs;
          synchronized (PrefsStore.class) {
             if (PrefsStore.instance == null) {
@@ -215,16 +214,16 @@ public final class ShopEntertainmentFragment extends BaseFragment {
                eventBus = EventBusHelper.instance;
             }
             if (eventBus != null) {
-               EventBusExtensions.postLoading(eventBus);
+               InstallationsComponents.postWaitingDialog(eventBus);
             }
 
             StoreListRequest storeRequest = new StoreListRequest(slugCenter, "vui-choi-giai-tri", String.valueOf(this.currentPage));
             storeRequest.execute();
          }
 
-         ((SwipeRefreshLayout)this.getBinding().refreshLayout).setColorSchemeColors(this.f0().getColor(R.color.colorD2232A));
-         ((SwipeRefreshLayout)this.getBinding().refreshLayout).setRefreshing(false);
-         ((SwipeRefreshLayout)this.getBinding().refreshLayout).setOnRefreshListener(new ServiceDispatcher(this, 9));
+         ((SwipeRefreshLayout)this.getBinding().swipeRefresh).setColorSchemeColors(this.requireContext().getColor(R.color.colorD2232A));
+         ((SwipeRefreshLayout)this.getBinding().swipeRefresh).setRefreshing(false);
+         ((SwipeRefreshLayout)this.getBinding().swipeRefresh).setOnRefreshListener(new AppServiceDispatcher(this, 9));
       }
    }
 
@@ -245,9 +244,14 @@ public final class ShopEntertainmentFragment extends BaseFragment {
          eventBus = EventBusHelper.instance;
       }
       if (eventBus != null) {
-         EventBusExtensions.postLoading(eventBus);
+         InstallationsComponents.postWaitingDialog(eventBus);
       }
 
+      // A new center starts again from page 1 with the old center's stores removed.
+      this.currentPage = 1;
+      this.totalPages = 0;
+      this.getData().clearItems();
+      this.getAdapter().notifyDataSetChanged();
       StoreListRequest storeRequest = new StoreListRequest(event.getModel().slug, "vui-choi-giai-tri", String.valueOf(this.currentPage));
       storeRequest.execute();
    }
@@ -262,24 +266,24 @@ public final class ShopEntertainmentFragment extends BaseFragment {
       if (Intrinsics.areEqual("vui-choi-giai-tri", event.getCategory())) {
          // During a pull-to-refresh the old rows are dropped so the fresh first page replaces them
          // rather than appending.
-         if (((SwipeRefreshLayout)this.getBinding().refreshLayout).n) {
+         if (((SwipeRefreshLayout)this.getBinding().swipeRefresh).isRefreshing()) {
             this.getData().clearItems();
-            ((SwipeRefreshLayout)this.getBinding().refreshLayout).setRefreshing(false);
+            ((SwipeRefreshLayout)this.getBinding().swipeRefresh).setRefreshing(false);
          }
 
          // Removes the loading placeholder added by the scroll listener; with an empty request id
          // there is none to remove.
-         this.getData().removeItem(this.requestId);
-         Integer total = event.getPageModel().total;
+         this.getData().removeByKey(this.requestId);
+         Integer total = event.getPageModel().totalResult;
          // A missing total is shown as 0.
-         this.getData().addItem(new CountResultMessage(total != null ? total : 0));
+         this.getData().add(new CountResultMessage(total != null ? total : 0));
          this.canLoadMore = false;
          Pagination pageModel = event.getPageModel();
          Integer pages = pageModel.totalPages;
          // A missing page count becomes 0, which stops further paging because currentPage is never
          // below it.
          this.totalPages = pages != null ? pages : 0;
-         this.getData().addAll(event.getMap());
+         this.getData().addAll(event.getMap().values());
          // More than one row means at least one store besides the count row, so the list is shown;
          // otherwise the empty text is.
          if (this.getData().getSize() > 1) {
@@ -298,7 +302,7 @@ public final class ShopEntertainmentFragment extends BaseFragment {
             ViewUtils.hide(list);
          }
 
-         this.getAdapter().f();
+         this.getAdapter().notifyDataSetChanged();
       }
 
    }
@@ -311,7 +315,7 @@ public final class ShopEntertainmentFragment extends BaseFragment {
    )
    public final void on(RefreshEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      ((SwipeRefreshLayout)this.getBinding().refreshLayout).setRefreshing(false);
+      ((SwipeRefreshLayout)this.getBinding().swipeRefresh).setRefreshing(false);
    }
 
    /**

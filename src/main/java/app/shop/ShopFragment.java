@@ -23,10 +23,10 @@ import app.base.BaseFragment;
 import app.base.RefreshableItemStore;
 import app.base.ShopItem;
 import app.binding.NewsBinding;
-import app.clicks.ShopPagerAdapter;
+import app.search2.FragmentTabAdapter;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
-import app.database.dao.MapDataDao;
+import layouts.ToolbarBinding;
 import app.ui.listeners.ClickDispatcher;
 import androidx.viewbinding.ViewBindings;
 import vn.syrimex.welrerix.app.R;
@@ -38,7 +38,7 @@ import vn.syrimex.welrerix.app.R;
 public final class ShopFragment extends BaseFragment {
 
     public RefreshableItemStore tabModels;
-    public ShopTabAdapter categoryAdapter;
+    public ShopAdapter categoryAdapter;
     public NewsBinding binding;
 
     public static final int FIRST_TAB_INDEX = 0;
@@ -58,7 +58,7 @@ public final class ShopFragment extends BaseFragment {
         int i = R.id.includeToolbar;
         View toolbarView = ViewBindings.findChildViewById(inflate, i);
         if (toolbarView != null) {
-            MapDataDao toolbarBinding = MapDataDao.bind(toolbarView);
+            ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
 
             i = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, i);
@@ -73,17 +73,17 @@ public final class ShopFragment extends BaseFragment {
                         HomeViewPager viewPager = ViewBindings.findChildViewById(inflate, i);
                         if (viewPager != null) {
                             this.binding = new NewsBinding((ConstraintLayout) inflate, toolbarBinding, recyclerView, textView, viewPager);
-                            ((Toolbar) toolbarBinding.toolbar).setNavigationIcon(null);
+                            toolbarBinding.toolbar.setNavigationIcon(null);
 
-                            ((TextView) binding.includeToolbar.txtTitle).setText(getResources().getString(R.string.shop));
+                            binding.includeToolbar.toolbarTitle.setText(getResources().getString(R.string.shop));
 
                             // Hide search shop
-                            PrefsStore.getInstance(p()).putBoolean("SHOW_SEARCH_SHOP", false);
+                            PrefsStore.getInstance(getContext()).putBoolean("SHOW_SEARCH_SHOP", false);
 
-                            ((ImageView) binding.includeToolbar.actionIcon).setOnClickListener(new ClickDispatcher(this, 19));
+                            binding.includeToolbar.imgSearch.setOnClickListener(new ClickDispatcher(this, 19));
 
 
-                            ShopPagerAdapter shopPagerAdapter = new ShopPagerAdapter(getChildFragmentManager());
+                            FragmentTabAdapter shopPagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
                             shopPagerAdapter.addFragment(new ShopListFragment2(), getResources().getString(R.string.thoiTrang));
                             shopPagerAdapter.addFragment(new ShopListFragment(), getResources().getString(R.string.amThuc));
                             shopPagerAdapter.addFragment(new ShopEntertainmentFragment(), getResources().getString(R.string.vuiChoi));
@@ -98,20 +98,20 @@ public final class ShopFragment extends BaseFragment {
                                 // The order here must match the pager pages added above, because a
                                 // tab's index is used as the pager position. The first tab starts
                                 // selected.
-                                tabModels.add(new NewsItemModel(getResources().getString(R.string.thoiTrang), true));
+                                tabModels.add(new IndustryItem(getResources().getString(R.string.thoiTrang), true));
                                 if (this.tabModels != null) {
-                                    this.tabModels.add(new NewsItemModel(getResources().getString(R.string.amThuc)));
+                                    this.tabModels.add(new IndustryItem(getResources().getString(R.string.amThuc)));
                                 }
 
                                 if (this.tabModels != null) {
-                                    this.tabModels.add(new NewsItemModel(getResources().getString(R.string.vuiChoi)));
+                                    this.tabModels.add(new IndustryItem(getResources().getString(R.string.vuiChoi)));
                                 }
 
                                 if (this.tabModels != null) {
-                                    this.tabModels.add(new NewsItemModel(getResources().getString(R.string.khac)));
+                                    this.tabModels.add(new IndustryItem(getResources().getString(R.string.khac)));
                                 }
 
-                                categoryAdapter = new ShopTabAdapter(tabModels);
+                                categoryAdapter = new ShopAdapter(tabModels);
 
                                 HomeViewPager pager = (HomeViewPager) binding.viewPager;
 
@@ -120,7 +120,7 @@ public final class ShopFragment extends BaseFragment {
                                 pager.setCurrentItem(0, false);
                             }
 
-                            binding.recyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false));
+                            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                             binding.recyclerView.setAdapter(categoryAdapter);
 
 
@@ -161,21 +161,21 @@ public final class ShopFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(PositionedItem event) {
-        if (tabModels != null && tabModels.items != null) {
-            for (Object item : tabModels.items.values()) {
-                if (item instanceof NewsItemModel) {
-                    ((NewsItemModel) item).selected = false;
+        if (tabModels != null && tabModels.storage != null) {
+            for (Object item : tabModels.storage.values()) {
+                if (item instanceof IndustryItem) {
+                    ((IndustryItem) item).selected = false;
                 }
             }
         }
 
         ShopItem selectedTabModel = null;
         if (tabModels != null) {
-            selectedTabModel = (ShopItem) tabModels.get(event.model.getId());
+            selectedTabModel = tabModels.findItem(event.item.getId());
         }
 
-        if (selectedTabModel instanceof NewsItemModel) {
-            ((NewsItemModel) selectedTabModel).selected = true;
+        if (selectedTabModel instanceof IndustryItem) {
+            ((IndustryItem) selectedTabModel).selected = true;
         }
 
         if (categoryAdapter != null) {

@@ -17,21 +17,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.base.BaseFragment;
-import base.ItemList;
-import base.ListItem;
-import callbacks.IndexedCallback;
-import center.CenterChangedEvent;
+import app.base.RefreshableItemStore;
+import app.base.ShopItem;
+import app.contact.DetailEvent;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
-import counts.CountItem;
-import items.LoadFailedEvent;
-import items.LoadingItem;
-import app.database.dao.ShopListBinding;
-import loading.ShowProgress;
+import app.events.RefreshEvent;
+import app.message.CountResultMessage;
+import app.util.InstallationsComponents;
+import app.util.text.PhoneUtils;
+import app.util2.ViewUtils;
+import paging.PageRequest;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.Subscribe;
-import util.StringUtils;
-import views.ViewExtensions;
 import vn.syrimex.welrerix.app.R;
 
 /**
@@ -42,8 +40,8 @@ public final class ShopListFragment extends BaseFragment {
     public static final int DEFAULT_VALUE;
     public ShopListBinding binding;
     public RecyclerView view;
-    public StoreAdapter adapter;
-    public ItemList data;
+    public FashionItemAdapter adapter;
+    public RefreshableItemStore data;
     public int totalPages;
     public int currentPage = 1;
     public boolean isLoading = true;
@@ -61,14 +59,14 @@ public final class ShopListFragment extends BaseFragment {
         RecyclerView list = (RecyclerView) getBinding().view;
         Intrinsics.checkNotNullExpressionValue(list, "binding.view");
         view = list;
-        GridLayoutManager manager = new GridLayoutManager(p());
+        GridLayoutManager manager = new GridLayoutManager(requireContext(), 2);
         // count and loading rows take both columns
-        manager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public final int getSpanSize(int position) {
-                return ShopListFragment.this.getAdapter().getItemViewType(position) != ShopListFragment.this.getAdapter().countViewType && ShopListFragment.this.getAdapter().getItemViewType(position) != ShopListFragment.this.getAdapter().loadingViewType ? 1 : 2;
+                return ShopListFragment.this.getAdapter().getItemViewType(position) != ShopListFragment.this.getAdapter().fashionType && ShopListFragment.this.getAdapter().getItemViewType(position) != ShopListFragment.this.getAdapter().sectionViewType ? 1 : 2;
             }
-        };
+        });
         ((RecyclerView) getBinding().view).setLayoutManager(manager);
         ConstraintLayout layout = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
@@ -76,8 +74,8 @@ public final class ShopListFragment extends BaseFragment {
     }
 
     @Override
-    public final void X() {
-        mCalled = true;
+    public final void onStart() {
+        super.onStart();
         EventBusHelper bus;
         synchronized (EventBusHelper.class) {
             if (EventBusHelper.instance == null) {
@@ -91,7 +89,7 @@ public final class ShopListFragment extends BaseFragment {
     }
 
     @Override
-    public final void Y() {
+    public final void onStop() {
         EventBusHelper bus;
         synchronized (EventBusHelper.class) {
             if (EventBusHelper.instance == null) {
@@ -102,14 +100,14 @@ public final class ShopListFragment extends BaseFragment {
         if (bus != null) {
             bus.unregister(this);
         }
-        mCalled = true;
+        super.onStop();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        data = new ItemList();
-        adapter = new StoreAdapter(getData());
+        data = new RefreshableItemStore();
+        adapter = new FashionItemAdapter(getData());
         RecyclerView list = this.view;
         String centerSlug = null;
         if (list == null) {
@@ -138,18 +136,17 @@ public final class ShopListFragment extends BaseFragment {
                         // 40 reaches the end and the next page is requested.
                         lastVisible += 7;
                         if (itemCount <= lastVisible) {
-                            ListItem loadingItem = new LoadingItem();
+                            ShopItem loadingItem = new PageRequest();
                             // The loading row's key is remembered so the result handler can remove
                             // exactly that row.
-                            ShopListFragment.this.loadingKey = loadingItem.getKey();
+                            ShopListFragment.this.loadingKey = loadingItem.getId();
                             ShopListFragment.this.getData().add(loadingItem);
                             View list = (RecyclerView) ShopListFragment.this.getBinding().view;
-                            ShopListFragment self = ShopListFragment.this;
-                            list.post(new androidx.activity.g_2(self, 9));
+                            list.post(() -> ShopListFragment.this.getAdapter().notifyDataSetChanged());
                             // The page is advanced before the request is built, so the URL asks
                             // for the next page.
                             ShopListFragment.this.currentPage++;
-                            Context context = ShopListFragment.this.p();
+                            Context context = ShopListFragment.this.getContext();
                             String fallback;
                             PrefsStore prefs;
                             synchronized (PrefsStore.class) {
@@ -160,7 +157,7 @@ public final class ShopListFragment extends BaseFragment {
                                 }
                                 prefs = PrefsStore.instance;
                             }
-                            String center = prefs != null ? prefs.getString("SLUG_CENTER", "") : fallback;
+                            String center = prefs != null ? prefs.getStringOrDefault("SLUG_CENTER", "") : fallback;
                             String page = String.valueOf(ShopListFragment.this.currentPage);
                             new StoreListRequest(center, "am-thuc", page).execute();
                             ShopListFragment.this.isLoading = true;
@@ -169,7 +166,7 @@ public final class ShopListFragment extends BaseFragment {
                 }
             }
         });
-        Context context = p();
+        Context context = getContext();
         PrefsStore prefs;
         synchronized (PrefsStore.class) {
             if (PrefsStore.instance == null) {
@@ -178,11 +175,10 @@ public final class ShopListFragment extends BaseFragment {
             prefs = PrefsStore.instance;
         }
         if (prefs != null) {
-            centerSlug = prefs.getString("SLUG_CENTER", "");
+            centerSlug = prefs.getStringOrDefault("SLUG_CENTER", "");
         }
-        StringUtils stringUtils = StringUtils.INSTANCE;
         // No request is made without a saved center slug; the list stays empty until one arrives.
-        if (StringUtils.isNotEmpty(centerSlug)) {
+        if (PhoneUtils.isNotBlank(centerSlug)) {
             EventBusHelper bus;
             synchronized (EventBusHelper.class) {
                 if (EventBusHelper.instance == null) {
@@ -191,17 +187,23 @@ public final class ShopListFragment extends BaseFragment {
                 bus = EventBusHelper.instance;
             }
             if (bus != null) {
-                ShowProgress.post(bus);
+                InstallationsComponents.postWaitingDialog(bus);
             }
             new StoreListRequest(centerSlug, "am-thuc", String.valueOf(currentPage)).execute();
         }
-        ((SwipeRefreshLayout) getBinding().swipeRefresh).setColorSchemeColors(f0().getColor(R.color.colorD2232A));
+        ((SwipeRefreshLayout) getBinding().swipeRefresh).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
         ((SwipeRefreshLayout) getBinding().swipeRefresh).setRefreshing(false);
-        ((SwipeRefreshLayout) getBinding().swipeRefresh).setOnRefreshListener(new IndexedCallback(this, 13));
+        ((SwipeRefreshLayout) getBinding().swipeRefresh).setOnRefreshListener(() -> {
+            // A pull reloads page 1 of the saved center; the result then replaces the list.
+            currentPage = 1;
+            isLoading = true;
+            String center = prefs != null ? prefs.getStringOrDefault("SLUG_CENTER", "") : null;
+            new StoreListRequest(center, "am-thuc", String.valueOf(currentPage)).execute();
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void on(CenterChangedEvent event) {
+    public final void on(DetailEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         EventBusHelper bus;
         synchronized (EventBusHelper.class) {
@@ -211,55 +213,59 @@ public final class ShopListFragment extends BaseFragment {
             bus = EventBusHelper.instance;
         }
         if (bus != null) {
-            ShowProgress.post(bus);
+            InstallationsComponents.postWaitingDialog(bus);
         }
-        // Uses the current page as it stands; the list is not reset to page 1 here.
-        new StoreListRequest(event.getCenter().slug, "am-thuc", String.valueOf(currentPage)).execute();
+        // A new center starts again from page 1 with the old center's stores removed.
+        currentPage = 1;
+        totalPages = 0;
+        getData().clearItems();
+        getAdapter().notifyDataSetChanged();
+        new StoreListRequest(event.getModel().slug, "am-thuc", String.valueOf(currentPage)).execute();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void on(StoreListLoadedEvent event) {
+    public final void on(CategoryLoadedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Stores for other categories share this event type and are ignored.
         if (Intrinsics.areEqual("am-thuc", event.getCategory())) {
-            boolean refreshing = ((SwipeRefreshLayout) getBinding().swipeRefresh).mRefreshing;
+            boolean refreshing = ((SwipeRefreshLayout) getBinding().swipeRefresh).isRefreshing();
             int noPages = 0;
             // A pull-to-refresh result replaces the list; otherwise the page is appended.
             if (refreshing) {
-                getData().clear();
+                getData().clearItems();
                 ((SwipeRefreshLayout) getBinding().swipeRefresh).setRefreshing(false);
             }
             getData().removeByKey(loadingKey);
             Integer totalResult;
             // A count row is added with every page, 0 when totalResult is absent.
-            getData().add(new CountItem((totalResult = event.getPagination().totalResult) != null ? totalResult.intValue() : 0));
+            getData().add(new CountResultMessage((totalResult = event.getPageModel().totalResult) != null ? totalResult.intValue() : 0));
             isLoading = false;
-            Integer pages = event.getPagination().totalPages;
+            Integer pages = event.getPageModel().totalPages;
             totalPages = pages != null ? pages.intValue() : noPages;
-            getData().putAll(event.getStores());
+            getData().addAll(event.getMap().values());
             // More than one item means at least one store besides the count row; otherwise the
             // empty-state text is shown.
-            if (getData().size() > 1) {
+            if (getData().getSize() > 1) {
                 TextView txtContent = (TextView) getBinding().txtContent;
                 Intrinsics.checkNotNullExpressionValue(txtContent, "binding.txtContent");
-                ViewExtensions.hide(txtContent);
+                ViewUtils.hide(txtContent);
                 RecyclerView list = (RecyclerView) getBinding().view;
                 Intrinsics.checkNotNullExpressionValue(list, "binding.view");
-                ViewExtensions.show(list);
+                ViewUtils.show(list);
             } else {
                 TextView txtContent = (TextView) getBinding().txtContent;
                 Intrinsics.checkNotNullExpressionValue(txtContent, "binding.txtContent");
-                ViewExtensions.show(txtContent);
+                ViewUtils.show(txtContent);
                 RecyclerView list = (RecyclerView) getBinding().view;
                 Intrinsics.checkNotNullExpressionValue(list, "binding.view");
-                ViewExtensions.hide(list);
+                ViewUtils.hide(list);
             }
             getAdapter().notifyDataSetChanged();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void on(LoadFailedEvent event) {
+    public final void on(RefreshEvent event) {
         // Only the refresh spinner is stopped; isLoading stays set, so scrolling will not request
         // again.
         Intrinsics.checkNotNullParameter(event, "event");
@@ -269,8 +275,8 @@ public final class ShopListFragment extends BaseFragment {
     /**
      * Throws if read before onViewCreated assigns the adapter.
      */
-    public final StoreAdapter getAdapter() {
-        StoreAdapter adapter = this.adapter;
+    public final FashionItemAdapter getAdapter() {
+        FashionItemAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
@@ -287,8 +293,8 @@ public final class ShopListFragment extends BaseFragment {
         return binding;
     }
 
-    public final ItemList getData() {
-        ItemList data = this.data;
+    public final RefreshableItemStore getData() {
+        RefreshableItemStore data = this.data;
         if (data == null) {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;

@@ -23,18 +23,17 @@ import app.base.RefreshableItemStore;
 import app.contact.DetailEvent;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
-import app.database.dao.ShopListBinding;
-import app.events.RequestEvents;
 import paging.PageRequest;
 import app.events.RefreshEvent;
 import app.message.CountResultMessage;
-import app.util.TextHelper;
+import app.util.InstallationsComponents;
+import app.util.text.PhoneUtils;
 import app.util2.ViewUtils;
 
 import vn.syrimex.welrerix.app.R;
 
 /**
- * Paged two-column list of "thoi-trang" shops. Pages load through CenterSlugTask, and results
+ * Paged two-column list of "thoi-trang" shops. Pages load through StoreListRequest, and results
  * arrive as CategoryLoadedEvent on the event bus.
  */
 public final class ShopListFragment2 extends BaseFragment {
@@ -74,7 +73,7 @@ public final class ShopListFragment2 extends BaseFragment {
                 // Span 2 makes the row fill the whole width; every other type takes one of the two
                 // columns.
                 return getAdapter().getItemViewType(position) == getAdapter().fashionType ||
-                        getAdapter().getItemViewType(position) == getAdapter().loadingType ? 2 : 1;
+                        getAdapter().getItemViewType(position) == getAdapter().sectionViewType ? 2 : 1;
             }
         });
         ((RecyclerView) getBinding().view).setLayoutManager(layoutManager);
@@ -167,8 +166,7 @@ public final class ShopListFragment2 extends BaseFragment {
                     // With no stored center the slug is "", and the request is still sent.
                     String centerSlug = prefs != null ? prefs.getStringOrDefault("SLUG_CENTER", "") : null;
 
-                    CenterSlugTask centerSlugTask = new CenterSlugTask(centerSlug, "thoi-trang", String.valueOf(page));
-                    centerSlugTask.run();
+                    new StoreListRequest(centerSlug, "thoi-trang", String.valueOf(page)).execute();
 
                     // Set after starting the task. This blocks further requests until
                     // CategoryLoadedEvent clears it.
@@ -189,7 +187,7 @@ public final class ShopListFragment2 extends BaseFragment {
 
         // The first page is only requested when a center slug is stored; otherwise the list stays
         // empty.
-        if (TextHelper.isNotBlank(centerSlug)) {
+        if (PhoneUtils.isNotBlank(centerSlug)) {
             EventBusHelper eventBusHelper;
             synchronized (EventBusHelper.class) {
                 if (EventBusHelper.instance == null) {
@@ -198,11 +196,10 @@ public final class ShopListFragment2 extends BaseFragment {
                 eventBusHelper = EventBusHelper.instance;
             }
             if (eventBusHelper != null) {
-                RequestEvents.notifyRequestStart(eventBusHelper);
+                InstallationsComponents.postWaitingDialog(eventBusHelper);
             }
 
-            CenterSlugTask centerSlugTask = new CenterSlugTask(centerSlug, "thoi-trang", String.valueOf(page));
-            centerSlugTask.run();
+            new StoreListRequest(centerSlug, "thoi-trang", String.valueOf(page)).execute();
         }
 
         ((SwipeRefreshLayout) getBinding().swipeRefresh).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
@@ -213,7 +210,7 @@ public final class ShopListFragment2 extends BaseFragment {
             loading = true;
             // Uses the centerSlug captured when the view was created, not a value read again from
             // prefs.
-            new CenterSlugTask(centerSlug, "thoi-trang", String.valueOf(page)).run();
+            new StoreListRequest(centerSlug, "thoi-trang", String.valueOf(page)).execute();
         });
     }
 
@@ -227,12 +224,14 @@ public final class ShopListFragment2 extends BaseFragment {
             eventBusHelper = EventBusHelper.instance;
         }
         if (eventBusHelper != null) {
-            RequestEvents.notifyRequestStart(eventBusHelper);
+            InstallationsComponents.postWaitingDialog(eventBusHelper);
         }
-        // Reloads with the tapped model's slug at the current page, without resetting page or
-        // clearing the list.
-        CenterSlugTask centerSlugTask = new CenterSlugTask(event.getModel().slug, "thoi-trang", String.valueOf(page));
-        centerSlugTask.run();
+        // Reloads page 1 for the newly selected center, dropping the old center's stores first.
+        page = 1;
+        totalPages = 0;
+        getData().clearItems();
+        getAdapter().notifyDataSetChanged();
+        new StoreListRequest(event.getModel().slug, "thoi-trang", String.valueOf(page)).execute();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -241,22 +240,22 @@ public final class ShopListFragment2 extends BaseFragment {
             // An active swipe refresh means this is a first-page reload, so the old rows are
             // dropped before the new ones are added.
             if (((SwipeRefreshLayout) getBinding().swipeRefresh).isRefreshing()) {
-                getData().clear();
+                getData().clearItems();
                 ((SwipeRefreshLayout) getBinding().swipeRefresh).setRefreshing(false);
             }
             // Removes the loading placeholder added by the scroll listener.
-            getData().removeById(slug);
+            getData().removeByKey(slug);
 
             // A count row is appended with every page result; a missing total shows as 0.
-            getData().add(new CountResultMessage(event.getPageModel().total != null ? event.getPageModel().total : 0));
+            getData().add(new CountResultMessage(event.getPageModel().totalResult != null ? event.getPageModel().totalResult : 0));
             loading = false;
             // A missing lastPage gives 0, which stops further paging because page < totalPages
             // then fails.
-            totalPages = event.getPageModel().lastPage != null ? event.getPageModel().lastPage : 0;
-            getData().addAll(event.getMap());
+            totalPages = event.getPageModel().totalPages != null ? event.getPageModel().totalPages : 0;
+            getData().addAll(event.getMap().values());
             // More than one entry means at least one item besides the count row; otherwise the
             // empty text is shown.
-            if (getData().size() > 1) {
+            if (getData().getSize() > 1) {
                 ViewUtils.hide((TextView) getBinding().txtContent);
                 ViewUtils.show((RecyclerView) getBinding().view);
             } else {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.z0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,12 +22,10 @@ import kotlin.jvm.internal.Intrinsics;
 import app.base.BaseFragment;
 import app.base.RefreshableItemStore;
 import app.base.ShopItem;
-import app.bus.BusEvents;
-import app.callbacks.RefreshListener;
+import app.util.InstallationsComponents;
 import app.contact.DetailEvent;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
-import app.database.dao.ShopListBinding;
 import paging.PageRequest;
 import app.events.RefreshEvent;
 import app.message.CountResultMessage;
@@ -73,22 +70,22 @@ public final class ShopListFragment3 extends BaseFragment {
     ) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = ShopListBinding.inflate(
-                t(), container
+                getLayoutInflater(), container
         );
         RecyclerView view = (RecyclerView) getBinding().view;
         Intrinsics.checkNotNullExpressionValue(view, "binding.view");
         recyclerView = view;
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(p());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         // Items with the count or loading view type take both of the two columns. Every other item
         // takes one column.
-        gridLayoutManager.M = new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
                 return getAdapter().getItemViewType(i)
-                        != getAdapter().viewTypeCount && getAdapter().getItemViewType(i)
-                        != getAdapter().viewTypeLoading ? 1 : 2;
+                        != getAdapter().fashionType && getAdapter().getItemViewType(i)
+                        != getAdapter().sectionViewType ? 1 : 2;
             }
-        };
+        });
 
         ((RecyclerView) getBinding().view).setLayoutManager(gridLayoutManager);
 
@@ -98,10 +95,10 @@ public final class ShopListFragment3 extends BaseFragment {
     }
 
     @Override
-    public void X() {
-        // Registration happens here and unregistration in Y. The three bus handlers below receive
+    public void onStart() {
+        // Registration happens here and unregistration in onStop. The three bus handlers below receive
         // events only between those two calls.
-        P = true;
+        super.onStart();
         EventBusHelper eventBusHelper;
         synchronized (EventBusHelper.class) {
             if (EventBusHelper.instance == null) {
@@ -115,7 +112,7 @@ public final class ShopListFragment3 extends BaseFragment {
     }
 
     @Override
-    public void Y() {
+    public void onStop() {
         EventBusHelper eventBusHelper;
         synchronized (EventBusHelper.class) {
             if (EventBusHelper.instance == null) {
@@ -126,7 +123,7 @@ public final class ShopListFragment3 extends BaseFragment {
         if (eventBusHelper != null) {
             eventBusHelper.unregister(this);
         }
-        P = true;
+        super.onStop();
     }
 
     @Override
@@ -150,7 +147,7 @@ public final class ShopListFragment3 extends BaseFragment {
         totalPages = START_INDEX;
         isLoading = true;
         cursor = "";
-        ((RecyclerView) getBinding().view).h(new RecyclerView.OnScrollListener() {
+        ((RecyclerView) getBinding().view).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(
                     final RecyclerView recyclerView,
@@ -167,24 +164,22 @@ public final class ShopListFragment3 extends BaseFragment {
                     if (isLoading) {
                         return;
                     }
-                    final int itemCount = linearLayoutManager.E();
+                    final int itemCount = linearLayoutManager.getItemCount();
                     // Load the next page once the last visible item is within 7 items of the end.
-                    if (itemCount <= linearLayoutManager.b1() + 7 && currentPage < totalPages) {
+                    if (itemCount <= linearLayoutManager.findLastVisibleItemPosition() + 7 && currentPage < totalPages) {
                         // A placeholder item is appended so the list shows a loading row. Its id
                         // is kept in cursor so the response handler can remove it.
                         final ShopItem model = new PageRequest();
                         cursor = model.getId();
                         getData().add(model);
                         ((RecyclerView) getBinding().view).post(
-                                new z0_2(
-                                        ShopListFragment3.this, 10
-                                )
+                                () -> getAdapter().notifyDataSetChanged()
                         );
                         // currentPage is incremented before it is sent, so the value in the
                         // request is the next page. For example, after page 1, page 2 is
                         // requested.
                         currentPage++;
-                        Context context = ShopListFragment3.this.p();
+                        Context context = ShopListFragment3.this.getContext();
                         PrefsStore preferences = null;
                         synchronized (PrefsStore.class) {
                             if (PrefsStore.instance == null) {
@@ -208,7 +203,7 @@ public final class ShopListFragment3 extends BaseFragment {
                 }
             }
         });
-        Context context = p();
+        Context context = getContext();
 
         PrefsStore preferences = null;
         synchronized (PrefsStore.class) {
@@ -234,7 +229,7 @@ public final class ShopListFragment3 extends BaseFragment {
                 eventBusHelper = EventBusHelper.instance;
             }
             if (eventBusHelper != null) {
-                BusEvents.postLoading(eventBusHelper);
+                InstallationsComponents.postWaitingDialog(eventBusHelper);
             }
             StoreListRequest request = new StoreListRequest(
                     prefsSlugCenter,
@@ -243,9 +238,16 @@ public final class ShopListFragment3 extends BaseFragment {
             );
             request.execute();
         }
-        ((SwipeRefreshLayout) getBinding().refreshLayout).setColorSchemeColors(f0().getColor(R.color.colorD2232A));
-        ((SwipeRefreshLayout) getBinding().refreshLayout).setRefreshing(false);
-        ((SwipeRefreshLayout) getBinding().refreshLayout).setOnRefreshListener(new RefreshListener(this, 11));
+        ((SwipeRefreshLayout) getBinding().swipeRefresh).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
+        ((SwipeRefreshLayout) getBinding().swipeRefresh).setRefreshing(false);
+        ((SwipeRefreshLayout) getBinding().swipeRefresh).setOnRefreshListener(() -> {
+            // A pull reloads page 1; the result then replaces the list.
+            currentPage = START_INDEX + 1;
+            totalPages = START_INDEX;
+            PrefsStore prefs = PrefsStore.getInstance(getContext());
+            String center = prefs != null ? prefs.getStringOrDefault("SLUG_CENTER", "") : null;
+            new StoreListRequest(center, "khac", String.valueOf(currentPage)).execute();
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -260,10 +262,15 @@ public final class ShopListFragment3 extends BaseFragment {
             eventBusHelper = EventBusHelper.instance;
         }
         if (eventBusHelper != null) {
-            BusEvents.postLoading(eventBusHelper);
+            InstallationsComponents.postWaitingDialog(eventBusHelper);
         }
+        // A new center starts again from page 1 with the old center's stores removed.
+        currentPage = START_INDEX + 1;
+        totalPages = START_INDEX;
+        getData().clearItems();
+        getAdapter().notifyDataSetChanged();
         StoreListRequest request = new StoreListRequest(
-                event.getModel().brand,
+                event.getModel().slug,
                 "khac",
                 String.valueOf(currentPage)
         );
@@ -283,25 +290,25 @@ public final class ShopListFragment3 extends BaseFragment {
         }
         // When a pull-to-refresh is in progress, the old items are dropped so the new page
         // replaces them instead of being appended after them.
-        if (((SwipeRefreshLayout) getBinding().refreshLayout).n) {
-            getData().clear();
-            ((SwipeRefreshLayout) getBinding().refreshLayout).setRefreshing(false);
+        if (((SwipeRefreshLayout) getBinding().swipeRefresh).isRefreshing()) {
+            getData().clearItems();
+            ((SwipeRefreshLayout) getBinding().swipeRefresh).setRefreshing(false);
         }
         // The loading placeholder is removed before the new rows are added.
-        getData().remove(cursor);
-        Integer count = event.getPageModel().count;
+        getData().removeByKey(cursor);
+        Integer count = event.getPageModel().totalResult;
         // A null count from the server shows as 0.
         CountResultMessage countResult = new CountResultMessage(count != null ? count.intValue() : 0);
         getData().add(countResult);
         // Clearing isLoading lets the scroll listener request the next page again.
         isLoading = false;
-        Integer lastPage = event.getPageModel().lastPage;
+        Integer lastPage = event.getPageModel().totalPages;
         // A null lastPage becomes 0. That stops further paging because currentPage is at least 1.
         totalPages = lastPage != null ? lastPage.intValue() : 0;
-        getData().addAll(event.getMap());
+        getData().addAll(event.getMap().values());
         // The check is size > 1 because the count row is always added. A size of 1 means the page
         // had no items, so the empty text is shown instead of the list.
-        if (getData().size() > 1) {
+        if (getData().getSize() > 1) {
             TextView textView = (TextView) getBinding().txtContent;
             Intrinsics.checkNotNullExpressionValue(
                     textView, "binding.txtContent"
@@ -324,14 +331,14 @@ public final class ShopListFragment3 extends BaseFragment {
             );
             ViewUtils.hide(recyclerView);
         }
-        getAdapter().f();
+        getAdapter().notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
 
     public void on(RefreshEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        ((SwipeRefreshLayout) getBinding().refreshLayout).setRefreshing(false);
+        ((SwipeRefreshLayout) getBinding().swipeRefresh).setRefreshing(false);
     }
 
     public static final int START_INDEX = 0;

@@ -11,7 +11,7 @@ import app.binding.ProductItemBinding;
 import app.core.PrefsStore;
 import app.image.ImageLoader;
 import app.province.ui.ItemClickHandler;
-import app.util.TextHelper;
+import app.util.text.PhoneUtils;
 import kotlin.jvm.internal.Ref;
 
 import vn.syrimex.welrerix.app.R;
@@ -50,10 +50,17 @@ public final class ShopViewHolder extends ItemViewHolder<StoreItem> {
             prefs = PrefsStore.instance;
         }
         String tttmLatStr = prefs != null ? prefs.getStringOrDefault("TTTM_LAT", "") : null;
-        if (TextHelper.isNotBlank(tttmLatStr)) {
+        if (PhoneUtils.isNotBlank(tttmLatStr)) {
             try {
                 // A malformed stored latitude is ignored and leaves the value null.
                 tttmLat.element = Double.valueOf(tttmLatStr);
+            } catch (Exception ignore) {
+            }
+        }
+        String tttmLongStr = prefs != null ? prefs.getStringOrDefault("TTTM_LONG", "") : null;
+        if (PhoneUtils.isNotBlank(tttmLongStr)) {
+            try {
+                tttmLong.element = Double.valueOf(tttmLongStr);
             } catch (Exception ignore) {
             }
         }

@@ -10,8 +10,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.widget.r0_2;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import units.DisplayUtils;
@@ -34,15 +32,15 @@ public final class ShopWebViewClient extends WebViewClient {
         // to report its scroll height through the WebViewResizer bridge instead.
         if ((int) DisplayUtils.dpToPx(holder.context, webView.getContentHeight()) != 0) {
             if (!item.expanded) {
-                holder.binding.layoutMore.setVisibility(0);
-                holder.binding.btnShowMore.setVisibility(0);
-                holder.binding.btnShowLess.setVisibility(8);
-                holder.binding.viewShadow.setVisibility(0);
+                holder.getView().more.setVisibility(0);
+                holder.getView().expand.setVisibility(0);
+                holder.getView().collapse.setVisibility(8);
+                holder.getView().gradient.setVisibility(0);
             } else {
-                holder.binding.layoutMore.setVisibility(0);
-                holder.binding.btnShowMore.setVisibility(8);
-                holder.binding.btnShowLess.setVisibility(0);
-                holder.binding.viewShadow.setVisibility(8);
+                holder.getView().more.setVisibility(0);
+                holder.getView().expand.setVisibility(8);
+                holder.getView().collapse.setVisibility(0);
+                holder.getView().gradient.setVisibility(8);
             }
             // 550 px is the collapsed cap: taller content is clipped to 550 until expanded, then
             // grows to the full measured height; shorter content hides the more control and
@@ -54,18 +52,18 @@ public final class ShopWebViewClient extends WebViewClient {
                 ViewGroup.LayoutParams layoutParams;
                 ShopInfoViewHolder holder2;
                 if (!item.expanded) {
-                    layoutParams = holder.binding.webContainer.getLayoutParams();
+                    layoutParams = holder.getView().webview.getLayoutParams();
                     layoutParams.height = 550;
                     holder2 = holder;
                 } else {
-                    layoutParams = holder.binding.webContainer.getLayoutParams();
+                    layoutParams = holder.getView().webview.getLayoutParams();
                     holder2 = holder;
                     layoutParams.height = holder2.contentHeight;
                 }
-                holder2.binding.webContainer.setLayoutParams(layoutParams);
+                holder2.getView().webview.setLayoutParams(layoutParams);
             } else {
-                holder.binding.layoutMore.setVisibility(8);
-                holder.binding.viewShadow.setVisibility(8);
+                holder.getView().more.setVisibility(8);
+                holder.getView().gradient.setVisibility(8);
             }
         } else {
             webView.loadUrl("javascript:window.WebViewResizer.processHeight(document.body.scrollHeight);");
@@ -78,7 +76,7 @@ public final class ShopWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(request, "request");
         String url = request.getUrl().toString();
         Intrinsics.checkNotNullExpressionValue(url, "request.url.toString()");
-        String target = !StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false) ? r0_2.d("http://", url) : url;
+        String target = !StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false) ? "http://" + url : url;
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(target));
             Context context = holder.context;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import bus.BusErrors;
+import app.events.RefreshEvent;
 import app.core.EventBusHelper;
 import app.shop.StoreDetailEvent;
 import app.shop.StoreLoadEvent;
@@ -24,17 +24,11 @@ public final class StoreDetailRequest extends ApiRequest {
     }
 
     @Override
-    public final void onPreExecute() {
-        // A load event is posted before the request, tagged so that listeners can match it with
-        // the later detail event.
-        EventBusHelper.getInstance().post(new StoreLoadEvent(tag));
-    }
-
-    @Override
     public final void onResponse(ApiResponse response) {
-        // A null response posts the generic failure and no detail event.
+        // A null response posts the generic failure and the load-failed event, tagged with this
+        // request's id, and no detail event.
         if (response == null) {
-            BusErrors.postFailure(EventBusHelper.getInstance());
+            postFailure();
             return;
         }
 
@@ -87,7 +81,13 @@ public final class StoreDetailRequest extends ApiRequest {
 
             EventBusHelper.getInstance().post(new StoreDetailEvent(shopItem, tag));
         } catch (Exception e) {
-            BusErrors.postFailure(EventBusHelper.getInstance());
+            postFailure();
         }
+    }
+
+    /** Stops the spinners and tells the detail screen that this store could not be loaded. */
+    private void postFailure() {
+        EventBusHelper.getInstance().post(new RefreshEvent());
+        EventBusHelper.getInstance().post(new StoreLoadEvent(tag));
     }
 }

@@ -8,11 +8,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.core.EventBusHelper;
-import failure.RequestError;
+import app.events.RefreshEvent;
 import app.network3.ApiResponse;
 import paging.Pagination;
 import app.network3.ApiRequest;
-import progress.HideProgress;
+import ui.waiting.HideWaitingEvent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class StoreListRequest extends ApiRequest {
 
     /**
      * Listing form: no search term, requestType 245 so the result is posted as
-     * StoreListLoadedEvent.
+     * CategoryLoadedEvent.
      */
     public StoreListRequest(String center, String category, String page) {
         requestType = 245;
@@ -53,7 +53,7 @@ public final class StoreListRequest extends ApiRequest {
         if (bus != null) {
             // Progress is hidden before any outcome, so both success and failure paths end the
             // spinner.
-            HideProgress.post(bus);
+            bus.post(new HideWaitingEvent());
         }
         if (response == null) {
             EventBusHelper errorBus;
@@ -64,7 +64,7 @@ public final class StoreListRequest extends ApiRequest {
                 errorBus = EventBusHelper.instance;
             }
             if (errorBus != null) {
-                RequestError.post(errorBus);
+                errorBus.post(new RefreshEvent());
             }
             return;
         }
@@ -180,7 +180,7 @@ public final class StoreListRequest extends ApiRequest {
                 if (resultBus == null) {
                     return;
                 }
-                event = new StoreListLoadedEvent(map, pagination, category);
+                event = new CategoryLoadedEvent(map, pagination, category);
             } else if (246 == type) {
                 synchronized (busClass) {
                     if (EventBusHelper.instance == null) {
@@ -191,7 +191,7 @@ public final class StoreListRequest extends ApiRequest {
                 if (resultBus == null) {
                     return;
                 }
-                event = new StoreSearchLoadedEvent(map, pagination, category);
+                event = new CategoryPayload(map, pagination, category);
             } else {
                 synchronized (busClass) {
                     if (EventBusHelper.instance == null) {
@@ -202,7 +202,7 @@ public final class StoreListRequest extends ApiRequest {
                 if (resultBus == null) {
                     return;
                 }
-                event = new StoreListLoadedEvent(map, pagination, category);
+                event = new CategoryLoadedEvent(map, pagination, category);
             }
             // The event carries the category so subscribers can ignore results meant for other
             // lists.
@@ -216,13 +216,13 @@ public final class StoreListRequest extends ApiRequest {
                 errorBus = EventBusHelper.instance;
             }
             if (errorBus != null) {
-                RequestError.post(errorBus);
+                errorBus.post(new RefreshEvent());
             }
         }
     }
 
     /**
-     * Search form: requestType 246 routes the result to StoreSearchLoadedEvent.
+     * Search form: requestType 246 routes the result to CategoryPayload.
      */
     public StoreListRequest(String center, String category, String search, String page) {
         requestType = 246;

@@ -1,7 +1,8 @@
 package app.shop;
 
 /**
- * Posted before a store detail request starts, with the id of that request.
+ * Posted when a store detail request fails (no reply or an unreadable one), with the id of that
+ * request.
  */
 public final class StoreLoadEvent {
     public final long requestId;

@@ -50,8 +50,8 @@ public final class StoreReviewRequest extends JsonPostRequest {
             if (object != null) {
                 object.getString("brand");
             }
-            model.storeFloor = object != null ? object.getString("floor") : null;
-            model.storeName = object != null ? object.getString("title") : null;
+            model.floor = object != null ? object.getString("floor") : null;
+            model.title = object != null ? object.getString("title") : null;
             if (object != null) {
                 object.getString("center");
             }
@@ -59,9 +59,9 @@ public final class StoreReviewRequest extends JsonPostRequest {
             if (object != null) {
                 object.getString("floor_no");
             }
-            model.rating = object != null ? Boolean.valueOf(object.getBoolean("is_rating")) : null;
+            model.hasRating = object != null ? Boolean.valueOf(object.getBoolean("is_rating")) : null;
             model.ratingByUser = object != null ? Integer.valueOf(object.getInt("rating_by_user")) : null;
-            model.averageRating = object != null ? Float.valueOf((float) object.getDouble("rating")) : null;
+            model.rating = object != null ? Float.valueOf((float) object.getDouble("rating")) : null;
             model.ratingCount = object != null ? Float.valueOf(object.getInt("count_rating")) : null;
             String s;
             JSONObject jsonObject;
@@ -86,7 +86,7 @@ public final class StoreReviewRequest extends JsonPostRequest {
             } else {
                 s2 = null;
             }
-            model.logoBrandUrl = s2;
+            model.brandLogo = s2;
             if (object != null) {
                 JSONObject jsonObject4 = object.getJSONObject("brands_info");
                 if (jsonObject4 != null) {

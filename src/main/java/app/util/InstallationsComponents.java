@@ -1,15 +1,10 @@
 package app.util;
 
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-
 import app.core.EventBusHelper;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
+import ui.waiting.WaitingDialogEvent;
 
-import events.WaitingDialogEvent;
-
-public final class InstallationsComponents implements ComponentFactory {
+public final class InstallationsComponents {
     public static final InstallationsComponents INSTANCE = new InstallationsComponents();
 
     public static String concatNumbers(String prefix, int first, String separator, int second) {
@@ -47,11 +42,5 @@ public final class InstallationsComponents implements ComponentFactory {
         // denominator 4 and offset 1 gives 30/4+1 = 8. A denominator of 0 throws
         // ArithmeticException, and a large product can overflow before the division.
         return value * numerator / denominator + offset;
-    }
-
-    @Override
-    public Object create(ComponentContainer container) {
-        // This delegates component creation to the Firebase Installations registrar's factory.
-        return FirebaseInstallationsRegistrar.lambda$getComponents$0(container);
     }
 }

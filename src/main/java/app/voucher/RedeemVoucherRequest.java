@@ -3,7 +3,7 @@ package app.voucher;
 import app.core.EventBusHelper;
 import app.network3.JsonPostRequest;
 import app.voucher.ui.ApiErrorEvent;
-import app.voucher.ui.RedeemParams;
+import vouchers.VoucherUseData;
 import app.voucher.ui.VoucherRedeemEvent;
 
 import app.network3.ApiResponse;
@@ -20,9 +20,9 @@ public final class RedeemVoucherRequest extends JsonPostRequest {
      * Must be set before the request is sent, since getParameters reads its fields without a null
      * check.
      */
-    public RedeemParams params;
+    public VoucherUseData params;
 
-    public RedeemVoucherRequest(String authToken,RedeemParams params) {
+    public RedeemVoucherRequest(String authToken, VoucherUseData params) {
         super();
         this.params = params;
 

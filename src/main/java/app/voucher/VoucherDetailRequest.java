@@ -7,7 +7,7 @@ import app.network3.ApiRequest;
 import app.voucher.ui.ApiErrorEvent2;
 import app.voucher.ui.VoucherEvent;
 
-import helpers.LayoutInflaterHelper;
+import vouchers.EmptyStateEvent;
 
 import app.network3.ApiResponse;
 
@@ -40,7 +40,7 @@ public final class VoucherDetailRequest extends ApiRequest {
     @Override
     public final void onResponse(ApiResponse response) {
         if (response == null) {
-            LayoutInflaterHelper.postFailure(EventBusHelper.getInstance());
+            EventBusHelper.getInstance().post(new EmptyStateEvent());
             return;
         }
 
@@ -114,7 +114,7 @@ public final class VoucherDetailRequest extends ApiRequest {
         } catch (Exception e) {
             // Any parse failure, including a missing required key, is reported like a missing
             // response.
-            LayoutInflaterHelper.postFailure(EventBusHelper.getInstance());
+            EventBusHelper.getInstance().post(new EmptyStateEvent());
         }
     }
 }

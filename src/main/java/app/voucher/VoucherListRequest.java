@@ -9,7 +9,6 @@ import app.voucher.ui.VoucherEvent;
 import app.voucher.ui.VouchersFetchedEvent;
 import app.voucher.ui.VouchersRefreshedEvent;
 
-import helpers.LayoutInflaterHelper;
 
 import app.events.RefreshEvent;
 
@@ -51,7 +50,7 @@ public final class VoucherListRequest extends ApiRequest {
     @Override
     public final void onResponse(ApiResponse response) {
         if (response == null) {
-            LayoutInflaterHelper.postFailure(EventBusHelper.getInstance());
+            EventBusHelper.getInstance().post(new RefreshEvent());
             return;
         }
 

@@ -9,9 +9,9 @@ import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.Converter;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonResponseBodyConverter;
+import retrofit.Converter;
+import retrofit.Retrofit;
+import shared.GsonResponseBodyConverter;
 
 /**
  * Hands Retrofit Gson-backed converters for request and response bodies, both built from the same

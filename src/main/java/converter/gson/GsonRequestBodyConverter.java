@@ -1,8 +1,8 @@
 package converter.gson;
 
-import okio.Buffer;
+import buffer.Buffer;
 import buffer.BufferOutputStream;
-import okio.ByteString;
+import buffer.ByteString;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -17,9 +17,9 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.RequestBody$Companion$toRequestBody$1;
 
-import retrofit2.Converter;
+import retrofit.Converter;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Serialises one value to JSON with Gson and wraps the UTF-8 bytes as a request body tagged

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MyWorker extends Worker {
     public MyWorker(Context context, WorkerParameters params) {
         super(context, params);
-        Intrinsics.m(context, "appContext");
-        Intrinsics.m(params, "workerParams");
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(params, "workerParams");
     }
 
     @Override
     public ListenableWorker.Result doWork() {
         // Reports a result immediately; the worker reads no input data and does no work.
-        return new ListenableWorker.Result.c_2();
+        return ListenableWorker.Result.success();
     }
 }

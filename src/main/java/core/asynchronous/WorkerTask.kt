@@ -2,6 +2,7 @@ package core.asynchronous
 
 import android.annotation.TargetApi
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.os.Process
 import java.util.ArrayDeque
@@ -143,10 +144,9 @@ abstract class WorkerTask<Params, Progress, Result> { // AsyncTask
     open fun onProgressUpdate(vararg values: Any?) {}
 
     /**
-     * The no-argument Handler binds to the looper of the thread that creates it, which is the
-     * thread that first loads the companion.
+     * Results are delivered on the main looper, whichever thread first loads the companion.
      */
-    class ResultHandler(): Handler() {
+    class ResultHandler(): Handler(Looper.getMainLooper()) {
         override public fun handleMessage(msg: Message) {
             val result = (msg.obj as AsyncTaskResult<Any>)
 

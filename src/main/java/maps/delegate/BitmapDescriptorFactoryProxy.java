@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
+import wrapper.ObjectWrapper;
 
 /**
  * Turns a Bitmap into a wrapper object owned by the remote factory.
@@ -15,12 +15,12 @@ public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements B
     }
 
     @Override
-    public final IObjectWrapper fromBitmap(Bitmap bitmap) {
+    public final ObjectWrapper fromBitmap(Bitmap bitmap) {
         Parcel obtainRequest = obtainRequest();
         ParcelHelper.writeParcelable(obtainRequest, bitmap);
         Parcel transactWithReply = transactWithReply(6, obtainRequest);
-        // The returned binder is wrapped with IObjectWrapper.Stub.asInterface.
-        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(transactWithReply.readStrongBinder());
+        // The returned binder is wrapped with ObjectWrapper.Stub.asInterface.
+        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(transactWithReply.readStrongBinder());
         transactWithReply.recycle();
         return wrapper;
     }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
+import wrapper.ObjectWrapper;
 
 /**
  * Client side of the marker delegate; each method writes its arguments in a fixed order and sends
@@ -60,7 +60,7 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     }
 
     @Override
-    public void setIcon(IObjectWrapper iObjectWrapper) {
+    public void setIcon(ObjectWrapper iObjectWrapper) {
         Parcel obtainRequest = obtainRequest();
         ParcelHelper.writeStrongInterface(obtainRequest, iObjectWrapper);
         transactVoid(18, obtainRequest);

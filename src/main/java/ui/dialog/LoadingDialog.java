@@ -10,6 +10,8 @@ import android.widget.TextView;
 import java.util.Timer;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -19,7 +21,7 @@ public final class LoadingDialog {
     /**
      * Starts as a no-op, so the timeout task can invoke it before any handler is set.
      */
-    public Lambda onDismiss = NoOpAction.INSTANCE;
+    public Function0<Unit> onDismiss = NoOpAction.INSTANCE;
     public java.util.Timer timer;
     public Dialog dialog;
 

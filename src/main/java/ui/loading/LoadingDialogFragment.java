@@ -5,6 +5,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public final class LoadingDialogFragment extends DialogFragment {
 
     public LoadingDialogFragment() {
         // Created on construction but not kept.
-        new Handler();
+        new Handler(Looper.getMainLooper());
     }
 
     @Override

@@ -11,14 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.database.dao.ShopListBinding;
 
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zalsarex.vhmnavigationsdk.data.entity.column.ColumnInfo;
 
-import extensions.ViewExtensions;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -56,15 +54,15 @@ public final class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   /**
    * Replaced on every onCreateViewHolder, so it refers only to the latest created row.
    */
-  public ShopListBinding binding;
+  public ColumnItemBinding binding;
 
   @Override public final int getItemCount() {
-    return differ.f.size();
+    return differ.getCurrentList().size();
   }
 
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    final ColumnInfo item = differ.f.get(position);
+    final ColumnInfo item = differ.getCurrentList().get(position);
     // Null entries are skipped and leave the recycled row's old content.
     if (!(holder instanceof ColumnViewHolder) || item == null) return;
 
@@ -89,13 +87,14 @@ public final class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     ((ImageView) vHolder.binding.imgItem).setImageDrawable(res.getDrawable(R.drawable.ic_store_place_holder, null));
     // Rebound on every bind so the click reports the column now shown.
-    ViewExtensions.setClickListener((LinearLayout) vHolder.binding.linearNavigation, (Function1)(new ColumnClickListener(vHolder, item)));
+    final ColumnClickListener clickListener = new ColumnClickListener(vHolder, item);
+    vHolder.binding.linearNavigation.setOnClickListener(v -> clickListener.invoke(v));
   }
 
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // Throws on a null parent before inflating.
-    Intrinsics.m(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_column_result, parent, false);
 
     // id of the first child view that could not be found
@@ -116,7 +115,7 @@ public final class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             TextView txtTitle = (TextView) ViewBindings.findChildViewById(root, R.id.txt_title);
             if (txtTitle != null) {
               MaterialCardView card = (MaterialCardView) root;
-              this.binding = new ShopListBinding(card, imgItem, linearNavigation, txtLocation, txtTitle, 1);
+              this.binding = new ColumnItemBinding(card, imgItem, linearNavigation, txtLocation, txtTitle);
 
               return new ColumnViewHolder(binding, (Function1<? super ColumnInfo, Unit>) onNavigationClick);
             }
@@ -129,14 +128,14 @@ public final class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   }
 
   public static final class ColumnViewHolder extends RecyclerView.ViewHolder {
-    public final ShopListBinding binding;
+    public final ColumnItemBinding binding;
     public final Function1<ColumnInfo, Unit> onNavigationClick;
 
-    public ColumnViewHolder (ShopListBinding binding, Function1<? super ColumnInfo, Unit> onNavigationClick) {
+    public ColumnViewHolder (ColumnItemBinding binding, Function1<? super ColumnInfo, Unit> onNavigationClick) {
       super((MaterialCardView) binding.root);
 
       // A null handler is rejected here rather than failing later on click.
-      Intrinsics.m(onNavigationClick, "onNavigationClick");
+      Intrinsics.checkNotNullParameter(onNavigationClick, "onNavigationClick");
 
       this.binding = binding;
       this.onNavigationClick = (Function1<ColumnInfo, Unit>) onNavigationClick;

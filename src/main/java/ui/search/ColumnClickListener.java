@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a navigation click to the holder's handler together with the column bound when the row
  * was bound.
  */
-public final class ColumnClickListener extends Lambda implements Function1<View, Unit> {
+public final class ColumnClickListener extends Lambda<Unit> implements Function1<View, Unit> {
   public final ColumnAdapter.ColumnViewHolder holder;
   public final ColumnInfo column;
 
   @Override
   public final Unit invoke(View it) {
-    Intrinsics.m(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     // The handler comes from the holder, fixed at creation, not from the adapter's current field.
     holder.onNavigationClick.invoke(column);
     return Unit.INSTANCE;

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ColumnDiffCallback extends DiffUtil.ItemCallback {
   @Override
-  public final boolean a(Object oldItem, Object newItem) {
+  public final boolean areContentsTheSame(Object oldItem, Object newItem) {
     // Full equality decides whether a matched row is rebound.
     return Intrinsics.areEqual((ColumnInfo)oldItem, (ColumnInfo)newItem);
   }
 
   @Override
-  public final boolean b(Object oldItem, Object newItem) {
+  public final boolean areItemsTheSame(Object oldItem, Object newItem) {
     ColumnInfo oldInfo = (ColumnInfo)oldItem;
     ColumnInfo newInfo = (ColumnInfo)newItem;
     // Identity is the id alone, so a changed column keeps its row and is updated in place.

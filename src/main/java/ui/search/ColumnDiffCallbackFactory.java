@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a column diff callback to the lazy holder; each invoke builds a new one.
  */
-public final class ColumnDiffCallbackFactory extends Lambda implements Function0<ColumnDiffCallback> {
+public final class ColumnDiffCallbackFactory extends Lambda<ColumnDiffCallback> implements Function0<ColumnDiffCallback> {
   public static final ColumnDiffCallbackFactory INSTANCE;
   @Override
   public final ColumnDiffCallback invoke() {

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Default column click handler: accepts the column and does nothing, but throws on a null
  * argument.
  */
-public final class NoOpColumnClickHandler extends Lambda implements Function1<ColumnInfo, Unit> {
+public final class NoOpColumnClickHandler extends Lambda<Unit> implements Function1<ColumnInfo, Unit> {
   public static final NoOpColumnClickHandler INSTANCE;
   @Override
   public final Unit invoke(ColumnInfo it) {
-    Intrinsics.m(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return Unit.INSTANCE;
   }
 

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Default store click handler: accepts the store and does nothing, though it still throws on a
  * null argument.
  */
-public final class NoOpStoreClickHandler extends Lambda implements Function1<StoreInfo, Unit> {
+public final class NoOpStoreClickHandler extends Lambda<Unit> implements Function1<StoreInfo, Unit> {
   public static final NoOpStoreClickHandler INSTANCE;
   @Override
   public final Unit invoke(StoreInfo it) {
-    Intrinsics.m(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return Unit.INSTANCE;
   }
 

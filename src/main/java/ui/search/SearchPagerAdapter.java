@@ -29,7 +29,7 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
     // The fragment reads this key to know which tab it shows; arguments survive recreation where
     // constructor fields would not.
     bundle.putInt("KEY_ARG_TAB_INDEX", position);
-    fragment.j0(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 }

@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo;
 
-import extensions.ViewExtensions;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -67,12 +66,12 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   public ItemSearchStoreResultBinding binding;
 
   @Override public final int getItemCount() {
-    return differ.f.size();
+    return differ.getCurrentList().size();
   }
 
   @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Null entries in the list are skipped, leaving whatever the recycled row showed before.
-    final StoreInfo item = differ.f.get(position);
+    final StoreInfo item = differ.getCurrentList().get(position);
     if (!(holder instanceof StoreViewHolder) || item == null) return;
     final StoreViewHolder vHolder = (StoreViewHolder)holder;
     final Resources res = vHolder.binding.root.getContext().getResources();
@@ -94,14 +93,15 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     if (!item.getLogo().isEmpty()) {
       Glide.with(vHolder.binding.root.getContext())
           .load(item.getLogo())
-          .m(R.drawable.ic_store_place_holder)
+          .placeholder(R.drawable.ic_store_place_holder)
           .into(vHolder.binding.imgItem);
     } else {
       vHolder.binding.imgItem.setImageDrawable(res.getDrawable(R.drawable.ic_store_place_holder, null));
     }
     // A fresh listener is attached on every bind so the click reports the item now shown, not the
     // one the recycled row held earlier.
-    ViewExtensions.setClickListener(vHolder.binding.linearNavigation, new StoreClickListener(vHolder, item));
+    final StoreClickListener clickListener = new StoreClickListener(vHolder, item);
+    vHolder.binding.linearNavigation.setOnClickListener(v -> clickListener.invoke(v));
 
     //set vote item
     double averageVote = item.getVote() * 10;
@@ -168,7 +168,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // Throws if parent is null, before inflating.
-    Intrinsics.m(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // attachToRoot is false because RecyclerView attaches the row itself.
     View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_store_result, parent, false);
 
@@ -251,7 +251,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       super(binding.root);
 
       // Rejects a null handler at construction so clicks never hit a null call.
-      Intrinsics.m(onNavigationClick, "onNavigationClick");
+      Intrinsics.checkNotNullParameter(onNavigationClick, "onNavigationClick");
 
       this.voteVisible = voteVisible;
       this.binding = binding;

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a click on the navigation area to the holder's handler with the store bound at the
  * time.
  */
-public final class StoreClickListener extends Lambda implements Function1<View, Unit> {
+public final class StoreClickListener extends Lambda<Unit> implements Function1<View, Unit> {
   public final StoreAdapter.StoreViewHolder holder;
   public final StoreInfo store;
 
   @Override
   public final Unit invoke(View it) {
-    Intrinsics.m(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     // Uses the handler captured by the holder, so later changes to the adapter's handler are not
     // seen here.
     holder.onNavigationClick.invoke(store);

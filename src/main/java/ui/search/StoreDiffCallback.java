@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StoreDiffCallback extends DiffUtil.ItemCallback {
   @Override
-  public final boolean a(Object oldItem, Object newItem) {
+  public final boolean areContentsTheSame(Object oldItem, Object newItem) {
     // Full equality decides whether a matched row needs rebinding.
     return Intrinsics.areEqual((StoreInfo)oldItem, (StoreInfo)newItem);
   }
 
   @Override
-  public final boolean b(Object oldItem, Object newItem) {
+  public final boolean areItemsTheSame(Object oldItem, Object newItem) {
     StoreInfo oldInfo = (StoreInfo)oldItem;
     StoreInfo newInfo = (StoreInfo)newItem;
     // Identity is the id alone, so an edited store keeps its row and is updated in place.

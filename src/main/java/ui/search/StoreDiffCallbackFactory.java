@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the store diff callback to the lazy holder; each invoke builds a new callback.
  */
-public final class StoreDiffCallbackFactory extends Lambda implements Function0<StoreDiffCallback> {
+public final class StoreDiffCallbackFactory extends Lambda<StoreDiffCallback> implements Function0<StoreDiffCallback> {
   public static final StoreDiffCallbackFactory INSTANCE;
   @Override
   public final StoreDiffCallback invoke() {

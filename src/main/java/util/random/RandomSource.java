@@ -2,7 +2,7 @@ package util.random;
 
 import java.io.Serializable;
 
-import kotlin.internal.PlatformImplementations;
+import platform.RandomProvider;
 
 public abstract class RandomSource {
 
@@ -13,7 +13,7 @@ public abstract class RandomSource {
     /**
      * Resolved once when the class loads and shared by every caller.
      */
-    public static final RandomSource delegate = PlatformImplementations.Companion.defaultRandom();
+    public static final RandomSource delegate = RandomProvider.Companion.defaultRandom();
 
     public static final class Default extends RandomSource implements Serializable {
 

@@ -2,7 +2,7 @@ package util.random;
 
 import java.util.Random;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Each thread gets its own Random from per-thread storage.

@@ -28,8 +28,8 @@ public class DataBinderMapperImplTest {
                 R.layout.fragment_input_info_register, null, false);
         View root = binding.getRoot();
 
-        assertSame(root.findViewById(R.id.includeEmail), binding.includeEmail.database);
-        assertSame(root.findViewById(R.id.includeLastName), binding.includeLastName.database);
+        assertSame(root.findViewById(R.id.includeEmail), binding.includeEmail.root);
+        assertSame(root.findViewById(R.id.includeLastName), binding.includeLastName.root);
         assertSame(root.findViewById(R.id.includeRePass), binding.includeRePass.root);
         assertSame(root.findViewById(R.id.txtBack), binding.txtBack);
         assertSame(root.findViewById(R.id.txtTermOfCondition), binding.txtTermLink);

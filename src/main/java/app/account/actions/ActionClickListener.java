@@ -11,20 +11,20 @@ import app.base.ItemViewHolder;
 import app.binding.LoginBinding;
 import app.contentlinks.NewsItem2;
 import app.contentlinks.NewsItemViewHolder;
-import app.core.EventBusCalls;
+import app.util.InstallationsComponents;
 import app.core.EventBusHelper;
 import app.core.IntentLauncher;
-import app.rating.RatingEvent;
-import app.rating.RatingSection;
+import app.ui.contact.RatingDetailViewHolder;
+import shopevent.LoginRequiredEvent;
 import app.shop.ShopViewHolder;
 import app.shop.StoreItem;
 import app.trend.ui.TrendItem;
 import app.trend.ui.TrendItemViewHolder;
 import app.util.text.PhoneUtils;
-import app.voucher.ui.VoucherItem;
+import app.voucher.ui.VoucherEvent;
 import app.voucher.ui.VoucherViewHolder;
 
-import com.ymb.ratingbar_lib.RatingBar;
+import android.widget.RatingBar;
 
 import java.math.BigInteger;
 
@@ -65,7 +65,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     LoginActivity activity = (LoginActivity) first;
                     EditText edtAccountName = (EditText) this.second;
-                    LoginActivity.Companion companion = LoginActivity.Companion;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(edtAccountName, "$edtAccountName");
                     LoginBinding binding = activity.binding;
@@ -81,19 +80,19 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.txtPasswordError.setVisibility(8);
+                    binding2.passError.setVisibility(8);
                     LoginBinding binding3 = activity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((EditText) binding3.passwordLayout.input).setBackgroundResource(R.drawable.bg_login_input);
+                    ((EditText) binding3.includePass.editText).setBackgroundResource(R.drawable.bg_login_input);
                     LoginBinding binding4 = activity.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding4.accountInput.setBackgroundResource(R.drawable.bg_login_input);
+                    binding4.edtAccountName.setBackgroundResource(R.drawable.bg_login_input);
                     // The account is trimmed but the password is not, so spaces around a password
                     // are kept.
                     String account = StringsKt.trim(edtAccountName.getText().toString()).toString();
@@ -102,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String password = ((EditText) binding5.passwordLayout.input).getText().toString();
+                    String password = ((EditText) binding5.includePass.editText).getText().toString();
                     PhoneUtils phoneUtils = PhoneUtils.INSTANCE;
                     if (!PhoneUtils.isBlank(account) && !PhoneUtils.isBlank(password)) {
                         // a purely numeric account is treated as a phone number
@@ -162,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             bus = EventBusHelper.instance;
                         }
                         if (bus != null) {
-                            EventBusCalls.beforeLogin(bus);
+                            InstallationsComponents.postWaitingDialog(bus);
                         }
                         // The login request is sent only once both fields are non-blank and the
                         // account passes the phone or email check.
@@ -185,13 +184,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding6.txtPasswordError.setVisibility(0);
+                            binding6.passError.setVisibility(0);
                             LoginBinding binding7 = activity.binding;
                             if (binding7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((EditText) binding7.passwordLayout.input).setBackgroundResource(R.drawable.bg_edt_error);
+                            ((EditText) binding7.includePass.editText).setBackgroundResource(R.drawable.bg_edt_error);
                         }
                     }
                     return;
@@ -200,7 +199,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     NewsItem2 model = (NewsItem2) first;
                     ItemViewHolder holder = (NewsItemViewHolder) this.second;
-                    int classInit = NewsItemViewHolder.CLASS_INIT;
                     Intrinsics.checkNotNullParameter(model, "$model");
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     Context context = holder.context;
@@ -214,7 +212,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         launcher = IntentLauncher.instance;
                     }
                     if (launcher != null) {
-                        launcher.startDetail(NewsDetailActivity.class, model.getId(), model.title, model.category);
+                        launcher.launchWithoutClearTop(NewsDetailActivity.class, model.getItemId(), model.title, model.tagText);
                     }
                     return;
                 }
@@ -222,7 +220,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     ItemViewHolder holder = (ShopViewHolder) first;
                     StoreItem model = (StoreItem) this.second;
-                    int classInit = ShopViewHolder.CLASS_INIT;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     Intrinsics.checkNotNullParameter(model, "$model");
                     Context context = holder.context;
@@ -234,15 +231,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         launcher = IntentLauncher.instance;
                     }
                     if (launcher != null) {
-                        launcher.startDetail(DetailShopActivity.class, model.getId(), model.name);
+                        launcher.launchWithoutClearTop(DetailShopActivity.class, model.getItemId(), model.title);
                     }
                     return;
                 }
             case 3:
                 {
-                    RatingSection section = (RatingSection) first;
+                    RatingDetailViewHolder section = (RatingDetailViewHolder) first;
                     Ref.BooleanRef login = (Ref.BooleanRef) this.second;
-                    int ratingCode = RatingSection.RATING_CODE;
                     Intrinsics.checkNotNullParameter(section, "this$0");
                     Intrinsics.checkNotNullParameter(login, "$login");
                     ((RatingBar) section.binding.ratingBar).isEnabled();
@@ -257,10 +253,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             bus = EventBusHelper.instance;
                         }
                         if (bus != null) {
-                            bus.post(new RatingEvent());
+                            bus.post(new LoginRequiredEvent());
                         }
                     } else if (((RatingBar) section.binding.ratingBar).isEnabled()) {
-                        section.rate(0.0F);
+                        section.binding.ratingBar.setRating(0.0F);
                     }
                     return;
                 }
@@ -268,7 +264,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     ItemViewHolder holder = (TrendItemViewHolder) first;
                     TrendItem model = (TrendItem) this.second;
-                    int classInit = TrendItemViewHolder.CLASS_INIT;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     Intrinsics.checkNotNullParameter(model, "$model");
                     Context context = holder.context;
@@ -280,15 +275,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         launcher = IntentLauncher.instance;
                     }
                     if (launcher != null) {
-                        launcher.startDetail(TrendDetailActivity.class, model.getId(), model.title, model.category);
+                        launcher.launchWithoutClearTop(TrendDetailActivity.class, model.getItemId(), model.title, model.tagString);
                     }
                     return;
                 }
             default:
                 {
                     ItemViewHolder holder = (VoucherViewHolder) first;
-                    VoucherItem model = (VoucherItem) this.second;
-                    int classInit = VoucherViewHolder.CLASS_INIT;
+                    VoucherEvent model = (VoucherEvent) this.second;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     Intrinsics.checkNotNullParameter(model, "$model");
                     Context context = holder.context;
@@ -302,7 +296,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (launcher != null) {
                         // Vouchers open the scan screen by code, name and type rather than a
                         // detail screen by id.
-                        launcher.start(ScanCodeActivity.class, model.code, model.name, model.type);
+                        launcher.launchWithoutClearTop(ScanCodeActivity.class, model.voucherCode, model.name, model.sourceTag);
                     }
                     return;
                 }

@@ -14,7 +14,7 @@ import app.preferential.ui.PreferentialRowHolder
 import app.province.ui.OnBoardModel
 import app.province.ui.ProvinceAdapter
 import app.province.ui.ProvinceCheckAdapter
-import app.requests.RequestHooks
+import app.util.InstallationsComponents
 import app.util.text.PhoneUtils
 import welrerix.retail.myvincom.account.ForgotPasswordCodeActivity
 import welrerix.retail.myvincom.news.NewsDetailActivity
@@ -36,21 +36,21 @@ class ClickActionListener(val target: Any, val payload: Any, val kind: Int) : Vi
                 // All warnings are hidden first, so only failures found on this click stay
                 // visible.
                 activity.passWarning.setVisibility(View.GONE)
-                activity.pass2Warning.setVisibility(View.GONE)
+                activity.passWarning2.setVisibility(View.GONE)
                 val binding = activity.binding
-                binding.passwordError.setVisibility(View.GONE)
-                binding.confirmPasswordError.setVisibility(View.GONE)
-                val password = (binding.passwordField.input as EditText).getText().toString()
-                val password2 = (binding.confirmPasswordField.input as EditText).getText().toString()
+                binding.passError.setVisibility(View.GONE)
+                binding.passError2.setVisibility(View.GONE)
+                val password = (binding.includePass.editText as EditText).getText().toString()
+                val password2 = (binding.includePass2.editText as EditText).getText().toString()
                 var isValid = true;
                 // A mismatch shows the confirm warning whichever field was filled. Two blank
                 // fields pass this check and are left to the pattern test.
                 if (PhoneUtils.isNotBlank(password) && password != password2) {
                     isValid = false;
-                    activity.pass2Warning.setVisibility(View.VISIBLE)
+                    activity.passWarning2.setVisibility(View.VISIBLE)
                 } else if (PhoneUtils.isNotBlank(password2) && password2 != password) {
                     isValid = false;
-                    activity.pass2Warning.setVisibility(View.VISIBLE)
+                    activity.passWarning2.setVisibility(View.VISIBLE)
                 }
                 // This runs even after a mismatch, so both warnings can show together.
                 if (!activity.passwordPattern.matches(password)) {
@@ -58,13 +58,13 @@ class ClickActionListener(val target: Any, val payload: Any, val kind: Int) : Vi
                     isValid = false;
                     activity.passWarning.setVisibility(View.VISIBLE)
                 }
-                binding.codeError.setVisibility(View.GONE)
-                binding.codeInputContainer.setBackgroundResource(R.drawable.bg_login_input)
+                binding.txtError.setVisibility(View.GONE)
+                binding.edtInput.setBackgroundResource(R.drawable.bg_login_input)
                 val code = edtInput.text.toString().trim()
                 // The request is sent only with a non-blank trimmed code and valid passwords. The
                 // start hook fires before execute.
                 if (!PhoneUtils.isBlank(code) && isValid) {
-                    EventBusHelper.getInstance()?.let { RequestHooks.onStart(it) }
+                    EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
                     ResetPasswordRequest(activity.contactInfo, password, code).execute()
                 }
             }
@@ -73,21 +73,21 @@ class ClickActionListener(val target: Any, val payload: Any, val kind: Int) : Vi
                 val holder = target as PromotionViewHolder
                 val item = payload as PromotionItem
                 IntentLauncher.getInstance(holder.context)
-                    ?.launchWithoutClearTop(DetailPreferentialActivity::class.java, item.extras(), item.brand)
+                    ?.launchWithoutClearTop(DetailPreferentialActivity::class.java, item.itemId, item.brand)
             }
 
             2 -> {
                 val holder = target as NewsPlaceholderViewHolder
                 val item = payload as NewsItem2
                 IntentLauncher.getInstance(holder.context)
-                    ?.launchWithoutClearTop(NewsDetailActivity::class.java, item.extras(), item.tagText, item.brand)
+                    ?.launchWithoutClearTop(NewsDetailActivity::class.java, item.itemId, item.tagText, item.brand)
             }
 
             3 -> {
                 val holder = target as PreferentialRowHolder
                 val item = payload as PromotionItem
                 IntentLauncher.getInstance(holder.context)
-                    ?.launchWithoutClearTop(DetailPreferentialActivity::class.java, item.extras(), item.brand)
+                    ?.launchWithoutClearTop(DetailPreferentialActivity::class.java, item.itemId, item.brand)
             }
 
             4 -> {
@@ -95,7 +95,7 @@ class ClickActionListener(val target: Any, val payload: Any, val kind: Int) : Vi
                 val holder = payload as ProvinceCheckAdapter
                 // Tapping an item that is already selected does nothing, so a selection cannot be
                 // cleared by tapping it again.
-                if (!model.selected) {
+                if (!model.checked) {
                     val provinces = holder.dataSource as ProvinceAdapter?
                     if (provinces != null) {
                         val count = provinces.size()
@@ -104,10 +104,10 @@ class ClickActionListener(val target: Any, val payload: Any, val kind: Int) : Vi
                         for (index in 0 until count) {
                             val current = holder.dataSource as ProvinceAdapter?
                             val item = current!![index]
-                            (item as OnBoardModel).selected = false
+                            (item as OnBoardModel).checked = false
                         }
                     }
-                    model.selected = !model.selected
+                    model.checked = !model.checked
                     // The listener receives the model after its flag is set, then the list is
                     // redrawn.
                     holder.itemClickListener.invoke(model)
@@ -120,21 +120,21 @@ class ClickActionListener(val target: Any, val payload: Any, val kind: Int) : Vi
                 val holder = payload as ShopInfoViewHolder
                 // Returns the card to its collapsed state: expand shown, collapse hidden, overlay
                 // shown, content clamped to a fixed height of 550.
-                model.selected = false
-                holder.binding.expandButton.setVisibility(View.VISIBLE)
-                holder.binding.collapseButton.setVisibility(View.GONE)
-                holder.binding.fadeOverlay.setVisibility(View.VISIBLE)
-                val layoutParams = holder.binding.contentContainer.layoutParams
+                model.expanded = false
+                holder.binding.expand.setVisibility(View.VISIBLE)
+                holder.binding.collapse.setVisibility(View.GONE)
+                holder.binding.gradient.setVisibility(View.VISIBLE)
+                val layoutParams = holder.binding.webview.layoutParams
                 layoutParams.height = 550
                 // The params are reassigned so that the height change takes effect in layout.
-                holder.binding.contentContainer.layoutParams = layoutParams
+                holder.binding.webview.layoutParams = layoutParams
             }
 
             else -> {
                 val drawer = target as DrawerLayout
                 val drawerListLayout = payload as RelativeLayout
-                if (drawer.k(drawerListLayout)) {
-                    drawer.b(drawerListLayout)
+                if (drawer.isDrawerOpen(drawerListLayout)) {
+                    drawer.closeDrawer(drawerListLayout)
                     drawer.setDrawerLockMode(0)
                 }
             }

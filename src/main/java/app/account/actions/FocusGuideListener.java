@@ -28,7 +28,6 @@ public final class FocusGuideListener implements View.OnFocusChangeListener {
             case 0:
                 {
                     ForgotPasswordCodeActivity activity = (ForgotPasswordCodeActivity) this.owner;
-                    int code = ForgotPasswordCodeActivity.defaultCode;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ForgotPasswordCodeBinding binding = activity.binding;
                     // The binding must be set before focus events arrive; otherwise the Kotlin
@@ -47,7 +46,6 @@ public final class FocusGuideListener implements View.OnFocusChangeListener {
             default:
                 {
                     InputInfoRegisterFragment fragment = (InputInfoRegisterFragment) this.owner;
-                    int classInit = InputInfoRegisterFragment.CLASS_INIT;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     RegisterBindingBase binding = fragment.binding;
                     if (binding == null) {

@@ -6,8 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.util.text.PhoneUtils;
-import kotlinx.coroutines.BuildersKt;
-import lifecycle.LifecycleScopes;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.text.StringsKt;
 
@@ -38,48 +36,48 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         EditText input = this.input;
         ObjectRef message = this.message;
         // Clears the previous error state before checking again.
-        activity.getBinding().errorText.setVisibility(View.GONE);
-        activity.getBinding().inputContainer.setBackgroundResource(R.drawable.bg_login_input);
+        activity.getBinding().txtError.setVisibility(View.GONE);
+        activity.getBinding().edtInput.setBackgroundResource(R.drawable.bg_login_input);
         String content = StringsKt.trim(input.getText().toString()).toString();
 
         if (PhoneUtils.isBlank(content)) {
             TextView textView;
             String resources;
             // Any inputType other than "PHONE", including null, uses the email blank message.
-            if (Intrinsics.areEqual("EMAIL", activity.inputType)
-                    || !Intrinsics.areEqual("PHONE", activity.inputType)) {
-                textView = activity.getBinding().errorText;
+            if (Intrinsics.areEqual("EMAIL", activity.accountType)
+                    || !Intrinsics.areEqual("PHONE", activity.accountType)) {
+                textView = activity.getBinding().txtError;
                 resources = activity.getResources().getString(R.string.emailBlank);
             } else {
-                textView = activity.getBinding().errorText;
+                textView = activity.getBinding().txtError;
                 resources = activity.getResources().getString(R.string.phoneBlank);
             }
             textView.setText(resources);
-            activity.getBinding().errorText.setVisibility(View.VISIBLE);
+            activity.getBinding().txtError.setVisibility(View.VISIBLE);
         } else {
-            if (Intrinsics.areEqual("PHONE", activity.inputType)) {
+            if (Intrinsics.areEqual("PHONE", activity.accountType)) {
                 Intrinsics.checkNotNullParameter(content, "phone");
                 // A phone number must match the platform pattern and be exactly 10 characters
                 // after trimming.
                 if (!Patterns.PHONE.matcher(content).matches() || content.length() != 10) {
-                    activity.getBinding().errorText.setText(activity.getResources().getString(R.string.phoneNotGood));
-                    activity.getBinding().errorText.setVisibility(View.VISIBLE);
-                    activity.getBinding().inputContainer.setBackgroundResource(R.drawable.bg_edt_error);
+                    activity.getBinding().txtError.setText(activity.getResources().getString(R.string.phoneNotGood));
+                    activity.getBinding().txtError.setVisibility(View.VISIBLE);
+                    activity.getBinding().edtInput.setBackgroundResource(R.drawable.bg_edt_error);
                     return;
                 }
             } else {
                 Intrinsics.checkNotNullParameter(content, "email");
                 if (!Patterns.EMAIL_ADDRESS.matcher(content).matches()) {
-                    activity.getBinding().errorText.setText(activity.getResources().getString(R.string.emailNotGood));
-                    activity.getBinding().errorText.setVisibility(View.VISIBLE);
-                    activity.getBinding().inputContainer.setBackgroundResource(R.drawable.bg_edt_error);
+                    activity.getBinding().txtError.setText(activity.getResources().getString(R.string.emailNotGood));
+                    activity.getBinding().txtError.setVisibility(View.VISIBLE);
+                    activity.getBinding().edtInput.setBackgroundResource(R.drawable.bg_edt_error);
                     return;
                 }
             }
-            String type = activity.inputType;
-            String messageValue = (String) message.value;
+            String type = activity.accountType;
+            String messageValue = (String) message.element;
             // The final 3 is the mask for the defaulted parameters of the launch call.
-            BuildersKt.launch(LifecycleScopes.getScope(activity), null, new ForgotPasswordSendOtpCoroutine(activity, content, type, messageValue, null), 3);
+            ForgotPasswordSendOtpCoroutineKt.launchForgotPasswordSendOtp(activity, content, type, messageValue);
         }
     }
 }

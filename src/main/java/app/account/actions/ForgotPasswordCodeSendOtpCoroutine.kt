@@ -2,8 +2,8 @@ package app.account.actions
 
 import com.google.android.recaptcha.RecaptchaAction
 import app.core.EventBusHelper
-import app.errors.ErrorHooks
-import app.requests.RequestHooks
+import app.repo.TextUtils2
+import app.util.InstallationsComponents
 import welrerix.retail.myvincom.ApplicationStartup
 import welrerix.retail.myvincom.account.ForgotPasswordCodeActivity
 import vn.syrimex.welrerix.app.R
@@ -16,7 +16,7 @@ suspend fun ForgotPasswordCodeSendOtpCoroutine(
 ) {
     // The start hook fires before the token is fetched. Every path below then ends in either a
     // sent request or the error hook plus a message.
-    EventBusHelper.getInstance()?.let { RequestHooks.onStart(it) }
+    EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
     val application = activity.applicationContext
 
     (application as? ApplicationStartup)?.recaptchaClient?.let {
@@ -33,11 +33,11 @@ suspend fun ForgotPasswordCodeSendOtpCoroutine(
                 request.execute()
             }
             .onFailure {
-                EventBusHelper.getInstance()?.let { helper -> ErrorHooks.onError(helper) }
+                EventBusHelper.getInstance()?.let { helper -> TextUtils2.install(helper) }
                 activity.showMessageRes(R.string.error_code_api)
             }
     } ?: run {
-        EventBusHelper.getInstance()?.let { ErrorHooks.onError(it) }
+        EventBusHelper.getInstance()?.let { TextUtils2.install(it) }
         activity.showMessageRes(R.string.error_code_api)
     }
 }

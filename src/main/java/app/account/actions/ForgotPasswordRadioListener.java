@@ -36,7 +36,6 @@ public final class ForgotPasswordRadioListener implements RadioGroup.OnCheckedCh
         TextView tvNotify = ForgotPasswordRadioListener.this.tvNotify;
         EditText edtInput = ForgotPasswordRadioListener.this.edtInput;
         Ref.ObjectRef message = ForgotPasswordRadioListener.this.message;
-        int i = ForgotPasswordActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(act, "this$0");
         Intrinsics.checkNotNullParameter(tvNotify, "$tvNotify");
         Intrinsics.checkNotNullParameter(edtInput, "$edtInput");
@@ -44,29 +43,29 @@ public final class ForgotPasswordRadioListener implements RadioGroup.OnCheckedCh
         // Any earlier validation error is cleared before the mode switches, so a stale error never
         // shows against the new input type.
         act.getBinding().txtError.setVisibility(View.GONE);
-        act.getBinding().inputField.setBackgroundResource(R.drawable.bg_login_input);
+        act.getBinding().edtInput.setBackgroundResource(R.drawable.bg_login_input);
         // Only the email button picks email mode; any other checked id, including -1 when the
         // group is cleared, falls through to phone mode.
         if (checkedId == R.id.rbEmailAccount) {
-            act.getBinding().inputField.setInputType(InputType.TYPE_CLASS_TEXT);
-            act.getBinding().emailLabel.setTextColor(act.getResources().getColor(R.color.color_D2232A));
-            act.getBinding().phoneLabel.setTextColor(act.getResources().getColor(R.color.color_CC111111));
+            act.getBinding().edtInput.setInputType(InputType.TYPE_CLASS_TEXT);
+            act.getBinding().rbEmailAccount.setTextColor(act.getResources().getColor(R.color.color_D2232A));
+            act.getBinding().rbPhoneAccount.setTextColor(act.getResources().getColor(R.color.color_CC111111));
             tvNotify.setText(act.getString(R.string.passwordViaEmail));
             edtInput.setHint(act.getString(R.string.yourEmail));
             // The shared message holder is written on every change, so whoever reads it later gets
             // the text for the mode chosen last.
-            act.loginMethod = "EMAIL";
+            act.accountType = "EMAIL";
             String string = act.getString(R.string.notifyEmail);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.notifyEmail)");
             message.element = string;
         } else {
             // Phone mode brings up a numeric keyboard, while email mode uses plain text.
-            act.getBinding().inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
-            act.getBinding().emailLabel.setTextColor(act.getResources().getColor(R.color.color_CC111111));
-            act.getBinding().phoneLabel.setTextColor(act.getResources().getColor(R.color.color_D2232A));
+            act.getBinding().edtInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+            act.getBinding().rbEmailAccount.setTextColor(act.getResources().getColor(R.color.color_CC111111));
+            act.getBinding().rbPhoneAccount.setTextColor(act.getResources().getColor(R.color.color_D2232A));
             tvNotify.setText(act.getString(R.string.passwordViaPhone));
             edtInput.setHint(act.getString(R.string.yourPhone));
-            act.loginMethod = "PHONE";
+            act.accountType = "PHONE";
             String string2 = act.getString(R.string.notifyPhone);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.notifyPhone)");
             message.element = string2;

@@ -1,9 +1,11 @@
 package app.account.actions
 
+import androidx.lifecycle.lifecycleScope
 import com.google.android.recaptcha.RecaptchaAction
+import kotlinx.coroutines.launch
 import app.core.EventBusHelper
-import app.errors.ErrorHooks
-import app.requests.RequestHooks
+import app.repo.TextUtils2
+import app.util.InstallationsComponents
 import welrerix.retail.myvincom.ApplicationStartup
 import welrerix.retail.myvincom.account.ForgotPasswordActivity
 import vn.syrimex.welrerix.app.R
@@ -16,7 +18,7 @@ suspend fun ForgotPasswordSendOtpCoroutine(
 ) {
     // The start hook fires before the token is fetched. Every path below then ends in either a
     // sent request or the error hook plus a message.
-    EventBusHelper.getInstance()?.let { RequestHooks.onStart(it) }
+    EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
     val application = activity.applicationContext
 
     (application as? ApplicationStartup)?.recaptchaClient?.let {
@@ -33,11 +35,16 @@ suspend fun ForgotPasswordSendOtpCoroutine(
                 request.execute()
             }
             .onFailure {
-                EventBusHelper.getInstance()?.let { helper -> ErrorHooks.onError(helper) }
+                EventBusHelper.getInstance()?.let { helper -> TextUtils2.install(helper) }
                 activity.showMessageRes(R.string.error_code_api)
             }
     } ?: run {
-        EventBusHelper.getInstance()?.let { ErrorHooks.onError(it) }
+        EventBusHelper.getInstance()?.let { TextUtils2.install(it) }
         activity.showMessageRes(R.string.error_code_api)
     }
+}
+
+/** Starts the send in the activity's lifecycle scope (for Java callers). */
+fun launchForgotPasswordSendOtp(activity: ForgotPasswordActivity, username: String, email: String, password: String) {
+    activity.lifecycleScope.launch { ForgotPasswordSendOtpCoroutine(activity, username, email, password) }
 }

@@ -51,7 +51,7 @@ public final class OtpDialog extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        setContentView(b.root);
+        setContentView(b.rootView);
         // The user can only leave through the confirm button.
         setCancelable(false);
         setCanceledOnTouchOutside(false);

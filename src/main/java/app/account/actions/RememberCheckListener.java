@@ -22,6 +22,6 @@ public final class RememberCheckListener implements CompoundButton.OnCheckedChan
         LoginActivity loginActivity = this.activity;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // Written on every toggle, so the field always matches the last checked state.
-        loginActivity.rememberMe = z;
+        loginActivity.rememberAccount = z;
     }
 }

@@ -2,7 +2,7 @@ package app.map.handlers;
 
 import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
 
-public final class BackPressAction extends jd.i_2 implements id.a_2 {
+public final class BackPressAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final VHMMapActivity activity;
 
     public BackPressAction(VHMMapActivity activityArg) {
@@ -14,6 +14,6 @@ public final class BackPressAction extends jd.i_2 implements id.a_2 {
     public final Object invoke() {
         // Returns the unit value so it can be used as a no-argument callback.
         this.activity.onBackPressed();
-        return xc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.map.handlers;
 import androidx.lifecycle.Observer;
 
 import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
+import ui.dialog.LoadingDialog;
 
 import ui.dialog.ConfirmDialog;
 import ui.dialog.InfoDialog;
@@ -25,11 +26,11 @@ public final class ErrorCodeObserver implements Observer {
         if (num2 != null) {
             VHMMapActivity holder = this.activity;
             int intValue2 = num2.intValue();
-            VHMMapActivity.getLoadingDialog(holder).dismiss();
+            ((LoadingDialog) holder.loadingDialog.getValue()).dismiss();
             switch (intValue2) {
                 // -200 starts the data download again and shows no dialog at all.
                 case -200:
-                    holder.getSdkWrapper().prepareAndDownloadAllData$vhmnavigationsdk_release();
+                    holder.getSdkWrapper().prepareAndDownloadAllData();
                     return;
                 case -203:
                 case -202:
@@ -37,7 +38,7 @@ public final class ErrorCodeObserver implements Observer {
                     // These errors only offer a way back
                     InfoDialog infoDialog = (InfoDialog) holder.dialogHolder.getValue();
                     String title = holder.getString(R.string.sdk_general_error_title);
-                    String message = g8.a_2.c(intValue2, holder);
+                    String message = ErrorMessages.message(intValue2, holder);
                     String back = holder.getString(R.string.sdk_back);
                     infoDialog.show(holder, false, title, message, back, new ResetMapAction(holder));
                     return;
@@ -58,7 +59,7 @@ public final class ErrorCodeObserver implements Observer {
 
             ConfirmDialog confirmDialog = (ConfirmDialog) holder.errorDialog.getValue();
             String title = holder.getString(R.string.sdk_general_error_title);
-            String message = g8.a_2.c(intValue2, holder);
+            String message = ErrorMessages.message(intValue2, holder);
             String back = holder.getString(R.string.sdk_back);
             String tryAgain = holder.getString(R.string.sdk_try_again);
             confirmDialog.show(holder,

@@ -24,14 +24,13 @@ public final class MapStateObserver implements Observer, ActivityResultCallback 
     public final void onActivityResult(Object input) {
         VHMMapActivity activity = this.activity;
         Map result = (Map) input;
-        int code = VHMMapActivity.defaultCode;
-        x7.e_2.m(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Listening starts only when no requested permission was denied; any denial shows a long
         // toast instead.
         if (!result.containsValue(Boolean.FALSE)) {
             activity.getSdkWrapper().startListen();
         } else {
-            Toast.makeText(activity, activity.getString(R.string.sdk_no_location_permission), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.sdk_no_location_permission), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -42,8 +41,7 @@ public final class MapStateObserver implements Observer, ActivityResultCallback 
         switch (this.mode) {
             default: {
                 VHMMapActivity activity = this.activity;
-                int code = VHMMapActivity.defaultCode;
-                x7.e_2.m(activity, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When the search header is hidden, the direction header is shown and leftover
                 // search text and focus are cleared.
                 if (((LinearLayout) activity.binding.searchHeader.layoutSearch).getVisibility() != 0) {
@@ -60,16 +58,15 @@ public final class MapStateObserver implements Observer, ActivityResultCallback 
             }
             case 1: {
                 VHMMapActivity activity2 = this.activity;
-                int code = VHMMapActivity.defaultCode;
-                x7.e_2.m(activity2, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Null values are ignored.
                 if (output != null) {
                     activity2.showSearchHeader();
                     // Only when the back stack is not empty, the top entry is popped so the search
                     // header is not covered by a fragment.
-                    if (activity2.B().I() > 0) {
-                        FragmentManager fragmentManager = activity2.B();
-                        fragmentManager.z(fragmentManager.new n_2(null, -1, 0), false);
+                    if (activity2.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                        FragmentManager fragmentManager = activity2.getSupportFragmentManager();
+                        fragmentManager.popBackStack();
                         return;
                     }
                     return;

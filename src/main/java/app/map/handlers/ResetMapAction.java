@@ -1,9 +1,10 @@
 package app.map.handlers;
 
 import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
+import ui.dialog.LoadingDialog;
 import ui.dialog.ConfirmDialog;
 
-public final class ResetMapAction extends jd.i_2 implements id.a_2 {
+public final class ResetMapAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final VHMMapActivity activity;
 
     public ResetMapAction(VHMMapActivity activityArg) {
@@ -15,8 +16,8 @@ public final class ResetMapAction extends jd.i_2 implements id.a_2 {
     public final Object invoke() {
         // Centre data is prepared before the error dialog is closed and the screen backs out.
         this.activity.navigationVM.getSdk().prepareCenterData();
-        ((ConfirmDialog) this.activity.errorDialogLazy.getValue()).dismiss();
+        ((ConfirmDialog) this.activity.errorDialog.getValue()).dismiss();
         this.activity.onBackPressed();
-        return xc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import ui.dialog.LoadingDialog;
 
 import vn.syrimex.welrerix.app.R;
 
-public final class RetryShoppingMallAction extends jd.i_2 implements id.a_2 {
+public final class RetryShoppingMallAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final VHMMapActivity activity;
 
     public RetryShoppingMallAction(VHMMapActivity activityArg) {
@@ -17,14 +17,14 @@ public final class RetryShoppingMallAction extends jd.i_2 implements id.a_2 {
     public final Object invoke() {
         // Data download is retried first, then a loading dialog covers the map until the reload
         // finishes.
-        this.activity.navigationVM.getSdk().retryDownloadDataOfShoppingMall$vhmnavigationsdk_release();
+        this.activity.navigationVM.getSdk().retryDownloadDataOfShoppingMall();
         VHMMapActivity activity = this.activity;
-        LoadingDialog loadingDialog = VHMMapActivity.getLoadingDialog(activity);
+        LoadingDialog loadingDialog = ((LoadingDialog) activity.loadingDialog.getValue());
         VHMMapActivity activity2 = this.activity;
         String string = activity2.getString(R.string.sdk_map_data_is_loading);
         // The message is checked non-null before being shown.
-        x7.e_2.l(string, "getString(R.string.sdk_map_data_is_loading)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sdk_map_data_is_loading)");
         loadingDialog.show(activity2, string);
-        return xc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class RouteDataObserver extends Lambda implements Function1 {
             }
             // Only while the search bar is not visible (0 is VISIBLE) is the route header shown
             // and the search input cleared, with the keyboard hidden.
-            if (((LinearLayout) activityMapBinding.searchHeader.searchBar).getVisibility() != 0) {
+            if (((LinearLayout) activityMapBinding.searchHeader.layoutSearch).getVisibility() != 0) {
                 ActivityMapBinding activityMapBinding2 = holder.binding;
                 if (activityMapBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -53,7 +53,7 @@ public final class RouteDataObserver extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((InputSearchView) activityMapBinding3.searchHeader.inputSearch).clearInput();
+                ((InputSearchView) activityMapBinding3.searchHeader.inputSearch).clearSearchText();
 
                 ActivityMapBinding activityMapBinding4 = holder.binding;
                 if (activityMapBinding4 == null) {

@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SearchDataRefresher extends jd.i_2 implements id.l_2 {
+public final class SearchDataRefresher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final VHMMapActivity activity;
 
     public SearchDataRefresher(VHMMapActivity activityArg) {
@@ -27,15 +27,15 @@ public final class SearchDataRefresher extends jd.i_2 implements id.l_2 {
     public final Object invoke(Object list) {
         List it = (List) list;
         SearchViewModel searchVM = this.activity.searchVM;
-        x7.e_2.l(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         // The store list is replaced, not merged.
         searchVM.allStores.clear();
         searchVM.allStores.addAll(it);
-        List<MapDataCluster> clusters = (List<MapDataCluster>) this.activity.navigationVM.shoppingMallDataLiveData.d();
+        List<MapDataCluster> clusters = (List<MapDataCluster>) this.activity.navigationVM.shoppingMallDataLiveData.getValue();
         // Floors and columns are only refreshed once mall data has loaded; until then the old
         // lists are kept.
         if (clusters != null) {
-            ArrayList arrayList = new ArrayList(yc.i_2.S(clusters));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(clusters, 10));
             for (MapDataCluster mapDataCluster : clusters) {
                 arrayList.add(mapDataCluster.getMapFloor());
             }
@@ -43,14 +43,14 @@ public final class SearchDataRefresher extends jd.i_2 implements id.l_2 {
             searchVM2.recentSearches.clear();
             searchVM2.recentSearches.addAll(arrayList);
         }
-        List<MapDataCluster> clusters2 = (List<MapDataCluster>) this.activity.navigationVM.shoppingMallDataLiveData.d();
+        List<MapDataCluster> clusters2 = (List<MapDataCluster>) this.activity.navigationVM.shoppingMallDataLiveData.getValue();
         if (clusters2 != null) {
-            ArrayList arrayList2 = new ArrayList(yc.i_2.S(clusters2));
+            ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(clusters2, 10));
             for (MapDataCluster mapDataCluster2 : clusters2) {
                 arrayList2.add(mapDataCluster2.getMapColumn());
             }
             SearchViewModel searchVM3 = this.activity.searchVM;
-            List<MapColumn> columns = yc.l_2.Y(arrayList2);
+            List<MapColumn> columns = kotlin.collections.CollectionsKt.filterNotNull(arrayList2);
             searchVM3.pendingStores.clear();
             ArrayList<MapColumn> arrayList3 = searchVM3.pendingStores;
             HashSet hashSetCollections = new HashSet();
@@ -66,7 +66,7 @@ public final class SearchDataRefresher extends jd.i_2 implements id.l_2 {
             if (!searchVM3.searchActive) {
                 searchVM3.searchActive = true;
                 searchVM3.pendingColumns.clear();
-                for (MapColumn mapColumn : searchVM3.pendingStores) {
+                for (MapColumn mapColumn : (ArrayList<MapColumn>) searchVM3.pendingStores) {
                     String id = mapColumn.getId();
                     Iterator floorIterator = searchVM3.recentSearches.iterator();
                     Object floorMatch;
@@ -76,7 +76,7 @@ public final class SearchDataRefresher extends jd.i_2 implements id.l_2 {
                             break;
                         }
                         floorMatch = floorIterator.next();
-                        if (x7.e_2.d(((MapFloor) floorMatch).getId(), mapColumn.getFloorId())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((MapFloor) floorMatch).getId(), mapColumn.getFloorId())) {
                             break;
                         }
                     }
@@ -96,15 +96,15 @@ public final class SearchDataRefresher extends jd.i_2 implements id.l_2 {
                             // A vertical line needs at least two values because its second value
                             // is used as the coordinate.
                             if (!(vertical.get(str) == null || vertical.get(str).size() <= 1)) {
-                                x7.e_2.l(str, "v");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "v");
                                 if (horizontal != null && horizontal.keySet() != null) {
                                     for (String str2 : horizontal.keySet()) {
                                         if (horizontal.get(str2) != null && !((Collection) horizontal.get(str2)).isEmpty()) {
-                                            x7.e_2.l(str2, "k");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "k");
                                             // The label puts the non-numeric key first, so
                                             // vertical A with horizontal 3 and vertical 3 with
                                             // horizontal A both give "A-3".
-                                            searchVM3.pendingColumns.add(new ColumnInfo(id, qd.j_2.J(str) == null ? str + '-' + str2 : str2 + '-' + str, levelValue, new Coordinate(vertical.get(str).get(1).doubleValue(), horizontal.get(str2).get(0).doubleValue()), coordinate, bearing));
+                                            searchVM3.pendingColumns.add(new ColumnInfo(id, kotlin.text.StringsKt.toIntOrNull(str) == null ? str + '-' + str2 : str2 + '-' + str, levelValue, new Coordinate(vertical.get(str).get(1).doubleValue(), horizontal.get(str2).get(0).doubleValue()), coordinate, bearing));
                                         }
                                     }
                                 }
@@ -115,7 +115,7 @@ public final class SearchDataRefresher extends jd.i_2 implements id.l_2 {
                 searchVM3.matchedColumns.clear();
                 // Entries are de-duplicated by column id, so only the first grid entry of each
                 // column is kept and the count reflects columns, not grid cells.
-                Iterable pendingSnapshot = yc.l_2.s0(searchVM3.pendingColumns);
+                Iterable pendingSnapshot = kotlin.collections.CollectionsKt.toList(searchVM3.pendingColumns);
                 HashSet seenIds = new HashSet();
                 ArrayList distinctColumns = new ArrayList();
                 for (Object obj : pendingSnapshot) {
@@ -128,8 +128,8 @@ public final class SearchDataRefresher extends jd.i_2 implements id.l_2 {
             } else {
                 searchVM3.matchedCount = searchVM3.pendingColumns.size();
             }
-            yc.l_2.s0(searchVM3.pendingColumns);
+            kotlin.collections.CollectionsKt.toList(searchVM3.pendingColumns);
         }
-        return xc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

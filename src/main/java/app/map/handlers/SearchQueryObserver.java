@@ -22,13 +22,13 @@ public final class SearchQueryObserver implements Observer {
         // nothing.
         List list = (List) output;
         if (list != null) {
-            String str = (String) yc.l_2.b0(list);
+            String str = (String) kotlin.collections.CollectionsKt.firstOrNull(list);
             if (str != null) {
                 SearchViewModel searchVM = this.activity.searchVM;
                 StoreToastAction onSuccess = new StoreToastAction(this.activity);
                 // The lookup runs in the search view model's scope, and a found store is shown as
                 // a toast.
-                bf.b_2.r(b.b_2.x(searchVM), Dispatchers.a, new FindStoreByIdCoroutine(searchVM, str, onSuccess, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchVM), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FindStoreByIdCoroutine(searchVM, str, onSuccess, null));
             }
         }
     }

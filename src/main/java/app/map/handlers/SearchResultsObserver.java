@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import ui.ActivityMapBinding;
-import ui.SearchHeaderBinding;
+import ui.ActivityMapBinding.SearchHeader;
 import app.navigation2.SearchViewModel;
 import vn.syrimex.welrerix.app.R;
 
@@ -48,7 +48,7 @@ public final class SearchResultsObserver extends Lambda implements Function1 {
         }
         // The total counts sort columns plus list entries, so a null list still shows the sort
         // column count and only a total of zero hides the results.
-        int size = searchViewModel.sortColumnCount;
+        int size = searchViewModel.matchedCount;
         if (list2 != null) {
             size += list2.size();
         }
@@ -64,7 +64,7 @@ public final class SearchResultsObserver extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SearchHeaderBinding searchHeader = activityMapBinding2.searchHeader;
+        SearchHeader searchHeader = activityMapBinding2.searchHeader;
         View txtSearchResult = (TextView) searchHeader.txtSearchResult;
         // The summary line shows only when there are results and the search box holds text; with
         // an empty keyword it stays hidden even if results exist.
@@ -127,7 +127,7 @@ public final class SearchResultsObserver extends Lambda implements Function1 {
             String str = highlights[i3];
             // If a highlight string is not found, start can be negative, and setSpan would then
             // throw with a negative start.
-            int start = qd.o_2.X(charSequence, str, 0, false, 6);
+            int start = kotlin.text.StringsKt.indexOf(charSequence, str, 0, false);
             // Flag 33 equals SPAN_EXCLUSIVE_EXCLUSIVE (0x21), so text typed at either edge of the
             // span is not coloured.
             spannableString.setSpan(new ForegroundColorSpan(color), start, str.length() + start, 33);
@@ -201,13 +201,13 @@ public final class SearchResultsObserver extends Lambda implements Function1 {
 
                         // This guards against the count overflowing past Integer.MAX_VALUE.
                         if (i5 < 0) {
-                            g8.a_2.K();
+                            kotlin.collections.CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
                 }
             }
-            storeTab.e(holder.getString(R.string.sdk_store, i5));
+            storeTab.setText(holder.getString(R.string.sdk_store, i5));
         }
         ActivityMapBinding activityMapBinding13 = holder.binding;
         if (activityMapBinding13 == null) {
@@ -223,13 +223,13 @@ public final class SearchResultsObserver extends Lambda implements Function1 {
                         i5++;
 
                         if (i5 < 0) {
-                            g8.a_2.K();
+                            kotlin.collections.CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
                 }
             }
-            publicPlaceTab.e(holder.getString(R.string.sdk_public_place, i5));
+            publicPlaceTab.setText(holder.getString(R.string.sdk_public_place, i5));
         }
         ActivityMapBinding activityMapBinding14 = holder.binding;
         if (activityMapBinding14 == null) {
@@ -244,7 +244,7 @@ public final class SearchResultsObserver extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("searchVM");
                 throw null;
             }
-            sortTab.e(holder.getString(R.string.sdk_sort_column, searchViewModel2.sortColumnCount));
+            sortTab.setText(holder.getString(R.string.sdk_sort_column, searchViewModel2.matchedCount));
         }
         return Unit.INSTANCE;
     }

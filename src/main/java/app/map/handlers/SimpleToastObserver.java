@@ -26,7 +26,7 @@ public final class SimpleToastObserver extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         ToastSimpleData toastSimpleData2 = (ToastSimpleData) o;
         VHMMapActivity holder = this.activity;
-        ((BottomSheetBehavior) holder.toastBottomSheet.getValue()).C(3);
+        ((BottomSheetBehavior) holder.toastBottomSheet.getValue()).setState(3);
 
         ActivityMapBinding activityMapBinding = holder.binding;
         if (activityMapBinding != null) {

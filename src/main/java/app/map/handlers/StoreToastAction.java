@@ -7,7 +7,7 @@ import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
 
 import java.util.Objects;
 
-public final class StoreToastAction extends jd.i_2 implements id.l_2 {
+public final class StoreToastAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final VHMMapActivity activity;
 
     public StoreToastAction(VHMMapActivity activityArg) {
@@ -18,20 +18,20 @@ public final class StoreToastAction extends jd.i_2 implements id.l_2 {
     @Override
     public final Object invoke(Object storeInfo) {
         StoreInfo it = (StoreInfo) storeInfo;
-        x7.e_2.m(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         String shortMessage = it.getShortMessage();
         // A toast is only shown when the short message has text beyond whitespace; null, empty or
         // blank messages show nothing.
-        if (shortMessage != null && qd.o_2.q0(shortMessage).toString().length() > 0) {
+        if (shortMessage != null && kotlin.text.StringsKt.trim((CharSequence) shortMessage).toString().length() > 0) {
             MapStateViewModel uiVM = this.activity.uiVM;
             String name = it.getName();
             String shortMessage2 = it.getShortMessage();
             Objects.requireNonNull(uiVM);
-            x7.e_2.m(name, "title");
-            x7.e_2.m(shortMessage2, "content");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "title");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortMessage2, "content");
             // The store name becomes the toast title and the short message its content.
-            uiVM.errorToast.k(new ToastSimpleData(name, shortMessage2));
+            uiVM.errorToast.postValue(new ToastSimpleData(name, shortMessage2));
         }
-        return xc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class TabSelectionObserver extends Lambda implements Function1 {
             TabLayout searchTabs = (TabLayout) activityMapBinding2.searchHeader.searchTabs;
             TabLayout.Tab tab = searchTabs.getTabAt(num2);
             if (tab != null) {
-                tab.c();
+                tab.select();
             }
         }
         return Unit.INSTANCE;

@@ -36,11 +36,11 @@ public final class ToastObserver extends Lambda implements Function1 {
         }
         // The greeting is matched against the current localized string, so this check follows the
         // device language.
-        if (navigationViewModel.modeLiveData.d() == NavigationViewModel.NavigationMode.MODE_ROUTE
+        if (navigationViewModel.modeLiveData.getValue() == NavigationViewModel.NavigationMode.MODE_ROUTE
                 || Intrinsics.areEqual(toastSimpleData2.getContent(), holder.getString(R.string.have_fun_in_shopping_mall))) {
-            ((BottomSheetBehavior) holder.eventBottomSheet.getValue()).C(4);
+            ((BottomSheetBehavior) holder.eventBottomSheet.getValue()).setState(4);
         } else {
-            ((BottomSheetBehavior) holder.eventBottomSheet.getValue()).C(3);
+            ((BottomSheetBehavior) holder.eventBottomSheet.getValue()).setState(3);
             ActivityMapBinding activityMapBinding = holder.binding;
             if (activityMapBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

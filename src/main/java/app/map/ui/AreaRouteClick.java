@@ -16,7 +16,7 @@ import vn.syrimex.welrerix.app.R;
  * Click handler that starts a route to the given area, or shows a "location not found" toast when
  * the user's position is unknown or in another mall.
  */
-public final class AreaRouteClick extends Lambda implements Function1<View, Unit> {
+public final class AreaRouteClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final VHMMapFragment fragment;
     public final MapArea area;
 
@@ -31,7 +31,7 @@ public final class AreaRouteClick extends Lambda implements Function1<View, Unit
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         // Routing needs a known position in the same mall as the map. Otherwise no route is
         // requested and only the toast is shown.
-        if (this.fragment.isPendingStoreRoute().isLocationUnknown() || !this.fragment.isPendingStoreRoute().isSameShoppingMall()) {
+        if (this.fragment.getNavigationVM().isLocationUnknown() || !this.fragment.getNavigationVM().isSameShoppingMall()) {
             MapStateViewModel mapStateViewModel = this.fragment.getUiVM();
             String string = this.fragment.getResources().getString(R.string.cannot_found_location);
 
@@ -41,14 +41,14 @@ public final class AreaRouteClick extends Lambda implements Function1<View, Unit
             Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…are_out_side_beacon_area)");
             mapStateViewModel.showToast(string, string2);
         } else {
-            NavigationViewModel navigationViewModel = this.fragment.isPendingStoreRoute();
+            NavigationViewModel navigationViewModel = this.fragment.getNavigationVM();
             // The start point is left null and the area id goes last, so the route runs from
             // wherever the navigation model places the user.
             POIRouter pOIRouter = new POIRouter(this.area.getName(), this.area.getFloor().getLevel(), null, this.area.getId());
             navigationViewModel.startRouteTo(pOIRouter);
             // State 4 is BottomSheetBehavior's collapsed state, which frees the map while the
             // route shows.
-            this.fragment.getMainSheetBehavior().C(4);
+            this.fragment.getMainSheetBehavior().setState(4);
         }
         return Unit.INSTANCE;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Boolean observer; true restores the normal visible map without the road view, false does
  * nothing.
  */
-public final class BooleanToggleHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class BooleanToggleHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final VHMMapFragment fragment;
 
     public BooleanToggleHandler(VHMMapFragment vHMMapFragment) {

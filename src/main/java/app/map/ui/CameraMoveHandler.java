@@ -24,7 +24,7 @@ public final class CameraMoveHandler extends Lambda implements Function3 {
         ((Number) obj2).floatValue();
         float floatValue = ((Number) obj3).floatValue();
         MapNavigationFragment mapNavigationFragment = this.mapScreen;
-        mapNavigationFragment.onCameraChanged(coordinate, floatValue);
+        mapNavigationFragment.onCameraMoved(coordinate, floatValue);
         return Unit.INSTANCE;
     }
 }

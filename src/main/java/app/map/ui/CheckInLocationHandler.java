@@ -15,7 +15,7 @@ import vn.syrimex.welrerix.app.R;
 /**
  * Sends the user's check-in with a name. An empty name only shows a message.
  */
-public final class CheckInLocationHandler extends Lambda implements Function2<Boolean, String, Unit> {
+public final class CheckInLocationHandler extends Lambda<Unit> implements Function2<Boolean, String, Unit> {
     public final VHMMapFragment fragment;
 
     public CheckInLocationHandler(VHMMapFragment vHMMapFragment) {
@@ -29,9 +29,9 @@ public final class CheckInLocationHandler extends Lambda implements Function2<Bo
         boolean state = bool.booleanValue();
         Intrinsics.checkNotNullParameter(nameLocation, "nameLocation");
         if (nameLocation.length() == 0) {
-            this.fragment.getMapStateHolderState().showMessage(this.fragment.z(R.string.sdk_location_name_empty));
+            this.fragment.getSaveLocationDialog().setError(this.fragment.getString(R.string.sdk_location_name_empty));
         } else {
-            NavigationViewModel navigationViewModel = this.fragment.isPendingStoreRoute();
+            NavigationViewModel navigationViewModel = this.fragment.getNavigationVM();
             LocationFeedbackAction callback = new LocationFeedbackAction(this.fragment, 1);
             LocationActionLambda onComplete = new LocationActionLambda(this.fragment, 1);
             Coordinate coor = navigationViewModel.currentLocationLiveData.getValue();
@@ -39,7 +39,7 @@ public final class CheckInLocationHandler extends Lambda implements Function2<Bo
             if (coor != null) {
                 // Sends the state, name, latitude and longitude and the current floor level, then
                 // the result and completion callbacks.
-                navigationViewModel.getSdk().checkInUserLocation$vhmnavigationsdk_release(state, nameLocation, coor.getLat(), coor.getLng(), navigationViewModel.currentFloorLevel, new FetchCheckInLocationAction(navigationViewModel, callback), new ResetFlagAction(navigationViewModel, onComplete));
+                navigationViewModel.getSdk().checkInUserLocation(state, nameLocation, coor.getLat(), coor.getLng(), navigationViewModel.currentFloorLevel, new FetchCheckInLocationAction(navigationViewModel, callback), new ResetFlagAction(navigationViewModel, onComplete));
             }
         }
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the direction chooser only when no current road is set. The check result is logged either
  * way.
  */
-public final class ChooseDirectionHandler extends Lambda implements Function1<View, Unit> {
+public final class ChooseDirectionHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final VHMMapFragment fragment;
 
     public ChooseDirectionHandler(VHMMapFragment vHMMapFragment) {
@@ -27,10 +27,10 @@ public final class ChooseDirectionHandler extends Lambda implements Function1<Vi
         MapStateViewModel mapStateViewModel = this.fragment.getUiVM();
         // A null current road means the user is not on a road view, so the chooser may open.
         boolean valid = mapStateViewModel.currentRoad.getValue() == null;
-        ve.a_2.a.d("showChooseDirection valid = " + valid);
+        app.log.Logger.instance.d("showChooseDirection valid = " + valid);
 
         if (valid) {
-            mapStateViewModel.normalMapEvent.k(Boolean.TRUE);
+            mapStateViewModel.normalMapEvent.postValue(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

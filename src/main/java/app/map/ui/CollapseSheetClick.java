@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Collapses the activity's event bottom sheet on click. State 4 is BottomSheetBehavior's collapsed
  * state.
  */
-public final class CollapseSheetClick extends Lambda implements Function1<View, Unit> {
+public final class CollapseSheetClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final VHMMapActivity activity;
 
     public CollapseSheetClick(VHMMapActivity vHMMapActivity) {
@@ -25,7 +25,7 @@ public final class CollapseSheetClick extends Lambda implements Function1<View, 
     @Override
     public final Unit invoke(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ((BottomSheetBehavior) this.activity.eventBottomSheet.getValue()).C(4);
+        ((BottomSheetBehavior) this.activity.eventBottomSheet.getValue()).setState(4);
         return Unit.INSTANCE;
     }
 

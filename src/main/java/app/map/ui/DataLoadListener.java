@@ -19,7 +19,7 @@ public final class DataLoadListener implements OnMapReadyCallback {
     }
 
     @Override
-    public final void a(GoogleMap map) {
-        this.fragment.directToDoors().initMap(this.fragment.d0(), map, new LoadDataCallback(this.fragment, this.lstData));
+    public final void onMapReady(GoogleMap map) {
+        this.fragment.getMapController().onItemBound(this.fragment.requireActivity(), map, new ClusterUpdateHandler(this.fragment, this.lstData));
     }
 }

@@ -3,7 +3,7 @@ package app.map.ui;
 /**
  * A zero-argument no-op; INSTANCE can be shared because it holds no state.
  */
-public final class EmptyLambda extends jd.i_2 implements id.a_2 {
+public final class EmptyLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final EmptyLambda INSTANCE = new EmptyLambda();
 
     public EmptyLambda() {
@@ -12,6 +12,6 @@ public final class EmptyLambda extends jd.i_2 implements id.a_2 {
 
     @Override
     public final Object invoke() {
-        return xc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Makes the map visible, hides the road view and returns to the normal map screen, in that order.
  */
-public final class EnableRouteUi extends Lambda implements Function1<View, Unit> {
+public final class EnableRouteUi extends Lambda<Unit> implements Function1<View, Unit> {
     public final VHMMapFragment fragment;
 
     public EnableRouteUi(VHMMapFragment vHMMapFragment) {

@@ -6,7 +6,7 @@ import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
 import app.navigation2.MapStateViewModel;
 import ui.ActivityMapBinding;
 
-public final class FloorTabListener implements TabLayout.d_2 {
+public final class FloorTabListener implements TabLayout.OnTabSelectedListener {
     public final VHMMapActivity activity;
 
     public FloorTabListener(VHMMapActivity activity) {
@@ -14,31 +14,31 @@ public final class FloorTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         MapStateViewModel uiVM = this.activity.uiVM;
         if (uiVM == null) {
             // If v returns, throw null still raises a NullPointerException, so nothing below runs
             // with a null field.
-            x7.e_2.v("uiVM");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uiVM");
             throw null;
         }
 
         ActivityMapBinding binding = this.activity.binding;
         if (binding == null) {
-            x7.e_2.v("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         // The position is read from the layout, not from tab, and posted to mapZoom.
-        int position = ((TabLayout) binding.tabContainer.tabLayout).getSelectedTabPosition();
-        uiVM.mapZoom.k(position);
+        int position = ((TabLayout) binding.searchHeader.searchTabs).getSelectedTabPosition();
+        uiVM.mapZoom.postValue(position);
     }
 
     @Override
-    public final void b() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

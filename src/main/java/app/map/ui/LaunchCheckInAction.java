@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Launches the check-in task in the scope taken from the UI view model, so the task is tied to
  * that model's life.
  */
-public final class LaunchCheckInAction extends Lambda implements Function0<Unit> {
+public final class LaunchCheckInAction extends Lambda<Unit> implements Function0<Unit> {
     public final VHMMapFragment fragment;
 
     public LaunchCheckInAction(VHMMapFragment vHMMapFragment) {
@@ -18,8 +18,8 @@ public final class LaunchCheckInAction extends Lambda implements Function0<Unit>
 
     @Override
     public final Unit invoke() {
-        sd.b0_2 scope = b.b_2.x(this.fragment.getUiVM());
-        bf.b_2.r(scope, xd.n_2.a, new CheckInTask(this.fragment, null), 2);
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this.fragment.getUiVM());
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new HaveFunSuspendLambda(this.fragment, null));
         return Unit.INSTANCE;
     }
 

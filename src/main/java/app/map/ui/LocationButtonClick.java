@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.navigation2.MapStateViewModel;
 import app.navigation2.NavigationViewModel;
-import app.navigation2.TestModeTask;
+import app.navigation2.DebugModeCommandContinuation;
 import app.navigation2.TestingViewModel;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import vn.syrimex.welrerix.app.R;
  * Location button: toggles between following the user and the user's own camera, warns when the
  * position is unknown, and counts hidden taps for test mode.
  */
-public final class LocationButtonClick extends Lambda implements Function1<View, Unit> {
+public final class LocationButtonClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final VHMMapFragment fragment;
 
     public LocationButtonClick(VHMMapFragment vHMMapFragment) {
@@ -30,14 +30,14 @@ public final class LocationButtonClick extends Lambda implements Function1<View,
         Intrinsics.checkNotNullParameter(it, "it");
         // With a usable position, one tap from follow mode marks the map as moved and centres
         // once; any other tap re-enters follow mode on the current floor.
-        if (!this.fragment.isPendingStoreRoute().isLocationUnknown() && this.fragment.isPendingStoreRoute().isSameShoppingMall()) {
+        if (!this.fragment.getNavigationVM().isLocationUnknown() && this.fragment.getNavigationVM().isSameShoppingMall()) {
             if (this.fragment.isFollowingUser && !this.fragment.isMapMovedByUser) {
                 this.fragment.isMapMovedByUser = true;
-                this.fragment.getFragmentBinding().currentLocationButton.setImageResource(2131230994);
-                Coordinate coordinate = this.fragment.isPendingStoreRoute().currentLocationLiveData.getValue();
+                this.fragment.getFragmentBinding().currentLocationButton.setImageResource(R.drawable.ic_move_to_current_location_compass);
+                Coordinate coordinate = this.fragment.getNavigationVM().currentLocationLiveData.getValue();
                 if (coordinate != null) {
                     // The first argument is left null, so the zoom level stays as it is.
-                    this.fragment.directToDoors().moveCameraTo(null, coordinate);
+                    this.fragment.getMapController().showMarkerAt(null, coordinate);
                 }
             } else {
                 this.fragment.getFragmentBinding().currentLocationButton.setImageResource(R.drawable.ic_move_to_current_location);
@@ -48,7 +48,7 @@ public final class LocationButtonClick extends Lambda implements Function1<View,
         }
         // Same condition as above, negated: without a usable position only the toast shows and the
         // camera stays put.
-        if (this.fragment.isPendingStoreRoute().isLocationUnknown() || !this.fragment.isPendingStoreRoute().isSameShoppingMall()) {
+        if (this.fragment.getNavigationVM().isLocationUnknown() || !this.fragment.getNavigationVM().isSameShoppingMall()) {
             MapStateViewModel mapStateViewModel = this.fragment.getUiVM();
             String string = this.fragment.getResources().getString(R.string.cannot_found_location);
             Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…ng.cannot_found_location)");
@@ -68,15 +68,15 @@ public final class LocationButtonClick extends Lambda implements Function1<View,
             // 6 and start the task once. Taps after 20000 ms end the count.
             if (System.currentTimeMillis() - testingViewModel.tapStartTime < 10000L && testingViewModel.tapCount > 6) {
                 testingViewModel.isTapCounting = false;
-                bf.b_2.r(b.b_2.x(testingViewModel), sd.q0_2.a, new TestModeTask(testingViewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(testingViewModel), kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DebugModeCommandContinuation(testingViewModel, null));
             } else if (System.currentTimeMillis() - testingViewModel.tapStartTime >= 20000L) {
                 testingViewModel.isTapCounting = false;
             }
         }
-        NavigationViewModel navigationViewModel = this.fragment.isPendingStoreRoute();
+        NavigationViewModel navigationViewModel = this.fragment.getNavigationVM();
         boolean movedByUser = this.fragment.isMapMovedByUser;
-        // Camera tracking follows the user only while the map has not been moved by the user.
-        navigationViewModel.getCameraTracking().followUser = !movedByUser;
+        // The walked track feeds the heading only while the map has not been turned to the compass.
+        navigationViewModel.getSensorCalculator().tracking = !movedByUser;
         return Unit.INSTANCE;
     }
 }

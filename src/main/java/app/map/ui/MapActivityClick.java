@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * One class serves two buttons, chosen by mode. Mode 0 goes back; any other value resets the map
  * screen.
  */
-public final class MapActivityClick extends Lambda implements Function1<View, Unit> {
+public final class MapActivityClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final int mode;
     public final VHMMapActivity activity;
 

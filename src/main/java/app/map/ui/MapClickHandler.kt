@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity
 import ui.dialog.SaveLocationDialog
-import logging.Logger
+import app.log.Logger
 import vn.syrimex.welrerix.app.R
 
 /**
@@ -24,7 +24,7 @@ class MapClickHandler(
         when (kind) {
             0 -> {
                 val binding = (target as VHMMapActivity).binding
-                binding.noNetwork.noNetworkLayout.visibility = View.GONE
+                binding.layoutNoInternetConnection.root.visibility = View.GONE
                 // The no-network layout is hidden first and shown again only if the check below
                 // finds no connected network.
                 val cm = target.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -33,24 +33,24 @@ class MapClickHandler(
                 // While offline the search result, panel and status text are hidden so only the
                 // no-network layout remains visible.
                 if (!online) {
-                    binding.noNetwork.noNetworkLayout.visibility = View.VISIBLE
-                    binding.searchResult.resultLayout.visibility = View.GONE
-                    binding.searchBar.searchPanel.visibility = View.GONE
-                    binding.searchBar.statusText.visibility = View.GONE
+                    binding.layoutNoInternetConnection.root.visibility = View.VISIBLE
+                    binding.searchHeader.searchResultContainer.visibility = View.GONE
+                    binding.searchHeader.searchTabs.visibility = View.GONE
+                    binding.searchHeader.txtSearchResult.visibility = View.GONE
                 } else {
-                    binding.noNetwork.noNetworkLayout.visibility = View.GONE
+                    binding.layoutNoInternetConnection.root.visibility = View.GONE
                     // The search reruns with whatever text is currently in the input, including an
                     // empty one.
                     target.searchVM.searchStoreByNameOrKeyword(
-                        binding.searchBar.searchInput.getText()
+                        binding.searchHeader.inputSearch.getText()
                     )
                 }
             }
 
             1 -> {
                 val vm = (target as VHMMapActivity).uiVM
-                Logger.d("showSearchScreen")
-                vm.roadViewScreen.showSearchScreen(true)
+                Logger.instance.d("showSearchScreen")
+                vm.roadViewScreen.value = true
             }
 
             else -> {

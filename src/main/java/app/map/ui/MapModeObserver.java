@@ -1,8 +1,8 @@
 package app.map.ui;
 
-import state.ModeState;
+import app.navigation2.NavigationViewModel;
 
-public final class MapModeObserver extends jd.i_2 implements id.l_2 {
+public final class MapModeObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final MapModeObserver INSTANCE = new MapModeObserver();
 
     public MapModeObserver() {
@@ -10,11 +10,11 @@ public final class MapModeObserver extends jd.i_2 implements id.l_2 {
     }
 
     /**
-     * Casts the value to ModeState, so another type throws, but otherwise ignores it.
+     * Casts the value to the navigation mode, so another type throws, but otherwise ignores it.
      */
     @Override
     public final Object invoke(Object value) {
-        ModeState it = (ModeState) value;
-        return xc.i_2.a;
+        NavigationViewModel.NavigationMode it = (NavigationViewModel.NavigationMode) value;
+        return kotlin.Unit.INSTANCE;
     }
 }

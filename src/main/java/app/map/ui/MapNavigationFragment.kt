@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.zalsarex.vhmnavigationsdk.data.entity.map.area.MapArea
 import com.zalsarex.vhmnavigationsdk.data.entity.map.cluster.MapDataCluster
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate
-import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.zoomLevelByWithHeightMap
+import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.MapFloorKt.zoomLevelByWithHeightMap
 import app.navigation2.NavigationViewModel
 import app.image.AppLogger
 import app.screens.MapController
@@ -28,7 +28,8 @@ import vn.syrimex.welrerix.app.R
 @SuppressLint("UseCompatLoadingForDrawables")
 abstract class MapNavigationFragment : Fragment() {
 
-    private var shouldRecenter: Boolean = true
+    @JvmField
+    var shouldRecenter: Boolean = true
 
     @Volatile
     private var hasMapData: Boolean = false
@@ -36,12 +37,13 @@ abstract class MapNavigationFragment : Fragment() {
     @Volatile
     private var isFirstLoad: Boolean = true
 
-    private var pendingFloorChange: Boolean = false
+    @JvmField
+    var pendingFloorChange: Boolean = false
 
     lateinit var navigationVM: NavigationViewModel
 
     val mapController: MapController by lazy { MapManager() }
-    private val mapFragment: SupportMapFragment by lazy {
+    val mapFragment: SupportMapFragment by lazy {
         childFragmentManager.findFragmentById(R.id.googleMap) as SupportMapFragment
     }
 
@@ -62,7 +64,7 @@ abstract class MapNavigationFragment : Fragment() {
      * The icon and its size are chosen once from hasDirection and cached, so a later change in
      * sensor direction keeps the first choice.
      */
-    private val drawUserIc: Drawable by lazy {
+    val drawUserIc: Drawable by lazy {
         if (navigationVM.sensorCalculator.hasDirection) {
             resources.getDrawable(R.drawable.ic_current_user_with_direction)
         } else {
@@ -70,7 +72,7 @@ abstract class MapNavigationFragment : Fragment() {
         }
     }
 
-    private val userMarkerSizeWithDirection:  Int by lazy {
+    val userMarkerSizeWithDirection:  Int by lazy {
         if (navigationVM.sensorCalculator.hasDirection) {
             resources.getDimensionPixelSize(R.dimen.size_ic_user_marker)
         } else {
@@ -78,15 +80,15 @@ abstract class MapNavigationFragment : Fragment() {
         }
     }
 
-    private val mapPinRedDrawable: Drawable by lazy {
+    val mapPinRedDrawable: Drawable by lazy {
         resources.getDrawable(R.drawable.ic_map_pin_red)
     }
 
-    private val drawUserWhileNavigation: Drawable by lazy {
+    val drawUserWhileNavigation: Drawable by lazy {
         resources.getDrawable(R.drawable.ic_current_user_while_navitaion)
     }
 
-    private val userMarkerSizeNavigation: Int by lazy {
+    val userMarkerSizeNavigation: Int by lazy {
         resources.getDimensionPixelSize(R.dimen.size_ic_user_marker_while_navigation)
     }
 
@@ -134,22 +136,16 @@ abstract class MapNavigationFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         navigationVM.shoppingMallDataLiveData.observe(
             viewLifecycleOwner,
-            ClusterDataObserver(this)
+            ClusterDataObserver(this)::invoke
         )
         navigationVM.currentLocationLiveData
-            .observe(viewLifecycleOwner, NavigationStateObserver(this))
+            .observe(viewLifecycleOwner, NavigationStateObserver(this)::invoke)
 
         navigationVM.currentFloorLiveData
-                .observe(viewLifecycleOwner, UserStateObserver(this))
-
-        navigationVM.routeStateLiveData
-            .observe(viewLifecycleOwner, PromotionPagerAdapter)
-
-        navigationVM.routeResultLiveData
-            .observe(viewLifecycleOwner, PromotionsFragment)
+                .observe(viewLifecycleOwner, UserStateObserver(this)::invoke)
 
         navigationVM.modeLiveData
-            .observe(viewLifecycleOwner, UserMarkerModeHandler(this))
+            .observe(viewLifecycleOwner, UserMarkerModeHandler(this)::invoke)
 
         navigationVM.loadMapData()
     }
@@ -245,21 +241,21 @@ abstract class MapNavigationFragment : Fragment() {
                         mapController.showLocation(
                             mapData.mapFloor.mapCenter!!.lat,
                             mapData.mapFloor.mapCenter!!.lng,
-                            zoomLevel = zoomLevelByWithHeightMap(mapData.mapFloor)
+                            zoomLevelByWithHeightMap(mapData.mapFloor)
                         )
                     }
                 }
 
                 if (success) {
-                    mapController.showZone { onCameraMoved(Coordinate(it.lng, it.lat), it.zoom.toFloat()) }
-                    mapController.showFloor { onMapAreaSelected(it) }
-                    mapController.showRoom { onUserTrackingChanged(!it) }
+                    mapController.showZone(CameraMoveHandler(this))
+                    mapController.showFloor(PolygonClickHandler(mapData, this, mapController))
+                    mapController.showRoom(BooleanToggleHandler2(this))
                     // A pending floor change only affects visibility for one successful draw and
                     // is cleared here.
                     pendingFloorChange = false
                     // The marker is created lazily on first use, which needs navigationVM and
                     // resources, so it is not read before the view exists.
-                    currentUserMarker.shown = navigationVM.isInPreviewMode
+                    currentUserMarker.visible = navigationVM.isInPreviewMode
                     navigationVM.sensorCalculator.start()
                     mapController.showSheet("MAP_MARKER_CURRENT_USER", currentUserMarker)
 
@@ -296,10 +292,10 @@ abstract class MapNavigationFragment : Fragment() {
             success.also {
                 if(it) {
                     if(navigationVM.modeLiveData.value == NavigationViewModel.NavigationMode.MODE_ROUTE) {
-                        val route = navigationVM.routeLiveData.value
+                        val route = navigationVM.routeResultLiveData.value
                         if(route != null) {
                             // Re-emit the current route to its observers
-                            navigationVM.routeLiveData.value = navigationVM.routeLiveData.value
+                            navigationVM.routeResultLiveData.value = navigationVM.routeResultLiveData.value
                         }
                     }
                     onMapDataDisplayed(list)
@@ -324,12 +320,12 @@ abstract class MapNavigationFragment : Fragment() {
         if (navigationVM.isLocationUnknown || !navigationVM.isSameShoppingMall)
             return
         if (navigationVM.currentFloorLevel != navigationVM.previewFloorLevel) {
-            navigationVM.updatePreviewFloorLevel(navigationVM.currentFloorLevel)
+            navigationVM.selectPreviewFloorLevel(navigationVM.currentFloorLevel)
         }
         mapController.showLocation(
             currentUserMarker.lat,
             currentUserMarker.lng,
-            zoomLevel = navigationVM.shoppingMallDataLiveData.value?.firstOrNull {
+            navigationVM.shoppingMallDataLiveData.value?.firstOrNull {
                 val mf = it.mapFloor
                 mf.level == navigationVM.currentFloorLevel && shouldRecenter
             }?.mapFloor?.let {
@@ -362,14 +358,14 @@ abstract class MapNavigationFragment : Fragment() {
                 && navigationVM.isInPreviewMode
 
         AppLogger.getInstance().log(
-            "showUserMarker $shown, current = ${currentUserMarker.shown}" +
+            "showUserMarker $shown, current = ${currentUserMarker.visible}" +
                     ":\n\risUserNotFound = ${navigationVM.isLocationUnknown}\n\r" +
                     "isCurrentMapUserStand = ${navigationVM.isInPreviewMode}"
         )
-        if (currentUserMarker.shown == shown) {
+        if (currentUserMarker.visible == shown) {
             return
         }
-        currentUserMarker.shown = shown
+        currentUserMarker.visible = shown
         mapController.setLoading(isCurrentMapShow)
     }
 }

@@ -43,12 +43,12 @@ public final class MapSwitchHandler extends Lambda implements Function1 {
                 // The pending flag is set before the preview level changes, so observers of that
                 // change see it.
                 fragment.pendingFloorChange = true;
-                fragment.isPendingStoreRoute().setPreviewFloorLevel(floorLevel);
+                fragment.getNavigationVM().selectPreviewFloorLevel(floorLevel);
                 return Unit.INSTANCE;
             }
             case 1:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ((BottomSheetBehavior) ((VHMMapFragment) this.target).routeSheetBehavior.getValue()).C(4);
+                ((BottomSheetBehavior) ((VHMMapFragment) this.target).routeSheetBehavior.getValue()).setState(4);
                 ((VHMMapFragment) this.target).getUiVM().setMapVisible(true);
                 return Unit.INSTANCE;
             default: {
@@ -56,7 +56,7 @@ public final class MapSwitchHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ActivityMapBinding activityBinding = ((VHMMapActivity) this.target).binding;
                 if (activityBinding != null) {
-                    ((LinearLayout) activityBinding.layoutSearchEmpty.rootView).setVisibility(8);
+                    ((LinearLayout) activityBinding.emptyState.emptyLayout).setVisibility(8);
                     SearchViewModel searchViewModel = ((VHMMapActivity) this.target).searchVM;
                     if (searchViewModel != null) {
                         searchViewModel.searchStoreByNameOrKeyword(it);

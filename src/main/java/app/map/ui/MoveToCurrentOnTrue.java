@@ -9,7 +9,7 @@ import vn.syrimex.welrerix.app.R;
 /**
  * Puts the fragment back in follow mode when the value is true; false and null are ignored.
  */
-public final class MoveToCurrentOnTrue extends Lambda implements Function1<Boolean, Unit> {
+public final class MoveToCurrentOnTrue extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final VHMMapFragment fragment;
 
     public MoveToCurrentOnTrue(VHMMapFragment vHMMapFragment) {

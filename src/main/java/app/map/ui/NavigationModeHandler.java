@@ -12,11 +12,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo;
 
 import app.navigation2.NavigationViewModel;
-import ui.ScreenBinding;
+import app.map.ui.FragmentVhmMapBinding.RouteDoneBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import view.ViewExtensions;
+import u.ViewExtensions;
 import vn.syrimex.welrerix.app.R;
 
 /**
@@ -40,9 +40,9 @@ public final class NavigationModeHandler extends Lambda implements Function1 {
         if (stopPrevious) {
             ((BottomSheetBehavior) vHMMapFragment.routeSheetBehavior.getValue()).setState(3);
 
-            ScreenBinding screenBinding = vHMMapFragment.getFragmentBinding().screenBinding;
+            RouteDoneBinding screenBinding = vHMMapFragment.getFragmentBinding().screenBinding;
             RequestManager newHandler = Glide.with(vHMMapFragment.requireContext());
-            StoreInfo storeInfo3 = vHMMapFragment.getNavigationViewModel().selectedStore;
+            StoreInfo storeInfo3 = vHMMapFragment.getNavigationVM().selectedStore;
             String logo2;
             if (storeInfo3 != null) {
                 logo2 = storeInfo3.getLogo();
@@ -51,8 +51,8 @@ public final class NavigationModeHandler extends Lambda implements Function1 {
             }
             // The store logo is shown only before navigation has started and when it is non-empty.
             // Otherwise the placeholder drawable is loaded.
-            if (logo2 != null && logo2.length() != 0 && !vHMMapFragment.getNavigationViewModel().hasStarted) {
-                storeInfo3 = vHMMapFragment.getNavigationViewModel().selectedStore;
+            if (logo2 != null && logo2.length() != 0 && !vHMMapFragment.getNavigationVM().hasStarted) {
+                storeInfo3 = vHMMapFragment.getNavigationVM().selectedStore;
                 if (storeInfo3 != null) {
                     destination2 = storeInfo3.getLogo();
                 }
@@ -61,7 +61,7 @@ public final class NavigationModeHandler extends Lambda implements Function1 {
             newHandler.asDrawable().load(image).placeholder(R.drawable.ic_store_place_holder)
                     .into((ImageView) screenBinding.txtTitle);
             TextView nameText = (TextView) screenBinding.txtError;
-            StoreInfo storeInfo = vHMMapFragment.getNavigationViewModel().selectedStore;
+            StoreInfo storeInfo = vHMMapFragment.getNavigationVM().selectedStore;
             String name;
             // When there is no store or no store name, the parking-location string is shown
             // instead.
@@ -70,7 +70,7 @@ public final class NavigationModeHandler extends Lambda implements Function1 {
             }
             nameText.setText(name);
             AppCompatButton btnDone = (AppCompatButton) screenBinding.btnDone;
-            ViewExtensions.setOnClick(btnDone, new DoneClickHandler(vHMMapFragment, 1));
+            ViewExtensions.setOnSingleClickListener(btnDone, new DoneClickHandler(vHMMapFragment, 1));
             this.navFragment.getUiVM().onRouteStarted();
             this.navFragment.getUiVM().onRouteSheetShown();
         } else {
@@ -83,7 +83,7 @@ public final class NavigationModeHandler extends Lambda implements Function1 {
             vHMMapFragment.lastFloorLevel = null;
             // In route mode the camera is left where it is. Otherwise it moves back to the current
             // floor.
-            if (vHMMapFragment.getNavigationViewModel().modeLiveData.getValue() != NavigationViewModel.NavigationMode.MODE_ROUTE) {
+            if (vHMMapFragment.getNavigationVM().modeLiveData.getValue() != NavigationViewModel.NavigationMode.MODE_ROUTE) {
                 vHMMapFragment.moveCameraToCurrentFloor();
             }
         }

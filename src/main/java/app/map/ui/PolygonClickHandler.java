@@ -11,7 +11,7 @@ import app.screens.MapController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import marker.AreaMarker;
+import app.map.overlay.AreaMarker;
 import androidx.core.graphics.drawable.DrawableKt;
 
 import java.util.Iterator;
@@ -61,9 +61,9 @@ public final class PolygonClickHandler extends Lambda implements Function3 {
             // one is drawn.
             mapNavigationFragment.onMapAreaSelected(mapArea);
             mapController.showMessage("MAP_MARKER_POLYGON_CLICK");
-            final Drawable drawPinRed = (Drawable) mapNavigationFragment.drawMapPin.getValue();
+            final Drawable drawPinRed = mapNavigationFragment.getMapPinRedDrawable();
             // The pin is placed at the tapped coordinate, not at the area's own position.
-            final Bitmap bitmap = DrawableKt.toBitmap(drawPinRed, 0, 0, 7);
+            final Bitmap bitmap = DrawableKt.toBitmap(drawPinRed, drawPinRed.getIntrinsicWidth(), drawPinRed.getIntrinsicHeight(), null);
             float f = 0.9f;
             float f2 = 1.0f;
             double d = coordinate.getLat();

@@ -9,7 +9,6 @@ import app.image.IgnoreErrorHandler;
 import app.image.IndoorNavigator;
 import app.image.RouteResultHandler2;
 import app.image.SwitchingConsumer;
-import app.image.SwitchingErrorConsumer;
 import app.navigation2.NavigationViewModel;
 import com.zalsarex.vhmnavigationsdk.data.entity.general.ToastSimpleData;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
@@ -24,7 +23,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import util.ViewBindings;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import vn.syrimex.welrerix.app.R;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ import java.util.Objects;
  * Runs on each location update: flags arrival, warns when off the route, re-routes when too far or
  * off-floor, then recentres the camera when following the user.
  */
-public final class RerouteHandler extends Lambda implements Function1<Coordinate, Unit> {
+public final class RerouteHandler extends Lambda<Unit> implements Function1<Coordinate, Unit> {
     public final VHMMapFragment fragment;
 
     public RerouteHandler(VHMMapFragment vHMMapFragment) {
@@ -48,7 +49,7 @@ public final class RerouteHandler extends Lambda implements Function1<Coordinate
     public final Unit invoke(Coordinate it) {
         boolean isRerouted = false;
         Objects.requireNonNull(this.fragment);
-        NavigationViewModel navigationViewModel = this.fragment.isPendingStoreRoute();
+        NavigationViewModel navigationViewModel = this.fragment.getNavigationVM();
         // The arrival check runs only in route mode with at least one route.
         if (navigationViewModel.modeLiveData.getValue() == NavigationViewModel.NavigationMode.MODE_ROUTE) {
             MapRouterData mapRouterData = navigationViewModel.routeResultLiveData.getValue();
@@ -79,11 +80,11 @@ public final class RerouteHandler extends Lambda implements Function1<Coordinate
                 RouteData routeData2 = routeData;
                 // When no route holds the last way, floor 0 is passed.
                 if (navigationViewModel.isArrivedAtEndpoint(routeData2 != null ? routeData2.getFloorLevel() : 0, mapRouterData)) {
-                    navigationViewModel.routeArrivedLiveData.k(Boolean.TRUE);
+                    navigationViewModel.routeArrivedLiveData.postValue(Boolean.TRUE);
                 }
             }
         }
-        NavigationViewModel navigationViewModel2 = this.fragment.isPendingStoreRoute();
+        NavigationViewModel navigationViewModel2 = this.fragment.getNavigationVM();
         MapRouterData mapRouterData2 = navigationViewModel2.routeResultLiveData.getValue();
         checkRoute:
         {
@@ -114,7 +115,7 @@ public final class RerouteHandler extends Lambda implements Function1<Coordinate
                             Coordinate coordinate = info.getCoordinate();
                             Object current = navigationViewModel2.currentLocationLiveData.getValue();
                             Intrinsics.checkNotNull(current);
-                            double distance = ViewBindings.distance(coordinate, (Coordinate) current);
+                            double distance = app.geo.DistanceKt.distanceTo(coordinate, (Coordinate) current);
                             if (connectorRoute.getFloorLevel() == navigationViewModel2.currentFloorLevel && distance > 17.0d) {
                                 near = false;
                             }
@@ -138,7 +139,7 @@ public final class RerouteHandler extends Lambda implements Function1<Coordinate
                     if (currentFloorRoute != null) {
                         if (mapRouterData2.getAwayDistance() > 5.0d && !near) {
                             AppLogger.AppLoggerHolder.getInstance().log("WRONG WAY !!!!!!!!!!!!!!!!!!!!!!");
-                            Context appContext = navigationViewModel2.context;
+                            Context appContext = navigationViewModel2.getApplication();
                             // The warning needs an Application context; any other context skips
                             // it.
                             Context context = appContext instanceof Application ? appContext : null;
@@ -152,7 +153,7 @@ public final class RerouteHandler extends Lambda implements Function1<Coordinate
                                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sdk_warning)");
                                     String string2 = context.getString(R.string.you_are_going_wrong_way);
                                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.you_are_going_wrong_way)");
-                                    toastLiveData.k(new ToastSimpleData(string, string2));
+                                    toastLiveData.postValue(new ToastSimpleData(string, string2));
                                 }
                             }
                         }
@@ -181,18 +182,18 @@ public final class RerouteHandler extends Lambda implements Function1<Coordinate
                         VcrIndoorCore.VGeoInterface vGeoInterface = VcrIndoorCore.Companion.geoManager();
                         Request.ICStartRoutingRequest build = builder.build();
                         Intrinsics.checkNotNullExpressionValue(build, "request.build()");
-                        gc.d_2<Geo.ICRoute> routeRequest = vGeoInterface.startRouting(build).i(uc.a_2.a).e(hc.a_2.a());
+                        Single<Geo.ICRoute> routeRequest = vGeoInterface.startRouting(build).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         RouteResultHandler2 resultHandler = new RouteResultHandler2(start, navigator);
                         SwitchingConsumer onSuccess = new SwitchingConsumer(resultHandler, 1);
                         IgnoreErrorHandler errorHandler = IgnoreErrorHandler.INSTANCE;
-                        SwitchingErrorConsumer onError = new SwitchingErrorConsumer(errorHandler, 2);
+                        SwitchingConsumer onError = new SwitchingConsumer(errorHandler, 2);
                         // Success and error go to separate consumers. Errors are handled by
                         // IgnoreErrorHandler.
-                        routeRequest.g(new oc.b_2<>(onSuccess, onError));
+                        routeRequest.subscribe(onSuccess, onError);
                     }
                 }
                 // Clears any toast, including the wrong-way warning, after a re-route.
-                navigationViewModel2.getToastLiveData().j(null);
+                navigationViewModel2.getToastLiveData().setValue(null);
                 isRerouted = true;
             }
         }

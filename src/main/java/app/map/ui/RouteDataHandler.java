@@ -20,7 +20,7 @@ import app.screens.MapController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import marker.AreaMarker;
+import app.map.overlay.AreaMarker;
 import androidx.core.graphics.drawable.DrawableKt;
 import vn.syrimex.welrerix.app.R;
 
@@ -54,7 +54,7 @@ public final class RouteDataHandler extends Lambda implements Function1 {
             // Non-null data with no routes changes nothing at all, not even the reset branch
             // below.
             if (routes != null && !routes.isEmpty()) {
-                int distance = bf.b_2.y(routeData.getTotalDistance());
+                int distance = kotlin.math.MathKt.roundToInt(routeData.getTotalDistance());
                 BottomSheetBehavior behavior = vHMMapFragment.getListSheetBehavior();
                 // A peek height of 0 marks the sheet as not yet set up for this route. The logo
                 // and expansion are therefore applied only once, until the reset branch sets the
@@ -63,7 +63,7 @@ public final class RouteDataHandler extends Lambda implements Function1 {
                     vHMMapFragment.getListSheetBehavior().setPeekHeight(vHMMapFragment.getResources().getDimensionPixelSize(R.dimen.peek_height_road_info));
                     vHMMapFragment.getListSheetBehavior().setState(3);
                     RequestManager with = Glide.with(vHMMapFragment.requireContext());
-                    StoreInfo storeInfo = vHMMapFragment.getNavigationViewModel().selectedStore;
+                    StoreInfo storeInfo = vHMMapFragment.getNavigationVM().selectedStore;
                     String logo = null;
                     if (storeInfo != null) {
                         logo = storeInfo.getLogo();
@@ -71,8 +71,8 @@ public final class RouteDataHandler extends Lambda implements Function1 {
                     StoreInfo selectedStore;
                     // The store logo is used only before navigation has started. Otherwise, or
                     // when the logo is empty, the placeholder drawable is loaded.
-                    if (logo != null && logo.length() != 0 && !vHMMapFragment.getNavigationViewModel().hasStarted
-                            && (selectedStore = vHMMapFragment.getNavigationViewModel().selectedStore) != null) {
+                    if (logo != null && logo.length() != 0 && !vHMMapFragment.getNavigationVM().hasStarted
+                            && (selectedStore = vHMMapFragment.getNavigationVM().selectedStore) != null) {
                         obj2 = selectedStore.getLogo();
                     } else {
                         obj2 = null;
@@ -119,7 +119,7 @@ public final class RouteDataHandler extends Lambda implements Function1 {
                 // Once navigation has started, the check-in marker goes at the last "last way"
                 // point of the route on the previewed floor. If there is no such route or point,
                 // no marker is drawn.
-                if (vHMMapFragment.getNavigationViewModel().hasStarted) {
+                if (vHMMapFragment.getNavigationVM().hasStarted) {
                     Iterator<RouteData> it = routeData.getRoutes().iterator();
                     do {
                         if (!it.hasNext()) {
@@ -127,7 +127,7 @@ public final class RouteDataHandler extends Lambda implements Function1 {
                             break;
                         }
                         obj2 = it.next();
-                    } while (((RouteData) obj2).getFloorLevel() != vHMMapFragment.getNavigationViewModel().previewFloorLevel);
+                    } while (((RouteData) obj2).getFloorLevel() != vHMMapFragment.getNavigationVM().previewFloorLevel);
                     RouteData floorRoute = (RouteData) obj2;
                     if (floorRoute != null) {
                         List<RouteDataInfo> lstCoordinate = floorRoute.getLstCoordinate();
@@ -138,7 +138,7 @@ public final class RouteDataHandler extends Lambda implements Function1 {
                                     lastWayData.add(info);
                                 }
                             }
-                            route = (RouteDataInfo) yc.l_2.h0(lastWayData);
+                            route = (RouteDataInfo) kotlin.collections.CollectionsKt.lastOrNull(lastWayData);
                         }
                     }
                     if (route != null) {
@@ -146,7 +146,7 @@ public final class RouteDataHandler extends Lambda implements Function1 {
                         double lng = route.getCoordinate().getLng();
                         Drawable iconMarker = vHMMapFragment.getResources().getDrawable(R.drawable.messages_placeholder_logo);
                         Bitmap checkInDrawable = DrawableKt.toBitmap(iconMarker, ((Number) vHMMapFragment.checkInMarkerSize.getValue()).intValue(),
-                                ((Number) vHMMapFragment.checkInMarkerSize.getValue()).intValue(), 4);
+                                ((Number) vHMMapFragment.checkInMarkerSize.getValue()).intValue(), null);
                         // The anchor (1.0, 0.0) places the marker's top-right corner on the
                         // coordinate.
                         AreaMarker checkInMarker = new AreaMarker(checkInDrawable, lat, lng, 1.0f, 0.0f, true);
@@ -159,12 +159,12 @@ public final class RouteDataHandler extends Lambda implements Function1 {
             // preview mode and collapses the sheet with a peek height of 0, which lets the setup
             // above run again.
             VHMMapFragment vHMMapFragment2 = this.navFragment;
-            NavigationViewModel navigationVM = vHMMapFragment2.getNavigationViewModel();
+            NavigationViewModel navigationVM = vHMMapFragment2.getNavigationVM();
             navigationVM.hasStarted = false;
             IndoorNavigator.IndoorNavigatorHolder.getInstance().stopRouting2();
-            navigationVM.routeResultLiveData.j(null);
-            navigationVM.modeLiveData.j(NavigationViewModel.NavigationMode.MODE_PREVIEW);
-            navigationVM.routeStartedLiveData.k(false);
+            navigationVM.routeResultLiveData.setValue(null);
+            navigationVM.modeLiveData.setValue(NavigationViewModel.NavigationMode.MODE_PREVIEW);
+            navigationVM.routeStartedLiveData.postValue(false);
             vHMMapFragment2.getListSheetBehavior().setPeekHeight(0);
             vHMMapFragment2.getListSheetBehavior().setState(4);
             MapController mapViewController = vHMMapFragment2.getMapController();

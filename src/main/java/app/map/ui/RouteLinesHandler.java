@@ -13,8 +13,8 @@ import app.screens.MapController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import marker.AreaMarker;
-import marker.RouteMarker;
+import app.map.overlay.AreaMarker;
+import app.map.overlay.RouteMarker;
 import androidx.core.graphics.drawable.DrawableKt;
 import vn.syrimex.welrerix.app.R;
 
@@ -51,7 +51,7 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
                     break;
                 }
                 found = iterator.next();
-            } while (((RouteData) found).getFloorLevel() != vHMMapFragment.getNavigationViewModel().previewFloorLevel);
+            } while (((RouteData) found).getFloorLevel() != vHMMapFragment.getNavigationVM().previewFloorLevel);
             RouteData previewRoute = (RouteData) found;
 
             // default route line of every floor that has none yet
@@ -62,7 +62,7 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
                     int color = vHMMapFragment.getResources().getColor(R.color.colorLineDefault);
                     float width = vHMMapFragment.getResources().getDimension(R.dimen.line_route_width);
                     Iterable coordinates = routeItem.getLstCoordinate();
-                    ArrayList destination = new ArrayList(yc.i_2.S(coordinates));
+                    ArrayList destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(coordinates, 10));
                     for (RouteDataInfo info : (Iterable<RouteDataInfo>) coordinates) {
                         destination.add(info.getCoordinate());
                     }
@@ -74,25 +74,25 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
                 /// draw the default route line of the previewed floor once after a reset
                 if (vHMMapFragment.isDataLoaded || vHMMapFragment.routeMarkersByFloor.isEmpty()) {
                     vHMMapFragment.isDataLoaded = false;
-                    Object obj2 = vHMMapFragment.routeMarkersByFloor.get(vHMMapFragment.getNavigationViewModel().previewFloorLevel);
+                    Object obj2 = vHMMapFragment.routeMarkersByFloor.get(vHMMapFragment.getNavigationVM().previewFloorLevel);
                     if (obj2 != null) {
                         MapController markers = vHMMapFragment.getMapController();
                         markers.showOption("ROUTE_LINE_DEFAULT", ((RouteMarker) obj2));
                     }
                 }
-                RouteDataInfo routeDataInfo = (RouteDataInfo) yc.l_2.b0(previewRoute.getLstCoordinate());
+                RouteDataInfo routeDataInfo = (RouteDataInfo) kotlin.collections.CollectionsKt.firstOrNull(previewRoute.getLstCoordinate());
                 Coordinate coordinate;
                 // A route with no points falls back to the coordinate (0, 0).
                 if (routeDataInfo == null || (coordinate = routeDataInfo.getCoordinate()) == null) {
                     coordinate = new Coordinate(0.0, 0.0);
                 }
                 /// line from the user to the first route point when the user is on the previewed floor
-                if (vHMMapFragment.getNavigationViewModel().currentFloorLevel == vHMMapFragment.getNavigationViewModel().previewFloorLevel) {
-                    Coordinate lastLocation = vHMMapFragment.getNavigationViewModel().currentLocationLiveData.getValue();
+                if (vHMMapFragment.getNavigationVM().currentFloorLevel == vHMMapFragment.getNavigationVM().previewFloorLevel) {
+                    Coordinate lastLocation = vHMMapFragment.getNavigationVM().currentLocationLiveData.getValue();
                     if (lastLocation != null) {
                         MapController markers = vHMMapFragment.getMapController();
                         markers.showOption("ROUTE_LINE_FROM_USER", new RouteMarker(vHMMapFragment.getResources().getColor(R.color.colorSDKPrimaryVariant), 5.0f, true,
-                                g8.a_2.x(new Coordinate[]{lastLocation, coordinate}), 1.0f));
+                                kotlin.collections.CollectionsKt.listOf(new Coordinate[]{lastLocation, coordinate}), 1.0f));
                     }
                 }
 
@@ -100,7 +100,7 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
                 int color = vHMMapFragment.getResources().getColor(R.color.colorSDKPrimary);
                 float width = vHMMapFragment.getResources().getDimension(R.dimen.line_route_width);
                 Iterable lstCoordinate = previewRoute.getLstCoordinate();
-                ArrayList targetLine = new ArrayList(yc.i_2.S(lstCoordinate));
+                ArrayList targetLine = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(lstCoordinate, 10));
                 for (RouteDataInfo info : (Iterable<RouteDataInfo>) lstCoordinate) {
                     targetLine.add(info.getCoordinate());
                 }
@@ -112,7 +112,7 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
                     Iterator<RouteData> iterator1 = routerData.getRoutes().iterator();
                     while (iterator1.hasNext()) {
                         RouteData next = iterator1.next();
-                        if (next.getFloorLevel() == vHMMapFragment.getNavigationViewModel().currentFloorLevel) {
+                        if (next.getFloorLevel() == vHMMapFragment.getNavigationVM().currentFloorLevel) {
                             startRoute = next;
                             break;
                         }
@@ -122,19 +122,19 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
                     if (currentFloorRoute != null) {
                         List<RouteDataInfo> iterable = currentFloorRoute.getLstCoordinate();
                         if (iterable != null) {
-                            routeDataInfo = (RouteDataInfo) yc.l_2.b0(iterable);
+                            routeDataInfo = (RouteDataInfo) kotlin.collections.CollectionsKt.firstOrNull(iterable);
                         }
                     }
                     /// start point marker on the user's current floor
                     if (routeDataInfo != null) {
-                        vHMMapFragment.lastFloorLevel = vHMMapFragment.getNavigationViewModel().currentFloorLevel;
+                        vHMMapFragment.lastFloorLevel = vHMMapFragment.getNavigationVM().currentFloorLevel;
 
                         ConcurrentHashMap<Integer, AreaMarker> areaMarkersByFloor = vHMMapFragment.areaMarkersByFloor;
                         Integer lastFloorLevel = vHMMapFragment.lastFloorLevel;
 
                         Drawable drawStartPointRoute = (Drawable) vHMMapFragment.drawStartPointRoute.getValue();
                         int bitmapSize = ((Number) vHMMapFragment.startPointMarkerSize.getValue()).intValue();
-                        Bitmap bitmap = DrawableKt.toBitmap(drawStartPointRoute, bitmapSize, bitmapSize, 4);
+                        Bitmap bitmap = DrawableKt.toBitmap(drawStartPointRoute, bitmapSize, bitmapSize, null);
                         double lat = routeDataInfo.getCoordinate().getLat();
                         double lng = routeDataInfo.getCoordinate().getLng();
                         // The anchor (0.5, 1.0) puts the bottom centre of the icon on the first
@@ -147,7 +147,7 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
                 Integer startFloor = vHMMapFragment.lastFloorLevel;
                 if (startFloor != null) {
                     int intValue = startFloor.intValue();
-                    if (vHMMapFragment.getNavigationViewModel().previewFloorLevel == intValue) {
+                    if (vHMMapFragment.getNavigationVM().previewFloorLevel == intValue) {
                         AreaMarker startMarker = vHMMapFragment.areaMarkersByFloor.get(intValue);
                         if (startMarker != null) {
                             vHMMapFragment.getMapController().showSheet("MAP_MARKER_START_POINT_ROUTE", startMarker);
@@ -165,10 +165,10 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
             } else {
                 contains = false;
             }
-            ve.a_2.a.d(DrawableKt.newStringBuilder("showRoadView with data null == ").append(false).append(" and condition is ").append(contains)
+            app.log.Logger.instance.d(new StringBuilder("showRoadView with data null == ").append(false).append(" and condition is ").append(contains)
                     .toString());
             if (contains) {
-                vm.currentRoad.j(routerData);
+                vm.currentRoad.setValue(routerData);
             }
         }
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hides the map view when navigation enters route mode; other modes leave visibility as it is.
  */
-public final class RouteModeHandler extends Lambda implements Function1<NavigationViewModel.NavigationMode, Unit> {
+public final class RouteModeHandler extends Lambda<Unit> implements Function1<NavigationViewModel.NavigationMode, Unit> {
     public final VHMMapFragment fragment;
 
     public RouteModeHandler(VHMMapFragment vHMMapFragment) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Mode 0 restores the normal map; any other mode opens the search screen through the road-view
  * flag.
  */
-public final class SearchScreenClick extends Lambda implements Function1<View, Unit> {
+public final class SearchScreenClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final int mode;
     public final VHMMapActivity activity;
 
@@ -57,9 +57,9 @@ public final class SearchScreenClick extends Lambda implements Function1<View, U
                 Intrinsics.checkNotNullParameter(it, "it");
                 MapStateViewModel mapStateViewModel4 = this.activity.uiVM;
                 if (mapStateViewModel4 != null) {
-                    ve.a_2.a.d("showSearchScreen");
+                    app.log.Logger.instance.d("showSearchScreen");
                     // roadViewScreen is set to true here, which brings up the search screen.
-                    mapStateViewModel4.roadViewScreen.j(Boolean.TRUE);
+                    mapStateViewModel4.roadViewScreen.setValue(Boolean.TRUE);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("uiVM");

@@ -26,6 +26,6 @@ public final class SheetCallbackLambda extends BottomSheetBehavior.BottomSheetCa
      * Does nothing; only the state changes above send a message.
      */
     @Override
-    public final void a(View bottomSheet) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes non-null toast data on to the UI view model; null clears nothing.
  */
-public final class ToastHandler extends Lambda implements Function1<ToastSimpleData, Unit> {
+public final class ToastHandler extends Lambda<Unit> implements Function1<ToastSimpleData, Unit> {
     public final VHMMapFragment fragment;
 
     public ToastHandler(VHMMapFragment vHMMapFragment) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.zalsarex.vhmnavigationsdk.data.entity.general.ToastSimpleData;
 
 import app.image.CallbackTimerTask;
-import app.image.TickTimerTask;
+import app.image.TimerScheduler;
 import app.navigation2.NavigationViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ public final class ToastMessageHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object data) {
         ToastSimpleData _data = (ToastSimpleData) data;
-        if (navFragment.getNavigationViewModel().modeLiveData.getValue() == NavigationViewModel.NavigationMode.MODE_ROUTE) {
+        if (navFragment.getNavigationVM().modeLiveData.getValue() == NavigationViewModel.NavigationMode.MODE_ROUTE) {
             // An empty title hides the title view, so no empty line is left above the content.
             boolean isEmpTitle = _data.getTitle().length() == 0;
             if (isEmpTitle) {
@@ -39,7 +39,7 @@ public final class ToastMessageHandler extends Lambda implements Function1 {
             navFragment.getFragmentBinding().routeSheet.toastContent.setText(_data.getContent());
             // The old timer is cancelled before a new one is made, so a new toast restarts the
             // 5-second countdown instead of running two at once.
-            CallbackTimerTask approachingTimer = (CallbackTimerTask) navFragment.timerHolder.getValue();
+            TimerScheduler approachingTimer = (TimerScheduler) navFragment.timerHolder.getValue();
             Timer timer = approachingTimer.timer;
             if (timer != null) {
                 timer.cancel();
@@ -50,8 +50,8 @@ public final class ToastMessageHandler extends Lambda implements Function1 {
                 timer2.purge();
             }
             // restart the 5 second timer
-            (approachingTimer.timer = new Timer()).schedule(new TickTimerTask(approachingTimer), 5000L);
-            CallbackTimerTask timerTask = (CallbackTimerTask) navFragment.timerHolder.getValue();
+            (approachingTimer.timer = new Timer()).schedule(new CallbackTimerTask(approachingTimer), 5000L);
+            TimerScheduler timerTask = (TimerScheduler) navFragment.timerHolder.getValue();
             LaunchCheckInAction lambda = new LaunchCheckInAction(navFragment);
             timerTask.onTick = lambda;
         }

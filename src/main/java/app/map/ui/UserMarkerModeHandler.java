@@ -25,24 +25,24 @@ public final class UserMarkerModeHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         NavigationViewModel.NavigationMode mode = (NavigationViewModel.NavigationMode) obj;
         this.mapScreen.showUserMarker(mode != NavigationViewModel.NavigationMode.MODE_MARKER);
-        this.mapScreen.onMapModeChanged(mode);
+        this.mapScreen.onNavigationModeChanged(mode);
         MapController mapController;
         float zoomLevel;
         if (mode == NavigationViewModel.NavigationMode.MODE_ROUTE) {
             mapController = this.mapScreen.getMapController();
-            Drawable navigationUserDrawable = (Drawable) this.mapScreen.drawUserWhileNavigation.getValue();
-            mapController.showMapImage(DrawableKt.toBitmap(navigationUserDrawable, ((Number) this.mapScreen.userMarkerSizeNavigation.getValue()).intValue(),
-                    ((Number) this.mapScreen.userMarkerSizeNavigation.getValue()).intValue(), 4));
+            Drawable navigationUserDrawable = this.mapScreen.getDrawUserWhileNavigation();
+            mapController.showMapImage(DrawableKt.toBitmap(navigationUserDrawable, this.mapScreen.getUserMarkerSizeNavigation(),
+                    this.mapScreen.getUserMarkerSizeNavigation(), null));
             mapController = this.mapScreen.getMapController();
             // Route mode uses the navigation icon at zoom 0.5.
             zoomLevel = 0.5F;
         } else {
             mapController = this.mapScreen.getMapController();
-            Drawable userDrawableWithDirection = (Drawable) this.mapScreen.drawUserIc.getValue();
-            mapController.showMapImage(DrawableKt.toBitmap(userDrawableWithDirection, MapNavigationFragment.getUserMarkerSize(this.mapScreen), MapNavigationFragment.getUserMarkerSize(this.mapScreen), 4));
+            Drawable userDrawableWithDirection = this.mapScreen.getDrawUserIc();
+            mapController.showMapImage(DrawableKt.toBitmap(userDrawableWithDirection, this.mapScreen.getUserMarkerSizeWithDirection(), this.mapScreen.getUserMarkerSizeWithDirection(), null));
             mapController = this.mapScreen.getMapController();
             zoomLevel = 0.5F;
-            if (this.mapScreen.getNavigationViewModel().isSensorReady()) {
+            if (this.mapScreen.getNavigationVM().isSensorReady()) {
                 // Outside route mode the zoom is 0.8 when the sensor is ready, and 0.5 otherwise.
                 zoomLevel = 0.8F;
             }

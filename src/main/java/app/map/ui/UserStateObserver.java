@@ -2,7 +2,7 @@ package app.map.ui;
 
 import app.navigation2.NavigationViewModel;
 
-public final class UserStateObserver extends jd.i_2 implements id.l_2 {
+public final class UserStateObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final MapNavigationFragment fragment;
 
     public UserStateObserver(MapNavigationFragment fragment) {
@@ -13,17 +13,17 @@ public final class UserStateObserver extends jd.i_2 implements id.l_2 {
     @Override
     public final Object invoke(Object value) {
         Integer it = (Integer) value;
-        int tmp = fragment.getNavigationViewModel().currentFloorLevel;
+        int tmp = fragment.getNavigationVM().currentFloorLevel;
         // A repeated current level is ignored, so the marker and floor callbacks run only on an
         // actual change.
         if (it == null || it != tmp) {
-            NavigationViewModel nvm = fragment.getNavigationViewModel();
-            x7.e_2.l(it, "it");
+            NavigationViewModel nvm = fragment.getNavigationVM();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
             // The level is stored before the callbacks run, so they see the new value.
             nvm.currentFloorLevel = it;
-            fragment.showUserMarker(fragment.getNavigationViewModel().isInPreviewMode());
+            fragment.showUserMarker(fragment.getNavigationVM().isInPreviewMode());
             fragment.onFloorLevelChanged(it);
         }
-        return xc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that does nothing. The shared INSTANCE serves wherever a listener is required but
  * no action is wanted.
  */
-public final class ViewClickIgnore extends Lambda implements Function1<View, Unit> {
+public final class ViewClickIgnore extends Lambda<Unit> implements Function1<View, Unit> {
     public static final ViewClickIgnore INSTANCE = new ViewClickIgnore();
 
     public ViewClickIgnore() {

@@ -23,10 +23,10 @@ public final class ZoomHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Float currentMapZoom = (Float) obj;
         if (this.fragment.isMapMovedByUser) {
-            Coordinate lastCoor = this.fragment.isPendingStoreRoute().currentLocationLiveData.getValue();
+            Coordinate lastCoor = this.fragment.getNavigationVM().currentLocationLiveData.getValue();
             if (lastCoor != null) {
                 // Skipped when no location is known, but the stored zoom still resets.
-                this.fragment.directToDoors().moveCameraTo(currentMapZoom, lastCoor);
+                this.fragment.getMapController().showMarkerAt(currentMapZoom, lastCoor);
             }
             VHMMapFragment.setCameraZoom(this.fragment, 0.0f);
             return Unit.INSTANCE;

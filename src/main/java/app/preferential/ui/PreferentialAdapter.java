@@ -19,11 +19,11 @@ import app.message.CountResultMessage;
 
 import app.shop.StoreCountHolder;
 
-import paging.CountResultHolder;
+import paging.PageViewHolder;
 import paging.PageRequest;
 
-import ui.Holder;
-import ui.CountResultBinding;
+import ui.AppHolder;
+import ui.PageBinding;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -65,13 +65,11 @@ public final class PreferentialAdapter extends MappedItemAdapter<PreferentialIte
         if (viewType == this.notSupportViewType) {
             // Create the view holder using the item_preferential layout
             LayoutInflater from = LayoutInflater.from(parent.getContext());
-            int layoutId = PreferentialItemBindingBase.LAYOUT_ID;
-            PreferentialItemBindingBase inflate = (PreferentialItemBindingBase) ViewDataBinding.inflateInternal(
+            PreferentialItemBindingBase inflate = (PreferentialItemBindingBase) DataBindingUtil.inflate(
                     from,
                     R.layout.item_preferential,
                     parent,
-                    false,
-                    DataBindingUtil.getDefaultComponent()
+                    false
             );
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
             itemViewHolder = new PreferentialRowHolder(inflate);
@@ -82,15 +80,15 @@ public final class PreferentialAdapter extends MappedItemAdapter<PreferentialIte
         }  else if (viewType == 302) {
             // The count holder gets 3, or 1 when layoutMode equals notSupportViewType.
             int i = 3;
-            Holder holder = Holder.inflate(LayoutInflater.from(parent.getContext()), parent);
+            AppHolder holder = AppHolder.inflateCountResult(LayoutInflater.from(parent.getContext()), parent);
             if (this.layoutMode == this.notSupportViewType) {
                 i = 1;
             }
 
             itemViewHolder = new StoreCountHolder(holder, i);
         } else if (viewType == 303) {
-            CountResultBinding countResultBinding = CountResultBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-            itemViewHolder = new CountResultHolder(countResultBinding);
+            PageBinding countResultBinding = PageBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+            itemViewHolder = new PageViewHolder(countResultBinding);
         } else {
             itemViewHolder = super.onCreateViewHolder(parent, viewType);
 

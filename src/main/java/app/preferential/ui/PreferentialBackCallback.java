@@ -23,8 +23,8 @@ public final class PreferentialBackCallback extends OnBackPressedCallback {
         PreferentialActivity preferentialActivity = this.activity;
 
         // get the initial value
-        int initialValue = PreferentialActivity.initialValue;
+        int initialValue = PreferentialActivity.defaultIndex;
 
-        preferentialActivity.handleBack();
+        preferentialActivity.openMainThenFinish();
     }
 }

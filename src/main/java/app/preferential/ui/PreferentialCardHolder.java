@@ -19,7 +19,7 @@ import app.core.PrefsStore;
 
 import app.util.text.PhoneUtils;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +77,7 @@ public final class PreferentialCardHolder extends ItemViewHolder {
 
             // When the tags contain the stored name, the name is shown first followed by one other
             // tag.
-            if (yc.l_2.W(promotionItem.tags, this.name)) {
+            if (kotlin.collections.CollectionsKt.contains((Iterable) promotionItem.tags, this.name)) {
                 // Exactly one tag that equals the name shows the name alone.
                 if (promotionItem.tags.size() == 1 && Intrinsics.areEqual(this.name, promotionItem.tags.get(0))) {
                     str = this.name;
@@ -101,11 +101,11 @@ public final class PreferentialCardHolder extends ItemViewHolder {
                             sb.append(promotionItem.tags.get(i));
                             sb.append(", ");
                         }
-                        String str2 = qd.o_2.r0(sb).toString().substring(0, sb.length() - 2);
+                        String str2 = kotlin.text.StringsKt.trim((CharSequence) sb).toString().substring(0, sb.length() - 2);
                         Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         str = str2;
                     } else {
-                        str = promotionItem.tags.get(0);
+                        str = (String) promotionItem.tags.get(0);
                     }
                 }
             }
@@ -121,11 +121,11 @@ public final class PreferentialCardHolder extends ItemViewHolder {
                         sb2.append(promotionItem.tags.get(i2));
                         sb2.append(", ");
                     }
-                    String str3 = qd.o_2.r0(sb2).toString().substring(0, sb2.length() - 2);
+                    String str3 = kotlin.text.StringsKt.trim((CharSequence) sb2).toString().substring(0, sb2.length() - 2);
                     Intrinsics.checkNotNullExpressionValue(str3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     str = str3;
                 } else {
-                    str = promotionItem.tags.get(0);
+                    str = (String) promotionItem.tags.get(0);
                 }
             }
         }

@@ -18,7 +18,7 @@ public final class PreferentialHeaderHolder extends ItemViewHolder {
     public PreferentialItemList data;
 
     private static ConstraintLayout rootOf(NoResultBinding noResultBinding) {
-        ConstraintLayout root = noResultBinding.getRoot();
+        ConstraintLayout root = (ConstraintLayout) noResultBinding.getRootLayout();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -47,7 +47,7 @@ public final class PreferentialHeaderHolder extends ItemViewHolder {
             // Layout mode 2 is not 300, so promotions in the nested list use the item_preferential
             // rows.
             PreferentialAdapter adapter = new PreferentialAdapter(preferentialItemList2,2);
-            ((RecyclerView) this.binding.recyclerView).setAdapter(adapter);
+            ((RecyclerView) this.binding.converter).setAdapter(adapter);
         }
     }
 }

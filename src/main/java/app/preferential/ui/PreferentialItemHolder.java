@@ -13,7 +13,7 @@ import app.base.ItemViewHolder;
 
 import app.notification.ItemClickListener;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,7 +12,7 @@ import app.base.ItemViewHolder;
 
 import app.account.actions.ClickActionListener;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import app.contact.StorePromotionsRequest;
 import app.base.PoolTask;
 import app.base.ItemList2;
 
-import binding.PreferentialBinding;
+import app.binding.PreferentialBinding;
 
 import app.core.PrefsStore;
 
@@ -38,18 +38,18 @@ public final class PreferentialScrollListener extends RecyclerView.OnScrollListe
         LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // Check if the layout manager is set and no page is loading
-        if ((linearLayoutManager2 != null) && (!this.activity.loading)
+        if ((linearLayoutManager2 != null) && (!this.activity.firstLoad)
         ) {
-            int visibleItemCount2 = linearLayoutManager2.E();
-            int now = linearLayoutManager2.b1();
+            int visibleItemCount2 = linearLayoutManager2.getItemCount();
+            int now = linearLayoutManager2.findLastVisibleItemPosition();
 
             // Load the next page when there are more pages and the end of the list is near
-            if ((this.activity.currentPage < this.activity.totalPage) && (visibleItemCount2 <= now + 5)
+            if ((this.activity.page < this.activity.totalPages) && (visibleItemCount2 <= now + 5)
             ) {
                 PageRequest pageRequest = new PageRequest();
                 // Keeps the placeholder's key on the activity so the pending page row can be
                 // matched later.
-                this.activity.loadingKey = pageRequest.getKey();
+                this.activity.keyword = pageRequest.getItemId();
 
                 // Add the page item to the model list
                 ItemList2 preferentialModelList = this.activity.preferentialModelList;
@@ -68,18 +68,20 @@ public final class PreferentialScrollListener extends RecyclerView.OnScrollListe
                 }
                 // Posted to the content view so the change runs on a later UI pass rather than
                 // during the scroll callback.
-                preferentialBinding.contentView.post(new androidx.activity.d_2(this.activity, 10));
+                final PreferentialActivity owner = this.activity;
+                // Tells the adapter about the loading row once the current layout pass is over.
+                preferentialBinding.recyclerView.post(() -> owner.adapter.notifyItemInserted(owner.preferentialModelList.size() - 1));
 
                 // Increase the current page
-                this.activity.currentPage++;
+                this.activity.page++;
 
                 PoolTask itemTask = null;
 
-                if (Intrinsics.areEqual(this.activity.sourceType, "bds")) {
+                if (Intrinsics.areEqual(this.activity.source, "bds")) {
                     PreferentialActivity preferentialActivity1 = this.activity;
                     // The page number sent is the already incremented value, so currentPage 1
                     // requests "2".
-                    itemTask = new StorePromotionsRequest(preferentialActivity1.primaryFilter, preferentialActivity1.secondaryFilter, preferentialActivity1.tertiaryFilter, String.valueOf(preferentialActivity1.currentPage));
+                    itemTask = new StorePromotionsRequest(preferentialActivity1.centerSlug, preferentialActivity1.secondaryParam, preferentialActivity1.extraParamB, String.valueOf(preferentialActivity1.page));
 
                 }
                 else {
@@ -97,11 +99,11 @@ public final class PreferentialScrollListener extends RecyclerView.OnScrollListe
                     String stringOrDefault = prefs != null ? prefs.getStringOrDefault("SLUG_CENTER", "") : null;
                     // Request for more data
                     itemTask = new PromotionRequest( stringOrDefault,
-                            String.valueOf(this.activity.currentPage));
+                            String.valueOf(this.activity.page));
                 }
                 itemTask.runOnPool();
                 // Set the loading flag
-                this.activity.loading = true;
+                this.activity.firstLoad = true;
             }
         }
     }

@@ -22,8 +22,8 @@ import app.util.InstallationsComponents;
 
 import app.util.text.PhoneUtils;
 
-import ui.LocationManagerBinding;
-import ui.SearchHomeBinding;
+import app.binding.SearchScreenBinding;
+import viewbinding.ActivitySearchHomeBinding;
 
 import welrerix.retail.myvincom.preferential.PreferentialSearchActivity;
 import welrerix.retail.myvincom.searchall.SearchHomeActivity;
@@ -56,22 +56,22 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 PreferentialSearchActivity activity = (PreferentialSearchActivity) target;
 
                 // get initial value of PreferentialSearchActivity
-                int value = PreferentialSearchActivity.initialValue;
+                int value = PreferentialSearchActivity.initialIndex;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Action id 3 is EditorInfo.IME_ACTION_SEARCH; any other action returns false and
                 // keeps the default handling.
                 if (i == 3) {
-                    LocationManagerBinding binding = activity.binding;
+                    SearchScreenBinding binding = activity.binding;
                     if (binding != null) {
-                        String obj = qd.o_2.q0(((SearchHeaderBinding) binding.searchHeader).queryInput.getText().toString()).toString();
-                        LocationManagerBinding binding2 = activity.binding;
+                        String obj = kotlin.text.StringsKt.trim((CharSequence) ((SearchHeaderBinding) binding.header).queryInput.getText().toString()).toString();
+                        SearchScreenBinding binding2 = activity.binding;
                         if (binding2 != null) {
-                            activity.hideKeyboard(((SearchHeaderBinding) binding2.searchHeader).queryInput);
-                            LocationManagerBinding binding3 = activity.binding;
+                            activity.hideKeyboard(((SearchHeaderBinding) binding2.header).queryInput);
+                            SearchScreenBinding binding3 = activity.binding;
                             if (binding3 != null) {
-                                ((SearchHeaderBinding) binding3.searchHeader).queryInput.clearFocus();
+                                ((SearchHeaderBinding) binding3.header).queryInput.clearFocus();
                                 PhoneUtils phoneUtils = PhoneUtils.INSTANCE;
                                 // A blank query shows a toast and consumes the action without
                                 // changing the keyword or the list.
@@ -81,6 +81,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                                 }
 
                                 activity.keyword = obj;
+                                activity.page = 1;
                                 ItemList2 itemList2 = activity.preferentialModelList;
                                 if (itemList2 != null) {
                                     // Old results are cleared and the adapter notified before the
@@ -100,10 +101,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
                                         EventBusHelper instance = (EventBusHelper) preferentialContract2;
                                         if (instance != null) {
-                                            InstallationsComponents.registerComponents(instance);
+                                            InstallationsComponents.postWaitingDialog(instance);
                                         }
 
-                                        (Intrinsics.areEqual(activity.sourceType, "bds") ? new StorePromotionsRequest(activity.primaryFilter, activity.secondaryFilter, activity.tertiaryFilter, activity.keyword, "1") : new PromotionRequest( activity.centerSlug, activity.keyword, "1")).runOnPool();
+                                        (Intrinsics.areEqual(activity.promoType, "bds") ? new StorePromotionsRequest(activity.centerId, activity.extraParamB, activity.extraParamC, activity.keyword, "1") : new PromotionRequest( activity.slugCenter, activity.keyword, "1")).runOnPool();
                                         return true;
                                     }
                                     // Each missing binding, list or adapter throws an
@@ -133,15 +134,15 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 if (i == 3) {
-                    SearchHomeBinding binding4 = activity2.binding;
+                    ActivitySearchHomeBinding binding4 = activity2.binding;
                     if (binding4 != null) {
-                        String obj2 = qd.o_2.q0(((SearchHeaderBinding) binding4.searchHeader).queryInput.getText().toString()).toString();
-                        SearchHomeBinding binding5 = activity2.binding;
+                        String obj2 = kotlin.text.StringsKt.trim((CharSequence) ((SearchHeaderBinding) binding4.header).queryInput.getText().toString()).toString();
+                        ActivitySearchHomeBinding binding5 = activity2.binding;
                         if (binding5 != null) {
-                            activity2.hideKeyboard(((SearchHeaderBinding) binding5.searchHeader).queryInput);
-                            SearchHomeBinding binding6 = activity2.binding;
+                            activity2.hideKeyboard(((SearchHeaderBinding) binding5.header).queryInput);
+                            ActivitySearchHomeBinding binding6 = activity2.binding;
                             if (binding6 != null) {
-                                ((SearchHeaderBinding) binding6.searchHeader).queryInput.clearFocus();
+                                ((SearchHeaderBinding) binding6.header).queryInput.clearFocus();
                                 PhoneUtils phoneUtils2 = PhoneUtils.INSTANCE;
                                 if (PhoneUtils.isBlank(obj2)) {
                                     Toast.makeText(activity2, activity2.getString(R.string.data_illegal), 0).show();

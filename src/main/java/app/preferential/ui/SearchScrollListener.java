@@ -30,15 +30,15 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        if (linearLayoutManager != null && !this.activity.loading) {
-            int visibleItemCount2 = linearLayoutManager.E();
-            int f1 = linearLayoutManager.b1();
+        if (linearLayoutManager != null && !this.activity.firstLoad) {
+            int visibleItemCount2 = linearLayoutManager.getItemCount();
+            int f1 = linearLayoutManager.findLastVisibleItemPosition();
             // Nothing loads once currentPage reaches totalPage.
-            if (this.activity.currentPage < this.activity.totalPage) {
+            if (this.activity.page < this.activity.totalPages) {
                 if (visibleItemCount2 <= f1 + 5)
                 {
                     PageRequest pageRequest = new PageRequest();
-                    this.activity.loadingKey = pageRequest.getKey();
+                    this.activity.loadingKey = pageRequest.getItemId();
                     ItemList2 get_model_list = this.activity.preferentialModelList;
                     if (get_model_list != null) {
                         // The page placeholder is added first so the loading row shows before the
@@ -49,17 +49,17 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
                             ItemList2 model_data = this.activity.preferentialModelList;
                             if (model_data != null) {
                                 // The adapter gets the full list, placeholder included.
-                                recyclerViewAdapter.updateItems(model_data.getItems());
+                                recyclerViewAdapter.showWarning(model_data.size());
                                 // Incremented before the request, so the page sent is the next
                                 // one, e.g. 1 becomes "2".
-                                this.activity.currentPage++;
+                                this.activity.page++;
 
-                                (Intrinsics.areEqual(this.activity.sourceType, "bds") ? new StorePromotionsRequest(
-                                     this.activity.primaryFilter,  this.activity.secondaryFilter, this.activity.tertiaryFilter,
-                                     this.activity.keyword, String.valueOf(this.activity.currentPage)) : new PromotionRequest( this.activity.centerSlug,
-                                     this.activity.keyword, String.valueOf(this.activity.currentPage))).runOnPool();
+                                (Intrinsics.areEqual(this.activity.promoType, "bds") ? new StorePromotionsRequest(
+                                     this.activity.centerId,  this.activity.extraParamB, this.activity.extraParamC,
+                                     this.activity.keyword, String.valueOf(this.activity.page)) : new PromotionRequest( this.activity.slugCenter,
+                                     this.activity.keyword, String.valueOf(this.activity.page))).runOnPool();
                                 // Blocks further loads until the pending request clears this flag.
-                                this.activity.loading = true;
+                                this.activity.firstLoad = true;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
                                 throw null;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.binding.SearchHeaderBinding;
 
-import ui.LocationManagerBinding;
+import app.binding.SearchScreenBinding;
 
 import welrerix.retail.myvincom.preferential.PreferentialSearchActivity;
 
@@ -75,14 +75,14 @@ public final class SearchTextWatcher implements TextWatcher {
         // The icon is only ever shown here; blank text leaves its visibility unchanged.
         if (end == 0) {
 
-            LocationManagerBinding binding = this.activity.binding;
+            SearchScreenBinding binding = this.activity.binding;
 
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             else {
-                ((SearchHeaderBinding) binding.searchHeader).closeIcon.setVisibility(View.VISIBLE);
+                ((SearchHeaderBinding) binding.header).closeIcon.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -42,13 +42,13 @@ class ItemClickHandler<T>(val model: ShopItem, val owner: T, val type: Int) : Vi
             1 -> {
                 val storeItem = model as StoreItem
                 val holder = owner as ShopViewHolder
-                if (!storeItem.phone.isNullOrEmpty()) {
+                if (!storeItem.contactPhone.isNullOrEmpty()) {
                     // With no context the result is -1, which never equals 0, the granted value,
                     // so no call is placed.
                     val permission = holder.context?.let {
                         ContextCompat.checkSelfPermission(it, "android.permission.CALL_PHONE")
                     } ?: -1
-                    val phone = storeItem.phone
+                    val phone = storeItem.contactPhone
                     if (permission == 0) {
                         if (PhoneUtils.isNotBlank(phone)) {
                             val intent = Intent("android.intent.action.CALL")
@@ -62,10 +62,10 @@ class ItemClickHandler<T>(val model: ShopItem, val owner: T, val type: Int) : Vi
                 val categoryItem = model as CategoryItem
                 val holder = owner as ShopInfoViewHolder
                 categoryItem.expanded = true
-                holder.binding.btnShowMore.visibility = View.GONE
-                holder.binding.btnShowLess.visibility = View.VISIBLE
-                holder.binding.gradientOverlay.visibility = View.GONE
-                val layoutParams = holder.binding.contentLayout.layoutParams
+                holder.binding.expand.visibility = View.GONE
+                holder.binding.collapse.visibility = View.VISIBLE
+                holder.binding.gradient.visibility = View.GONE
+                val layoutParams = holder.binding.webview.layoutParams
                 val contentHeight = holder.contentHeight
                 // This starting value is used only when the display metrics are missing.
                 var extraHeight = -750513.0f
@@ -78,7 +78,7 @@ class ItemClickHandler<T>(val model: ShopItem, val owner: T, val type: Int) : Vi
                 }
                 // The expanded height is the stored content height plus that margin.
                 layoutParams.height = contentHeight + extraHeight.toInt()
-                holder.binding.contentLayout.layoutParams = layoutParams
+                holder.binding.webview.layoutParams = layoutParams
             }
         }
     }

@@ -8,10 +8,11 @@ import androidx.core.content.ContextCompat
 import app.base.FilterableItemAdapter
 import app.base.ItemViewHolder
 import app.base.ShopItem
-import app.binding.ItemCenterBinding
-import app.binding.ItemCenterHomeBinding
-import app.binding.ItemOnboardBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.ItemProvinceAltBinding
 import app.binding.ItemProvinceBinding
+import app.binding.ProvinceItemBinding
+import app.binding.ProvinceImageItemBinding
 import app.clicks.CenterHomeItem
 import app.clicks.CenterHomeViewHolder
 import app.core.EventBusHelper
@@ -33,18 +34,20 @@ class OnBoardAdapter(source: ProvinceAdapter?, val itemClickListener: (OnBoardMo
     FilterableItemAdapter<ProvinceAdapter>(source) {
 
     /**
-     * Extra view types are counted up from notSupportViewType, so they can never clash with it or
+     * Extra view types are counted up from itemViewType, so they can never clash with it or
      * with each other.
      */
-    private val provinceViewType = notSupportViewType + 1
+    private val provinceViewType = itemViewType + 1
     private val centerViewType = provinceViewType + 1
     private val centerHomeViewType = centerViewType + 1
 
+    fun notifyChanged() = notifyDataSetChanged()
+
     override fun getItemViewType(position: Int): Int {
         return when {
-            // On-board rows reuse notSupportViewType. onBindViewHolder and onCreateViewHolder test
+            // On-board rows reuse itemViewType. onBindViewHolder and onCreateViewHolder test
             // for the same value, so all three must change together.
-            getItem(position) is OnBoardModel -> notSupportViewType
+            getItem(position) is OnBoardModel -> itemViewType
             getItem(position) is ProvinceItem -> provinceViewType
             getItem(position) is CenterItem -> centerViewType
             getItem(position) is CenterHomeItem -> centerHomeViewType
@@ -55,7 +58,9 @@ class OnBoardAdapter(source: ProvinceAdapter?, val itemClickListener: (OnBoardMo
     override fun onBindViewHolder(holder: ItemViewHolder<*>, position: Int) {
         // Only on-board rows are styled here. The icon, text colour and background tint all follow
         // the checked flag. Every other type goes to the base class.
-        if (holder.itemViewType == notSupportViewType) {
+        if (holder.itemViewType == itemViewType) {
+            // The row's name and click come from the holder's bind; the styling follows below.
+            super.onBindViewHolder(holder, position)
             (holder as OnBoardViewHolder).binding.let { binding ->
                 binding.root.context.let { context ->
                     (getItem(position) as OnBoardModel).let { provinceItem ->
@@ -99,35 +104,35 @@ class OnBoardAdapter(source: ProvinceAdapter?, val itemClickListener: (OnBoardMo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<*> {
-        return if (notSupportViewType == viewType) {
+        return if (itemViewType == viewType) {
             OnBoardViewHolder(
-                ItemOnboardBinding.inflate(
+                DataBindingUtil.inflate<ProvinceItemBinding>(
                     LayoutInflater.from(parent.context),
-                    parent,
+                    R.layout.item_onboard, parent,
                     false
                 )
             )
         } else if (provinceViewType == viewType) {
             ProvinceViewHolder(
-                ItemProvinceBinding.inflate(
+                DataBindingUtil.inflate<ProvinceImageItemBinding>(
                     LayoutInflater.from(parent.context),
-                    parent,
+                    R.layout.item_province, parent,
                     false
                 )
             )
         } else if (centerViewType == viewType) {
             CenterViewHolder(
-                ItemCenterBinding.inflate(
+                DataBindingUtil.inflate<ItemProvinceBinding>(
                     LayoutInflater.from(parent.context),
-                    parent,
+                    R.layout.item_center, parent,
                     false
                 )
             )
         } else if (centerHomeViewType == viewType) {
             CenterHomeViewHolder(
-                ItemCenterHomeBinding.inflate(
+                DataBindingUtil.inflate<ItemProvinceAltBinding>(
                     LayoutInflater.from(parent.context),
-                    parent,
+                    R.layout.item_center_home, parent,
                     false
                 )
             )
@@ -148,10 +153,10 @@ class OnBoardAdapter(source: ProvinceAdapter?, val itemClickListener: (OnBoardMo
      * filtered source both flags are false, and nothing is posted if there is no helper.
      */
     override fun refreshData() {
-        val hasProvinceCheck = this.filteredSource?.items?.any {
-            it is ProvinceItem && it.checked
+        val hasProvinceCheck = this.source?.items?.values?.any {
+            (it is ProvinceItem && it.checked) || (it is OnBoardModel && it.checked)
         } ?: false
-        val hasCenterCheck = this.filteredSource?.items?.any {
+        val hasCenterCheck = this.source?.items?.values?.any {
             it is CenterItem && it.checked
         } ?: false
         EventBusHelper.getInstance()?.let { helper ->
@@ -163,7 +168,7 @@ class OnBoardAdapter(source: ProvinceAdapter?, val itemClickListener: (OnBoardMo
         override fun performFiltering(charSequence: CharSequence?): Filter.FilterResults {
             // The query is lowercased with Locale.ROOT so matching does not change with the device
             // language.
-            charSequence.toString().toLowerCase(Locale.ROOT).let { filteredString ->
+            charSequence.toString().lowercase(Locale.ROOT).let { filteredString ->
                 FilterResults().let { filterResults ->
                     if (PhoneUtils.isBlank(filteredString)) {
                         // A blank query hands back the source adapter itself as the result, with a
@@ -174,7 +179,7 @@ class OnBoardAdapter(source: ProvinceAdapter?, val itemClickListener: (OnBoardMo
                         ProvinceAdapter().let { filteredAdapter ->
                             mutableListOf<ShopItem>().let { srcItems ->
                                 this@OnBoardAdapter.source?.items?.let { items ->
-                                    srcItems.addAll(items)
+                                    srcItems.addAll(items.values)
                                 }
                                 srcItems.forEach {
                                     // Items of any other type keep this empty target, so the blank
@@ -194,8 +199,8 @@ class OnBoardAdapter(source: ProvinceAdapter?, val itemClickListener: (OnBoardMo
                                     if (PhoneUtils.isNotBlank(target)) {
                                         // A row matches if its lowercased name contains either the
                                         // raw query or its accent-folded form.
-                                        if (target!!.toLowerCase(Locale.ROOT).contains(filteredString, false)
-                                            || target!!.toLowerCase(Locale.ROOT).contains(AccentFolder.fold(filteredString), false)
+                                        if (target!!.lowercase(Locale.ROOT).contains(filteredString, false)
+                                            || target!!.lowercase(Locale.ROOT).contains(AccentFolder.fold(filteredString), false)
                                         ) {
                                             // Matches keep the order of the source.
                                             filteredAdapter.addItem(it)
@@ -214,13 +219,13 @@ class OnBoardAdapter(source: ProvinceAdapter?, val itemClickListener: (OnBoardMo
 
     }
 
-    inner class OnBoardViewHolder(val binding: ItemOnboardBinding) :
+    inner class OnBoardViewHolder(val binding: ProvinceItemBinding) :
         ItemViewHolder<ShopItem>(binding.root) {
 
 
         override fun bind(item: ShopItem) {
             (item as OnBoardModel).let { onBoardModel ->
-                binding.label.text = null
+                binding.label.text = onBoardModel.name
                 // Type 0 makes ItemClickHandler run the single-selection logic against this
                 // adapter.
                 binding.root.setOnClickListener(ItemClickHandler(onBoardModel, this@OnBoardAdapter, 0))

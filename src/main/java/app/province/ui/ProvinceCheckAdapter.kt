@@ -9,10 +9,11 @@ import app.account.actions.ClickActionListener
 import app.base.FilterableItemAdapter
 import app.base.ItemViewHolder
 import app.base.ShopItem
-import app.binding.ItemCenterBinding
-import app.binding.ItemCenterHomeBinding
-import app.binding.ItemOnboardBinding
-import app.binding.ItemProvinceWithCheckBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.ItemProvinceAltBinding
+import app.binding.ItemProvinceBinding
+import app.binding.ProvinceItemBinding
+import app.binding.ProvinceCheckItemBinding
 import app.clicks.CenterHomeItem
 import app.clicks.CenterHomeViewHolder
 import app.core.EventBusHelper
@@ -34,17 +35,19 @@ class ProvinceCheckAdapter(source: ProvinceAdapter?, val itemClickListener: (OnB
     FilterableItemAdapter<ProvinceAdapter>(source) {
 
     /**
-     * View types are counted up from notSupportViewType so they stay distinct.
+     * View types are counted up from itemViewType so they stay distinct.
      */
-    private val provinceViewType = notSupportViewType + 1
+    private val provinceViewType = itemViewType + 1
     private val centerViewType = provinceViewType + 1
     private val centerHomeViewType = centerViewType + 1
 
+    fun notifyChanged() = notifyDataSetChanged()
+
     override fun getItemViewType(position: Int): Int {
         return when {
-            // On-board rows take notSupportViewType. The bind and create paths check the same
+            // On-board rows take itemViewType. The bind and create paths check the same
             // value.
-            getItem(position) is OnBoardModel -> notSupportViewType
+            getItem(position) is OnBoardModel -> itemViewType
             getItem(position) is ProvinceItem -> provinceViewType
             getItem(position) is CenterItem -> centerViewType
             getItem(position) is CenterHomeItem -> centerHomeViewType
@@ -55,7 +58,9 @@ class ProvinceCheckAdapter(source: ProvinceAdapter?, val itemClickListener: (OnB
     override fun onBindViewHolder(holder: ItemViewHolder<*>, position: Int) {
         // Only on-board rows are styled here, by their checked flag. Every other type goes to the
         // base class.
-        if (holder.itemViewType == notSupportViewType) {
+        if (holder.itemViewType == itemViewType) {
+            // The row's name and click come from the holder's bind; the styling follows below.
+            super.onBindViewHolder(holder, position)
             (holder as ProvinceCheckViewHolder).binding.let { binding ->
                 binding.root.context.let { context ->
                     (getItem(position) as OnBoardModel).let { provinceItem ->
@@ -99,36 +104,36 @@ class ProvinceCheckAdapter(source: ProvinceAdapter?, val itemClickListener: (OnB
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<*> {
-        return if (notSupportViewType == viewType) {
+        return if (itemViewType == viewType) {
             ProvinceCheckViewHolder(
-                ItemOnboardBinding.inflate(
+                DataBindingUtil.inflate<ProvinceItemBinding>(
                     LayoutInflater.from(parent.context),
-                    parent,
+                    R.layout.item_onboard, parent,
                     false
                 )
             )
         } else if (provinceViewType == viewType) {
             // Province rows here use the checkable layout, held by FeedViewHolder.
             FeedViewHolder(
-                ItemProvinceWithCheckBinding.inflate(
+                DataBindingUtil.inflate<ProvinceCheckItemBinding>(
                     LayoutInflater.from(
                         parent.context
-                    ), parent, false
+                    ), R.layout.item_province_with_check, parent, false
                 )
             )
         } else if (centerViewType == viewType) {
             CenterViewHolder(
-                ItemCenterBinding.inflate(
+                DataBindingUtil.inflate<ItemProvinceBinding>(
                     LayoutInflater.from(parent.context),
-                    parent,
+                    R.layout.item_center, parent,
                     false
                 )
             )
         } else if (centerHomeViewType == viewType) {
             CenterHomeViewHolder(
-                ItemCenterHomeBinding.inflate(
+                DataBindingUtil.inflate<ItemProvinceAltBinding>(
                     LayoutInflater.from(parent.context),
-                    parent,
+                    R.layout.item_center_home, parent,
                     false
                 )
             )
@@ -148,10 +153,10 @@ class ProvinceCheckAdapter(source: ProvinceAdapter?, val itemClickListener: (OnB
      * counts as unchecked.
      */
     override fun refreshData() {
-        val hasProvinceCheck = this.filteredSource?.items?.any {
-            it is ProvinceItem && it.checked
+        val hasProvinceCheck = this.source?.items?.values?.any {
+            (it is ProvinceItem && it.checked) || (it is OnBoardModel && it.checked)
         } ?: false
-        val hasCenterCheck = this.filteredSource?.items?.any {
+        val hasCenterCheck = this.source?.items?.values?.any {
             it is CenterItem && it.checked
         } ?: false
         EventBusHelper.getInstance()?.let { helper ->
@@ -162,7 +167,7 @@ class ProvinceCheckAdapter(source: ProvinceAdapter?, val itemClickListener: (OnB
     inner class ProvinceCheckFilter : ResultFilter() {
         override fun performFiltering(charSequence: CharSequence?): Filter.FilterResults {
             // Lowercasing with Locale.ROOT keeps matching the same on every device locale.
-            charSequence.toString().toLowerCase(Locale.ROOT).let { filteredString ->
+            charSequence.toString().lowercase(Locale.ROOT).let { filteredString ->
                 FilterResults().let { filterResults ->
                     if (PhoneUtils.isBlank(filteredString)) {
                         // A blank query returns the source adapter itself. The count is 0 when
@@ -173,7 +178,7 @@ class ProvinceCheckAdapter(source: ProvinceAdapter?, val itemClickListener: (OnB
                         ProvinceAdapter().let { filteredAdapter ->
                             mutableListOf<ShopItem>().let { srcItems ->
                                 this@ProvinceCheckAdapter.source?.items?.let { items ->
-                                    srcItems.addAll(items)
+                                    srcItems.addAll(items.values)
                                 }
                                 srcItems.forEach {
                                     // Types other than these three keep an empty target and are
@@ -193,8 +198,8 @@ class ProvinceCheckAdapter(source: ProvinceAdapter?, val itemClickListener: (OnB
                                     if (PhoneUtils.isNotBlank(target)) {
                                         // A row matches if its name contains the raw query or its
                                         // accent-folded form.
-                                        if (target!!.toLowerCase(Locale.ROOT).contains(filteredString, false)
-                                            || target!!.toLowerCase(Locale.ROOT).contains(AccentFolder.fold(filteredString), false)
+                                        if (target!!.lowercase(Locale.ROOT).contains(filteredString, false)
+                                            || target!!.lowercase(Locale.ROOT).contains(AccentFolder.fold(filteredString), false)
                                         ) {
                                             filteredAdapter.addItem(it)
                                         }
@@ -212,13 +217,13 @@ class ProvinceCheckAdapter(source: ProvinceAdapter?, val itemClickListener: (OnB
 
     }
 
-    inner class ProvinceCheckViewHolder(val binding: ItemOnboardBinding) :
+    inner class ProvinceCheckViewHolder(val binding: ProvinceItemBinding) :
         ItemViewHolder<ShopItem>(binding.root) {
 
 
         override fun bind(item: ShopItem) {
             (item as OnBoardModel).let { onBoardModel ->
-                binding.label.text = null
+                binding.label.text = onBoardModel.name
                 // Type 4 tells ClickActionListener which click handling applies to this on-board
                 // row.
                 binding.root.setOnClickListener(ClickActionListener(onBoardModel, this@ProvinceCheckAdapter, 4))

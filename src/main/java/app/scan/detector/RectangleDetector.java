@@ -3,6 +3,7 @@ package app.scan.detector;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 public final class RectangleDetector {
     public final int bottom;
@@ -19,30 +20,30 @@ public final class RectangleDetector {
      */
     public RectangleDetector(BitMatrix bitMatrix, int initSize, int x, int y) throws NotFoundException {
         this.image = bitMatrix;
-        this.height = bitMatrix.b;
-        this.width = bitMatrix.a;
+        this.height = bitMatrix.getHeight();
+        this.width = bitMatrix.getWidth();
         int halfSize = initSize / 2;
         this.left = x - halfSize;
         this.right = x + halfSize;
         this.top = y - halfSize;
         this.bottom = y + halfSize;
         if (this.top < 0 || this.left < 0 || this.bottom >= this.height || this.right >= this.width) {
-            throw NotFoundException.n;
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
     public ResultPoint findBlackPointOnSegment(float fromX, float fromY, float toX, float toY) {
         // The step count is the rounded distance between the ends, so about one sample per pixel;
         // a zero-length segment is never sampled.
-        int steps = bf.b_2.x(bf.b_2.h(fromX, fromY, toX, toY));
+        int steps = MathUtils.round(MathUtils.distance(fromX, fromY, toX, toY));
         float stepCount = steps;
         float stepX = (toX - fromX) / stepCount;
         float stepY = (toY - fromY) / stepCount;
         for (int i = 0; i < steps; i++) {
             float position = i;
-            int x = bf.b_2.x((position * stepX) + fromX);
-            int y = bf.b_2.x((position * stepY) + fromY);
-            if (this.image.c(x, y)) {
+            int x = MathUtils.round((position * stepX) + fromX);
+            int y = MathUtils.round((position * stepY) + fromY);
+            if (this.image.get(x, y)) {
                 return new ResultPoint(x, y);
             }
         }
@@ -136,7 +137,7 @@ public final class RectangleDetector {
             }
         }
         if (sizeExceeded) {
-            throw NotFoundException.n;
+            throw NotFoundException.getNotFoundInstance();
         }
         // Diagonal scans stay shorter than the box width.
         int maxSize = right - left;
@@ -147,37 +148,37 @@ public final class RectangleDetector {
             resultPoint = findBlackPointOnSegment(left, bottom - i, left + i, bottom);
         }
         if (resultPoint == null) {
-            throw NotFoundException.n;
+            throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint resultPoint2 = null;
         for (int i = 1; resultPoint2 == null && i < maxSize; i++) {
             resultPoint2 = findBlackPointOnSegment(left, top + i, left + i, top);
         }
         if (resultPoint2 == null) {
-            throw NotFoundException.n;
+            throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint resultPoint3 = null;
         for (int i = 1; resultPoint3 == null && i < maxSize; i++) {
             resultPoint3 = findBlackPointOnSegment(right, top + i, right - i, top);
         }
         if (resultPoint3 == null) {
-            throw NotFoundException.n;
+            throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint resultPoint4 = null;
         for (int i = 1; resultPoint4 == null && i < maxSize; i++) {
             resultPoint4 = findBlackPointOnSegment(right, bottom - i, right - i, bottom);
         }
         if (resultPoint4 == null) {
-            throw NotFoundException.n;
+            throw NotFoundException.getNotFoundInstance();
         }
-        float x4 = resultPoint4.a;
-        float y4 = resultPoint4.b;
-        float x1 = resultPoint.a;
-        float y1 = resultPoint.b;
-        float x3 = resultPoint3.a;
-        float y3 = resultPoint3.b;
-        float x2 = resultPoint2.a;
-        float y2 = resultPoint2.b;
+        float x4 = resultPoint4.getX();
+        float y4 = resultPoint4.getY();
+        float x1 = resultPoint.getX();
+        float y1 = resultPoint.getY();
+        float x3 = resultPoint3.getX();
+        float y3 = resultPoint3.getY();
+        float x2 = resultPoint2.getX();
+        float y2 = resultPoint2.getY();
         // The one-pixel nudges move each found corner toward the inside, and the direction of the
         // nudge depends on which half of the image the last corner lies in.
         if (x4 < this.width / 2.0f) {
@@ -193,14 +194,14 @@ public final class RectangleDetector {
     public boolean containsBlackAlongLine(int start, int end, int fixed, boolean horizontal) {
         if (horizontal) {
             while (start <= end) {
-                if (this.image.c(start, fixed)) {
+                if (this.image.get(start, fixed)) {
                     return true;
                 }
                 start++;
             }
         } else {
             while (start <= end) {
-                if (this.image.c(fixed, start)) {
+                if (this.image.get(fixed, start)) {
                     return true;
                 }
                 start++;

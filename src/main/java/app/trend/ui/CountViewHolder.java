@@ -10,7 +10,7 @@ import app.base.ItemViewHolder;
 import app.base.ShopItem;
 import app.message.CountResultMessage;
 
-import ui.Holder;
+import ui.AppHolder;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -18,9 +18,9 @@ import vn.syrimex.welrerix.app.R;
  * Shows the number of search results as HTML-formatted text.
  */
 public final class CountViewHolder extends ItemViewHolder {
-   public final Holder binding;
+   public final AppHolder binding;
 
-   public CountViewHolder(Holder binding) {
+   public CountViewHolder(AppHolder binding) {
       super((ConstraintLayout) binding.data);
       this.binding = binding;
    }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.binding.SearchHeaderBinding;
 
-import v3.ScreenBinding;
+import app.binding.SearchScreenBinding;
 
 import welrerix.retail.myvincom.trend.SearchTrendActivity;
 
@@ -23,17 +23,17 @@ public final class SearchTextWatcher implements TextWatcher {
 
    @Override
    public final void afterTextChanged(Editable s) {
-      Intrinsics.m(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
    }
 
    @Override
    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      Intrinsics.m(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
    }
 
    @Override
    public final void onTextChanged(CharSequence s, int start, int before, int count) {
-      Intrinsics.m(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
       String text = s.toString();
       int last = text.length() - 1;
       boolean startFound = false;
@@ -49,7 +49,7 @@ public final class SearchTextWatcher implements TextWatcher {
             position = first;
          }
 
-         if (Intrinsics.o(text.charAt(position), 32) <= 0) {
+         if (Intrinsics.compare(text.charAt(position), 32) <= 0) {
             isSpace = true;
          }
 
@@ -75,17 +75,17 @@ public final class SearchTextWatcher implements TextWatcher {
       boolean isEmpty = text.subSequence(first, last + 1).toString().length() == 0;
 
       if (isEmpty) {
-         ScreenBinding binding = this.activity.binding;
+         SearchScreenBinding binding = this.activity.binding;
          if (binding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          ((SearchHeaderBinding) binding.header).closeIcon.setVisibility(8);
       } else {
-         ScreenBinding binding = this.activity.binding;
+         SearchScreenBinding binding = this.activity.binding;
          if (binding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 

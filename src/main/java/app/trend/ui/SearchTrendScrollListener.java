@@ -25,16 +25,16 @@ public final class SearchTrendScrollListener extends RecyclerView.OnScrollListen
 
    @Override
    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-      Intrinsics.m(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
       SearchTrendActivity current = this.activity;
       // isFirstLoad acts as an in-flight guard: it is set after a request starts, so later scroll
       // events are ignored until it is cleared.
       if (!current.isFirstLoad && current.currentPage < current.totalCount && layoutManager != null) {
-         int lastPosition = layoutManager.a1();
+         int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
          ItemList2 listTrend = this.activity.listTrend;
          if (listTrend == null) {
-            Intrinsics.v("listTrend");
+            Intrinsics.throwUninitializedPropertyAccessException("listTrend");
             throw null;
          }
 
@@ -44,7 +44,7 @@ public final class SearchTrendScrollListener extends RecyclerView.OnScrollListen
             // The placeholder appended here is shown by the adapter as a loading row.
             ShopItem loadingItem = new PageRequest("LOADING");
             SearchTrendActivity searchActivity = this.activity;
-            String loadingId = loadingItem.getId();
+            String loadingId = loadingItem.getItemId();
             String keyword = loadingId;
             if (loadingId == null) {
                keyword = "";
@@ -54,20 +54,20 @@ public final class SearchTrendScrollListener extends RecyclerView.OnScrollListen
             searchActivity.keyword = keyword;
             ItemList2 list = this.activity.listTrend;
             if (list == null) {
-               Intrinsics.v("listTrend");
+               Intrinsics.throwUninitializedPropertyAccessException("listTrend");
                throw null;
             }
 
             list.add(loadingItem);
             ItemListAdapter adapter = this.activity.trendAdapter;
             if (adapter == null) {
-               Intrinsics.v("trendAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("trendAdapter");
                throw null;
             }
 
             ItemList2 updatedList = this.activity.listTrend;
             if (updatedList == null) {
-               Intrinsics.v("listTrend");
+               Intrinsics.throwUninitializedPropertyAccessException("listTrend");
                throw null;
             }
 

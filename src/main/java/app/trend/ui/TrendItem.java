@@ -20,6 +20,10 @@ public final class TrendItem extends ShopItem {
    public Long time;
    public String tagString;
    public ArrayList<String> tags;
+   /** Set on a detail reply: the id of the request that asked for it. */
+   public Long trendId;
+   /** Set on a detail reply: the bold first line of the description. */
+   public String slug;
 
    public TrendItem(String id) {
       super(id);

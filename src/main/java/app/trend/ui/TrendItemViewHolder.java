@@ -7,7 +7,7 @@ import app.base.ItemViewHolder;
 import app.base.ShopItem;
 import app.binding.PreferentialItemHolder;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Binds a trend row with its image, title and formatted date, and opens it on tap.
@@ -21,7 +21,7 @@ public final class TrendItemViewHolder extends ItemViewHolder {
    }
 
    public TrendItemViewHolder(PreferentialItemHolder binding) {
-      super(binding.getLayout());
+      super(binding.getRoot());
       this.binding = binding;
    }
 
@@ -40,6 +40,6 @@ public final class TrendItemViewHolder extends ItemViewHolder {
 
       timeText.setText(text);
       // The constant 4 is passed to ActionClickListener together with this trend item.
-      this.binding.getLayout().setOnClickListener(new ActionClickListener(this, trendItem, 4));
+      this.binding.getRoot().setOnClickListener(new ActionClickListener(this, trendItem, 4));
    }
 }

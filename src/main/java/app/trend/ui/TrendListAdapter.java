@@ -16,15 +16,15 @@ import app.base.ShopItem;
 import app.binding.PreferentialItemHolder;
 import app.message.CountResultMessage;
 
-import helper.LayoutInflaterHelper;
+import app.util.LayoutInflaterHelper;
 
 import androidx.viewbinding.ViewBindings;
 
-import paging.LoadingViewHolder;
+import paging.PageViewHolder;
 import paging.PageRequest;
 
-import ui.Holder;
-import ui.LoadingBinding;
+import ui.AppHolder;
+import ui.PageBinding;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -66,7 +66,7 @@ public final class TrendListAdapter extends MappedItemAdapter<RefreshableItemSto
 
    @Override
    public final ItemViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.m(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // Looks up each required child in turn. missingId tracks the view currently being looked up,
       // so the exception names the first one that is absent.
       if (viewType == this.notSupportViewType) {
@@ -96,11 +96,11 @@ public final class TrendListAdapter extends MappedItemAdapter<RefreshableItemSto
       } else {
          ItemViewHolder holder;
          if (viewType == this.countViewType) {
-            Holder countBinding = Holder.inflateCountResult(LayoutInflater.from(parent.getContext()), parent);
+            AppHolder countBinding = AppHolder.inflateCountResult(LayoutInflater.from(parent.getContext()), parent);
             holder = new CountViewHolder(countBinding);
          } else if (viewType == this.loadingViewType) {
-            LoadingBinding loadingBinding = LoadingBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-            holder = new LoadingViewHolder(loadingBinding);
+            PageBinding loadingBinding = PageBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+            holder = new PageViewHolder(loadingBinding);
          } else {
             // Any other type is handled by the base adapter.
             holder = super.onCreateViewHolder(parent, viewType);

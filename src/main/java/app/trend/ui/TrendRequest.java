@@ -14,19 +14,19 @@ import app.repo.TextUtils2;
 import app.util.text.PhoneUtils;
 import app.util2.DateFormatsKt;
 
-import helper.LayoutInflaterHelper;
+import app.util.LayoutInflaterHelper;
 
 import app.network3.ApiResponse;
 
 import paging.Pagination;
 
-import related.SearchResult;
+import trenddetail.ExtraLoadedEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches trends. Mode 4218 is the paged list that posts a TrendResult; mode 4219 is a related
- * lookup capped at four entries that posts a SearchResult.
+ * lookup capped at four entries that posts an ExtraLoadedEvent.
  */
 public final class TrendRequest extends ApiRequest {
    public int requestMode;
@@ -43,7 +43,7 @@ public final class TrendRequest extends ApiRequest {
 
    public TrendRequest(String center, String tags, String brand, String id) {
       super();
-      Intrinsics.m(id, "id");
+      Intrinsics.checkNotNullParameter(id, "id");
       this.page = "";
       this.requestMode = 4219;
       // This constructor does not set page, so it stays "".
@@ -62,7 +62,7 @@ public final class TrendRequest extends ApiRequest {
       }
 
       if (bus != null) {
-         TextUtils2.postResponseReceived(bus);
+         TextUtils2.install(bus);
       }
 
       if (response == null) {
@@ -223,7 +223,7 @@ public final class TrendRequest extends ApiRequest {
             // When no tag was kept, tagString stays null on the item rather than "".
             if (tagString.length() > 1) {
                String joined = tagString.substring(0, tagString.length() - 1);
-               Intrinsics.l(joined, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+               Intrinsics.checkNotNullExpressionValue(joined, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                item.tagString = joined;
             }
 
@@ -263,7 +263,7 @@ public final class TrendRequest extends ApiRequest {
                return;
             }
 
-            event = new SearchResult(map, pagination, this.requestKey);
+            event = new ExtraLoadedEvent(this.requestKey, map);
          } else {
             synchronized (busClass) {
                if (EventBusHelper.instance == null) {

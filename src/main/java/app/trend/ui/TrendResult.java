@@ -30,7 +30,7 @@ public final class TrendResult {
    public final HashMap<String, TrendItem> getItems() {
       HashMap<String, TrendItem> items = this.map;
       if (items == null) {
-         Intrinsics.v("map");
+         Intrinsics.throwUninitializedPropertyAccessException("map");
          throw null;
       }
 
@@ -40,7 +40,7 @@ public final class TrendResult {
    public final Pagination getPagination() {
       Pagination pagination = this.model;
       if (pagination == null) {
-         Intrinsics.v("model");
+         Intrinsics.throwUninitializedPropertyAccessException("model");
          throw null;
       }
 

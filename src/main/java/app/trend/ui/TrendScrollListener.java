@@ -27,35 +27,35 @@ public final class TrendScrollListener extends RecyclerView.OnScrollListener {
 
    @Override
    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-      Intrinsics.m(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
       // firstLoad blocks new requests while one is pending; it is set to true after each request
       // is sent.
       if (layoutManager != null && !this.activity.firstLoad) {
-         int itemCount = layoutManager.E();
-         int lastVisible = layoutManager.b1();
+         int itemCount = layoutManager.getItemCount();
+         int lastVisible = layoutManager.findLastVisibleItemPosition();
          // Starts the load early, once the item count is at most five past the last visible
          // position. For example, 20 items with the last visible at 15 triggers a load.
          if (this.activity.page < this.activity.total && itemCount <= lastVisible + 5) {
             ShopItem loadingItem = new PageRequest();
             TrendActivity trendActivity = this.activity;
-            trendActivity.query = loadingItem.getId();
+            trendActivity.query = loadingItem.getItemId();
             ItemList2 data = trendActivity.data;
             if (data == null) {
-               Intrinsics.v("data");
+               Intrinsics.throwUninitializedPropertyAccessException("data");
                throw null;
             }
 
             data.add(loadingItem);
             ItemListAdapter adapter = this.activity.adapter;
             if (adapter == null) {
-               Intrinsics.v("adapter");
+               Intrinsics.throwUninitializedPropertyAccessException("adapter");
                throw null;
             }
 
             data = this.activity.data;
             if (data == null) {
-               Intrinsics.v("data");
+               Intrinsics.throwUninitializedPropertyAccessException("data");
                throw null;
             }
 

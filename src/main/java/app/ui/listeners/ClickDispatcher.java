@@ -6,30 +6,25 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 
+import androidx.core.os.BundleKt;
 import androidx.navigation.NavController;
 
-import com.ymb.ratingbar_lib.RatingBar;
-
-import core.swipe.general.SwipeLayout;
 
 import app.contact.ContactFragment;
 
 import app.binding.ActivityVoucherUseCountBinding;
 
-import province.ProvinceEvent;
-import province.ProvinceItem;
+import app.province.items.ProvinceEvent;
+import app.province.items.ProvinceItem;
 
 import app.core.EventBusHelper;
 import app.core.IntentLauncher;
 import app.core.PrefsStore;
 
-import image.ImageLoader;
-
 import app.shop.ShopFragment;
 
-import dialog.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.notification.ConfirmDialog;
 import app.notification.EventProvinceFragment;
@@ -50,6 +45,7 @@ import welrerix.retail.myvincom.account.ForgotPasswordActivity;
 import welrerix.retail.myvincom.edituser.EditInfoUserActivity;
 import welrerix.retail.myvincom.menu.MenuActivity;
 import welrerix.retail.myvincom.news.SearchNewsActivity;
+import welrerix.retail.myvincom.notifyhome.AssignUserIdAction;
 import welrerix.retail.myvincom.notifyhome.NotifySettingActivity;
 import welrerix.retail.myvincom.onboarding.PermissionFragment;
 import welrerix.retail.myvincom.register.RegisterActivity;
@@ -88,10 +84,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Every type outside 0..23, including negative values, falls to the default branch, so an
         // unknown type is treated as a voucher count increase.
         switch (type) {
-            case 0: {
-                onSwipeLayoutClick(view, (SwipeLayout) this.target);
-                return;
-            }
             case 1: {
                 onCenterHomeItemClick(view, (CenterHomeItem) this.target);
                 return;
@@ -192,30 +184,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
 
-    private static void onSwipeLayoutClick(View view, SwipeLayout swipeLayout) {
-        // An open or half-open row swallows the tap, so tapping a swiped row does not also select
-        // it.
-        if (swipeLayout.getOpenStatus() != SwipeLayout.SwipeOpenStatus.Close) {
-            return;
-        }
-        // A closed swipe row forwards the click to its parent list as an item click.
-        Object p = swipeLayout.getParent();
-        if (p instanceof AdapterView) {
-            AdapterView adapterView = (AdapterView) p;
-            int pos = adapterView.getPositionForView(swipeLayout);
-            if (pos != AdapterView.INVALID_POSITION) {
-                // getChildAt takes an index among the visible children, not an adapter position,
-                // so the first visible position is subtracted: position 12 with 10 first visible
-                // gives child 2.
-                View view2 = adapterView.getChildAt(pos - adapterView.getFirstVisiblePosition());
-                // The row's own item id is passed so that the list's OnItemClickListener sees the
-                // same id a normal row tap would give.
-                adapterView.performItemClick(view2, pos, (long) adapterView.getAdapter().getItemId(pos));
-            }
-        }
-    }
-
-
     private static void onCenterHomeItemClick(View view, CenterHomeItem centerHomeItem) {
         // The flag is set before posting, so later taps on the same item post no further events
         // until something clears it.
@@ -258,7 +226,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 
     private static void onContactFacebookClick(View view, ContactFragment ContactFragment) {
-        Context context = ContactFragment.p();
+        Context context = ContactFragment.getContext();
         PrefsStore prefsStore = null;
         synchronized (PrefsStore.class) {
             if (PrefsStore.instance == null) {
@@ -276,7 +244,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
             // The start is wrapped in try/catch because a link with no handling app makes the
             // start throw, and a contact tap should not crash the screen.
-            ContactFragment.p0(intent);
+            ContactFragment.startActivity(intent);
         } catch (Exception e) {
             // Links that cannot be opened are ignored.
         }
@@ -324,7 +292,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 
     private static void onNotificationRegisterClick(View view, NotificationFragment notificationFragment) {
-        Context context = notificationFragment.f0();
+        Context context = notificationFragment.requireContext();
         IntentLauncher intentLauncher;
         synchronized (IntentLauncher.class) {
             if (IntentLauncher.instance == null) {
@@ -345,7 +313,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // The province picker opens only while the setting screen is enabled; other taps do
         // nothing.
         if (notifySettingActivity.isEnabled) {
-            new EventProvinceFragment(notifySettingActivity, notifySettingActivity.topicList, new NotifySettingActivity.AssignUserIdAction(notifySettingActivity)).show();
+            new EventProvinceFragment(notifySettingActivity, notifySettingActivity.topicList, new AssignUserIdAction(notifySettingActivity)).show();
         }
     }
 
@@ -357,15 +325,16 @@ public final class ClickDispatcher implements View.OnClickListener {
         // This flag value is Intent.FLAG_ACTIVITY_NEW_TASK, so the system settings screen opens in
         // its own task.
         intent.addFlags(268435456);
-        PermissionFragment.p0(intent);
+        intent.setData(android.net.Uri.fromParts("package", PermissionFragment.requireContext().getPackageName(), null));
+        PermissionFragment.startActivity(intent);
     }
 
 
     private static void onProvinceItemClick(View view, ProvinceItem provinceItem) {
         // Same one-shot rule as the center home item: only the first tap on an unselected province
         // posts a ProvinceEvent.
-        if (!provinceItem.selected) {
-            provinceItem.selected = !provinceItem.selected;
+        if (!provinceItem.checked) {
+            provinceItem.checked = !provinceItem.checked;
             EventBusHelper eventBusHelper;
             synchronized (EventBusHelper.class) {
                 if (EventBusHelper.instance == null) {
@@ -382,7 +351,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 
     private static void onInputInfoRegisterBackClick(View view, InputInfoRegisterFragment InputInfoRegisterFragment) {
-        Activity activity = InputInfoRegisterFragment.d0();
+        Activity activity = InputInfoRegisterFragment.requireActivity();
         // The activity is used without a null check, so a tap after the fragment has detached
         // throws NullPointerException.
         activity.finish();
@@ -390,7 +359,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 
     private static void onChooseProvinceBackClick(View view, ChooseProvinceFragment ChooseProvinceFragment) {
-        Activity activity = ChooseProvinceFragment.l();
+        Activity activity = ChooseProvinceFragment.getActivity();
         // Unlike the register info screen, a detached fragment here is tolerated and the tap is
         // ignored.
         if (activity != null) {
@@ -404,7 +373,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // IS_SHOW_BACK is false so the province screen reached from here hides its back button;
         // the other entries carry the current filter, slug, list and selection forward.
         Pair[] arrayOfPair = new Pair[]{new Pair("IS_SHOW_BACK", Boolean.FALSE), new Pair("FILTER_TEXT", DorriLiaFragment.filterText), new Pair("SLUG", DorriLiaFragment.slug), new Pair("LIST", DorriLiaFragment.listData), new Pair("SELECT_MODEL_ID", DorriLiaFragment.selectModelId)};
-        Bundle bundle = ImageLoader.toBundle(arrayOfPair);
+        Bundle bundle = BundleKt.bundleOf(arrayOfPair);
         // Navigation depends on this action id existing in the current graph from this fragment's
         // destination.
         Dictionary.navigate(R.id.action_to_chooseProvinceFragment, bundle);
@@ -450,7 +419,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 
     private static void onShopSearchClick(View view, ShopFragment ShopFragment) {
-        Context context = ShopFragment.p();
+        Context context = ShopFragment.getContext();
         PrefsStore prefsStore1;
         synchronized (PrefsStore.class) {
             if (PrefsStore.instance == null) {
@@ -465,7 +434,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             prefsStore1.putBoolean("SHOW_SEARCH_SHOP", true);
         }
 
-        Context context2 = ShopFragment.f0();
+        Context context2 = ShopFragment.requireContext();
         IntentLauncher intentLauncher;
         synchronized (IntentLauncher.class) {
             if (IntentLauncher.instance == null) {
@@ -484,8 +453,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // The submit callback runs before the rating is reset to 0, so it can still read the
         // chosen rating from the bar.
         RatingDialog.onSubmit.invoke();
-        com.google.android.material.datepicker.c_2 ratingBinding = RatingDialog.binding;
-        ((RatingBar) ratingBinding.f).setRating(0.0f);
+        RatingDialog.ratingBar.setRating(0.0f);
         RatingDialog.dismiss();
     }
 

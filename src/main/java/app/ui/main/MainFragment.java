@@ -9,14 +9,15 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import adapter.MainPagerAdapter;
 
@@ -45,10 +46,10 @@ public final class MainFragment extends Fragment {
         // Inflated without attaching, since the fragment framework adds the returned view itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_vhm_main, viewGroup, false);
         int id = R.id.tab_layout;
-        TabLayout tabLayout = (TabLayout) c6.a_2.t(inflate, id);
+        TabLayout tabLayout = ViewBindings.findChildViewById(inflate, id);
         if (tabLayout != null) {
             int pagerId = R.id.vpager;
-            ViewPager2 viewPager2 = (ViewPager2) c6.a_2.t(inflate, pagerId);
+            ViewPager2 viewPager2 = ViewBindings.findChildViewById(inflate, pagerId);
             if (viewPager2 != null) {
                 this.fragmentBinding = new TabPagerBinding((RelativeLayout) inflate, tabLayout, viewPager2);
                 RelativeLayout relativeLayout = (RelativeLayout) getBinding().root;
@@ -73,59 +74,37 @@ public final class MainFragment extends Fragment {
         LifecycleOwner owner = getViewLifecycleOwner();
         // Observers use the view lifecycle so they stop when the view is destroyed, not when the
         // fragment is.
-        selectedTab.e(owner, new SwitchingConsumer(new TabSelectionListener(this), 3));
+        selectedTab.observe(owner, new SwitchingConsumer(new TabSelectionListener(this), 3));
         LiveData tabsVisible = getViewModel().tabsVisible;
         LifecycleOwner owner2 = getViewLifecycleOwner();
-        tabsVisible.e(owner2, new SwitchingSuccessListener(new TabVisibilityListener(this), 4));
+        tabsVisible.observe(owner2, new SwitchingSuccessListener(new TabVisibilityListener(this), 4));
         TabPagerBinding binding = getBinding();
         ViewPager2 pager = (ViewPager2) binding.viewPager;
         Bundle arguments = requireArguments();
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        FragmentViewLifecycleOwner viewLifecycleOwner = (FragmentViewLifecycleOwner) getViewLifecycleOwner();
-        // The view lifecycle owner is initialised before its lifecycle is read for the adapter.
-        viewLifecycleOwner.e();
-        LifecycleRegistry lifecycle = viewLifecycleOwner.o;
+        Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
         // The adapter is set before the tabs are linked, because linking fails on a pager without
         // one.
         pager.setAdapter(new MainPagerAdapter(arguments, childFragmentManager, lifecycle));
         ((ViewPager2) binding.viewPager).setUserInputEnabled(false);
         ((ViewPager2) binding.viewPager).setOffscreenPageLimit(2);
-        ((TabLayout) binding.tabLayout).a(new TabSearchListener(this));
+        ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new TabSearchListener(this));
         TabLayout tabLayout = (TabLayout) binding.tabLayout;
         ViewPager2 viewPager2 = (ViewPager2) binding.viewPager;
         // Link the tab layout with the pager
-        com.google.android.material.tabs.c_2 mediator = new com.google.android.material.tabs.c_2(tabLayout, viewPager2);
-        // Linking twice or before an adapter exists is refused with an IllegalStateException.
-        if (mediator.d) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.c = viewPager2.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.d = true;
-        // Pager-to-tab and tab-to-pager callbacks keep both widgets in step; the true flag makes
-        // tab clicks scroll smoothly.
-        viewPager2.b(new com.google.android.material.tabs.c_2.b_2(tabLayout));
-        tabLayout.a(mediator.e = new com.google.android.material.tabs.c_2.c_3(viewPager2, true));
-        com.google.android.material.tabs.c_2.a_2 observer = mediator.f = mediator.new a_2();
-        // Adapter changes rebuild the tabs through this observer.
-        mediator.c.n(observer);
-        mediator.a();
-        // The indicator jumps to the current page without animation.
-        tabLayout.n(viewPager2.getCurrentItem(), 0.0f, true, true);
+        // Linking twice or before an adapter exists is refused with an IllegalStateException. The
+        // mediator keeps both widgets in step, rebuilds the tabs on adapter changes and moves the
+        // indicator to the current page.
+        new TabLayoutMediator(tabLayout, viewPager2, (tab, position) ->
+                tab.setText(position == 0 ? R.string.map_tab_map : R.string.sdk_parking_location)).attach();
         // Launching with the parking-route flag starts on tab 1; otherwise tab 0.
         if (requireArguments().getBoolean("KEY_START_ROUTE_TO_PARKING_LOCATION", false)) {
-            getViewModel().selectedTab.k(1);
+            getViewModel().selectedTab.setValue(1);
         } else {
-            getViewModel().selectedTab.k(0);
+            getViewModel().selectedTab.setValue(0);
         }
-    }
-
-    @Override
-    public final void P() {
-        P = true;
     }
 
     public final TabPagerBinding getBinding() {

@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Objects;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import app.di.p_2;
 
 import q9.f_2;
 
@@ -21,7 +21,7 @@ import r8.q_2;
  * One class carries many single-method roles; kind picks the behaviour of a(), while d() and b()
  * ignore kind.
  */
-public final class ProviderDispatch implements l0.a_2, SQLiteEventStore.a_2, f_2.a_2, s8.a_2.a_3, z4.e_2 {
+public final class ProviderDispatch implements l0.a_2, p_2.a_2, f_2.a_2, s8.a_2.a_3, z4.e_2 {
     public static final ProviderDispatch FRAMES_CODEC = new ProviderDispatch(0);
     public static final ProviderDispatch NAME_CODEC = new ProviderDispatch(1);
     public static final ProviderDispatch PROCESS_QUERY = new ProviderDispatch(2);
@@ -47,12 +47,12 @@ public final class ProviderDispatch implements l0.a_2, SQLiteEventStore.a_2, f_2
                 return ((k2.a_2) obj).O();
             case 2:
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                storeDefault = SQLiteEventStore.q;
+                storeDefault = p_2.q;
                 // Lists only transport contexts that still have at least one event, each one once
                 // because of distinct.
-                return (List) SQLiteEventStore.T(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), g2.c_2.o);
+                return (List) p_2.T(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), g2.c_2.o);
             case 3:
-                storeDefault = SQLiteEventStore.q;
+                storeDefault = p_2.q;
                 // Always throws; the passed object must be a Throwable and becomes the cause.
                 throw new l5.a_2("Timed out while trying to acquire the lock.", (Throwable) obj);
             case 4:

@@ -21,7 +21,7 @@ public final class TabSelectionListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(position, "it");
         // The position must be a valid tab index; otherwise the tab lookup returns nothing to
         // select.
-        tabLayout.l(tabLayout2.h(position.intValue()), true);
+        tabLayout.selectTab(tabLayout2.getTabAt(position.intValue()), true);
         return Unit.INSTANCE;
     }
 

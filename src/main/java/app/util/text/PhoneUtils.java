@@ -15,6 +15,16 @@ public final class PhoneUtils {
     }
 
 
+    /** A Vietnamese mobile number (same rule as isPhoneNumber). */
+    public static final boolean isValidPhone(String phoneNumber) {
+        return phoneNumber != null && isPhoneNumber(phoneNumber);
+    }
+
+    /** Non-null and at least one character (whitespace counts). */
+    public static final boolean isNotEmpty(String value) {
+        return !TextUtils.isEmpty(value);
+    }
+
     public static final boolean isNotBlank(String value) {
         return !isBlank(value);
     }

@@ -21,9 +21,9 @@ import ui.PageBinding;
  */
 public abstract class BaseSectionAdapter<S extends ItemStore> extends MappedItemAdapter<S> {
     /**
-     * Placed one above notSupportViewType so it cannot clash with that reserved value.
+     * Placed one above itemViewType so it cannot clash with that reserved value.
      */
-    public final int sectionViewType = notSupportViewType + 1;
+    public final int sectionViewType = itemViewType + 1;
 
     public BaseSectionAdapter(S itemStore) {
         super(itemStore);
@@ -31,7 +31,7 @@ public abstract class BaseSectionAdapter<S extends ItemStore> extends MappedItem
 
     @Override
     public ItemViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return viewType == sectionViewType
                 ? new PageViewHolder(PageBinding.inflate(LayoutInflater.from(parent.getContext()), parent))
                 : super.onCreateViewHolder(parent, viewType);

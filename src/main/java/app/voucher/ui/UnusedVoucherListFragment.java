@@ -19,7 +19,7 @@ import app.clicks.ClickDispatcher;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
 
-import app.screens.TaskDispatcher;
+import app.screens.AppTaskDispatcher;
 
 import app.util2.ViewUtils;
 
@@ -42,7 +42,7 @@ import vn.syrimex.welrerix.app.R;
  * as bus events while the fragment is started.
  */
 public final class UnusedVoucherListFragment extends BaseFragment {
-    public static final int DEFAULT_POSITION = 0;
+    public static final int DEFAULT_INDEX = 0;
     public VoucherAdapter adapter;
     public RefreshableItemStore data;
     public UnusedVoucherBinding binding;
@@ -50,7 +50,7 @@ public final class UnusedVoucherListFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with the fragment's own inflater rather than the parameter; the parameter is
         // only null-checked.
         binding = UnusedVoucherBinding.inflate(getLayoutInflater());
@@ -60,29 +60,29 @@ public final class UnusedVoucherListFragment extends BaseFragment {
         // Fixed size lets the list skip relayout when its contents change.
         binding.recyclerView.setHasFixedSize(true);
         binding.swipeRefresh.setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
-        binding.swipeRefresh.setOnRefreshListener(new TaskDispatcher(this, 12));
+        binding.swipeRefresh.setOnRefreshListener(new AppTaskDispatcher(this, 12));
 
         refreshActivityState();
         // The request only sends; the list fills in later through the bus subscribers below.
-        fetchVouchers();
+        loadData();
 
         // Start with the list visible and the empty view hidden until a result event decides
         // otherwise.
         View recyclerView = binding.recyclerView;
-        Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         recyclerView.setVisibility(View.VISIBLE);
         View noVoucherContainer = binding.noVoucherContainer;
-        Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+        Intrinsics.checkNotNullExpressionValue(noVoucherContainer, "binding.noVoucherContainer");
         noVoucherContainer.setVisibility(View.GONE);
         binding.swipeRefresh.setRefreshing(false);
         binding.goHomeContainer.setOnClickListener(new ClickDispatcher(this, 25));
 
-        ConstraintLayout root = binding.root;
-        Intrinsics.checkExpression(root, "binding.root");
+        ConstraintLayout root = binding.rootView;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
-    public final void fetchVouchers() {
+    public final void loadData() {
         Context context = requireContext();
         PrefsStore prefs;
         // Lazily creates the shared PrefsStore under a class lock so concurrent callers get one
@@ -106,8 +106,7 @@ public final class UnusedVoucherListFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        // Sets the framework's called flag directly instead of calling super.
-        mCalled = true;
+        super.onStart();
         EventBusHelper eventBus;
         // Same lazy singleton pattern as the prefs store; registration must pair with the
         // unregister in onStop.
@@ -124,25 +123,25 @@ public final class UnusedVoucherListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(RefreshEvent e) {
-        Intrinsics.checkParameter(e, "event");
+        Intrinsics.checkNotNullParameter(e, "event");
 
         binding.swipeRefresh.setRefreshing(false);
         ConstraintLayout noVoucherContainer = binding.noVoucherContainer;
-        Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+        Intrinsics.checkNotNullExpressionValue(noVoucherContainer, "binding.noVoucherContainer");
         ViewUtils.show(noVoucherContainer);
         RecyclerView recyclerView = binding.recyclerView;
-        Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         ViewUtils.hide(recyclerView);
         hideWaitingDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(ApiErrorEvent e) {
-        Intrinsics.checkParameter(e, "event");
+        Intrinsics.checkNotNullParameter(e, "event");
 
         binding.swipeRefresh.setRefreshing(false);
         ConstraintLayout noVoucherContainer = binding.noVoucherContainer;
-        Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+        Intrinsics.checkNotNullExpressionValue(noVoucherContainer, "binding.noVoucherContainer");
         ViewUtils.show(noVoucherContainer);
 
         binding.txtNoNotify.setText(getString(R.string.voucher_empty));
@@ -151,7 +150,7 @@ public final class UnusedVoucherListFragment extends BaseFragment {
                 .getDrawable(requireContext(), R.drawable.ic_empty));
 
         RecyclerView recyclerView = binding.recyclerView;
-        Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         ViewUtils.hide(recyclerView);
         hideWaitingDialog();
     }
@@ -160,31 +159,31 @@ public final class UnusedVoucherListFragment extends BaseFragment {
             threadMode = ThreadMode.MAIN
     )
     public final void on(VouchersRefreshedEvent e) {
-        Intrinsics.checkParameter(e, "event");
+        Intrinsics.checkNotNullParameter(e, "event");
         // Only a user swipe clears old items, so a plain fetch merges into what is already stored.
-        if (binding.swipeRefresh.mRefreshing) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
-            this.data.clear();
+            this.data.clearItems();
         }
 
         // Filter is applied before setItems so the new items are filtered on insert.
-        this.data.setFilter(this.filter);
-        this.data.setItems(e.vouchers);
+        this.data.removeByKey(this.filter);
+        this.data.addAll(e.vouchers.values());
         this.adapter.notifyDataSetChanged();
         // The visible count after filtering decides between the list and the empty view.
-        if (this.data.getCount() > 0) {
+        if (this.data.getSize() > 0) {
             ConstraintLayout noVoucherContainer = binding.noVoucherContainer;
-            Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+            Intrinsics.checkNotNullExpressionValue(noVoucherContainer, "binding.noVoucherContainer");
             ViewUtils.hide(noVoucherContainer);
             RecyclerView recyclerView = binding.recyclerView;
-            Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             ViewUtils.show(recyclerView);
         } else {
             ConstraintLayout noVoucherContainer = binding.noVoucherContainer;
-            Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+            Intrinsics.checkNotNullExpressionValue(noVoucherContainer, "binding.noVoucherContainer");
             ViewUtils.show(noVoucherContainer);
             RecyclerView recyclerView = binding.recyclerView;
-            Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             ViewUtils.hide(recyclerView);
         }
 
@@ -206,6 +205,6 @@ public final class UnusedVoucherListFragment extends BaseFragment {
             // fragment.
             eventBus.unregister(this);
         }
-        mCalled = true;
+        super.onStop();
     }
 }

@@ -19,7 +19,7 @@ import app.clicks.ClickDispatcher2;
 import app.core.EventBusHelper;
 import app.core.PrefsStore;
 
-import app.screens.CallbackDispatcher;
+import app.screens.AppServiceDispatcher;
 
 import app.util2.ViewUtils;
 
@@ -44,7 +44,7 @@ import vn.syrimex.welrerix.app.R;
  * arrive as VouchersFetchedEvent.
  */
 public final class UsedVoucherListFragment extends BaseFragment {
-    public static final int DEFAULT_POSITION = 0;
+    public static final int DEFAULT_INDEX = 0;
     public VoucherAdapter adapter;
     public RefreshableItemStore data;
     public UnusedVoucherBinding binding;
@@ -52,7 +52,7 @@ public final class UsedVoucherListFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Inflated with the fragment's own inflater; the parameter is only null-checked.
         binding = UnusedVoucherBinding.inflate(getLayoutInflater());
@@ -63,27 +63,27 @@ public final class UsedVoucherListFragment extends BaseFragment {
         binding.swipeRefresh.setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
         // The dispatcher code picks which action the swipe runs; it differs from the unused
         // screen's code.
-        binding.swipeRefresh.setOnRefreshListener(new CallbackDispatcher(this, 11));
+        binding.swipeRefresh.setOnRefreshListener(new AppServiceDispatcher(this, 11));
 
         refreshActivityState();
-        fetchVouchers();
+        loadData();
 
         // Start with the list visible and the empty view hidden until an event decides otherwise.
         View recyclerView = binding.recyclerView;
-        Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         recyclerView.setVisibility(View.VISIBLE);
         View noVoucherContainer = binding.noVoucherContainer;
-        Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+        Intrinsics.checkNotNullExpressionValue(noVoucherContainer, "binding.noVoucherContainer");
         noVoucherContainer.setVisibility(View.GONE);
         binding.swipeRefresh.setRefreshing(false);
         binding.goHomeContainer.setOnClickListener(new ClickDispatcher2(this, 18));
 
-        ConstraintLayout root = binding.root;
-        Intrinsics.checkExpression(root, "binding.root");
+        ConstraintLayout root = binding.rootView;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
-    public final void fetchVouchers() {
+    public final void loadData() {
         Context context = requireContext();
         PrefsStore prefs;
         // Lazily creates the shared PrefsStore under a class lock so every caller sees one
@@ -107,7 +107,7 @@ public final class UsedVoucherListFragment extends BaseFragment {
     @Override
     public final void onStart() {
         // Sets the framework's called flag directly instead of calling super.
-        this.mCalled = true;
+        super.onStart();
         EventBusHelper eventBus;
         synchronized (EventBusHelper.class) {
             if (EventBusHelper.instance == null) {
@@ -134,17 +134,17 @@ public final class UsedVoucherListFragment extends BaseFragment {
         if (eventBus != null) {
             eventBus.unregister(this);
         }
-        this.mCalled = true;
+        super.onStop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(VouchersFetchedEvent e) {
-        Intrinsics.checkParameter(e, "event");
+        Intrinsics.checkNotNullParameter(e, "event");
 
         // Only a swipe-triggered load discards the current items; otherwise new items are merged.
-        if (binding.swipeRefresh.mRefreshing) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
-            this.data.clear();
+            this.data.clearItems();
         }
 
         // Every fetched voucher is flagged selected before it is stored; this mutates the event's
@@ -154,24 +154,24 @@ public final class UsedVoucherListFragment extends BaseFragment {
         }
 
         // Filter set before items so insertion uses the current filter.
-        this.data.setFilter(this.filter);
-        this.data.setItems(e.vouchers);
+        this.data.removeByKey(this.filter);
+        this.data.addAll(e.vouchers.values());
         this.adapter.notifyDataSetChanged();
 
         // The count after filtering chooses between the list and the empty view.
-        if (this.data.getCount() > 0) {
+        if (this.data.getSize() > 0) {
             ConstraintLayout noVoucherContainer = binding.noVoucherContainer;
-            Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+            Intrinsics.checkNotNullExpressionValue(noVoucherContainer, "binding.noVoucherContainer");
             ViewUtils.hide(noVoucherContainer);
             RecyclerView recyclerView = binding.recyclerView;
-            Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             ViewUtils.show(recyclerView);
         } else {
             ConstraintLayout noVoucherContainer = binding.noVoucherContainer;
-            Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+            Intrinsics.checkNotNullExpressionValue(noVoucherContainer, "binding.noVoucherContainer");
             ViewUtils.show(noVoucherContainer);
             RecyclerView recyclerView = binding.recyclerView;
-            Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             ViewUtils.hide(recyclerView);
         }
 
@@ -180,31 +180,31 @@ public final class UsedVoucherListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(RefreshEvent e) {
-        Intrinsics.checkParameter(e, "event");
+        Intrinsics.checkNotNullParameter(e, "event");
 
         this.binding.swipeRefresh.setRefreshing(false);
         ConstraintLayout noVoucherContainer = this.binding.noVoucherContainer;
-        Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+        Intrinsics.checkNotNullExpressionValue(noVoucherContainer, "binding.noVoucherContainer");
         ViewUtils.show(noVoucherContainer);
         RecyclerView recyclerView = this.binding.recyclerView;
-        Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         ViewUtils.hide(recyclerView);
         this.hideWaitingDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(ApiErrorEvent e) {
-        Intrinsics.checkParameter(e, "event");
+        Intrinsics.checkNotNullParameter(e, "event");
 
         this.binding.swipeRefresh.setRefreshing(false);
         ConstraintLayout noVoucherContainer = this.binding.noVoucherContainer;
-        Intrinsics.checkExpression(noVoucherContainer, "binding.noVoucherContainer");
+        Intrinsics.checkNotNullExpressionValue(noVoucherContainer, "binding.noVoucherContainer");
         ViewUtils.show(noVoucherContainer);
         binding.txtNoNotify.setText(getString(R.string.voucher_empty));
         binding.imageThumbnail.setImageDrawable(ContextCompat
                 .getDrawable(requireContext(), R.drawable.ic_empty));
         RecyclerView recyclerView = this.binding.recyclerView;
-        Intrinsics.checkExpression(recyclerView, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         ViewUtils.hide(recyclerView);
         this.hideWaitingDialog();
     }

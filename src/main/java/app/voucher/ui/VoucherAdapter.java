@@ -14,9 +14,10 @@ import app.base.MappedItemAdapter;
 import app.base.RefreshableItemStore;
 import app.base.ShopItem;
 
-import app.binding.FilterMenuBinding;
 
-import app.util.LayoutInflaterHelper;
+
+
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,10 +36,10 @@ import vn.syrimex.welrerix.app.R;
  */
 public final class VoucherAdapter extends MappedItemAdapter<RefreshableItemStore> {
     /**
-     * One above notSupportViewType, so it cannot collide with the reserved value reused for
+     * One above itemViewType, so it cannot collide with the reserved value reused for
      * voucher cards.
      */
-    public final int sectionViewType = notSupportViewType + 1;
+    public final int sectionViewType = itemViewType + 1;
 
     public VoucherAdapter(RefreshableItemStore data) {
         super(data);
@@ -47,19 +48,19 @@ public final class VoucherAdapter extends MappedItemAdapter<RefreshableItemStore
     @Override
     public final int getItemViewType(int position) {
         ShopItem item = this.getItem(position);
-        // VoucherEvent is checked first, so its rows take the notSupportViewType value and are
+        // VoucherEvent is checked first, so its rows take the itemViewType value and are
         // built by this class, not the base.
-        return item instanceof VoucherEvent ? notSupportViewType : (item instanceof PageRequest ? sectionViewType : super.getItemViewType(position));
+        return item instanceof VoucherEvent ? itemViewType : (item instanceof PageRequest ? sectionViewType : super.getItemViewType(position));
     }
 
     @Override
     public final ItemViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // The card layout is bound by hand: each required child is looked up in turn, and the
         // first one absent aborts creation.
-        if (viewType == notSupportViewType) {
-            View view = LayoutInflaterHelper.inflate(parent, R.layout.item_voucher, parent, false);
+        if (viewType == itemViewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_voucher, parent, false);
             // Resolve each child view; the first missing one is reported below
             int missingId = R.id.bottomContainer;
             // The bottom container and dashed line are only checked for presence, not kept in the
@@ -88,8 +89,8 @@ public final class VoucherAdapter extends MappedItemAdapter<RefreshableItemStore
                                             // The layout root must be a ConstraintLayout or this
                                             // cast throws.
                                             ConstraintLayout root = (ConstraintLayout) view;
-                                            FilterMenuBinding model = new FilterMenuBinding(root, imageThumbnail, textExpiredDate, textUseCount, textUseNow, textVoucherName, topContainer);
-                                            return new PromotionPagerAdapter(model);
+                                            ItemVoucherBinding model = new ItemVoucherBinding(root, imageThumbnail, textExpiredDate, textUseCount, textUseNow, textVoucherName, topContainer);
+                                            return new VoucherFragment(model);
                                         }
                                     }
                                 }

@@ -9,11 +9,11 @@ import welrerix.retail.myvincom.voucher.VoucherPlaceApplyActivity;
 
 /**
  * Opens the apply-places screen for one voucher, passing its id, the place count text and its
- * code.
+ * places JSON.
  */
 public final class VoucherApplyClickListener implements View.OnClickListener {
     public final VoucherViewHolder owner;
-    public final ParcelHelper model;
+    public final VoucherEvent model;
     public final String placesApplyCount;
 
     @Override
@@ -32,14 +32,14 @@ public final class VoucherApplyClickListener implements View.OnClickListener {
             // stacking a duplicate.
             launcher.launchClearTop(
                     VoucherPlaceApplyActivity.class,
-                    model.voucherId,
+                    model.getItemId(),
                     placesApplyCount,
-                    model.voucherCode
+                    model.placesApply
             );
         }
     }
 
-    public VoucherApplyClickListener(VoucherViewHolder owner, ParcelHelper model, String placesApplyCount) {
+    public VoucherApplyClickListener(VoucherViewHolder owner, VoucherEvent model, String placesApplyCount) {
         super();
         this.owner = owner;
         this.model = model;

@@ -11,20 +11,20 @@ import vn.syrimex.welrerix.app.R;
 /**
  * Binds one voucher's name, expiry, place count and apply action.
  */
-public final class VoucherViewHolder extends ItemViewHolder<ParcelHelper> {
+public final class VoucherViewHolder extends ItemViewHolder<VoucherEvent> {
     public final VoucherItemBinding binding;
 
     @Override
-    public final void bind(ParcelHelper model) {
+    public final void bind(VoucherEvent model) {
         // The count is rendered once as text and passed unchanged to the click listener.
-        String placesApplyCount = String.valueOf(model.placesCount);
+        String placesApplyCount = String.valueOf(model.placesApplyCount);
         // With no context the label is set to null, which blanks it.
         binding.textPlacesCount.setText(context != null ? context.getString(
                 R.string.voucher_location_count,
                 placesApplyCount
         ) : null);
-        binding.textVoucherName.setText(model.voucherName);
-        binding.textExpiryDate.setText(model.expiryDate);
+        binding.textVoucherName.setText(model.name);
+        binding.textExpiryDate.setText(model.formatExpiryDate);
         // A new listener per bind ties the button to the current model when the holder is
         // recycled.
         binding.applyButton.setOnClickListener(new VoucherApplyClickListener(
@@ -36,7 +36,7 @@ public final class VoucherViewHolder extends ItemViewHolder<ParcelHelper> {
 
     public VoucherViewHolder(VoucherItemBinding binding) {
         super(binding.root);
-        Intrinsics.checkExpression(binding.root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(binding.root, "binding.root");
         this.binding = binding;
     }
 }

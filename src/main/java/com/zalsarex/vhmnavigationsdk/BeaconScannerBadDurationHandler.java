@@ -21,7 +21,7 @@ public final class BeaconScannerBadDurationHandler extends Lambda implements Fun
     @Override   // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         boolean z = (Boolean) o;
-        VHMNavigationSDKWrapper._access$handleBeaconScannerBadDuration(wrapper, z);
+        wrapper.handleBeaconScannerBadDuration(z);
         return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Callback run on each new position; the beacon list is the scan that produced it.
  */
@@ -43,31 +49,31 @@ public final class CurrentLocationUpdateAction extends Lambda implements Functio
         // A null coordinate throws here, before any state is changed.
         Intrinsics.checkNotNullParameter(coordinate, "currentLocation");
         NearbyStoreSource nearbyStoreSource = wrapper.nearbyStoreSource;
-        StatisticManager mDataManager$vhmnavigationsdk_release;
+        StatisticManager mDataManager;
         if (nearbyStoreSource != null) {
             nearbyStoreSource.currentCoordinate = coordinate;
         }
         NearbyStoreState nearbyStoreState = wrapper.nearbyStoreState;
         if (nearbyStoreState != null) {
-            nearbyStoreState.lastCoordinate = coordinate;
+            nearbyStoreState.userLocation = coordinate;
         }
         // Holders are updated before observers are notified, so observers reading them see the new
         // coordinate.
-        wrapper.getObserverCurrentLocation$vhmnavigationsdk_release().update(coordinate);
-        mDataManager$vhmnavigationsdk_release = wrapper.getStatisticManager$vhmnavigationsdk_release();
-        if (mDataManager$vhmnavigationsdk_release != null) {
-            String shoppingMallId = wrapper.shoppingMallId;
+        wrapper.getObserverCurrentLocation().postValue(coordinate);
+        mDataManager = wrapper.getStatisticManager();
+        if (mDataManager != null) {
+            String shoppingMallId = wrapper.requestUpdateCurrentShoppingMallId();
             // A location is only submitted when a mall id is known, since the task needs one.
             if (shoppingMallId != null) {
                 // Starts the location submission task on the statistic manager; the final 3 is
                 // passed unchanged to that call.
-                bf.b_2.r(mDataManager$vhmnavigationsdk_release, null, new SubmitLocationTask(mDataManager$vhmnavigationsdk_release, coordinate, shoppingMallId, null), 3);
+                BuildersKt.launch(mDataManager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitLocationTask(mDataManager, coordinate, shoppingMallId, null));
             }
         }
-        if (wrapper.getMapDataManager$vhmnavigationsdk_release() != null) {
+        if (wrapper.getMapDataManager() != null) {
             List<BeaconBLEData> list = beacons;
             // The list is pre-sized from the beacon list; empty beacons give an empty id list.
-            ArrayList<BeaconBLEIdentify> arrayList = new ArrayList<>(yc.i_2.S(list));
+            ArrayList<BeaconBLEIdentify> arrayList = new ArrayList<>(list.size());
             for (BeaconBLEData next : list) {
                 arrayList.add(next.getBeaconId());
             }

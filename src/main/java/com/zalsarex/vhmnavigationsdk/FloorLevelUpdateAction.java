@@ -34,13 +34,13 @@ public final class FloorLevelUpdateAction extends Lambda implements Function1 {
         }
         NearbyStoreState nearbyStoreState = wrapper.nearbyStoreState;
         if (nearbyStoreState != null) {
-            nearbyStoreState.lastFloor = i;
+            nearbyStoreState.userFloorLevel = i;
         }
-        wrapper.getObserverUserCurrentFloorLevel$vhmnavigationsdk_release().update(i);
+        wrapper.getObserverUserCurrentFloorLevel().postValue(i);
         // -1992 means no preview floor has been chosen yet
-        if (wrapper.getPreviewFloorLevel$vhmnavigationsdk_release() == -1992
-                && Intrinsics.areEqual(wrapper.shoppingMallId, wrapper.getCurrentShoppingMallId$vhmnavigationsdk_release())) {
-            wrapper.setPreviewFloorLevel$vhmnavigationsdk_release(i);
+        if (wrapper.getPreviewFloorLevel() == -1992
+                && Intrinsics.areEqual(wrapper.requestUpdateCurrentShoppingMallId(), wrapper.getCurrentShoppingMallId())) {
+            wrapper.setPreviewFloorLevel(i);
         }
         return Unit.INSTANCE;
     }

@@ -25,14 +25,14 @@ import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity
 import com.syrimex.indoorcore.VcrIndoorCore
 import com.syrimex.indoorcore.model.Common
 import app.image.AppLogger
-import core.IndoorLocationManager
+import app.image.IndoorNavigator
 import app.mall.MallDetector
 import app.mall.NearbyStoreSource
 import app.mall.NearbyStoreState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger
 import app.mapdata.MapDataManager
 import app.mapdata.StatisticManager
 import androidx.appcompat.app.AppCompatActivity
@@ -43,11 +43,11 @@ class VHMNavigationSDKWrapper private constructor() {
 
   @Volatile
   private var isDownloading = false
-  private val observerPercentageLoadingData by lazy { MutableLiveData<Int>() }
+  val observerPercentageLoadingData by lazy { MutableLiveData<Int>() }
   private val observerShoppingMallDataList by lazy { MutableLiveData<List<ShoppingMallData>>() }
 
-  private val observerSDKError by lazy { MutableLiveData<Int>() }
-  private val observerSDKStatus by lazy { MutableLiveData<Boolean>() }
+  val observerSDKError by lazy { MutableLiveData<Int>() }
+  val observerSDKStatus by lazy { MutableLiveData<Boolean>() }
 
   // Đối tượng lắng nghe xem người dùng có đang ở trong TTTM nào không (vị trí)
   private val observerOnVisitMall by lazy { MutableLiveData<VcrMallData?>() }
@@ -62,33 +62,36 @@ class VHMNavigationSDKWrapper private constructor() {
   private var isCenterLoaded = false
 
   @Volatile
-  internal var isDisplayMap = false
+  var isDisplayMap = false
 
   @Volatile
   private var isLoadingSuccess = false // thể hiện tải data có thành công không
 
-  private var previewFloorLevel = -1992
+  var previewFloorLevel = -1992
 
   companion object {
 
     @Volatile
     private var sharedInstance: VHMNavigationSDKWrapper? = null
 
-    @JvmStatic
+    /** The same singleton as a property, for Kotlin callers that read it so. */
     val instance: VHMNavigationSDKWrapper
-      get() {
-        // The null check and assignment are not synchronized, so two threads reaching here
-        // together can each create an instance.
-        if (sharedInstance == null) {
-          sharedInstance = VHMNavigationSDKWrapper()
-        }
-        return sharedInstance!!
+      @JvmName("instance") get() = getInstance()
+
+    @JvmStatic
+    fun getInstance(): VHMNavigationSDKWrapper {
+      // The null check and assignment are not synchronized, so two threads reaching here
+      // together can each create an instance.
+      if (sharedInstance == null) {
+        sharedInstance = VHMNavigationSDKWrapper()
       }
+      return sharedInstance!!
+    }
   }
 
-  private var mapDataManager: MapDataManager? = null
+  var mapDataManager: MapDataManager? = null
 
-  private var statisticManager: StatisticManager? = null
+  var statisticManager: StatisticManager? = null
 
   private var mallDetector: MallDetector? = null
 
@@ -106,7 +109,7 @@ class VHMNavigationSDKWrapper private constructor() {
   private var currentUpdateShoppingMallId: String? = "UUID_unknown"
 
   // Id của TTTM mà người dùng đã chọn
-  private var currentShoppingMallId: String = "UUID_unknown"
+  var currentShoppingMallId: String = "UUID_unknown"
 
   // Id kiểu số của TTTM được truyền vào SDK
   private var currentVcrId: Int = 0
@@ -120,22 +123,24 @@ class VHMNavigationSDKWrapper private constructor() {
 
   private var onStopDisplayedMall: (VcrMallData?) -> Unit = {}
 
-  private var nearbyStoreSource: NearbyStoreSource? = NearbyStoreSource()
+  @JvmField
+  var nearbyStoreSource: NearbyStoreSource? = NearbyStoreSource()
 
-  private var nearbyStoreState: NearbyStoreState? = NearbyStoreState()
+  @JvmField
+  var nearbyStoreState: NearbyStoreState? = NearbyStoreState()
 
-  private val observerLoadMapStatus = MutableLiveData<Boolean>(false)
+  val observerLoadMapStatus = MutableLiveData<Boolean>(false)
 
-  private val observerUserCurrentFloorLevel = MutableLiveData<Int>()
+  val observerUserCurrentFloorLevel = MutableLiveData<Int>()
 
   // Vị trí hiện tại của người dùng
-  private val observerCurrentLocation = MutableLiveData<Coordinate>()
+  val observerCurrentLocation = MutableLiveData<Coordinate>()
 
-  private val observerBeaconReceiver = MutableLiveData<List<BeaconBLEData>>()
+  val observerBeaconReceiver = MutableLiveData<List<BeaconBLEData>>()
 
-  private var observerUserArrivedStore: MutableLiveData<List<String>> = MutableLiveData()
+  var observerUserArrivedStore: MutableLiveData<List<String>> = MutableLiveData()
 
-  private val observerShoppingMallData: MutableLiveData<List<MapDataCluster>> = MutableLiveData()
+  val observerShoppingMallData: MutableLiveData<List<MapDataCluster>> = MutableLiveData()
 
   /**
    * Đăng ký listener để phát hiện trạng thái của Bluetooth và vị trí
@@ -170,7 +175,7 @@ class VHMNavigationSDKWrapper private constructor() {
         listener = { mall ->
           currentUpdateShoppingMallId = convertVcrId(mall?.vcrId ?: 0)
           currentUpdateShoppingMallId?.let { statisticManager?.submitVisitMall(it) }
-          observerOnVisitMall.k(mall)
+          observerOnVisitMall.postValue(mall)
           AppLogger.getInstance().debug("Detect current shopping mall: $mall")
           downloadAllDataOfShoppingMall(false, currentUpdateShoppingMallId, false)
         }
@@ -185,7 +190,7 @@ class VHMNavigationSDKWrapper private constructor() {
       // Module Data
       mapDataManager = MapDataManager().apply { init(context) }
 
-      val indoorManager = IndoorLocationManager.getInstance()
+      val indoorManager = IndoorNavigator.getInstance()
 
       // VcrIndoorCore delegates and log level are only set up when initialize() returns true;
       // indoorManager.isReady mirrors that result either way, so location updates must check
@@ -193,7 +198,7 @@ class VHMNavigationSDKWrapper private constructor() {
       val initialized = VcrIndoorCore.initialize(context.application, true)
       if (initialized) {
         VcrIndoorCore.eventManager().init()
-        VcrIndoorCore.eventManager().addDelegate(indoorManager.delegate)
+        VcrIndoorCore.eventManager().addDelegate(indoorManager.routeListener)
         VcrIndoorCore.setLogLevel(Common.ICLogLevel.LOG_DEBUG)
       }
       indoorManager.isReady = initialized
@@ -202,7 +207,7 @@ class VHMNavigationSDKWrapper private constructor() {
         val filterBeacons = filterBeaconInvalid(beacons)
         AppLogger.getInstance().warn("AltBeaconScanner found ${filterBeacons.size} beacons\n${filterBeacons.map { "${it.beaconId.major}_${it.beaconId.minor}" }}")
 
-        observerBeaconReceiver.k(filterBeacons)
+        observerBeaconReceiver.postValue(filterBeacons)
 
         if (filterBeacons.isNotEmpty()) {
           // Mall detection uses only the last beacon of the filtered list, not all of them.
@@ -210,16 +215,12 @@ class VHMNavigationSDKWrapper private constructor() {
           // Beacons are fed to the indoor positioning only once the mall's map data has loaded;
           // before that they still drive mall detection and nearby store search.
           if (isLoadingSuccess) {
-            IndoorLocationManager.getInstance().updateBeaconFound(
+            IndoorNavigator.getInstance().updateBeaconFound(
               filterBeacons,
-              { coordinate, floorLevel ->
-                observerCurrentLocation.k(coordinate)
-                observerUserCurrentFloorLevel.k(floorLevel)
-                nearbyStoreState?.userLocation = coordinate
-                nearbyStoreState?.userFloorLevel = floorLevel
-              },
-              { observerUserCurrentFloorLevel.k(-1992) },
-              { isBadDuration -> handleBeaconScannerBadDuration(isBadDuration) }
+              CurrentLocationUpdateAction(this, filterBeacons),
+              FloorLevelUpdateAction(this),
+              { observerUserCurrentFloorLevel.postValue(-1992) },
+              BeaconScannerBadDurationHandler(this)
             )
           }
         }
@@ -233,8 +234,8 @@ class VHMNavigationSDKWrapper private constructor() {
       // When all beacons are lost, the position is reset to (0.0, 0.0) and floor -1992, and the
       // nearby store state forgets the user so no store is reported as near.
       val onBeaconsLost: () -> Unit = {
-        observerUserCurrentFloorLevel.k(-1992)
-        observerCurrentLocation.k(Coordinate(0.0, 0.0))
+        observerUserCurrentFloorLevel.postValue(-1992)
+        observerCurrentLocation.postValue(Coordinate(0.0, 0.0))
         nearbyStoreState?.userLocation = null
         nearbyStoreState?.userFloorLevel = null
       }
@@ -242,7 +243,7 @@ class VHMNavigationSDKWrapper private constructor() {
       val altBeaconScanner = BeaconScannerImpl().apply {
         this.onBeaconsFound = onBeaconsFound
         this.onBatteryUpdated = onBatteryUpdated
-        this.onBeaconsLost = onBeaconsLost
+        this.onScanFinished = onBeaconsLost
         this.onScanEnabledChanged = {}
         this.onStatusChanged = {}
         this.beaconLayout = "m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"
@@ -274,7 +275,7 @@ class VHMNavigationSDKWrapper private constructor() {
       nearbyStoreState?.arrivedStores?.let { observerUserArrivedStore = it }
     }
 
-    Logger.d("Init VHMNavigationSDKWrapper with hashcode = ${this.hashCode()}")
+    Logger.instance.d("Init VHMNavigationSDKWrapper with hashcode = ${this.hashCode()}")
   }
 
   /**
@@ -287,7 +288,7 @@ class VHMNavigationSDKWrapper private constructor() {
   /**
    * Đổi chu kỳ quét beacon khi thời gian tìm vị trí quá lâu hoặc đã ổn định lại
    */
-  private fun handleBeaconScannerBadDuration(isBadDuration: Boolean) {
+  fun handleBeaconScannerBadDuration(isBadDuration: Boolean) {
     // The scan period is 500 ms normally and 1100 ms when positioning reports a bad duration; 500
     // ms matches scanPeriod set at init.
     beaconScanner?.updateScanPeriod(if (isBadDuration) 1100L else 500L)
@@ -307,7 +308,7 @@ class VHMNavigationSDKWrapper private constructor() {
     // Each release step is wrapped in runCatching so one failure does not stop the rest of the
     // teardown.
     runCatching {
-      IndoorLocationManager.getInstance().release()
+      IndoorNavigator.getInstance().release()
     }
     runCatching {
       // unregisterNetworkCallback() ném exception nếu callback chưa được đăng ký hoặc đã hủy đăng ký
@@ -326,7 +327,7 @@ class VHMNavigationSDKWrapper private constructor() {
         purge()
         cancel()
       }
-      scope.cancel()
+      dispatcher.cancel()
     }
 
     mapDataManager = null
@@ -344,7 +345,7 @@ class VHMNavigationSDKWrapper private constructor() {
    * *Enable Bluetooth nếu cần
    * *Nếu Bluetooth chưa được Enable -> không thể scan được các beacon signal
    */
-  internal fun enableBluetooth() {
+  fun enableBluetooth() {
     val context = activityRef?.get() ?: return
     val scanner = beaconScanner ?: return
     // Below Android 12 no runtime Bluetooth permission exists, so the call is treated as granted.
@@ -365,7 +366,7 @@ class VHMNavigationSDKWrapper private constructor() {
    */
   private fun convertIDToVcrID(shoppingMallId: String): Int {
     // Returns 0 when the id is not found or the mall list is not loaded yet.
-    return mapDataManager?.getShoppingMalls()?.find { it.id == shoppingMallId }?.vcrId ?: 0
+    return mapDataManager?.shoppingMalls?.find { it.id == shoppingMallId }?.vcrId ?: 0
   }
 
   /**
@@ -373,7 +374,7 @@ class VHMNavigationSDKWrapper private constructor() {
    */
   private fun convertVcrId(vcrId: Int): String {
     // Returns "UUID_unknown" when no mall has this vcrId, including vcrId 0.
-    return mapDataManager?.getShoppingMalls()?.find { it.vcrId == vcrId }?.id
+    return mapDataManager?.shoppingMalls?.find { it.vcrId == vcrId }?.id
         ?: "UUID_unknown"
   }
 
@@ -406,7 +407,7 @@ class VHMNavigationSDKWrapper private constructor() {
       isDetecting = beaconScanner?.start() ?: false
       AppLogger.getInstance().warn("startDetectLocation $isDetecting")
     } else {
-      Logger.w("Data is enough: ${observerLoadMapStatus.d()}\n" + "Location is enable: $isLocationEnable")
+      Logger.instance.w("Data is enough: ${observerLoadMapStatus.value}\n" + "Location is enable: $isLocationEnable")
     }
   }
 
@@ -422,7 +423,7 @@ class VHMNavigationSDKWrapper private constructor() {
   /**
    * *Ghi nhận lại vị trí của user trên bản đồ
    */
-  internal fun checkInUserLocation(positionX: Double, positionY: Double, floor: Int, complete: () -> Unit, error: () -> Unit) {
+  fun checkInUserLocation(positionX: Double, positionY: Double, floor: Int, complete: () -> Unit, error: () -> Unit) {
     val shoppingMallId = currentUpdateShoppingMallId ?: return
     val data = UserCheckinLocationData(0, positionX, positionY, floor, shoppingMallId)
     mapDataManager?.saveUserCheckInLocation(data, {
@@ -431,7 +432,7 @@ class VHMNavigationSDKWrapper private constructor() {
     }, { error() })
   }
 
-  internal fun checkInUserLocation(
+  fun checkInUserLocation(
     isCheckIn: Boolean, nameLocation: String, positionX: Double, positionY: Double, floor: Int, complete: () -> Unit, error: () -> Unit
   ) {
     val shoppingMallId = currentUpdateShoppingMallId ?: return
@@ -447,14 +448,14 @@ class VHMNavigationSDKWrapper private constructor() {
   /**
    * * Xóa dữ liệu check-in của một location được chỉ định
    */
-  internal fun removeCheckInLocationByShoppingMallId(shoppingMallId: String) {
+  fun removeCheckInLocationByShoppingMallId(shoppingMallId: String) {
     mapDataManager?.removeCheckInLocationByShoppingMallId(shoppingMallId) {}
   }
 
   /**
    * * Kiểm tra xem người dùng có bật vị trí GPS không
    */
-  internal fun checkLocationIsEnable(): Boolean {
+  fun checkLocationIsEnable(): Boolean {
     val context = activityRef?.get() ?: return false
     val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     return try {
@@ -467,51 +468,31 @@ class VHMNavigationSDKWrapper private constructor() {
   /**
    * * Kiểm tra xem người dùng có bật Bluetooth hay không
    */
-  internal fun checkBluetoothIsEnable(): Boolean {
+  fun checkBluetoothIsEnable(): Boolean {
     // Returns false when no scanner exists yet.
     return beaconScanner?.isReady() ?: return false
   }
 
-  internal fun clearLiveData() {
-    observerSDKError.j(null)
-    observerLoadMapStatus.j(false)
+  fun clearLiveData() {
+    observerSDKError.setValue(null)
+    observerLoadMapStatus.setValue(false)
   }
 
   fun onClickNotificationStatistic(vcrId: Int) {
     val convertID = convertVcrId(vcrId)
-    AppLogger.getInstance().debug("onClickNotificationStatistic $vcrId and convertID is $convertID, data center is ${mapDataManager?.getShoppingMalls()?.size ?: 0}")
+    AppLogger.getInstance().debug("onClickNotificationStatistic $vcrId and convertID is $convertID, data center is ${mapDataManager?.shoppingMalls?.size ?: 0}")
     // Clicks for unknown malls are not reported to statistics.
     if (convertID != "UUID_unknown") {
       statisticManager?.submitClickNotification(convertID)
     }
   }
 
-  internal fun getObserverPercentageLoadingData(): MutableLiveData<Int> {
-    return observerPercentageLoadingData
-  }
-
-  internal fun getObserverShoppingMallData(): MutableLiveData<List<MapDataCluster>> {
-    return observerShoppingMallData
-  }
-
-  internal fun getObserverListShoppingMallData(): MutableLiveData<List<ShoppingMallData>> {
+  fun getObserverListShoppingMallData(): MutableLiveData<List<ShoppingMallData>> {
     return observerShoppingMallDataList
-  }
-
-  internal fun getObserverSDKError(): MutableLiveData<Int> {
-    return observerSDKError
-  }
-
-  fun getObserverSDKStatus(): MutableLiveData<Boolean> {
-    return observerSDKStatus
   }
 
   fun getOnVisitMall(): MutableLiveData<VcrMallData?> {
     return observerOnVisitMall
-  }
-
-  internal fun getObserverLoadMapStatus(): MutableLiveData<Boolean> {
-    return observerLoadMapStatus
   }
 
   fun getOnDisplayedMall(): MutableLiveData<VcrMallData?> {
@@ -546,57 +527,57 @@ class VHMNavigationSDKWrapper private constructor() {
   }
 
   private fun notifySDKStatusChange(status: Boolean, errorCode: Int?) {
-    observerSDKStatus.k(status)
+    observerSDKStatus.postValue(status)
     // An error code is posted only for failure with a code; success only updates the status.
     if (!status && errorCode != null) {
-      observerSDKError.k(errorCode)
+      observerSDKError.postValue(errorCode)
     }
   }
 
-  internal fun requestUpdateCurrentShoppingMallId(): String? {
+  fun requestUpdateCurrentShoppingMallId(): String? {
     return currentUpdateShoppingMallId
   }
 
-  internal fun selectShoppingMallUserStanding() {
+  fun selectShoppingMallUserStanding() {
     val id = requestUpdateCurrentShoppingMallId() ?: return
     clearLiveData()
     currentShoppingMallId = id
-    currentShoppingMallName = mapDataManager?.getShoppingMalls()?.firstOrNull { it.id == currentShoppingMallId }?.name ?: "unknown"
+    currentShoppingMallName = mapDataManager?.shoppingMalls?.firstOrNull { it.id == currentShoppingMallId }?.name ?: "unknown"
     isLoadingSuccess = false
 
     downloadAllDataOfShoppingMall(true)
   }
 
-  internal fun retryDownloadDataOfShoppingMall() {
+  fun retryDownloadDataOfShoppingMall() {
     clearLiveData()
     isLoadingSuccess = false
-    currentShoppingMallName = mapDataManager?.getShoppingMalls()?.firstOrNull { it.id == currentShoppingMallId }?.name ?: "unknown"
+    currentShoppingMallName = mapDataManager?.shoppingMalls?.firstOrNull { it.id == currentShoppingMallId }?.name ?: "unknown"
     // "unknown" means the selected mall is not in the loaded list, reported as error -202.
     if (currentShoppingMallName == "unknown") {
       if (activityRef?.get() != null) {
-        observerSDKError.k(-202)
+        observerSDKError.postValue(-202)
       }
       return
     }
     downloadAllDataOfShoppingMall(true)
   }
 
-  internal fun downloadAllDataOfShoppingMall(isPrepare: Boolean, shoppingMallId: String? = null, isNotify: Boolean = true) {
+  fun downloadAllDataOfShoppingMall(isPrepare: Boolean, shoppingMallId: String? = null, isNotify: Boolean = true) {
     // Background calls (isPrepare = false, e.g. from the mall detector) never start a second
     // download while one is running or after data has loaded; explicit calls (isPrepare = true) go
     // on unless the check below stops them.
     if (!isPrepare && (isDownloading || isLoadingSuccess)) return
     // Đã tải xong và mọi bản đồ đều có ảnh -> không tải lại
-    if (isPrepare && isLoadingSuccess && observerShoppingMallData.d()?.firstOrNull { it.mapImagePath == null } == null) return
+    if (isPrepare && isLoadingSuccess && observerShoppingMallData.value?.firstOrNull { it.mapImagePath == null } == null) return
     isDownloading = true
     // Any new download resets the preview floor to -1992, the same value posted as the user floor
     // when no position is known.
     previewFloorLevel = -1992
     if (isNotify) {
-      observerLoadMapStatus.j(false)
+      observerLoadMapStatus.setValue(false)
     }
     mapDataManager?.loadAllShoppingMallData(shoppingMallId ?: currentShoppingMallId, { progress ->
-      observerPercentageLoadingData.k(progress)
+      observerPercentageLoadingData.postValue(progress)
     }, isPrepare) { list, errorCode ->
       isDownloading = false
       // A null or empty list counts as failure: isLoadingSuccess stays false, so beacon results
@@ -604,12 +585,12 @@ class VHMNavigationSDKWrapper private constructor() {
       if (list.isNullOrEmpty()) {
         isLoadingSuccess = false
         if (isNotify) {
-          observerSDKError.k(errorCode)
+          observerSDKError.postValue(errorCode)
         }
-        Logger.w(errorCode.toString())
+        Logger.instance.w(errorCode.toString())
         return@loadAllShoppingMallData
       }
-      currentShoppingMallName = mapDataManager?.getShoppingMalls()?.firstOrNull { it.id == currentShoppingMallId }?.name ?: "unknown"
+      currentShoppingMallName = mapDataManager?.shoppingMalls?.firstOrNull { it.id == currentShoppingMallId }?.name ?: "unknown"
 
       val vcrMall = VcrMallData(
           convertIDToVcrID(shoppingMallId ?: currentShoppingMallId),
@@ -619,13 +600,13 @@ class VHMNavigationSDKWrapper private constructor() {
       // Only explicit loads announce a displayed mall; background loads triggered by mall
       // detection update the data silently.
       if (isPrepare) {
-        observerOnDisplayedMall.k(vcrMall)
+        observerOnDisplayedMall.postValue(vcrMall)
         AppLogger.getInstance().debug("Display mall: $vcrMall")
       }
       if (isNotify) {
-        observerLoadMapStatus.k(true)
+        observerLoadMapStatus.postValue(true)
       }
-      observerShoppingMallData.k(list)
+      observerShoppingMallData.postValue(list)
       // isLoadingSuccess is set only after the cluster list is posted, so position updates in
       // onBeaconsFound never run against an empty map list.
       isLoadingSuccess = true
@@ -635,100 +616,48 @@ class VHMNavigationSDKWrapper private constructor() {
     }
   }
 
-  internal fun fetchCheckInUserLocationInCurrentShoppingMall() {
+  fun fetchCheckInUserLocationInCurrentShoppingMall() {
     currentUpdateShoppingMallId?.let { fetchCheckInUserLocation(it) }
   }
 
-  internal fun fetchCheckInUserLocation(shoppingMallID: String) {
+  fun fetchCheckInUserLocation(shoppingMallID: String) {
     mapDataManager?.fetchCheckInUserLocation(shoppingMallID) {}
   }
 
-  internal fun requestNameShoppingMall(shoppingMallId: String): String {
+  fun requestNameShoppingMall(shoppingMallId: String): String {
     // Falls back to the app header string, then to "unknown" when no activity is alive.
-    return observerShoppingMallDataList.d()?.firstOrNull { it.id == shoppingMallId }?.name ?: activityRef?.get()
+    return observerShoppingMallDataList.value?.firstOrNull { it.id == shoppingMallId }?.name ?: activityRef?.get()
         ?.getString(R.string.sdk_app_header) ?: "unknown"
   }
 
-  internal fun requestSlugShoppingMall(shoppingMallId: String): String {
-    return observerShoppingMallDataList.d()?.firstOrNull { it.id == shoppingMallId }?.slug ?: ""
+  fun requestSlugShoppingMall(shoppingMallId: String): String {
+    return observerShoppingMallDataList.value?.firstOrNull { it.id == shoppingMallId }?.slug ?: ""
   }
 
-  internal fun getCurrentShoppingMallId(): String {
-    return currentShoppingMallId
-  }
-
-  internal fun setCurrentShoppingMallId(id: String) {
-    currentShoppingMallId = id
-  }
-
-  internal fun setCurrentShoppingMallName(name: String) {
+  fun setCurrentShoppingMallName(name: String) {
     currentShoppingMallName = name
   }
 
-  internal fun getCurrentVcrId(): Int {
+  fun getCurrentVcrId(): Int {
     return currentVcrId
   }
 
-  internal fun setCurrentVcrId(vcrId: Int) {
+  fun setCurrentVcrId(vcrId: Int) {
     currentVcrId = vcrId
   }
 
-  internal fun getCurrentShoppingMallName(): String {
+  fun getCurrentShoppingMallName(): String {
     return currentShoppingMallName
   }
 
-  internal fun isAllScanConnection(): Boolean {
+  fun isAllScanConnection(): Boolean {
     return checkLocationIsEnable() && checkBluetoothIsEnable()
-  }
-
-  internal fun setMapDataManager(mapDataManager: MapDataManager?) {
-    this.mapDataManager = mapDataManager
-  }
-
-  internal fun setStatisticManager(statisticManager: StatisticManager?) {
-    this.statisticManager = statisticManager
-  }
-
-  internal fun getMapDataManager(): MapDataManager? {
-    return mapDataManager
-  }
-
-  internal fun getStatisticManager(): StatisticManager? {
-    return statisticManager
-  }
-
-  internal fun getPreviewFloorLevel(): Int {
-    return previewFloorLevel
-  }
-
-  internal fun setPreviewFloorLevel(previewFloorLevel: Int) {
-    this.previewFloorLevel = previewFloorLevel
-  }
-
-  internal fun getObserverUserCurrentFloorLevel(): MutableLiveData<Int> {
-    return observerUserCurrentFloorLevel
-  }
-
-  internal fun getObserverCurrentLocation(): MutableLiveData<Coordinate> {
-    return observerCurrentLocation
-  }
-
-  internal fun getObserverBeaconReceiver(): MutableLiveData<List<BeaconBLEData>> {
-    return observerBeaconReceiver
-  }
-
-  internal fun getObserverUserArrivedStore(): MutableLiveData<List<String>> {
-    return observerUserArrivedStore
-  }
-
-  internal fun setObserverUserArrivedStore(observerUserArrivedStore: MutableLiveData<List<String>>) {
-    this.observerUserArrivedStore = observerUserArrivedStore
   }
 
   /**
    * * Hàm để tạo ra chu kỳ tìm kiếm các Shop quanh user
    */
-  internal fun startDetectNearByStoreEven(interval: Long, distance: Double) {
+  fun startDetectNearByStoreEven(interval: Long, distance: Double) {
     nearbyStoreSource?.apply {
       refreshInterval = interval
       searchRadius = distance
@@ -779,7 +708,7 @@ class VHMNavigationSDKWrapper private constructor() {
     override fun onAvailable(network: Network) {
       super.onAvailable(network)
       // Reloads center data only when the mall list is still empty and a live activity exists.
-      if (mapDataManager != null && mapDataManager?.getShoppingMalls().isNullOrEmpty() && activityRef?.get() != null && activityRef?.get()?.isDestroyed == false) {
+      if (mapDataManager != null && mapDataManager?.shoppingMalls.isNullOrEmpty() && activityRef?.get() != null && activityRef?.get()?.isDestroyed == false) {
         // Runs on the main thread because prepareCenterData posts to observers and touches
         // activity state.
         GlobalScope.launch(Dispatchers.Main) {
@@ -793,12 +722,12 @@ class VHMNavigationSDKWrapper private constructor() {
     AppLogger.getInstance().debug("prepareCenterData with center data is $isInitializingCenter, context is ${activityRef?.get()}")
     // Skips a duplicate call only when a load is in progress and malls already exist; an empty
     // list always allows a new load.
-    if (isInitializingCenter && (mapDataManager?.getShoppingMalls()?.size ?: 0) > 0) return
+    if (isInitializingCenter && (mapDataManager?.shoppingMalls?.size ?: 0) > 0) return
     clearLiveData()
     isInitializingCenter = true
     isCenterLoaded = false
     if (activityRef?.get() == null) return
-    mapDataManager?.loadFloorImages { list, errorCode ->
+    mapDataManager?.loadAllShoppingMallInfo { list, errorCode ->
       isInitializingCenter = false
       AppLogger.getInstance().warn("prepareCenterData completed with data size is $list, errorCode: $errorCode")
       if (list.isNullOrEmpty()) {
@@ -806,33 +735,33 @@ class VHMNavigationSDKWrapper private constructor() {
         notifySDKStatusChange(false, errorCode)
         // -200 means center data failed to load; prepareAndDownloadAllData reports -201 for the
         // same case.
-        observerSDKError.k(-200)
+        observerSDKError.postValue(-200)
       } else {
         isCenterLoaded = true
         if (isWaitingPermission) startListen()
         mallDetector?.malls = list
-        observerShoppingMallDataList.k(list)
+        observerShoppingMallDataList.postValue(list)
         notifySDKStatusChange(true, null)
       }
     }
   }
 
-  internal fun prepareAndDownloadAllData() {
+  fun prepareAndDownloadAllData() {
     AppLogger.getInstance().warn("Center data is empty, prepareAndDownloadAllData again !!!")
     clearLiveData()
     isLoadingSuccess = false
     if (activityRef?.get() == null) return
-    mapDataManager?.loadFloorImages { list, errorCode ->
+    mapDataManager?.loadAllShoppingMallInfo { list, errorCode ->
       isInitializingCenter = false
       if (list.isNullOrEmpty()) {
         isCenterLoaded = false
         notifySDKStatusChange(false, errorCode)
-        observerSDKError.k(-201)
+        observerSDKError.postValue(-201)
       } else {
         isCenterLoaded = true
         if (isWaitingPermission) startListen()
         mallDetector?.malls = list
-        observerShoppingMallDataList.k(list)
+        observerShoppingMallDataList.postValue(list)
         notifySDKStatusChange(true, null)
 
         // currentVcrId là giá trị hiện tại đang chỉ đến Trung tâm nào (theo ID kiểu số)
@@ -842,7 +771,7 @@ class VHMNavigationSDKWrapper private constructor() {
           // Dùng TTTM mà người dùng đang ở gần nhất
           requestUpdateCurrentShoppingMallId() ?: "UUID_unknown"
         }
-        setCurrentShoppingMallId(currentUploadedShoppingMallId)
+        currentShoppingMallId = currentUploadedShoppingMallId
         downloadAllDataOfShoppingMall(true, currentShoppingMallId, true)
       }
     }
@@ -861,7 +790,7 @@ class VHMNavigationSDKWrapper private constructor() {
     } else {
       convertVcrId(mallID)
     }
-    val size = mapDataManager?.getShoppingMalls()?.size ?: 0
+    val size = mapDataManager?.shoppingMalls?.size ?: 0
     AppLogger.getInstance().debug("startSDK with mallID is $mallID and id data is $id, data center size: $size")
 
     isLoadingSuccess = false
@@ -871,7 +800,7 @@ class VHMNavigationSDKWrapper private constructor() {
       fetchCheckInUserLocation(currentShoppingMallId)
     } else {
       // -202 means malls are loaded but this id is not among them; -200 means no mall list at all.
-      observerSDKError.k(if (size > 0) -202 else -200)
+      observerSDKError.postValue(if (size > 0) -202 else -200)
     }
     activityRef?.get()?.let {
       // The flag tells the map screen to post data changes when opened for the nearest mall.
@@ -885,14 +814,14 @@ class VHMNavigationSDKWrapper private constructor() {
     isLoadingSuccess = false
     currentVcrId = mallID
     currentShoppingMallId = convertVcrId(mallID)
-    val size = mapDataManager?.getShoppingMalls()?.size ?: 0
+    val size = mapDataManager?.shoppingMalls?.size ?: 0
     AppLogger.getInstance().debug("navigateToSavedLocation with defaultMallID is $mallID and id data is $currentShoppingMallId, data center size: $size")
 
     if (hasShoppingMallData()) {
       statisticManager?.submitOpenMap(currentShoppingMallId)
       fetchCheckInUserLocation(currentShoppingMallId)
     } else {
-      observerSDKError.k(if (size > 0) -202 else -200)
+      observerSDKError.postValue(if (size > 0) -202 else -200)
     }
     // Mở màn hình đó ra
     activityRef?.get()?.let { context ->
@@ -906,11 +835,11 @@ class VHMNavigationSDKWrapper private constructor() {
     isLoadingSuccess = false
     currentVcrId = mallID
     currentShoppingMallId = convertVcrId(mallID)
-    val size = mapDataManager?.getShoppingMalls()?.size ?: 0
-    AppLogger.getInstance().debug("navigateToShop with mallID is $mallID and id data is $currentShoppingMallId, shopID is $shopID, data center size: $size, data shop is ${observerShoppingMallData.d()?.size ?: 0}, data is load = $isLoadingSuccess")
+    val size = mapDataManager?.shoppingMalls?.size ?: 0
+    AppLogger.getInstance().debug("navigateToShop with mallID is $mallID and id data is $currentShoppingMallId, shopID is $shopID, data center size: $size, data shop is ${observerShoppingMallData.value?.size ?: 0}, data is load = $isLoadingSuccess")
 
     // Nếu data của TTTM chưa sẵn sàng thì tải data trước
-    if (observerShoppingMallData.d() == null) {
+    if (observerShoppingMallData.value == null) {
       // With no map data yet, this only starts a download and returns without opening the store
       // screen.
       if (isDownloading || isLoadingSuccess) return
@@ -921,11 +850,11 @@ class VHMNavigationSDKWrapper private constructor() {
       statisticManager?.submitOpenMap(currentShoppingMallId)
       fetchCheckInUserLocation(currentShoppingMallId)
     } else {
-      observerSDKError.k(if (size > 0) -202 else -200)
+      observerSDKError.postValue(if (size > 0) -202 else -200)
     }
     // Finds the cluster holding the shop by vcrAreaId; the intent carries that area's id, or null
     // if not found.
-    val storeMallData = observerShoppingMallData.d()?.firstOrNull { it.mapAreas.any { area -> area.vcrAreaId == shopID } }
+    val storeMallData = observerShoppingMallData.value?.firstOrNull { it.mapAreas.any { area -> area.vcrAreaId == shopID } }
     if (storeMallData != null) {
       statisticManager?.submitOpenMap(currentShoppingMallId)
     }
@@ -939,12 +868,12 @@ class VHMNavigationSDKWrapper private constructor() {
   }
 
   private fun hasShoppingMallData(): Boolean {
-    val mallData = observerShoppingMallDataList.d()?.filter { it.id == currentShoppingMallId }
+    val mallData = observerShoppingMallDataList.value?.filter { it.id == currentShoppingMallId }
     return !mallData.isNullOrEmpty()
   }
 
-  internal fun postStopDisplayMall() {
-    onStopDisplayedMall(observerOnDisplayedMall.d())
-    AppLogger.getInstance().debug("Stop Display mall: ${observerOnDisplayedMall.d()}")
+  fun postStopDisplayMall() {
+    onStopDisplayedMall(observerOnDisplayedMall.value)
+    AppLogger.getInstance().debug("Stop Display mall: ${observerOnDisplayedMall.value}")
   }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import androidx.customview.widget.ViewDragHelper;
+import p1.c_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import x7.e_2;
 
 /**
  * Drag rules for a SwipeLayout: which children may move, how far, and whether a release opens or
  * closes it.
  */
-public final class SwipeDragCallback extends ViewDragHelper.c_3 {
+public final class SwipeDragCallback extends c_2.c_3 {
     public final SwipeLayout swipeLayout;
     /**
      * Open status sampled when a drag starts, so the release threshold depends on the state before
@@ -33,7 +33,7 @@ public final class SwipeDragCallback extends ViewDragHelper.c_3 {
     public boolean k( View child,  int pointerId) {
         boolean captured;
 
-        Intrinsics.m(child, "child");
+        e_2.m(child, "child");
         if (child != this.swipeLayout.getSurfaceView() && !swipeLayout.getBottomViews().contains(child)) {
             captured = false;
         } else {
@@ -52,13 +52,13 @@ public final class SwipeDragCallback extends ViewDragHelper.c_3 {
      */
     @Override
     public int c( View child) {
-        Intrinsics.m(child, "child");
+        e_2.m(child, "child");
         return this.swipeLayout.dragDistance;
     }
 
     @Override
     public int d( View child) {
-        Intrinsics.m(child, "child");
+        e_2.m(child, "child");
         return this.swipeLayout.dragDistance;
     }
 
@@ -67,7 +67,7 @@ public final class SwipeDragCallback extends ViewDragHelper.c_3 {
     public int a( View child,  int left) {
         int edgeIndex = -1;
         int clamped;
-        Intrinsics.m(child, "child");
+        e_2.m(child, "child");
         // Edge mapping is Top 1, Bottom 2, Left 3 and Right 4. A null edge leaves -1, and the
         // position passes through unclamped.
         if (child == this.swipeLayout.getSurfaceView()) {
@@ -190,7 +190,7 @@ public final class SwipeDragCallback extends ViewDragHelper.c_3 {
     public int b( View child,  int top, int dy) {
         int edgeIndex = -1;
         int clamped;
-        Intrinsics.m(child, "child");
+        e_2.m(child, "child");
         if (child == this.swipeLayout.getSurfaceView()) {
             SwipeLayout.SwipeLayoutLongClickConfig dragEdge = this.swipeLayout.getDragEdge();
             if (dragEdge != null) {
@@ -321,7 +321,7 @@ public final class SwipeDragCallback extends ViewDragHelper.c_3 {
 
     @Override
     public void i( View changedView,  int left,  int top, int dx, int dy) {
-        Intrinsics.m(changedView, "changedView");
+        e_2.m(changedView, "changedView");
         View surfaceView = this.swipeLayout.getSurfaceView();
         if (surfaceView != null)  {
             View currentBottomView = this.swipeLayout.getCurrentBottomView();
@@ -411,7 +411,7 @@ public final class SwipeDragCallback extends ViewDragHelper.c_3 {
                         swipeLayout.childRects.put(item, rect);
                     }
 
-                    Intrinsics.i(item);
+                    e_2.i(item);
                     rect.left = item.getLeft();
                     rect.top = item.getTop();
                     rect.right = item.getRight();
@@ -429,7 +429,7 @@ public final class SwipeDragCallback extends ViewDragHelper.c_3 {
         // dragged fraction with the threshold.
         float factor;
         float minVelocity;
-        Intrinsics.m(releasedChild, "releasedChild");
+        e_2.m(releasedChild, "releasedChild");
         boolean isCloseBeforeDrag = this.wasClosed;
         minVelocity = this.swipeLayout.swipeVelocity.minSpeed;
         View surfaceView = this.swipeLayout.getSurfaceView();

@@ -2,9 +2,9 @@ package kotlinx.coroutines.context
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.internal.Symbol
+import marker.NamedToken
 
-internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS", 7)
+internal val NO_THREAD_ELEMENTS = NamedToken("NO_THREAD_ELEMENTS", 7)
 internal val COUNT_ALL = CountElements
 private val FIND_THREAD_ELEMENT = FindThreadContextElement
 private val UPDATE_STATE = UpdateThreadContextState

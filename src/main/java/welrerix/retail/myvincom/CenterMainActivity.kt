@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.center.CenterLoader
 import app.clicks.ActionClickListener
-import app.clicks.CenterHomeModel
-import app.clicks.CenterSelectedEvent
+import app.clicks.CenterHomeEvent
+import app.clicks.CenterHomeItem as CenterHomeModel
 import app.clicks.CentersLoadedEvent
 import app.clicks.ClickDispatcher
 import app.core.PrefsStore
@@ -27,12 +27,17 @@ import vn.syrimex.welrerix.app.R
  */
 class CenterMainActivity : BaseActivity() {
     private lateinit var binding: ScreenBinding
-    var centerName: String? = null
+    @JvmField var centerName: String? = null
     var centerAddress: String? = null
     var centerPhone: String? = null
     var centerOpenHours: String? = null
-    var centerLogo: String? = null
-    var centerEmail: String? = null
+    @JvmField var centerLogo: String? = null
+    @JvmField var email: String? = null
+    @JvmField var centerId: String? = null
+    @JvmField var centerSlug: String? = null
+    @JvmField var centerLat: String? = null
+    @JvmField var centerLong: String? = null
+    @JvmField var centerDetailLogo: String? = null
     var centerWebsite: String? = null
     var centerDescription: String? = null
 
@@ -75,7 +80,7 @@ class CenterMainActivity : BaseActivity() {
      * Delivered on the main thread, so views can be changed directly here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun on(event: CenterSelectedEvent) {
+    fun on(event: CenterHomeEvent) {
         // Enabled with full alpha only once a center is chosen.
         binding.btnFinish.isEnabled = true
         binding.btnFinish.alpha = 1f
@@ -85,11 +90,16 @@ class CenterMainActivity : BaseActivity() {
         centerPhone = event.item.phone
         centerOpenHours = event.item.openHours
         centerLogo = event.item.logo
-        centerEmail = event.item.email
+        email = event.item.email
         centerWebsite = event.item.website
         centerDescription = event.item.description
+        centerId = event.item.itemId
+        centerSlug = event.item.slug
+        centerLat = event.item.latitude
+        centerLong = event.item.longitude
+        centerDetailLogo = event.item.logo
 
-        data.selectItem(event.item.logo)
+        data.selectItem(event.item.itemId)
         adapter.notifyChanged()
     }
 
@@ -115,9 +125,14 @@ class CenterMainActivity : BaseActivity() {
                         centerPhone = item.phone
                         centerOpenHours = item.openHours
                         centerLogo = item.logo
-                        centerEmail = item.email
+                        email = item.email
                         centerWebsite = item.website
                         centerDescription = item.description
+                        this.centerId = item.itemId
+                        centerSlug = item.slug
+                        centerLat = item.latitude
+                        centerLong = item.longitude
+                        centerDetailLogo = item.logo
                     }
                     // Selection is applied before notifyChanged so the redraw shows it.
                     data.selectItem(centerId)

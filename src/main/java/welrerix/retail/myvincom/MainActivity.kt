@@ -18,7 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
 import app.clicks.ProfileUpdatedEvent
-import clicks.ViewPagerAdapter
+import app.search2.FragmentTabAdapter as ViewPagerAdapter
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.navigation.NavigationBarView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -43,7 +44,7 @@ import app.shop.ShopListFragment2
 import app.shop.ShopListFragment3
 import app.shop.StoreListRequest
 import ui.VoucherDialog
-import util.StringUtils
+import app.util.text.PhoneUtils as StringUtils
 import welrerix.retail.myvincom.myvincom.MyWelrerixFragment
 import welrerix.retail.myvincom.news.NewsDetailActivity
 import welrerix.retail.myvincom.onboarding.FirstTimeActivity
@@ -57,9 +58,9 @@ import vn.syrimex.welrerix.app.R
 class MainActivity : BaseActivity() {
     private var navigationSdk2: VHMNavigationSDKWrapper? = null
     private var openTab: String? = null
-    private var pendingAction: String? = null
-    private var latitude: Double? = null
-    private var longitude: Double? = null
+    var pendingAction: String? = null
+    var latitude: Double? = null
+    var longitude: Double? = null
 
     private var backPressedOnce: Boolean = false
 
@@ -123,7 +124,7 @@ class MainActivity : BaseActivity() {
     private fun syncWithToken(token: String?) {
         val headers = HashMap<String, String>()
         headers["Authorization"] = "Bearer $token"
-        val request = AuthorizedRequest()
+        val request = ProfileRequest()
         request.headers = headers
         request.execute()
         NotificationRequest(token).execute()
@@ -169,7 +170,7 @@ class MainActivity : BaseActivity() {
             val prefsStore = PrefsStore.getInstance(this)
             // A null PrefsStore is treated as not onboarded, so nothing happens here.
             if (prefsStore != null && !prefsStore.getBooleanOrDefault("FIRST_TIME", true)) {
-                navigationSdk2 = VHMNavigationSDKWrapper.getInstance()
+                navigationSdk2 = VHMNavigationSDKWrapper.instance
                 checkLocation()
             }
         }
@@ -436,7 +437,7 @@ class MainActivity : BaseActivity() {
 
         FirebaseMessaging.getInstance().isAutoInitEnabled = true
         FirebaseAnalytics.getInstance(baseContext).setAnalyticsCollectionEnabled(true)
-        t5.e_2().d(this)
+        GoogleApiAvailability().makeGooglePlayServicesAvailable(this)
         FirebaseMessaging.getInstance().token.addOnCompleteListener { }
         // The callback is tied to this activity's lifecycle, so it is removed when the activity is
         // destroyed.
@@ -573,7 +574,7 @@ class MainActivity : BaseActivity() {
 
                                         // Old rows are cleared and the adapter refreshed first, so
                                         // the reload shows only the new first page.
-                                        fragment.getData().reset()
+                                        fragment.getData().clearItems()
                                         fragment.getAdapter().refresh()
 
                                         val slugCenter: String? = PrefsStore.getInstance(
@@ -604,7 +605,7 @@ class MainActivity : BaseActivity() {
                                         fragment.currentPage = 1
                                         fragment.totalPages = 0
 
-                                        fragment.getData().reset()
+                                        fragment.getData().clearItems()
                                         fragment.getAdapter().refresh()
 
                                         val slugCenter: String? = PrefsStore.getInstance(
@@ -632,7 +633,7 @@ class MainActivity : BaseActivity() {
                                         fragment.currentPage = 1
                                         fragment.totalPages = 0
 
-                                        fragment.getData().reset()
+                                        fragment.getData().clearItems()
                                         fragment.getAdapter().refresh()
 
                                         val slugCenter: String? = PrefsStore.getInstance(
@@ -660,7 +661,7 @@ class MainActivity : BaseActivity() {
                                         fragment.currentPage = 1
                                         fragment.totalPages = 0
 
-                                        fragment.getData().reset()
+                                        fragment.getData().clearItems()
                                         fragment.getAdapter().refresh()
 
                                         val slugCenter: String? = PrefsStore.getInstance(fragment.context)

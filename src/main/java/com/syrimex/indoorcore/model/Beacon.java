@@ -2940,7 +2940,22 @@ public final class Beacon {
             descriptor;
 
     static {
-        String[] descriptorData = {""};
+        String[] descriptorData = {
+                "\n\014beacon.proto\032\tgeo.proto\"8\n\nICBeaconId\022" +
+                "\014\n\004uuid\030\001 \001(\t\022\r\n\005major\030\002 \001(\005\022\r\n\005minor\030\003 " +
+                "\001(\005\"~\n\010ICBeacon\022\027\n\002id\030\001 \001(\0132\013.ICBeaconId" +
+                "\0220\n\rlat_lng_floor\030\002 \001(\0132\031.indoorcore.ICL" +
+                "atLngFloor\022\'\n\010point_2d\030\003 \001(\0132\025.indoorcor" +
+                "e.ICPoint2D\"u\n\014ICBeaconMeas\022\036\n\tbeacon_id" +
+                "\030\001 \001(\0132\013.ICBeaconId\022\014\n\004rssi\030\002 \001(\005\022\020\n\010dis" +
+                "tance\030\003 \001(\001\022%\n\tproximity\030\004 \001(\0162\022.ICBeaco" +
+                "nProximity*\226\001\n\021ICBeaconProximity\022#\n\037IC_B" +
+                "EACON_PROXIMITY_UNSPECIFIED\020\000\022!\n\035IC_BEAC" +
+                "ON_PROXIMITY_IMMEDIATE\020\001\022\034\n\030IC_BEACON_PR" +
+                "OXIMITY_NEAR\020\002\022\033\n\027IC_BEACON_PROXIMITY_FA" +
+                "R\020\003B&\n\034com.syrimex.indoorcore.modelB\006Bea" +
+                "conb\006proto3"
+        };
         descriptor = Descriptors.FileDescriptor
                 .internalBuildGeneratedFileFrom(descriptorData,
                         new Descriptors.FileDescriptor[]{
@@ -2957,7 +2972,7 @@ public final class Beacon {
         internal_static_ICBeacon_fieldAccessorTable = new
                 GeneratedMessageV3.FieldAccessorTable(
                 internal_static_ICBeacon_descriptor,
-                new String[]{"", "LatLngFloor", "Point2D",});
+                new String[]{"Id", "LatLngFloor", "Point2D",});
         internal_static_ICBeaconMeas_descriptor =
                 (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(2);
         internal_static_ICBeaconMeas_fieldAccessorTable = new

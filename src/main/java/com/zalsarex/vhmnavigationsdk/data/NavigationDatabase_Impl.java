@@ -19,7 +19,7 @@ import app.database.dao.MapColumnDao;
 import app.database.dao.MapColumnDaoImpl;
 import app.database.dao.MapDataDao;
 import app.database.dao.MapFloorDao;
-import app.database.dao.MapFloorDao2;
+import app.database.dao.AppMapFloorDao2;
 import app.database.dao.PoiQuery;
 import app.database.dao.ScopeAccess;
 import app.database.dao.StatisticInfoDao;
@@ -43,7 +43,7 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
 
     public volatile NoResultBinding _beaconMapDataDao;
 
-    public volatile MapFloorDao2 _mapFloorDao;
+    public volatile AppMapFloorDao2 _mapFloorDao;
 
     public volatile MapDataDao _mapPoiDao;
 
@@ -489,7 +489,7 @@ public final class NavigationDatabase_Impl extends NavigationDatabase {
         } else {
             synchronized(this) {
                 if(_mapFloorDao == null) {
-                    _mapFloorDao = new MapFloorDao2(this);
+                    _mapFloorDao = new AppMapFloorDao2(this);
                 }
                 return _mapFloorDao;
             }

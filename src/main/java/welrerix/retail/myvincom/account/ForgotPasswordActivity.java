@@ -17,13 +17,13 @@ import androidx.databinding.DataBindingUtil;
 import app.account.actions.ForgotPasswordClickListener;
 import app.account.actions.ForgotPasswordRadioListener;
 import app.account.actions.OtpDialog;
-import auth.PromotionPagerAdapter;
+import app.account.actions.SendOtpResetResult;
 import app.account.actions.SendOtpErrorEvent;
 import app.account.actions.SendOtpResetEvent;
 import app.base.BaseActivity;
 import binding.ForgotPasswordBinding;
 import app.binding.TextViewBaseBinding;
-import clicks.ClickDispatcher;
+import app.ui.listeners.ClickDispatcher;
 import app.core.IntentLauncher;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -78,10 +78,10 @@ public final class ForgotPasswordActivity extends BaseActivity {
                     // screen reads them by position, so keep this order.
                     Object[] extras = new Object[3];
                     extras[0] = ForgotPasswordActivity.this.accountType;
-                    PromotionPagerAdapter model = event.model;
-                    extras[1] = model.account;
-                    extras[2] = model.token;
-                    launcher.launch(ForgotPasswordCodeActivity.class, extras);
+                    SendOtpResetResult model = event.result;
+                    extras[1] = model.email;
+                    extras[2] = model.otp;
+                    launcher.launchClearTop(ForgotPasswordCodeActivity.class, extras);
                 }
                 return Unit.INSTANCE;
             }
@@ -113,43 +113,43 @@ public final class ForgotPasswordActivity extends BaseActivity {
         // missingId always holds the ID about to be checked, so if a lookup fails, the exception
         // below names that exact view.
         int missingId = R.id.btnSend;
-        Button btnSend = (Button) ViewBindings.findChildView(root, R.id.btnSend);
+        Button btnSend = (Button) ViewBindings.findChildViewById(root, R.id.btnSend);
         if (btnSend != null) {
             missingId = R.id.edtInput;
-            EditText edtInput = (EditText) ViewBindings.findChildView(root, R.id.edtInput);
+            EditText edtInput = (EditText) ViewBindings.findChildViewById(root, R.id.edtInput);
             if (edtInput != null) {
                 missingId = R.id.forgotPassword;
                 // forgotPassword, function and tvRegisterAccountVia are checked for presence only
                 // and never kept.
-                if ((TextView) ViewBindings.findChildView(root, R.id.forgotPassword) != null) {
+                if ((TextView) ViewBindings.findChildViewById(root, R.id.forgotPassword) != null) {
                     missingId = R.id.function;
-                    if ((ConstraintLayout) ViewBindings.findChildView(root, R.id.function) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.function) != null) {
                         missingId = R.id.include;
-                        View includeView = ViewBindings.findChildView(root, R.id.include);
+                        View includeView = ViewBindings.findChildViewById(root, R.id.include);
                         if (includeView != null) {
                             // The included toolbar layout gets its own binding, which gives access
                             // to the back button inside it.
                             TextViewBaseBinding toolbarBinding = (TextViewBaseBinding) DataBindingUtil.bind(includeView, DataBindingUtil.getDefaultComponent());
                             missingId = R.id.rbEmailAccount;
-                            RadioButton rbEmailAccount = (RadioButton) ViewBindings.findChildView(root, R.id.rbEmailAccount);
+                            RadioButton rbEmailAccount = (RadioButton) ViewBindings.findChildViewById(root, R.id.rbEmailAccount);
                             if (rbEmailAccount != null) {
                                 missingId = R.id.rbPhoneAccount;
-                                RadioButton rbPhoneAccount = (RadioButton) ViewBindings.findChildView(root, R.id.rbPhoneAccount);
+                                RadioButton rbPhoneAccount = (RadioButton) ViewBindings.findChildViewById(root, R.id.rbPhoneAccount);
                                 if (rbPhoneAccount != null) {
                                     missingId = R.id.rgAccountType;
-                                    RadioGroup rgAccountType = (RadioGroup) ViewBindings.findChildView(root, R.id.rgAccountType);
+                                    RadioGroup rgAccountType = (RadioGroup) ViewBindings.findChildViewById(root, R.id.rgAccountType);
                                     if (rgAccountType != null) {
                                         missingId = R.id.tvNotify;
-                                        TextView tvNotify = (TextView) ViewBindings.findChildView(root, R.id.tvNotify);
+                                        TextView tvNotify = (TextView) ViewBindings.findChildViewById(root, R.id.tvNotify);
                                         if (tvNotify != null) {
                                             missingId = R.id.tvRegisterAccountVia;
-                                            if ((TextView) ViewBindings.findChildView(root, R.id.tvRegisterAccountVia) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(root, R.id.tvRegisterAccountVia) != null) {
                                                 missingId = R.id.txtError;
-                                                TextView txtError = (TextView) ViewBindings.findChildView(root, R.id.txtError);
+                                                TextView txtError = (TextView) ViewBindings.findChildViewById(root, R.id.txtError);
                                                 if (txtError != null) {
                                                     this.binding = new ForgotPasswordBinding((ConstraintLayout) root, btnSend, edtInput, toolbarBinding, rbEmailAccount, rbPhoneAccount, rgAccountType, tvNotify, txtError);
                                                     setContentView(getBinding().root);
-                                                    View backButton = getBinding().include.txtBack;
+                                                    View backButton = getBinding().include.titleText;
                                                     backButton.setOnClickListener(new ClickDispatcher(this, 3));
                                                     RadioGroup accountTypeGroup = getBinding().rgAccountType;
                                                     TextView notifyText = getBinding().tvNotify;
@@ -162,7 +162,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
                                                     ObjectRef messageHolder = new ObjectRef<>();
                                                     // Starts with the email message to match accountType
                                                     // "EMAIL".
-                                                    messageHolder.value = getString(R.string.notifyEmail);
+                                                    messageHolder.element = getString(R.string.notifyEmail);
                                                     accountTypeGroup.setOnCheckedChangeListener(new ForgotPasswordRadioListener(this, notifyText, inputText, messageHolder));
                                                     sendButton.setOnClickListener(new ForgotPasswordClickListener(this, inputText, messageHolder));
                                                     // Send is enabled only while the input holds non-blank text

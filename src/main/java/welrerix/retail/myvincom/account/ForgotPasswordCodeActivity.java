@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.Html;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,15 +34,8 @@ import app.clicks.ClickDispatcher2;
 import app.core.IntentLauncher;
 import app.core.PrefsStore;
 import ui.ScreenBinding;
-import app.image.ForwardingSuccessListener;
-import app.image.SwitchingSuccessListener;
-import app.screens.ActionDispatcher;
-import app.screens.TaskDispatcher;
-import ui.RunnableWrapper;
 import app.util.text.PhoneUtils;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -52,10 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import welrerix.retail.myvincom.MainActivity;
-import welrerix.retail.myvincom.ProfileRequest;
 import welrerix.retail.myvincom.notifyhome.NotifySettingActivity;
-import welrerix.retail.myvincom.notifyhome.NotifySettingActivity.TopicSubscriber.SubscribeCallback;
-import welrerix.retail.myvincom.notifyhome.NotifySettingActivity.TopicSubscriber.UnsubscribeCallback;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -180,7 +171,7 @@ public final class ForgotPasswordCodeActivity extends BaseActivity {
                                                                                 // assigned, because the listeners and watchers set
                                                                                 // up below read this.binding.
                                                                                 setContentView(view);
-                                                                                forgotPasswordCodeBinding.toolbar.backButton.setOnClickListener(new ClickDispatcher2(this, 2));
+                                                                                forgotPasswordCodeBinding.toolbar.titleText.setOnClickListener(new ClickDispatcher2(this, 2));
 
 
                                                                         TextView tvLabel2 = this.binding.tvLabel;
@@ -356,7 +347,7 @@ public final class ForgotPasswordCodeActivity extends BaseActivity {
         }
         PrefsStore prefsUser = PrefsStore.holder.getInstance(getBaseContext());
         if (prefsUser != null) {
-            prefsUser.putString("USER_NAME", event.getModel().userName);
+            prefsUser.putString("USER_NAME", event.getModel().email);
         }
         PrefsStore prefsLogin = PrefsStore.holder.getInstance(getBaseContext());
         if (prefsLogin != null) {
@@ -366,39 +357,32 @@ public final class ForgotPasswordCodeActivity extends BaseActivity {
         }
         PrefsStore prefsSound = PrefsStore.holder.getInstance(getBaseContext());
         if (prefsSound != null) {
-            prefsSound.putString("SOUND", event.getModel().sound);
+            prefsSound.putString("SOUND", event.getModel().notificationSound);
         }
         PrefsStore prefsPromotion = PrefsStore.holder.getInstance(getBaseContext());
         if (prefsPromotion != null) {
-            prefsPromotion.putString("PROMOTION", event.getModel().promotion);
+            prefsPromotion.putString("PROMOTION", event.getModel().receivePromotion);
         }
         PrefsStore prefsNews = PrefsStore.holder.getInstance(getBaseContext());
         if (prefsNews != null) {
-            prefsNews.putString("NEWS", event.getModel().news);
+            prefsNews.putString("NEWS", event.getModel().receiveNews);
         }
         PrefsStore prefsTrends = PrefsStore.holder.getInstance(getBaseContext());
         if (prefsTrends != null) {
-            prefsTrends.putString("TRENDS", event.getModel().trends);
+            prefsTrends.putString("TRENDS", event.getModel().receiveTrend);
         }
-        ProfileRequest.Marker marker = ProfileRequest.Companion;
-        ProfileRequest.Marker sameMarker = ProfileRequest.Companion;
-        Task task;
         // Only the exact string "on" subscribes to the topic. Any other value, including null,
         // unsubscribes from it.
-        if ("on".equals(event.getModel().trends)) {
-            task = FirebaseMessaging.getInstance().j.onSuccessTask(new TaskDispatcher("trend", 5));
-            task.addOnSuccessListener(new ForwardingSuccessListener(new SubscribeCallback("trend"), 7));
+        if ("on".equals(event.getModel().receiveTrend)) {
+            NotifySettingActivity.topicSubscriber.subscribeToTopic("trend");
         } else {
-            task = FirebaseMessaging.getInstance().j.onSuccessTask(new ActionDispatcher("trend", 8));
-            task.addOnSuccessListener(new SwitchingSuccessListener(new UnsubscribeCallback("trend"), 11));
+            NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("trend");
         }
 
-        if ("on".equals(event.getModel().news)) {
-            task = FirebaseMessaging.getInstance().j.onSuccessTask(new TaskDispatcher("news", 5));
-            task.addOnSuccessListener(new ForwardingSuccessListener(new SubscribeCallback("news"), 7));
+        if ("on".equals(event.getModel().receiveNews)) {
+            NotifySettingActivity.topicSubscriber.subscribeToTopic("news");
         } else {
-            task = FirebaseMessaging.getInstance().j.onSuccessTask(new ActionDispatcher("news", 8));
-            task.addOnSuccessListener(new SwitchingSuccessListener(new UnsubscribeCallback("news"), 11));
+            NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("news");
         }
 
         // All four interest flags are cleared first. The loop below then sets to true only the
@@ -431,14 +415,14 @@ public final class ForgotPasswordCodeActivity extends BaseActivity {
         // When promotion is not "on", or interests is blank or splits to nothing, the client
         // leaves all four interest topics through unsubscribeFromTopic. In those cases the later
         // unsubscribe blocks do nothing, because their flags are still false.
-        if ("on".equals(event.getModel().promotion)) {
-            if (PhoneUtils.isBlank(event.getModel().interests)) {
-                NotifySettingActivity.Companion.unsubscribeFromTopic("thoi-trang");
-                NotifySettingActivity.Companion.unsubscribeFromTopic("am-thuc");
-                NotifySettingActivity.Companion.unsubscribeFromTopic("vui-choi-giai-tri");
-                NotifySettingActivity.Companion.unsubscribeFromTopic("khac");
+        if ("on".equals(event.getModel().receivePromotion)) {
+            if (PhoneUtils.isBlank(event.getModel().category)) {
+                NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("thoi-trang");
+                NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("am-thuc");
+                NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("vui-choi-giai-tri");
+                NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("khac");
             } else {
-                String interests = event.getModel().interests;
+                String interests = event.getModel().category;
                 List<String> subjects = null;
                 if (interests != null) {
                     // The split is on "," only and the parts are not trimmed. For "thoi-trang,
@@ -459,8 +443,7 @@ public final class ForgotPasswordCodeActivity extends BaseActivity {
 
                     for (String key : subjects) {
                         if ("thoi-trang".equals(key)) {
-                            task = FirebaseMessaging.getInstance().j.onSuccessTask(new TaskDispatcher("thoi-trang", 5));
-                            task.addOnSuccessListener(new ForwardingSuccessListener(new SubscribeCallback("thoi-trang"), 7));
+                            NotifySettingActivity.topicSubscriber.subscribeToTopic("thoi-trang");
                             PrefsStore fashionStore = PrefsStore.holder.getInstance(getBaseContext());
                             if (fashionStore != null) {
                                 fashionStore.putBoolean("THOI_TRANG", true);
@@ -469,8 +452,7 @@ public final class ForgotPasswordCodeActivity extends BaseActivity {
                         }
 
                         if ("am-thuc".equals(key)) {
-                            task = FirebaseMessaging.getInstance().j.onSuccessTask(new TaskDispatcher("am-thuc", 5));
-                            task.addOnSuccessListener(new ForwardingSuccessListener(new SubscribeCallback("am-thuc"), 7));
+                            NotifySettingActivity.topicSubscriber.subscribeToTopic("am-thuc");
                             PrefsStore foodStore = PrefsStore.holder.getInstance(getBaseContext());
                             if (foodStore != null) {
                                 foodStore.putBoolean("AM_THUC", true);
@@ -479,8 +461,7 @@ public final class ForgotPasswordCodeActivity extends BaseActivity {
                         }
 
                         if ("vui-choi-giai-tri".equals(key)) {
-                            task = FirebaseMessaging.getInstance().j.onSuccessTask(new TaskDispatcher("vui-choi-giai-tri", 5));
-                            task.addOnSuccessListener(new ForwardingSuccessListener(new SubscribeCallback("vui-choi-giai-tri"), 7));
+                            NotifySettingActivity.topicSubscriber.subscribeToTopic("vui-choi-giai-tri");
                             PrefsStore entertainmentStore = PrefsStore.holder.getInstance(getBaseContext());
                             if (entertainmentStore != null) {
                                 entertainmentStore.putBoolean("VUI_CHOI", true);
@@ -489,8 +470,7 @@ public final class ForgotPasswordCodeActivity extends BaseActivity {
                         }
 
                         if ("khac".equals(key)) {
-                            task = FirebaseMessaging.getInstance().j.onSuccessTask(new TaskDispatcher("khac", 5));
-                            task.addOnSuccessListener(new ForwardingSuccessListener(new SubscribeCallback("khac"), 7));
+                            NotifySettingActivity.topicSubscriber.subscribeToTopic("khac");
                             PrefsStore otherStore = PrefsStore.holder.getInstance(getBaseContext());
                             if (otherStore != null) {
                                 otherStore.putBoolean("KHAC", true);
@@ -500,36 +480,32 @@ public final class ForgotPasswordCodeActivity extends BaseActivity {
                     }
                 }
                 else {
-                    NotifySettingActivity.Companion.unsubscribeFromTopic("thoi-trang");
-                    NotifySettingActivity.Companion.unsubscribeFromTopic("am-thuc");
-                    NotifySettingActivity.Companion.unsubscribeFromTopic("vui-choi-giai-tri");
-                    NotifySettingActivity.Companion.unsubscribeFromTopic("khac");
+                    NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("thoi-trang");
+                    NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("am-thuc");
+                    NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("vui-choi-giai-tri");
+                    NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("khac");
                 }
             }
         } else {
-            NotifySettingActivity.Companion.unsubscribeFromTopic("thoi-trang");
-            NotifySettingActivity.Companion.unsubscribeFromTopic("am-thuc");
-            NotifySettingActivity.Companion.unsubscribeFromTopic("vui-choi-giai-tri");
-            NotifySettingActivity.Companion.unsubscribeFromTopic("khac");
+            NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("thoi-trang");
+            NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("am-thuc");
+            NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("vui-choi-giai-tri");
+            NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("khac");
         }
 
         // These blocks only act on topics that the interest list did not name while promotion was
         // "on".
         if (bool_thoitrang) {
-            task = FirebaseMessaging.getInstance().j.onSuccessTask(new ActionDispatcher("thoi-trang", 8));
-            task.addOnSuccessListener(new SwitchingSuccessListener(new UnsubscribeCallback("thoi-trang"), 11));
+            NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("thoi-trang");
         }
         if (bool_amthuc) {
-            task = FirebaseMessaging.getInstance().j.onSuccessTask(new ActionDispatcher("am-thuc", 8));
-            task.addOnSuccessListener(new SwitchingSuccessListener(new UnsubscribeCallback("am-thuc"), 11));
+            NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("am-thuc");
         }
         if (bool_vuichoi) {
-            task = FirebaseMessaging.getInstance().j.onSuccessTask(new ActionDispatcher("vui-choi-giai-tri", 8));
-            task.addOnSuccessListener(new SwitchingSuccessListener(new UnsubscribeCallback("vui-choi-giai-tri"), 11));
+            NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("vui-choi-giai-tri");
         }
         if (bool_khac) {
-            task = FirebaseMessaging.getInstance().j.onSuccessTask(new ActionDispatcher("khac", 8));
-            task.addOnSuccessListener(new SwitchingSuccessListener(new UnsubscribeCallback("khac"), 11));
+            NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("khac");
         }
 
         (new OtpDialog(this, "SUCCESS", new ShowSuccessAction())).show();
@@ -551,6 +527,12 @@ public final class ForgotPasswordCodeActivity extends BaseActivity {
      * every 1000 ms. Counts 300 down to 0 are shown, which is 301 ticks or about five minutes. On
      * the tick after 0 the label switches to the active color and the timer is cancelled.
      */
+    /** A resend starts the five-minute wait again, with the resend link disabled meanwhile. */
+    public final void resendOtp() {
+        binding.tvResend.setClickable(false);
+        startResendCountdown();
+    }
+
     public final void startResendCountdown() {
         // Seconds left until the code can be sent again
         final int[] countdown = {300};
@@ -585,7 +567,9 @@ public final class ForgotPasswordCodeActivity extends BaseActivity {
                     time = ForgotPasswordCodeActivity.wrapWithColor(ForgotPasswordCodeActivity.this, new StringBuilder(" (").append(countdown[0]).append(')').toString(), "#2F6BFF");
 
                     Activity activity = ForgotPasswordCodeActivity.this;
-                    activity.runOnUiThread(new androidx.emoji2.text.f_2(activity, label, time, 2));
+                    final String shownLabel = label;
+                    final String shownTime = time;
+                    activity.runOnUiThread(() -> binding.tvResend.setText(Html.fromHtml(shownLabel + shownTime, Html.FROM_HTML_MODE_COMPACT)));
                 } else {
                     label = ForgotPasswordCodeActivity.wrapWithColor(ForgotPasswordCodeActivity.this, sendText, "#2F6BFF");
                     // Cancelling stops further runs, but the current run still finishes, including
@@ -593,7 +577,11 @@ public final class ForgotPasswordCodeActivity extends BaseActivity {
                     timer.cancel();
 
                     Activity activity = ForgotPasswordCodeActivity.this;
-                    activity.runOnUiThread(new RunnableWrapper(activity, label, 4));
+                    final String shownLabel = label;
+                    activity.runOnUiThread(() -> {
+                        binding.tvResend.setText(Html.fromHtml(shownLabel, Html.FROM_HTML_MODE_COMPACT));
+                        binding.tvResend.setClickable(true);
+                    });
                 }
 
                 // The count is decremented after it is shown, so the first tick shows 300.

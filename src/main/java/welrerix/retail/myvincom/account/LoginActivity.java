@@ -11,35 +11,26 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import app.image.ForwardingSuccessListener;
-import app.image.SwitchingSuccessListener;
 import app.core.IntentLauncher;
 import app.core.PrefsStore;
-import databinding.LoginBinding;
-import app.screens.ActionDispatcher;
-import app.screens.TaskDispatcher;
+import app.binding.LoginBinding;
 import org.greenrobot.eventbus.Subscribe;
-import listeners.ActionClickListener;
+import app.clicks.ActionClickListener;
 import app.clicks.ClickDispatcher;
 import app.clicks.NavigationClickListener;
 import app.account.actions.DeviceTokenRequest;
-import login.LoginClickListener;
 import app.account.actions.LoginErrorEvent;
 import app.account.actions.LoginSuccessEvent;
 import app.account.actions.RememberCheckListener;
 import kotlin.text.StringsKt;
 import app.util.text.PhoneUtils;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import welrerix.retail.myvincom.MainActivity;
-import welrerix.retail.myvincom.ProfileRequest;
 import welrerix.retail.myvincom.notifyhome.NotifySettingActivity;
-import welrerix.retail.myvincom.notifyhome.NotifySettingActivity.TopicSubscriber;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -78,8 +69,8 @@ public final class LoginActivity extends BaseActivity {
         TextView tvForgotPassword = binding.tvForgotPassword;
         Button btnLoginAccount = binding.btnLoginAccount;
         TextView tvRegisterAccount = binding.tvRegisterAccount;
-        ((TextView) binding.includePass.tvPassTitle).setText(getString(R.string.accountPassword));
-        ((EditText) binding.includePass.edtPass).setHint(getString(R.string.inputPassword));
+        ((TextView) binding.includePass.txtTitle).setText(getString(R.string.accountPassword));
+        ((EditText) binding.includePass.editText).setHint(getString(R.string.inputPassword));
 
         rememberAccount = binding.saveAccount.isChecked();
 
@@ -89,7 +80,7 @@ public final class LoginActivity extends BaseActivity {
         txtEmail.setText(userName != null ? userName : "");
 
         prefs = PrefsStore.Companion.getInstance(getBaseContext());
-        ((EditText) binding.includePass.edtPass).setText(prefs != null ? prefs.getStringOrDefault("PASS", "") : null);
+        ((EditText) binding.includePass.editText).setText(prefs != null ? prefs.getStringOrDefault("PASS", "") : null);
 
 
         binding.saveAccount.setOnCheckedChangeListener(new RememberCheckListener(this));
@@ -101,7 +92,7 @@ public final class LoginActivity extends BaseActivity {
         /*
          * đăng nhập vào app
          */
-        btnLoginAccount.setOnClickListener(new LoginClickListener(this, txtEmail, 0));
+        btnLoginAccount.setOnClickListener(new app.account.actions.ActionClickListener(this, txtEmail, 0));
 
         binding.back.setOnClickListener(new NavigationClickListener(this, 2));
 
@@ -134,7 +125,7 @@ public final class LoginActivity extends BaseActivity {
             }
         });
 
-        ((EditText) binding.includePass.edtPass).addTextChangedListener(new TextWatcher() {
+        ((EditText) binding.includePass.editText).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,7 +133,7 @@ public final class LoginActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                binding.includePass.edtPass.setBackgroundResource(R.drawable.bg_login_input);
+                binding.includePass.editText.setBackgroundResource(R.drawable.bg_login_input);
                 binding.passError.setVisibility(View.GONE);
             }
 
@@ -185,45 +176,44 @@ public final class LoginActivity extends BaseActivity {
         // sound config :
         prefs = PrefsStore.Companion.getInstance(getBaseContext());
         if (prefs != null) {
-            prefs.putString("SOUND", event.getModel().sound);
+            prefs.putString("SOUND", event.getModel().notificationSound);
         }
 
         //promotion:
         prefs = PrefsStore.Companion.getInstance(getBaseContext());
         if (prefs != null) {
-            prefs.putString("PROMOTION", event.getModel().promotion);
+            prefs.putString("PROMOTION", event.getModel().receivePromotion);
         }
 
         //news:
         prefs = PrefsStore.Companion.getInstance(getBaseContext());
         if (prefs != null) {
-            prefs.putString("NEWS", event.getModel().news);
+            prefs.putString("NEWS", event.getModel().receiveNews);
         }
 
         //trend:
         prefs = PrefsStore.Companion.getInstance(getBaseContext());
         if (prefs != null) {
-            prefs.putString("TRENDS", event.getModel().trends);
+            prefs.putString("TRENDS", event.getModel().receiveTrend);
         }
 
 
         // subscribe trend topic
-        String trendNoti = event.getModel().trends;
-        ProfileRequest.Companion profileRequest = ProfileRequest.MARKER;
+        String trendNoti = event.getModel().receiveTrend;
 
         if("on".equals(trendNoti)){
-            FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TaskDispatcher("trend", 5)).addOnSuccessListener(new ForwardingSuccessListener(new TopicSubscriber.SubscribeCallback("trend"), 7));
+            NotifySettingActivity.topicSubscriber.subscribeToTopic("trend");
         }else{
-            FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new ActionDispatcher("trend", 8)).addOnSuccessListener(new SwitchingSuccessListener(new TopicSubscriber.UnsubscribeCallback("trend"), 11));
+            NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("trend");
         }
 
         // subscribe news topic
-        String newsNoti = event.getModel().news;
+        String newsNoti = event.getModel().receiveNews;
 
         if("on".equals(newsNoti)){
-            FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TaskDispatcher("news", 5)).addOnSuccessListener(new ForwardingSuccessListener(new TopicSubscriber.SubscribeCallback("news"), 7));
+            NotifySettingActivity.topicSubscriber.subscribeToTopic("news");
         }else{
-            FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new ActionDispatcher("news", 8)).addOnSuccessListener(new SwitchingSuccessListener(new TopicSubscriber.UnsubscribeCallback("news"), 11));
+            NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("news");
         }
 
         prefs = PrefsStore.Companion.getInstance(getBaseContext());
@@ -245,12 +235,12 @@ public final class LoginActivity extends BaseActivity {
 
 
         // subscribe promotion topic
-        String promotionNoti = event.getModel().promotion;
+        String promotionNoti = event.getModel().receivePromotion;
 
         if("on".equals(promotionNoti)){
             // category config:
 
-            if(PhoneUtils.isBlank(event.getModel().categories)){
+            if(PhoneUtils.isBlank(event.getModel().category)){
                 // unsubscribe all topic:
                 NotifySettingActivity.subscriber.unsubscribeFromTopic("thoi-trang");
                 NotifySettingActivity.subscriber.unsubscribeFromTopic("am-thuc");
@@ -258,9 +248,9 @@ public final class LoginActivity extends BaseActivity {
                 NotifySettingActivity.subscriber.unsubscribeFromTopic("khac");
 
             }else{
-                String categories = event.getModel().categories;
+                String categories = event.getModel().category;
 
-                List<String> list = categories != null ? StringsKt.split(categories, new String[]{","}) : null;
+                List<String> list = categories != null ? StringsKt.split(categories, new String[]{","}, false, 0) : null;
 
                 boolean isThoiTrangEmpty = false;
 
@@ -288,7 +278,7 @@ public final class LoginActivity extends BaseActivity {
                         if("thoi-trang".equals(category)){
                             isThoiTrangEmpty = false;
 
-                            FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TaskDispatcher("thoi-trang", 5)).addOnSuccessListener(new ForwardingSuccessListener(new TopicSubscriber.SubscribeCallback("thoi-trang"), 7));
+                            NotifySettingActivity.topicSubscriber.subscribeToTopic("thoi-trang");
 
                             prefs = PrefsStore.Companion.getInstance(getBaseContext());
                             if (prefs != null) {
@@ -299,7 +289,7 @@ public final class LoginActivity extends BaseActivity {
                         if("am-thuc".equals(category)){
                             isAmThucEmpty = false;
 
-                            FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TaskDispatcher("am-thuc", 5)).addOnSuccessListener(new ForwardingSuccessListener(new TopicSubscriber.SubscribeCallback("am-thuc"), 7));
+                            NotifySettingActivity.topicSubscriber.subscribeToTopic("am-thuc");
 
                             prefs = PrefsStore.Companion.getInstance(getBaseContext());
                             if (prefs != null) {
@@ -310,7 +300,7 @@ public final class LoginActivity extends BaseActivity {
                         if("vui-choi-giai-tri".equals(category)){
                             isVuiChoiEmpty = false;
 
-                            FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TaskDispatcher("vui-choi-giai-tri", 5)).addOnSuccessListener(new ForwardingSuccessListener(new TopicSubscriber.SubscribeCallback("vui-choi-giai-tri"), 7));
+                            NotifySettingActivity.topicSubscriber.subscribeToTopic("vui-choi-giai-tri");
 
                             prefs = PrefsStore.Companion.getInstance(getBaseContext());
                             if (prefs != null) {
@@ -321,7 +311,7 @@ public final class LoginActivity extends BaseActivity {
                         if("khac".equals(category)){
                             isKhacEmpty = false;
 
-                            FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TaskDispatcher("khac", 5)).addOnSuccessListener(new ForwardingSuccessListener(new TopicSubscriber.SubscribeCallback("khac"), 7));
+                            NotifySettingActivity.topicSubscriber.subscribeToTopic("khac");
 
                             prefs = PrefsStore.Companion.getInstance(getBaseContext());
                             if (prefs != null) {
@@ -333,19 +323,19 @@ public final class LoginActivity extends BaseActivity {
 
 
                 if(isThoiTrangEmpty){
-                    FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new ActionDispatcher("thoi-trang", 8)).addOnSuccessListener(new SwitchingSuccessListener(new TopicSubscriber.UnsubscribeCallback("thoi-trang"), 11));
+                    NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("thoi-trang");
                 }
 
                 if(isAmThucEmpty){
-                    FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new ActionDispatcher("am-thuc", 8)).addOnSuccessListener(new SwitchingSuccessListener(new TopicSubscriber.UnsubscribeCallback("am-thuc"), 11));
+                    NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("am-thuc");
                 }
 
                 if(isVuiChoiEmpty){
-                    FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new ActionDispatcher("vui-choi-giai-tri", 8)).addOnSuccessListener(new SwitchingSuccessListener(new TopicSubscriber.UnsubscribeCallback("vui-choi-giai-tri"), 11));
+                    NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("vui-choi-giai-tri");
                 }
 
                 if(isKhacEmpty){
-                    FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new ActionDispatcher("khac", 8)).addOnSuccessListener(new SwitchingSuccessListener(new TopicSubscriber.UnsubscribeCallback("khac"), 11));
+                    NotifySettingActivity.topicSubscriber.unsubscribeFromTopic("khac");
                 }
 
             }
@@ -363,7 +353,7 @@ public final class LoginActivity extends BaseActivity {
             // lưu thông tin tên đăng nhập
             prefs = PrefsStore.Companion.getInstance(getBaseContext());
             if (prefs != null) {
-                prefs.putString("USER_NAME", event.getModel().username);
+                prefs.putString("USER_NAME", event.getModel().email);
             }
             // lưu thông tin mật khẩu đăng nhập
             prefs = PrefsStore.Companion.getInstance(getBaseContext());

@@ -1,10 +1,10 @@
 package welrerix.retail.myvincom.edituser;
 
-import af.FirstNameTextWatcher;
-import af.LastNameTextWatcher;
-import af.PhoneTextWatcher;
-import af.SaveSuccessEvent;
-import af.ValidationErrorEvent;
+import edituser.FirstNameTextWatcher;
+import edituser.LastNameTextWatcher;
+import edituser.PhoneAndPicture;
+import edituser.PhoneTextWatcher;
+import edituser.UserUpdateResult;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,11 +29,11 @@ import app.util2.ViewUtils;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.location.NoResultBinding;
+import app.binding.LayoutInputBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.binding.DialogNotifyOtpBinding;
+import app.binding.LayoutBirthdayBinding;
 import app.binding.ProfileFormHolder;
 
 import app.base.BaseActivity;
@@ -44,9 +44,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.ui.listeners.NavigationClickListener;
 
-import sd.ImageLoader;
+import app.image.ImageLoader;
 
 import ui.ScreenBinding;
 
@@ -54,7 +53,6 @@ import app.util.text.PhoneUtils;
 import app.util.text.UriPathResolver;
 
 import welrerix.retail.myvincom.ProfileRequest;
-import welrerix.retail.myvincom.myvincom.MyWelrerixFragment;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -82,7 +80,7 @@ public final class EditInfoUserActivity extends BaseActivity {
     public ProfileFormHolder binding;
     public File cameraImageFile;
     public Handler handler;
-    public androidx.activity.d_2 clearErrorRunnable;
+    public Runnable clearErrorRunnable;
     public ProfileData profileData;
 
     public final File createImageFile() throws IOException {
@@ -123,7 +121,7 @@ public final class EditInfoUserActivity extends BaseActivity {
             if (photoFile != null) {
                 // Hands the camera app a content URI from the FileProvider for the app's
                 // authority; the authority string must match the provider declared for the app.
-                Uri photoURI = FileProvider.a(this, "vn.syrimex.welrerix.app.provider").b(photoFile);
+                Uri photoURI = FileProvider.getUriForFile(this, "vn.syrimex.welrerix.app.provider", photoFile);
                 takePictureIntent.putExtra("output", photoURI);
                 startActivityForResult(takePictureIntent, requestCamera);
             }
@@ -186,7 +184,7 @@ public final class EditInfoUserActivity extends BaseActivity {
             }
 
             if (granted) {
-                openCamera();
+                openGallery();
             }
         } else if (requestCode == requestCameraPermission) {
             boolean hasResults = grantResults.length != 0;
@@ -196,7 +194,7 @@ public final class EditInfoUserActivity extends BaseActivity {
             }
 
             if (granted) {
-               openGallery();
+               openCamera();
             }
         }
 
@@ -218,27 +216,27 @@ public final class EditInfoUserActivity extends BaseActivity {
             // field rather than the event.
             profileData = event.getProfile();
 
-            ((EditText) binding.firstNameRow.editText).setText(event.getProfile().firstName);
-            ((EditText) binding.lastNameRow.editText).setText(event.getProfile().lastName);
-            ((EditText) binding.birthdayRow.editText).setText(event.getProfile().citizenId);
+            ((EditText) binding.includeFirstName.editText).setText(event.getProfile().firstName);
+            ((EditText) binding.includeLastName.editText).setText(event.getProfile().lastName);
+            ((EditText) binding.includeIdCard.editText).setText(event.getProfile().citizenId);
 
-            binding.headerBinding.txtContent.setText(DateFormatsKt.convertIsoToDisplay(event.getProfile().birthday));
+            binding.includeBirthday.tvBirthday.setText(DateFormatsKt.convertIsoToDisplay(event.getProfile().birthday));
 
             Integer gender = event.getProfile().gender;
             // Gender 1 checks the female button and 2 the male button; null or any other value
             // leaves both unchecked.
             if (gender != null && gender == 1) {
-                binding.maleRadio.setChecked(false);
-                binding.femaleRadio.setChecked(true);
-            } else if (gender != null && gender == 2) {
                 binding.maleRadio.setChecked(true);
                 binding.femaleRadio.setChecked(false);
+            } else if (gender != null && gender == 2) {
+                binding.maleRadio.setChecked(false);
+                binding.femaleRadio.setChecked(true);
             } else {
                 binding.maleRadio.setChecked(false);
                 binding.femaleRadio.setChecked(false);
             }
 
-            ((EditText) binding.addressRow.editText).setText(event.getProfile().address);
+            ((EditText) binding.includeAddress.editText).setText(event.getProfile().address);
 
             // Only an exact "sms" login type takes this branch; a null profile or any other value,
             // including a different case, takes the else branch.
@@ -246,31 +244,31 @@ public final class EditInfoUserActivity extends BaseActivity {
                 LinearLayout emailLayout = binding.emailLayout;
                 Intrinsics.checkNotNullExpressionValue(emailLayout, "binding.llEmail");
                 ViewUtils.hide(emailLayout);
-                ((EditText) binding.passwordRow.editText).setEnabled(false);
-                ((EditText) binding.passwordRow.editText).setFocusable(false);
+                ((EditText) binding.includeNumberPhone.editText).setEnabled(false);
+                ((EditText) binding.includeNumberPhone.editText).setFocusable(false);
             } else {
                 LinearLayout emailLayout = binding.emailLayout;
                 Intrinsics.checkNotNullExpressionValue(emailLayout, "binding.llEmail");
                 ViewUtils.show(emailLayout);
-                ((EditText) binding.phoneRow.editText).setEnabled(false);
-                ((EditText) binding.phoneRow.editText).setFocusable(false);
+                ((EditText) binding.includeEmail.editText).setEnabled(false);
+                ((EditText) binding.includeEmail.editText).setFocusable(false);
                 LinearLayout phoneLayout = binding.phoneLayout;
                 Intrinsics.checkNotNullExpressionValue(phoneLayout, "binding.llPhone");
                 ViewUtils.hide(phoneLayout);
             }
-            ((EditText) binding.phoneRow.editText).setText(event.getProfile().email);
-            ((EditText) binding.passwordRow.editText).setText(event.getProfile().phone);
-            String avatarUrl = event.getProfile().avatarUrl;
+            ((EditText) binding.includeEmail.editText).setText(event.getProfile().email);
+            ((EditText) binding.includeNumberPhone.editText).setText(event.getProfile().phone);
+            String avatarUrl = event.getProfile().avatar;
             ImageLoader.loadImage(this, avatarUrl, binding.avatar);
             View avatarEdit = binding.avatarEdit;
             Intrinsics.checkNotNullExpressionValue(avatarEdit, "binding.circleCamera");
-            CharSequence editUrl = event.getProfile().avatarUrl;
+            CharSequence editUrl = event.getProfile().avatar;
             // The avatar edit overlay and camera icon show only when the avatar URL is null or
             // empty, and hide as soon as any URL is present.
             avatarEdit.setVisibility(editUrl == null || editUrl.length() == 0 ? View.VISIBLE : View.GONE);
             View cameraIcon = binding.cameraIcon;
             Intrinsics.checkNotNullExpressionValue(cameraIcon, "binding.circleCameraIcon");
-            CharSequence iconUrl = event.getProfile().avatarUrl;
+            CharSequence iconUrl = event.getProfile().avatar;
             cameraIcon.setVisibility(iconUrl == null || iconUrl.length() == 0 ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
         }
@@ -280,7 +278,7 @@ public final class EditInfoUserActivity extends BaseActivity {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void on(SaveSuccessEvent event) {
+    public final void on(UserUpdateResult event) {
         Intrinsics.checkNotNullParameter(event, "event");
         this.showSnackbar(this.getResources().getString(R.string.saveOK));
 
@@ -293,12 +291,10 @@ public final class EditInfoUserActivity extends BaseActivity {
         } else {
             // A null model ends in an exception here, so setResult and finish are never reached in
             // that case.
-            if (event.model == null) {
+            if (event.user == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
-
-            MyWelrerixFragment.Companion companion = MyWelrerixFragment.Companion;
             // Result code 112 is shared with handle(FinishEvent), so the caller sees the same
             // result whether the screen closes after a save or on a finish event.
             this.setResult(112);
@@ -310,18 +306,18 @@ public final class EditInfoUserActivity extends BaseActivity {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void on(ValidationErrorEvent event) {
+    public final void on(PhoneAndPicture event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        if (PhoneUtils.isNotBlank(event.fieldError)) {
-            TextView errorView = (TextView) binding.passwordRow.txtError;
+        if (PhoneUtils.isNotBlank(event.phone)) {
+            TextView errorView = (TextView) binding.includeNumberPhone.txtError;
             Intrinsics.checkNotNullExpressionValue(errorView, "binding.includeNumberPhone.txtError");
             ViewUtils.show(errorView);
-            ((TextView) binding.passwordRow.txtError).setText(event.fieldError);
-            ((EditText) binding.passwordRow.editText).setBackgroundResource(R.drawable.bg_edt_error);
+            ((TextView) binding.includeNumberPhone.txtError).setText(event.phone);
+            ((EditText) binding.includeNumberPhone.editText).setBackgroundResource(R.drawable.bg_edt_error);
         }
 
-        if (PhoneUtils.isNotBlank(event.message)) {
-            this.showSnackbar(event.message);
+        if (PhoneUtils.isNotBlank(event.picture)) {
+            this.showSnackbar(event.picture);
         }
 
     }
@@ -332,7 +328,6 @@ public final class EditInfoUserActivity extends BaseActivity {
     )
     public void handle(FinishEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        MyWelrerixFragment.Companion companion = MyWelrerixFragment.Companion;
 
         this.setResult(112);
         this.finish();
@@ -352,73 +347,73 @@ public final class EditInfoUserActivity extends BaseActivity {
         // completes.
         missingView:
         {
-            CircleImageView avatar = (CircleImageView) ViewBindings.findChildView(inflate, i);
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(inflate, i);
             if (avatar != null) {
                 i = R.id.circleCamera;
-                CircleImageView circleCamera = (CircleImageView) ViewBindings.findChildView(inflate, i);
+                CircleImageView circleCamera = (CircleImageView) ViewBindings.findChildViewById(inflate, i);
                 if (circleCamera != null) {
                     i = R.id.circleCameraIcon;
-                    ImageView circleCameraIcon = (ImageView) ViewBindings.findChildView(inflate, i);
+                    ImageView circleCameraIcon = (ImageView) ViewBindings.findChildViewById(inflate, i);
                     if (circleCameraIcon != null) {
                         i = R.id.includeAddress;
-                        View includeAddress = ViewBindings.findChildView(inflate, i);
+                        View includeAddress = ViewBindings.findChildViewById(inflate, i);
                         if (includeAddress != null) {
-                            NoResultBinding addressBinding = NoResultBinding.bind(includeAddress);
+                            LayoutInputBinding addressBinding = LayoutInputBinding.bind(includeAddress);
                             i = R.id.includeBirthday;
-                            View includeBirthday = ViewBindings.findChildView(inflate, i);
+                            View includeBirthday = ViewBindings.findChildViewById(inflate, i);
                             if (includeBirthday != null) {
                                 int childId = R.id.ivDate;
-                                ImageView ivDate = (ImageView) ViewBindings.findChildView(includeBirthday, childId);
+                                ImageView ivDate = (ImageView) ViewBindings.findChildViewById(includeBirthday, childId);
                                 if (ivDate != null) {
                                     childId = R.id.tvBirthday;
-                                    TextView tvBirthday = (TextView) ViewBindings.findChildView(includeBirthday, childId);
+                                    TextView tvBirthday = (TextView) ViewBindings.findChildViewById(includeBirthday, childId);
                                     if (tvBirthday != null) {
                                         childId = R.id.txtError;
-                                        TextView txtError = (TextView) ViewBindings.findChildView(includeBirthday, childId);
+                                        TextView txtError = (TextView) ViewBindings.findChildViewById(includeBirthday, childId);
                                         if (txtError != null) {
                                             childId = R.id.txtTitle;
-                                            TextView txtTitle = (TextView) ViewBindings.findChildView(includeBirthday, childId);
+                                            TextView txtTitle = (TextView) ViewBindings.findChildViewById(includeBirthday, childId);
                                             if (txtTitle != null) {
                                                 LinearLayout birthdayRoot = (LinearLayout) includeBirthday;
-                                                DialogNotifyOtpBinding dateBinding = new DialogNotifyOtpBinding(birthdayRoot, ivDate, tvBirthday, txtError, txtTitle);
+                                                LayoutBirthdayBinding dateBinding = new LayoutBirthdayBinding(birthdayRoot, ivDate, tvBirthday, txtError, txtTitle);
                                                 i = R.id.includeCitizenIdentification;
-                                                View includeCitizenIdentification = ViewBindings.findChildView(inflate, i);
+                                                View includeCitizenIdentification = ViewBindings.findChildViewById(inflate, i);
                                                 if (includeCitizenIdentification != null) {
-                                                    NoResultBinding citizenBinding = NoResultBinding.bind(includeCitizenIdentification);
+                                                    LayoutInputBinding citizenBinding = LayoutInputBinding.bind(includeCitizenIdentification);
                                                     i = R.id.includeEmail;
-                                                    View includeEmail = ViewBindings.findChildView(inflate, i);
+                                                    View includeEmail = ViewBindings.findChildViewById(inflate, i);
                                                     if (includeEmail != null) {
-                                                        NoResultBinding emailBinding = NoResultBinding.bind(includeEmail);
+                                                        LayoutInputBinding emailBinding = LayoutInputBinding.bind(includeEmail);
                                                         i = R.id.includeFirstName;
-                                                        View includeFirstName = ViewBindings.findChildView(inflate, i);
+                                                        View includeFirstName = ViewBindings.findChildViewById(inflate, i);
                                                         if (includeFirstName != null) {
-                                                            NoResultBinding firstNameBinding = NoResultBinding.bind(includeFirstName);
+                                                            LayoutInputBinding firstNameBinding = LayoutInputBinding.bind(includeFirstName);
                                                             i = R.id.includeLastName;
-                                                            View includeLastName = ViewBindings.findChildView(inflate, i);
+                                                            View includeLastName = ViewBindings.findChildViewById(inflate, i);
                                                             if (includeLastName != null) {
-                                                                NoResultBinding lastNameBinding = NoResultBinding.bind(includeLastName);
+                                                                LayoutInputBinding lastNameBinding = LayoutInputBinding.bind(includeLastName);
                                                                 i = R.id.includeNumberPhone;
-                                                                View includeNumberPhone = ViewBindings.findChildView(inflate, i);
+                                                                View includeNumberPhone = ViewBindings.findChildViewById(inflate, i);
                                                                 if (includeNumberPhone != null) {
-                                                                    NoResultBinding phoneBinding = NoResultBinding.bind(includeNumberPhone);
+                                                                    LayoutInputBinding phoneBinding = LayoutInputBinding.bind(includeNumberPhone);
                                                                     i = R.id.includeToolbarInfoUser;
-                                                                    View includeToolbarInfoUser = ViewBindings.findChildView(inflate, i);
+                                                                    View includeToolbarInfoUser = ViewBindings.findChildViewById(inflate, i);
                                                                     if (includeToolbarInfoUser != null) {
                                                                         ScreenBinding screenBinding = ScreenBinding.bindToolbar(includeToolbarInfoUser);
                                                                         i = R.id.llEmail;
-                                                                        LinearLayout llEmail = (LinearLayout) ViewBindings.findChildView(inflate, i);
+                                                                        LinearLayout llEmail = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                                         if (llEmail != null) {
                                                                             i = R.id.llPhone;
-                                                                            LinearLayout llPhone = (LinearLayout) ViewBindings.findChildView(inflate, i);
+                                                                            LinearLayout llPhone = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                                             if (llPhone != null) {
                                                                                 i = R.id.radioBoy;
-                                                                                RadioButton radioBoy = (RadioButton) ViewBindings.findChildView(inflate, i);
+                                                                                RadioButton radioBoy = (RadioButton) ViewBindings.findChildViewById(inflate, i);
                                                                                 if (radioBoy != null) {
                                                                                     i = R.id.radioGirl;
-                                                                                    RadioButton radioGirl = (RadioButton) ViewBindings.findChildView(inflate, i);
+                                                                                    RadioButton radioGirl = (RadioButton) ViewBindings.findChildViewById(inflate, i);
                                                                                     if (radioGirl != null) {
                                                                                         i = R.id.txtSex;
-                                                                                        TextView txtSex = (TextView) ViewBindings.findChildView(inflate, i);
+                                                                                        TextView txtSex = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                         if (txtSex != null) {
                                                                                             ConstraintLayout rootView = (ConstraintLayout) inflate;
                                                                                             // The binding is built only after every required
@@ -427,32 +422,32 @@ public final class EditInfoUserActivity extends BaseActivity {
                                                                                             binding = new ProfileFormHolder(rootView, avatar, circleCamera, circleCameraIcon, addressBinding, dateBinding, citizenBinding, emailBinding, firstNameBinding, lastNameBinding, phoneBinding, screenBinding, llEmail, llPhone, radioBoy, radioGirl);
                                                                                             setContentView(rootView);
 
-                                                                                            ((TextView) binding.tabs.txtTitle).setText(getString(R.string.edit_info_user));
-                                                                                            ((TextView) binding.birthdayRow.txtTitle).setText(getString(R.string.cityzen_identify));
-                                                                                            ((TextView) binding.passwordRow.txtTitle).setText(getString(R.string.phoneAccount));
-                                                                                            ((TextView) binding.phoneRow.txtTitle).setText(getString(R.string.email));
-                                                                                            ((TextView) binding.addressRow.txtTitle).setText(getString(R.string.address_user));
-                                                                                            ((TextView) binding.firstNameRow.txtTitle).setText(getString(R.string.registered_first_name));
-                                                                                            ((EditText) binding.firstNameRow.editText).setHint(getString(R.string.registered_first_name));
-                                                                                            ((TextView) binding.lastNameRow.txtTitle).setText(getString(R.string.registered_last_name));
-                                                                                            ((EditText) binding.lastNameRow.editText).setHint(getString(R.string.registered_last_name));
-                                                                                            ((EditText) binding.birthdayRow.editText).setHint(getString(R.string.cityzen_identify));
-                                                                                            ((EditText) binding.passwordRow.editText).setHint(getString(R.string.phoneAccount));
-                                                                                            ((EditText) binding.phoneRow.editText).setHint(getString(R.string.email));
-                                                                                            ((EditText) binding.addressRow.editText).setHint(getString(R.string.address_user));
+                                                                                            ((TextView) binding.includeToolbarInfoUser.txtTitle).setText(getString(R.string.edit_info_user));
+                                                                                            ((TextView) binding.includeIdCard.txtTitle).setText(getString(R.string.cityzen_identify));
+                                                                                            ((TextView) binding.includeNumberPhone.txtTitle).setText(getString(R.string.phoneAccount));
+                                                                                            ((TextView) binding.includeEmail.txtTitle).setText(getString(R.string.email));
+                                                                                            ((TextView) binding.includeAddress.txtTitle).setText(getString(R.string.address_user));
+                                                                                            ((TextView) binding.includeFirstName.txtTitle).setText(getString(R.string.registered_first_name));
+                                                                                            ((EditText) binding.includeFirstName.editText).setHint(getString(R.string.registered_first_name));
+                                                                                            ((TextView) binding.includeLastName.txtTitle).setText(getString(R.string.registered_last_name));
+                                                                                            ((EditText) binding.includeLastName.editText).setHint(getString(R.string.registered_last_name));
+                                                                                            ((EditText) binding.includeIdCard.editText).setHint(getString(R.string.cityzen_identify));
+                                                                                            ((EditText) binding.includeNumberPhone.editText).setHint(getString(R.string.phoneAccount));
+                                                                                            ((EditText) binding.includeEmail.editText).setHint(getString(R.string.email));
+                                                                                            ((EditText) binding.includeAddress.editText).setHint(getString(R.string.address_user));
 
-                                                                                            ((EditText) binding.birthdayRow.editText).setInputType(InputType.TYPE_CLASS_NUMBER);
-                                                                                            ((EditText) binding.passwordRow.editText).setInputType(InputType.TYPE_CLASS_NUMBER);
-                                                                                            ((EditText) binding.phoneRow.editText).setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                                                                                            ((EditText) binding.includeIdCard.editText).setInputType(InputType.TYPE_CLASS_NUMBER);
+                                                                                            ((EditText) binding.includeNumberPhone.editText).setInputType(InputType.TYPE_CLASS_NUMBER);
+                                                                                            ((EditText) binding.includeEmail.editText).setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
-                                                                                            ((Toolbar) binding.tabs.editText).setNavigationOnClickListener(new NavigationClickListener(this, 4));
-                                                                                            ((TextView) binding.tabs.txtError).setOnClickListener(new ClickDispatcher(this, 4));
-                                                                                            ((ImageView) binding.headerBinding.dateIcon).setOnClickListener(new ActionClickListener(this, 4));
+                                                                                            ((Toolbar) binding.includeToolbarInfoUser.editText).setNavigationOnClickListener(new app.ui.listeners.ClickDispatcher(this, 4));
+                                                                                            ((TextView) binding.includeToolbarInfoUser.txtError).setOnClickListener(new ClickDispatcher(this, 4));
+                                                                                            ((ImageView) binding.includeBirthday.ivDate).setOnClickListener(new ActionClickListener(this, 4));
                                                                                             binding.avatarEdit.setOnClickListener(new ClickDispatcher2(this, 4));
 
-                                                                                            ((EditText) binding.passwordRow.editText).addTextChangedListener(new PhoneTextWatcher(this));
-                                                                                            ((EditText) binding.firstNameRow.editText).addTextChangedListener(new FirstNameTextWatcher(this));
-                                                                                            ((EditText) binding.lastNameRow.editText).addTextChangedListener(new LastNameTextWatcher(this));
+                                                                                            ((EditText) binding.includeNumberPhone.editText).addTextChangedListener(new PhoneTextWatcher(this));
+                                                                                            ((EditText) binding.includeFirstName.editText).addTextChangedListener(new FirstNameTextWatcher(this));
+                                                                                            ((EditText) binding.includeLastName.editText).addTextChangedListener(new LastNameTextWatcher(this));
 
                                                                                             Context context = (Context) this.getBaseContext();
                                                                                             PrefsStore prefsStore;
@@ -484,7 +479,11 @@ public final class EditInfoUserActivity extends BaseActivity {
                                                                                             // Built once per activity, so the same instance is
                                                                                             // posted by the save handler and removed in
                                                                                             // onDestroy.
-                                                                                            clearErrorRunnable = new androidx.activity.d_2(this, 7);
+                                                                                            // Closes the screen with result 112 after the saved message has been shown.
+                                                                                            clearErrorRunnable = () -> {
+                                                                                                setResult(112);
+                                                                                                finish();
+                                                                                            };
                                                                                             return;
                                                                                         }
                                                                                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseActivity;
-import clicks.ClickDispatcher;
+import app.ui.listeners.ClickDispatcher;
 import app.core.PrefsStore;
 import org.greenrobot.eventbus.Subscribe;
 import menuconfig.MenuClickListener;
@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import androidx.viewbinding.ViewBindings;
 import vn.syrimex.welrerix.app.R;
 import app.clicks.ActionClickListener;
-import app.clicks.DispatchClickListener;
 import app.clicks.NavigationClickListener;
 
 public final class MenuActivity extends BaseActivity {
@@ -57,25 +56,25 @@ public final class MenuActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_menu, null, false);
         // missingId tracks the view being checked so the exception names the first one missing.
         int missingId = R.id.chinhSach;
-        View chinhSach = (TextView) ViewBindings.findChildView(root, R.id.chinhSach);
+        View chinhSach = (TextView) ViewBindings.findChildViewById(root, R.id.chinhSach);
         if (chinhSach != null) {
             missingId = R.id.doiTac;
-            View doiTac = (TextView) ViewBindings.findChildView(root, R.id.doiTac);
+            View doiTac = (TextView) ViewBindings.findChildViewById(root, R.id.doiTac);
             if (doiTac != null) {
                 missingId = R.id.gioiThieu;
-                View gioiThieu = (TextView) ViewBindings.findChildView(root, R.id.gioiThieu);
+                View gioiThieu = (TextView) ViewBindings.findChildViewById(root, R.id.gioiThieu);
                 if (gioiThieu != null) {
                     missingId = R.id.img;
-                    View img = (ImageView) ViewBindings.findChildView(root, R.id.img);
+                    View img = (ImageView) ViewBindings.findChildViewById(root, R.id.img);
                     if (img != null) {
                         missingId = R.id.name;
                         // The name view is only checked for presence and gets no listener.
-                        if ((ConstraintLayout) ViewBindings.findChildView(root, R.id.name) != null) {
+                        if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.name) != null) {
                             missingId = R.id.tuyenDung;
-                            View tuyenDung = (TextView) ViewBindings.findChildView(root, R.id.tuyenDung);
+                            View tuyenDung = (TextView) ViewBindings.findChildViewById(root, R.id.tuyenDung);
                             if (tuyenDung != null) {
                                 missingId = R.id.txtChooseProvince;
-                                View txtChooseProvince = (TextView) ViewBindings.findChildView(root, R.id.txtChooseProvince);
+                                View txtChooseProvince = (TextView) ViewBindings.findChildViewById(root, R.id.txtChooseProvince);
                                 if (txtChooseProvince != null) {
                                     // Listeners are set only after the layout is attached and all
                                     // views are found.
@@ -85,7 +84,7 @@ public final class MenuActivity extends BaseActivity {
                                     // The same index 6 goes to three different listener classes,
                                     // so each class reads it on its own.
                                     gioiThieu.setOnClickListener(new ClickDispatcher(this, 6));
-                                    doiTac.setOnClickListener(new DispatchClickListener(this, 6));
+                                    doiTac.setOnClickListener(new app.clicks.ClickDispatcher(this, 6));
                                     tuyenDung.setOnClickListener(new ActionClickListener(this, 6));
                                     chinhSach.setOnClickListener(new MenuClickListener(this, 1));
                                     // Fetches the menu config; the reply comes back as a

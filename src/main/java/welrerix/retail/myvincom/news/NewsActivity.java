@@ -16,7 +16,7 @@ import app.screens.NotifyRefreshListener;
 
 import com.google.android.material.divider.MaterialDivider;
 
-import app.binding.NewsBinding;
+import app.binding.ActivityNewsBinding;
 
 import app.contentlinks.NewsAdapter;
 import app.contentlinks.NewsListRequest;
@@ -71,7 +71,7 @@ public final class NewsActivity extends BaseActivity {
      */
     public String slugCenter = "";
     public String keyword = "";
-    public NewsBinding binding;
+    public ActivityNewsBinding binding;
 
     static {
         UNSET = 0;
@@ -87,7 +87,7 @@ public final class NewsActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(eventNews, "eventNews");
         final HashMap sections = eventNews.sections;
         final Pagination header = eventNews.header;
-        NewsBinding binding = this.binding;
+        ActivityNewsBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -95,14 +95,14 @@ public final class NewsActivity extends BaseActivity {
         // The refreshing flag is still set only when this result answers a pull-to-refresh, so the
         // old items are dropped here rather than when the refresh starts, which keeps them on
         // screen until new data arrives.
-        if (((SwipeRefreshLayout) binding.swipeRefresh).n) {
+        if (((SwipeRefreshLayout) binding.swipeRefresh).isRefreshing()) {
             RefreshableItemStore data = this.data;
             if (data == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
             data.clearItems();
-            NewsBinding binding2 = this.binding;
+            ActivityNewsBinding binding2 = this.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -127,7 +127,7 @@ public final class NewsActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
-            Integer headerCount = header.count;
+            Integer headerCount = header.totalResult;
             // A missing count shows as 0 rather than leaving the header row out.
             data3.addItem(new CountResultMessage(headerCount != null ? headerCount.intValue() : 0));
         }
@@ -146,7 +146,7 @@ public final class NewsActivity extends BaseActivity {
         // of 1 or less means nothing to show, for example a count row plus no sections, so the
         // empty text is shown instead.
         if (data5.getSize() > 1) {
-            NewsBinding binding3 = this.binding;
+            ActivityNewsBinding binding3 = this.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -154,7 +154,7 @@ public final class NewsActivity extends BaseActivity {
             RecyclerView recyclerView = binding3.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             recyclerView.setVisibility(0);
-            NewsBinding binding4 = this.binding;
+            ActivityNewsBinding binding4 = this.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -163,13 +163,13 @@ public final class NewsActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoResult");
             textView.setVisibility(8);
         } else {
-            NewsBinding binding5 = this.binding;
+            ActivityNewsBinding binding5 = this.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ImageView) binding5.includeToolbar.converter).setEnabled(false);
-            NewsBinding binding6 = this.binding;
+            ActivityNewsBinding binding6 = this.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -177,7 +177,7 @@ public final class NewsActivity extends BaseActivity {
             RecyclerView recyclerView2 = binding6.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
             recyclerView2.setVisibility(8);
-            NewsBinding binding7 = this.binding;
+            ActivityNewsBinding binding7 = this.binding;
             if (binding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -190,7 +190,7 @@ public final class NewsActivity extends BaseActivity {
         if (adapter != null) {
             // Notifies the adapter after all visibility changes, so rows and visibility update in
             // the same pass.
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
@@ -220,7 +220,7 @@ public final class NewsActivity extends BaseActivity {
                         missingId = R.id.txtNoResult;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtNoResult);
                         if (textView != null) {
-                            this.binding = new NewsBinding(
+                            this.binding = new ActivityNewsBinding(
                                     (ConstraintLayout) inflate,
                                     bind,
                                     recyclerView,
@@ -240,10 +240,10 @@ public final class NewsActivity extends BaseActivity {
                             // not blank, so a request would still be sent with it.
                             this.slugCenter = String.valueOf(instance != null ? instance.getStringOrDefault("SLUG_CENTER", "") : null);
                             Context baseContext = getBaseContext();
-                            GridLayoutManager gridLayoutManager = new GridLayoutManager(baseContext);
+                            GridLayoutManager gridLayoutManager = new GridLayoutManager(baseContext, 2);
                             // Rows of the adapter's count type span 2 columns, the full row. Every
                             // other row takes 1 column, giving two news tiles per line.
-                            gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+                            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                                 @Override
                                 public final int getSpanSize(int position) {
                                     // Looks up the adapter field at layout time; it is assigned a
@@ -258,8 +258,8 @@ public final class NewsActivity extends BaseActivity {
                                     }
                                     return 2;
                                 }
-                            };
-                            NewsBinding binding2 = this.binding;
+                            });
+                            ActivityNewsBinding binding2 = this.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -271,7 +271,7 @@ public final class NewsActivity extends BaseActivity {
                             // takes the same store instance and reads rows from it.
                             NewsAdapter newsAdapter = new NewsAdapter(paginatedListStore, 2);
                             this.adapter = newsAdapter;
-                            NewsBinding binding3 = this.binding;
+                            ActivityNewsBinding binding3 = this.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -283,45 +283,45 @@ public final class NewsActivity extends BaseActivity {
                             this.totalPages = 0;
                             this.isFirstLoad = true;
                             this.keyword = "";
-                            NewsBinding binding4 = this.binding;
+                            ActivityNewsBinding binding4 = this.binding;
                             if (binding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // The scroll listener gets this activity, presumably so it can request
                             // later pages from page and totalPages.
-                            binding4.recyclerView.h(new NewsScrollListener(this));
-                            NewsBinding binding5 = this.binding;
+                            binding4.recyclerView.addOnScrollListener(new NewsScrollListener(this));
+                            ActivityNewsBinding binding5 = this.binding;
                             if (binding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Toolbar) binding5.includeToolbar.insertionAdapter).setNavigationOnClickListener(new ClickDispatcher(this, 8));
-                            NewsBinding binding6 = this.binding;
+                            ActivityNewsBinding binding6 = this.binding;
                             if (binding6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((TextView) binding6.includeToolbar.adapters).setText(getString(R.string.news));
-                            NewsBinding binding7 = this.binding;
+                            ActivityNewsBinding binding7 = this.binding;
                             if (binding7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((ImageView) binding7.includeToolbar.converter).setOnClickListener(new ActionClickListener(this, 8));
-                            NewsBinding binding8 = this.binding;
+                            ActivityNewsBinding binding8 = this.binding;
                             if (binding8 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((SwipeRefreshLayout) binding8.swipeRefresh).setRefreshing(false);
-                            NewsBinding binding9 = this.binding;
+                            ActivityNewsBinding binding9 = this.binding;
                             if (binding9 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((SwipeRefreshLayout) binding9.swipeRefresh).setColorSchemeColors(getColor(R.color.colorD2232A));
-                            NewsBinding binding10 = this.binding;
+                            ActivityNewsBinding binding10 = this.binding;
                             if (binding10 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -353,7 +353,7 @@ public final class NewsActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(RefreshEvent eventNews) {
         Intrinsics.checkNotNullParameter(eventNews, "eventNews");
-        NewsBinding binding = this.binding;
+        ActivityNewsBinding binding = this.binding;
         if (binding != null) {
             ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
         } else {

@@ -36,8 +36,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.text.PhoneUtils;
 import clicks.ErrorDialog;
-import app.screens.TaskDispatcher;
-import helpers.LayoutInflaterHelper;
+import app.screens.AppTaskDispatcher;
+import app.util.LayoutInflaterHelper;
 import androidx.viewbinding.ViewBindings;
 import app.events.RefreshEvent;
 import kotlin.jvm.functions.Function0;
@@ -164,7 +164,7 @@ public final class NewsDetailActivity extends BaseActivity {
             this.insertPosition = 1;
             CategoryItem categoryItem = new CategoryItem(str, CategoryItem.CODE_SECOND);
             this.textItem = categoryItem;
-            String plainText = categoryItem.getPlainText();
+            String plainText = categoryItem.getItemId();
             if (plainText == null) {
                 plainText = "";
             }
@@ -187,7 +187,7 @@ public final class NewsDetailActivity extends BaseActivity {
             }
             data4.setItem(nextPosition, item);
         }
-        getAdapter().f();
+        getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class NewsDetailActivity extends BaseActivity {
             }
             RecyclerView recyclerView2 = (RecyclerView) binding.recyclerView;
             getBaseContext();
-            recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(this));
             IndustryItemBinding binding2 = this.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -274,7 +274,7 @@ public final class NewsDetailActivity extends BaseActivity {
             ((SwipeRefreshLayout) binding4.swipeRefresh).setColorSchemeColors(getColor(R.color.colorD2232A));
             IndustryItemBinding binding5 = this.binding;
             if (binding5 != null) {
-                ((SwipeRefreshLayout) binding5.swipeRefresh).setOnRefreshListener(new TaskDispatcher(this, 7));
+                ((SwipeRefreshLayout) binding5.swipeRefresh).setOnRefreshListener(new AppTaskDispatcher(this, 7));
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -303,7 +303,7 @@ public final class NewsDetailActivity extends BaseActivity {
             throw null;
         }
         data.setItem(nextPosition, event.item);
-        getAdapter().f();
+        getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -325,13 +325,13 @@ public final class NewsDetailActivity extends BaseActivity {
         }
         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
         String str = "";
-        if (event.stringID != null) {
+        if (event.position != null) {
             try {
                 Resources resources = getResources();
-                Integer num = event.stringID;
+                Integer num = event.position;
                 Intrinsics.checkNotNull(num);
                 String string = resources.getString(num.intValue());
-                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(event.stringID!!)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(event.position!!)");
                 str = string;
             } catch (Exception e) {
                 // an unknown resource id leaves the message empty
@@ -418,7 +418,7 @@ public final class NewsDetailActivity extends BaseActivity {
                 throw null;
             }
             data2.setItem(this.insertPosition, categoryItem);
-            getAdapter().t(this.insertPosition);
+            getAdapter().notifyItemChanged(this.insertPosition);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import actions.ActionDispatcher;
+import app.clicks.ClickDispatcher;
 import app.base.BaseActivity;
 import app.base.ItemList2;
 import app.base.ItemListAdapter;
@@ -25,9 +25,7 @@ import app.contentlinks.NewsListRequest;
 import app.contentlinks.NewsSection;
 import app.contentlinks.SearchEditorActionListener;
 import app.core.PrefsStore;
-import app.database.dao.ShopListBinding;
-import app.location.NoResultBinding;
-import listeners.ClickDispatcher;
+import app.binding.SearchScreenBinding;
 import app.message.CountResultMessage;
 import paging.PageRequest;
 import paging.Pagination;
@@ -46,7 +44,7 @@ import vn.syrimex.welrerix.app.R;
 
 public final class SearchNewsActivity extends BaseActivity {
     public NewsAdapter adapter;
-    public ShopListBinding binding;
+    public SearchScreenBinding binding;
     public RefreshableItemStore itemStore;
     public boolean idle = true;
     public int currentPage = 1;
@@ -66,7 +64,7 @@ public final class SearchNewsActivity extends BaseActivity {
         // Missing paging fields fall back to zero total pages and page 1, which keeps the scroll
         // listener from asking for more.
         this.totalPages = totalPages != null ? totalPages.intValue() : 0;
-        Integer currentPage = pagination.page;
+        Integer currentPage = pagination.currentPage;
         this.currentPage = currentPage != null ? currentPage.intValue() : 1;
         // A pull-to-refresh result replaces the list instead of extending it, and the spinner is
         // stopped here.
@@ -92,10 +90,13 @@ public final class SearchNewsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             itemList23 = null;
         }
-        Integer totalCount = pagination.totalCount;
+        Integer totalCount = pagination.totalResult;
         // The count row is added before the sections, so a list that holds only this row has a
         // size of 1.
-        itemList23.add(new CountResultMessage(totalCount != null ? totalCount.intValue() : 0));
+        // Only the first page gets the "N results" row.
+        if (this.currentPage == 1) {
+            itemList23.add(new CountResultMessage(totalCount != null ? totalCount.intValue() : 0));
+        }
         ItemList2 itemList24 = this.itemStore;
         if (itemList24 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("data");
@@ -110,16 +111,16 @@ public final class SearchNewsActivity extends BaseActivity {
         // More than one item means at least one real result besides the count row; otherwise the
         // no-result view shows the query text.
         if (itemList25.size() > 1) {
-            ConstraintLayout root = ((NoResultBinding) getBinding().noResultSearch).getRoot();
+            ConstraintLayout root = getBinding().noResultSearch.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.noResultSearch.root");
             ViewUtils.hide(root);
             RecyclerView recyclerView = (RecyclerView) getBinding().recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             ViewUtils.show(recyclerView);
         } else {
-            NoResultBinding noResultBinding = (NoResultBinding) getBinding().noResultSearch;
-            ((TextView) noResultBinding.message).setText(getString(R.string.query_value, new Object[]{this.query}));
-            ConstraintLayout root2 = ((NoResultBinding) getBinding().noResultSearch).getRoot();
+            SearchScreenBinding.NoResult noResultBinding = getBinding().noResultSearch;
+            noResultBinding.message.setText(getString(R.string.query_value, new Object[]{this.query}));
+            ConstraintLayout root2 = getBinding().noResultSearch.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "binding.noResultSearch.root");
             ViewUtils.show(root2);
             RecyclerView recyclerView2 = (RecyclerView) getBinding().recyclerView;
@@ -128,7 +129,7 @@ public final class SearchNewsActivity extends BaseActivity {
         }
         // The adapter is refreshed after the list and visibility changes so it sees the final
         // contents.
-        getAdapter().refresh();
+        getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -147,7 +148,7 @@ public final class SearchNewsActivity extends BaseActivity {
             i = R.id.noResultSearch;
             View findViewById2 = ViewBindings.findChildViewById(rootView, R.id.noResultSearch);
             if (findViewById2 != null) {
-                NoResultBinding bind2 = NoResultBinding.bind(findViewById2);
+                SearchScreenBinding.NoResult bind2 = new SearchScreenBinding.NoResult((ConstraintLayout) findViewById2, (TextView) ViewBindings.findChildViewById(findViewById2, R.id.txtQueryText));
                 i = R.id.recyclerView;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                 if (recyclerView != null) {
@@ -156,7 +157,7 @@ public final class SearchNewsActivity extends BaseActivity {
                     if (swipeRefreshLayout != null) {
                         // All four child views were found, so the binding can be built and
                         // getBinding no longer throws.
-                        ShopListBinding shopListBinding = new ShopListBinding((ConstraintLayout) rootView, bind, bind2, recyclerView, swipeRefreshLayout, 2);
+                        SearchScreenBinding shopListBinding = new SearchScreenBinding((ConstraintLayout) rootView, bind, bind2, recyclerView, swipeRefreshLayout);
                         this.binding = shopListBinding;
                         setContentView(getBinding().getRoot());
                         ((RecyclerView) getBinding().recyclerView).setLayoutManager(new LinearLayoutManager(getBaseContext()));
@@ -190,8 +191,8 @@ public final class SearchNewsActivity extends BaseActivity {
                         this.adapter = new NewsAdapter(itemList2, 3);
                         ((RecyclerView) getBinding().recyclerView).setAdapter(getAdapter());
                         ((RecyclerView) getBinding().recyclerView).setVisibility(4);
-                        ((SearchHeaderBinding) getBinding().header).cancelText.setOnClickListener(new ClickDispatcher(this, 8));
-                        ((SearchHeaderBinding) getBinding().header).closeIcon.setOnClickListener(new ActionDispatcher(this, 10));
+                        ((SearchHeaderBinding) getBinding().header).cancelText.setOnClickListener(v -> finish());
+                        ((SearchHeaderBinding) getBinding().header).closeIcon.setOnClickListener(new ClickDispatcher(this, 10));
                         ((SearchHeaderBinding) getBinding().header).queryInput.requestFocus();
                         ((SearchHeaderBinding) getBinding().header).queryInput.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
                         // Shows the clear icon only while the query has non-blank text
@@ -230,7 +231,7 @@ public final class SearchNewsActivity extends BaseActivity {
                                 // more pages remain, and with a linear layout manager; idle starts
                                 // true, so nothing pages before the first result event.
                                 if (!SearchNewsActivity.this.idle && SearchNewsActivity.this.currentPage < SearchNewsActivity.this.totalPages && linearLayoutManager != null) {
-                                    int lastVisibleItem = linearLayoutManager.a1();
+                                    int lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                                     ItemList2 itemList22 = SearchNewsActivity.this.itemStore;
                                     if (itemList22 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("data");
@@ -244,7 +245,7 @@ public final class SearchNewsActivity extends BaseActivity {
                                         // it to the store.
                                         ShopItem item = new PageRequest();
                                         SearchNewsActivity searchNewsActivity = SearchNewsActivity.this;
-                                        String cursor = item.getCursor();
+                                        String cursor = item.getItemId();
                                         if (cursor == null) {
                                             cursor = "";
                                         }
@@ -263,7 +264,7 @@ public final class SearchNewsActivity extends BaseActivity {
                                         }
                                         // The adapter is told the new size after the placeholder
                                         // row is added, so the count includes it.
-                                        adapter.showWarning(itemList25.size());
+                                        adapter.notifyItemInserted(itemList25.size() - 1);
                                         // The page number is raised before the request is built;
                                         // with currentPage 1 the request asks for page "2".
                                         SearchNewsActivity.this.currentPage++;
@@ -294,8 +295,8 @@ public final class SearchNewsActivity extends BaseActivity {
     /**
      * Throws if called before onCreate has built the binding.
      */
-    public final ShopListBinding getBinding() {
-        ShopListBinding shopListBinding = this.binding;
+    public final SearchScreenBinding getBinding() {
+        SearchScreenBinding shopListBinding = this.binding;
         if (shopListBinding != null) {
             return shopListBinding;
         }

@@ -16,9 +16,10 @@ public final class AssignUserIdAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.m(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         activity.userId = str;
-        return xc.i_2.a;
+        activity.topicList = str;
+        return kotlin.Unit.INSTANCE;
     }
 
     public AssignUserIdAction(NotifySettingActivity activity) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.z0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseActivity;
 import app.binding.SettingsBinding;
@@ -18,11 +18,11 @@ import app.clicks.FinishEvent;
 import app.clicks.NavigationClickListener;
 import app.clicks.ProfileUpdatedEvent;
 import app.core.PrefsStore;
-import app.image.ForwardingSuccessListener;
-import app.image.SwitchingSuccessListener;
 import app.industry.ConfigEvent;
-import app.screens.ActionDispatcher;
-import app.screens.TaskDispatcher;
+import app.industry.ConfigUpdateRequest;
+import app.util.InstallationsComponents;
+import app.core.EventBusHelper;
+import kotlin.text.StringsKt;
 import app.ui.listeners.ClickDispatcher;
 import app.util.text.PhoneUtils;
 import com.google.android.gms.tasks.Task;
@@ -44,8 +44,12 @@ public final class NotifySettingActivity extends BaseActivity {
     public String accessToken = "";
     public SettingsBinding binding;
     public Handler handler;
-    public z0_2 hideRunnable;
+    public Runnable hideRunnable;
     public boolean settingsLoaded;
+    /** The cities picker opens only once the profile has loaded. */
+    public boolean isEnabled;
+    /** The user's cities (comma-separated province names), as the picker starts from. */
+    public String topicList = "";
     public String userId = "";
 
     /**
@@ -53,6 +57,16 @@ public final class NotifySettingActivity extends BaseActivity {
      * topic call only runs after that task succeeds.
      */
     public static final TopicSubscriber topicSubscriber = new TopicSubscriber();
+    public static final TopicSubscriber subscriber = topicSubscriber;
+    public static final TopicSubscriber Companion = topicSubscriber;
+
+    public static void subscribeWithTopic(String topic) {
+        topicSubscriber.subscribeToTopic(topic);
+    }
+
+    public static void unsubscribeWithTopic(String topic) {
+        topicSubscriber.unsubscribeFromTopic(topic);
+    }
 
     /**
      * Runs on the main thread after the settings are saved: it stores the four values, then either
@@ -60,32 +74,32 @@ public final class NotifySettingActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(ConfigEvent event) {
-        Intrinsics.m(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         PrefsStore.Companion companion = PrefsStore.holder;
         PrefsStore prefsStore = companion.getInstance(getBaseContext());
         if (prefsStore != null) {
             // Each key is written only when the store is available; if it is null the value is
             // lost without any error.
-            prefsStore.putString("SOUND", event.getModel().sound);
+            prefsStore.putString("SOUND", event.getModel().notificationSound);
         }
         PrefsStore prefsStore2 = companion.getInstance(getBaseContext());
         if (prefsStore2 != null) {
-            prefsStore2.putString("PROMOTION", event.getModel().promotion);
+            prefsStore2.putString("PROMOTION", event.getModel().receivePromotion);
         }
         PrefsStore prefsStore3 = companion.getInstance(getBaseContext());
         if (prefsStore3 != null) {
-            prefsStore3.putString("NEWS", event.getModel().news);
+            prefsStore3.putString("NEWS", event.getModel().receiveNews);
         }
         PrefsStore prefsStore4 = companion.getInstance(getBaseContext());
         if (prefsStore4 != null) {
-            prefsStore4.putString("TRENDS", event.getModel().trends);
+            prefsStore4.putString("TRENDS", event.getModel().receiveTrend);
         }
         // The snackbar has to appear before the delayed close is posted, so the user can see it
         // for the 800 ms before the screen goes away.
         showSnackbar(getResources().getString(R.string.saveOK));
         // hideRunnable is set only at the end of onCreate; while it is null the screen finishes at
         // once and no snackbar delay happens.
-        z0_2 runnable = hideRunnable;
+        Runnable runnable = hideRunnable;
         if (runnable != null) {
             Handler handler = this.handler;
             if (handler != null) {
@@ -101,32 +115,32 @@ public final class NotifySettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_notify_setting, null, false);
         int id = R.id.amThanh;
-        if (((ConstraintLayout) c6.a_2.t(view, R.id.amThanh)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.amThanh)) != null) {
             id = R.id.amThanhThongBao;
-            SwitchCompat amThanhThongBao = (SwitchCompat) c6.a_2.t(view, R.id.amThanhThongBao);
+            SwitchCompat amThanhThongBao = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.amThanhThongBao);
             if (amThanhThongBao != null) {
                 id = R.id.cities;
-                ConstraintLayout cities = (ConstraintLayout) c6.a_2.t(view, R.id.cities);
+                ConstraintLayout cities = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cities);
                 if (cities != null) {
                     id = R.id.include;
-                    View include = c6.a_2.t(view, R.id.include);
+                    View include = ViewBindings.findChildViewById(view, R.id.include);
                     if (include != null) {
                         ScreenBinding includeBinding = ScreenBinding.bindToolbar(include);
                         id = R.id.nhanThongBaoTin;
-                        SwitchCompat nhanThongBaoTin = (SwitchCompat) c6.a_2.t(view, R.id.nhanThongBaoTin);
+                        SwitchCompat nhanThongBaoTin = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.nhanThongBaoTin);
                         if (nhanThongBaoTin != null) {
                             id = R.id.nhanThongBaoUuDai;
-                            SwitchCompat nhanThongBaoUuDai = (SwitchCompat) c6.a_2.t(view, R.id.nhanThongBaoUuDai);
+                            SwitchCompat nhanThongBaoUuDai = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.nhanThongBaoUuDai);
                             if (nhanThongBaoUuDai != null) {
                                 id = R.id.nhanThongBaoXuHuong;
-                                SwitchCompat nhanThongBaoXuHuong = (SwitchCompat) c6.a_2.t(view, R.id.nhanThongBaoXuHuong);
+                                SwitchCompat nhanThongBaoXuHuong = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.nhanThongBaoXuHuong);
                                 if (nhanThongBaoXuHuong != null) {
                                     id = R.id.tinTuc;
-                                    if (((ConstraintLayout) c6.a_2.t(view, R.id.tinTuc)) != null) {
+                                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.tinTuc)) != null) {
                                         id = R.id.uuDai;
-                                        if (((ConstraintLayout) c6.a_2.t(view, R.id.uuDai)) != null) {
+                                        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.uuDai)) != null) {
                                             id = R.id.xuHuong;
-                                            if (((ConstraintLayout) c6.a_2.t(view, R.id.xuHuong)) != null) {
+                                            if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.xuHuong)) != null) {
                                                 // Some layouts are only checked for presence and are
                                                 // not kept in the binding.
                                                 binding = new SettingsBinding((ConstraintLayout) view, amThanhThongBao, cities, includeBinding, nhanThongBaoTin, nhanThongBaoUuDai, nhanThongBaoXuHuong);
@@ -134,7 +148,7 @@ public final class NotifySettingActivity extends BaseActivity {
                                                 setContentView(getBinding().root);
                                                 ((TextView) getBinding().includeRow.txtTitle).setText(getResources().getString(R.string.notifySetting));
                                                 ((Toolbar) (getBinding().includeRow.editText)).setNavigationOnClickListener(new NavigationClickListener(this, 8));
-                                                ((TextView) getBinding().includeRow.txtError).setOnClickListener(new ClickDispatcher2(this, 9));
+                                                ((TextView) getBinding().includeRow.txtError).setOnClickListener(v -> save());
 
                                                 PrefsStore prefsStore = PrefsStore.holder.getInstance(getBaseContext());
                                                 // A missing key reads as "on". A switch is turned
@@ -142,22 +156,22 @@ public final class NotifySettingActivity extends BaseActivity {
                                                 // string or any other value leaves the layout
                                                 // default.
                                                 String sound = prefsStore != null ? prefsStore.getStringOrDefault("SOUND", "on") : null;
-                                                if (Intrinsics.d("off", sound)) {
+                                                if (Intrinsics.areEqual("off", sound)) {
                                                     getBinding().switchOne.setChecked(false);
                                                 }
                                                 PrefsStore prefsStore2 = PrefsStore.holder.getInstance(getBaseContext());
                                                 String promotion = prefsStore2 != null ? prefsStore2.getStringOrDefault("PROMOTION", "on") : null;
-                                                if (Intrinsics.d("off", promotion)) {
+                                                if (Intrinsics.areEqual("off", promotion)) {
                                                     getBinding().switchThree.setChecked(false);
                                                 }
                                                 PrefsStore prefsStore3 = PrefsStore.holder.getInstance(getBaseContext());
                                                 String news = prefsStore3 != null ? prefsStore3.getStringOrDefault("NEWS", "on") : null;
-                                                if (Intrinsics.d("off", news)) {
+                                                if (Intrinsics.areEqual("off", news)) {
                                                     getBinding().switchTwo.setChecked(false);
                                                 }
                                                 PrefsStore prefsStore4 = PrefsStore.holder.getInstance(getBaseContext());
                                                 String trends = prefsStore4 != null ? prefsStore4.getStringOrDefault("TRENDS", "on") : null;
-                                                if (Intrinsics.d("off", trends)) {
+                                                if (Intrinsics.areEqual("off", trends)) {
                                                     getBinding().switchFour.setChecked(false);
                                                 }
 
@@ -185,7 +199,7 @@ public final class NotifySettingActivity extends BaseActivity {
                                                 // Created last, after the binding is in place;
                                                 // onDestroy removes it so the delayed close cannot
                                                 // run after the screen is gone.
-                                                hideRunnable = new z0_2(this, 7);
+                                                hideRunnable = this::finish;
                                                 return;
                                             }
                                         }
@@ -204,7 +218,7 @@ public final class NotifySettingActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(ProfileUpdatedEvent event) {
         Class<PrefsStore> prefsClass = PrefsStore.class;
-        Intrinsics.m(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         PrefsStore.Companion companion = PrefsStore.holder;
         PrefsStore prefsStore = companion.getInstance(getBaseContext());
         if (prefsStore != null) {
@@ -245,10 +259,10 @@ public final class NotifySettingActivity extends BaseActivity {
             String categories = event.getModel().categories;
             // For example, "am-thuc,khac" sets AM_THUC and KHAC to true and leaves THOI_TRANG and
             // VUI_CHOI false. Items must match exactly; unknown ones are ignored.
-            List<String> subs = categories != null ? qd.o_2.j0(categories, new String[]{","}) : null;
+            List<String> subs = categories != null ? StringsKt.split(categories, new String[]{","}, false, 0) : null;
             if (subs != null && !subs.isEmpty()) {
                 for (String item : subs) {
-                    if (Intrinsics.d("thoi-trang", item)) {
+                    if (Intrinsics.areEqual("thoi-trang", item)) {
                         Context baseContext = getBaseContext();
                         PrefsStore prefsStore9;
                         // Lazily creates the shared store, same as getInstance
@@ -262,7 +276,7 @@ public final class NotifySettingActivity extends BaseActivity {
                             prefsStore9.putBoolean("THOI_TRANG", true);
                         }
                     }
-                    if (Intrinsics.d("am-thuc", item)) {
+                    if (Intrinsics.areEqual("am-thuc", item)) {
                         Context baseContext = getBaseContext();
                         PrefsStore prefsStore10;
                         synchronized (prefsClass) {
@@ -276,7 +290,7 @@ public final class NotifySettingActivity extends BaseActivity {
                         }
                     }
 
-                    if (Intrinsics.d("vui-choi-giai-tri", item)) {
+                    if (Intrinsics.areEqual("vui-choi-giai-tri", item)) {
                         Context baseContext = getBaseContext();
                         PrefsStore prefsStore11;
                         synchronized (prefsClass) {
@@ -290,7 +304,7 @@ public final class NotifySettingActivity extends BaseActivity {
                         }
                     }
 
-                    if (Intrinsics.d("khac", item)) {
+                    if (Intrinsics.areEqual("khac", item)) {
                         Context baseContext = getBaseContext();
                         PrefsStore prefsStore12;
                         synchronized (prefsClass) {
@@ -309,16 +323,16 @@ public final class NotifySettingActivity extends BaseActivity {
 
         // Only turns switches off; a switch already off in the UI is not turned back on here even
         // if the profile says "on".
-        if (Intrinsics.d("off", event.getModel().sound)) {
+        if (Intrinsics.areEqual("off", event.getModel().sound)) {
             getBinding().switchOne.setChecked(false);
         }
-        if (Intrinsics.d("off", event.getModel().promotion)) {
+        if (Intrinsics.areEqual("off", event.getModel().promotion)) {
             getBinding().switchThree.setChecked(false);
         }
-        if (Intrinsics.d("off", event.getModel().news)) {
+        if (Intrinsics.areEqual("off", event.getModel().news)) {
             getBinding().switchTwo.setChecked(false);
         }
-        if (Intrinsics.d("off", event.getModel().trends)) {
+        if (Intrinsics.areEqual("off", event.getModel().trends)) {
             getBinding().switchFour.setChecked(false);
         }
         String o = event.getModel().userId;
@@ -327,33 +341,53 @@ public final class NotifySettingActivity extends BaseActivity {
             o = "";
         }
         userId = o;
+        topicList = o;
         // Marks that the profile has been applied to the screen.
         settingsLoaded = true;
+        isEnabled = true;
     }
 
     /**
      * Throws through Intrinsics.v if called before onCreate has assigned the binding.
      */
+    /**
+     * Sends the four switches ("on"/"off") and the chosen cities to the configs endpoint; the
+     * reply comes back as ConfigEvent.
+     */
+    public final void save() {
+        EventBusHelper bus = EventBusHelper.getInstance();
+        if (bus != null) {
+            InstallationsComponents.postWaitingDialog(bus);
+        }
+        ConfigUpdateRequest request = new ConfigUpdateRequest("", accessToken == null ? "" : accessToken);
+        request.notificationSound = getBinding().switchOne.isChecked() ? "on" : "off";
+        request.receiveNews = getBinding().switchTwo.isChecked() ? "on" : "off";
+        request.receivePromotion = getBinding().switchThree.isChecked() ? "on" : "off";
+        request.receiveTrend = getBinding().switchFour.isChecked() ? "on" : "off";
+        request.cities = userId;
+        request.execute();
+    }
+
     public final SettingsBinding getBinding() {
         SettingsBinding bindingOrNull = binding;
         if (bindingOrNull != null) {
             return bindingOrNull;
         }
-        Intrinsics.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handle(FinishEvent event) {
-        Intrinsics.m(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         finish();
     }
 
     @Override
     public final void onDestroy() {
         // Removes the pending close so it cannot call finish on a destroyed activity.
-        z0_2 runnable = hideRunnable;
+        Runnable runnable = hideRunnable;
         if (runnable != null) {
             Handler handler = this.handler;
             if (handler != null) {
@@ -369,18 +403,18 @@ public final class NotifySettingActivity extends BaseActivity {
          * The callback runs only when the subscription succeeds; nothing is attached for failure.
          */
         public final void subscribeToTopic(String topic) {
-            Task onSuccessTask = FirebaseMessaging.c().j.onSuccessTask(new TaskDispatcher(topic, 5));
+            Task<Void> onSuccessTask = FirebaseMessaging.getInstance().subscribeToTopic(topic);
             SubscribeCallback subscribeCallback = new SubscribeCallback(topic);
-            onSuccessTask.addOnSuccessListener(new ForwardingSuccessListener(subscribeCallback, 7));
+            onSuccessTask.addOnSuccessListener(subscribeCallback::invoke);
         }
 
         /**
          * Same flow as subscribeToTopic, but it removes the device from the topic.
          */
         public final void unsubscribeFromTopic(String topic) {
-            Task onSuccessTask = FirebaseMessaging.c().j.onSuccessTask(new ActionDispatcher(topic, 8));
+            Task<Void> onSuccessTask = FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
             UnsubscribeCallback unsubscribeCallback = new UnsubscribeCallback(topic);
-            onSuccessTask.addOnSuccessListener(new SwitchingSuccessListener(unsubscribeCallback, 11));
+            onSuccessTask.addOnSuccessListener(unsubscribeCallback::invoke);
         }
     }
 }

@@ -16,6 +16,6 @@ public final class SubscribeCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Void ignored = (Void) obj;
-        return xc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

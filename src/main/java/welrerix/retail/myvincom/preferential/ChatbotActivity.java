@@ -25,9 +25,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper;
 
-import app.location.NoResultBinding;
+import app.binding.ChatbotBinding;
 
-import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
 
 import java.util.regex.Matcher;
@@ -48,7 +47,7 @@ public final class ChatbotActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public NoResultBinding binding;
+    public ChatbotBinding binding;
 
     public String currentUrl;
 
@@ -73,7 +72,7 @@ public final class ChatbotActivity extends BaseActivity {
                 missingId = R.id.webView;
                 WebView webView = (WebView) ViewBindings.findChildViewById(root, R.id.webView);
                 if (webView != null) {
-                    binding = new NoResultBinding((ConstraintLayout) root, toolbar, testButton, webView, 4);
+                    binding = new ChatbotBinding((ConstraintLayout) root, toolbar, testButton, webView);
                     setContentView(binding.getRoot());
 
 
@@ -112,7 +111,7 @@ public final class ChatbotActivity extends BaseActivity {
                             // Hiding the dialog only at 100% progress, after a 2-second delay,
                             // stops it from closing too early.
                             if (((WebView) binding.content).getProgress() == 100) {
-                                ((WebView) binding.content).postDelayed(() -> hideWaitingDialog(), 2000L);
+                                ((WebView) binding.content).postDelayed(() -> hideWaiting_ProcessDialog(), 2000L);
                             }
                         }
 
@@ -130,7 +129,7 @@ public final class ChatbotActivity extends BaseActivity {
                                */
                                 Matcher matcher = Pattern.compile("\\d+").matcher(mUrl);
                                 String shopId = matcher.find(DEFAULT_INDEX) ? matcher.group() : "0";
-                                VHMNavigationSDKWrapper sdk = VHMNavigationSDKWrapper.getInstance();
+                                VHMNavigationSDKWrapper sdk = VHMNavigationSDKWrapper.Companion.getInstance();
                                 String centerId = PrefsStore.getInstance(ChatbotActivity.this).getString("CENTER_ID");
                                 sdk.navigateToShop(centerId != null ? Integer.parseInt(centerId) : 0, shopId);
                                 return true;
@@ -181,7 +180,7 @@ public final class ChatbotActivity extends BaseActivity {
                             }  else if(StringsKt.startsWith(url, "mailto:", false)) {
                                 // Everything after "mailto:" becomes the recipient, including any
                                 // query part. The intent is sent only if some app can handle it.
-                                String email = StringsKt.substringAfter(url, "mailto:");
+                                String email = StringsKt.substringAfter(url, "mailto:", url);
                                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                                 intent.setData(Uri.parse("mailto:"));
                                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});

@@ -17,7 +17,7 @@ import app.core.PrefsStore;
 import app.notification.FeedItemLoader;
 import app.preferential.ui.PreferentialDataItem;
 import app.preferential.ui.PreferentialResult;
-import app.screens.ActionDispatcher;
+import app.screens.AppActionDispatcher;
 import app.util.text.PhoneUtils;
 
 import app.events.RefreshEvent;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.ErrorEvent;
+import app.promotion.ErrorMessage;
 
 import kotlin.Unit;
 
@@ -104,7 +104,7 @@ public final class DetailPreferentialActivity extends BaseActivity {
         binding.swipeRefresh.setColorSchemeColors(getColor(R.color.colorD2232A));
         binding.swipeRefresh.setRefreshing(false);
         // Refresh listener
-        binding.swipeRefresh.setOnRefreshListener(new ActionDispatcher(this, 11));
+        binding.swipeRefresh.setOnRefreshListener(new AppActionDispatcher(this, 11));
     }
 
     /**
@@ -159,7 +159,7 @@ public final class DetailPreferentialActivity extends BaseActivity {
             // straight to position 1.
             headerIndex = 1;
             descriptionItem = new CategoryItem(description, 43);
-            String content = descriptionItem.getContent();
+            String content = descriptionItem.getItemId();
             descriptionText = content != null ? content : "";
             data.setItem(headerIndex, descriptionItem);
 
@@ -177,7 +177,7 @@ public final class DetailPreferentialActivity extends BaseActivity {
         // A request id is boxed as Long and compared with !=, which compares by reference rather
         // than by value, so equal ids can fail to match.
         if (detailRequestId == null || detailRequestId != event.timestamp) return;
-        PreferentialDataItem preferentialDataItem = new PreferentialDataItem(event.map);
+        PreferentialDataItem preferentialDataItem = new PreferentialDataItem(event.items);
 
         data.setItem(headerIndex + 1, preferentialDataItem);
         adapter.notifyDataSetChanged();
@@ -185,10 +185,10 @@ public final class DetailPreferentialActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void on(ErrorEvent event) {
+    public final void on(ErrorMessage event) {
         // Only failures of the main promotion request bring up the dialog. Errors from the
         // center-detail request are ignored.
-        if (promotionRequestId == null || promotionRequestId != event.requestId) return;
+        if (promotionRequestId == null || !java.util.Objects.equals(promotionRequestId, event.requestId)) return;
         binding.swipeRefresh.setRefreshing(false);
 
         String errorMessage = "";

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseActivity;
-import base.ItemList;
+import app.base.ItemList2;
 import app.base.PoolTask;
 import app.binding.PreferentialBinding;
 import app.image.SwitchingCallback;
 import app.clicks.ActionClickListener;
 import app.clicks.ClickDispatcher;
-import clicks.ConfigClickable;
+import app.clicks.AppConfig;
 import app.core.IntentLauncher;
 import app.core.PrefsStore;
 import app.database.dao.MapDataDao;
@@ -44,7 +44,6 @@ import app.contact.StorePromotionsRequest;
 import app.screens.NotifyRefreshListener;
 import app.util.text.PhoneUtils;
 import kotlin.Unit;
-import util.StringBuilderFactory;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper;
@@ -147,8 +146,8 @@ public final class PreferentialActivity extends BaseActivity {
         }
         // When swipeRefresh.n is set, old items are dropped before appending, so a refresh
         // replaces the list instead of extending it. The spinner is stopped in the same step.
-        if (preferentialBinding2.swipeRefresh.n) {
-            ItemList itemList = this.preferentialModelList;
+        if (preferentialBinding2.swipeRefresh.isRefreshing()) {
+            ItemList2 itemList = this.preferentialModelList;
             if (itemList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
                 itemList = null;
@@ -168,7 +167,7 @@ public final class PreferentialActivity extends BaseActivity {
         }
         // A null totalPages becomes 0, so the field always holds a plain int.
         this.totalPages = pageModel.totalPages != null ? pageModel.totalPages : 0;
-        ItemList itemList1 = this.preferentialModelList;
+        ItemList2 itemList1 = this.preferentialModelList;
         if (itemList1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
             itemList1 = null;
@@ -178,7 +177,7 @@ public final class PreferentialActivity extends BaseActivity {
         // Only the first page adds the count entry, so later pages don't repeat it. A null count
         // is shown as 0.
         if (this.page == 1) {
-            ItemList itemList = this.preferentialModelList;
+            ItemList2 itemList = this.preferentialModelList;
             if (itemList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
                 itemList = null;
@@ -188,9 +187,9 @@ public final class PreferentialActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("pageModel");
                 pageModel2 = null;
             }
-            itemList.addCount(new CountResultMessage(pageModel2.count != null ? pageModel2.count : 0));
+            itemList.addCount(new CountResultMessage(pageModel2.totalResult != null ? pageModel2.totalResult : 0));
         }
-        ItemList itemList2 = this.preferentialModelList;
+        ItemList2 itemList2 = this.preferentialModelList;
         if (itemList2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
             itemList2 = null;
@@ -202,7 +201,7 @@ public final class PreferentialActivity extends BaseActivity {
         }
         // Items are appended, so page 2 follows page 1 in the same list.
         itemList2.addAll(map);
-        ItemList itemList3 = this.preferentialModelList;
+        ItemList2 itemList3 = this.preferentialModelList;
         if (itemList3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
             itemList3 = null;
@@ -215,7 +214,7 @@ public final class PreferentialActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 preferentialBinding5 = null;
             }
-            ((ImageView) ((MapDataDao) preferentialBinding5.includeToolbar).actionIcon).setEnabled(false);
+            ((ImageView) ((MapDataDao) preferentialBinding5.includeToolbar).converter).setEnabled(false);
             PreferentialBinding preferentialBinding6 = this.binding;
             if (preferentialBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -293,7 +292,7 @@ public final class PreferentialActivity extends BaseActivity {
                             this.binding = new PreferentialBinding(rootLayout, toolbarBinding, line, recyclerView,
                                     swipeRefresh, txtNoResult);
                             setContentView(rootLayout);
-                            this.navigationSdk3 = VHMNavigationSDKWrapper.getInstance();
+                            this.navigationSdk3 = VHMNavigationSDKWrapper.Companion.getInstance();
                             Intent intent = getIntent();
                             Bundle extras = intent != null ? intent.getExtras() : null;
                             // This is the only extra read without String.valueOf, so itemId stays
@@ -334,7 +333,7 @@ public final class PreferentialActivity extends BaseActivity {
                                 // Logging is gated by the "is_write_log" preference. Example
                                 // message: "Prefer: slug --- 12 --- b --- s".
                                 if (writeLog) {
-                                    StringBuilder message = StringBuilderFactory.create("Prefer: ");
+                                    StringBuilder message = new StringBuilder("Prefer: ");
                                     message.append(this.centerSlug);
                                     message.append(" --- ");
                                     message.append(this.centerId);
@@ -342,7 +341,7 @@ public final class PreferentialActivity extends BaseActivity {
                                     message.append(this.extraParamB);
                                     message.append(" --- ");
                                     message.append(this.secondaryParam);
-                                    ConfigClickable.log(this, message.toString());
+                                    AppConfig.logClick(this, message.toString());
                                 }
                                 VHMNavigationSDKWrapper vHMNavigationSDKWrapper = this.navigationSdk3;
                                 if (vHMNavigationSDKWrapper != null) {
@@ -409,7 +408,7 @@ public final class PreferentialActivity extends BaseActivity {
                                 preferentialBinding2 = null;
                             }
                             ((Toolbar) ((MapDataDao) preferentialBinding2.includeToolbar).insertionAdapter).setNavigationOnClickListener(new ClickDispatcher(this, 14));
-                            this.s.a(this, new PreferentialBackCallback(this));
+                            getOnBackPressedDispatcher().addCallback(this, new PreferentialBackCallback(this));
                             PreferentialBinding preferentialBinding3 = this.binding;
                             if (preferentialBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -421,7 +420,7 @@ public final class PreferentialActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 preferentialBinding4 = null;
                             }
-                            ((ImageView) ((MapDataDao) preferentialBinding4.includeToolbar).actionIcon).setOnClickListener(new ActionClickListener(this, 13));
+                            ((ImageView) ((MapDataDao) preferentialBinding4.includeToolbar).converter).setOnClickListener(new ActionClickListener(this, 13));
                             // The list must exist before the adapter that wraps it. The adapter
                             // must be set before any page handler notifies it.
                             PreferentialItemList preferentialItemList = new PreferentialItemList();
@@ -434,8 +433,8 @@ public final class PreferentialActivity extends BaseActivity {
                                 preferentialBinding5 = null;
                             }
                             preferentialBinding5.recyclerView.setAdapter(preferentialAdapter);
-                            GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) this);
-                            gridLayoutManager.M = new PreferentialSpanLookup(this);
+                            GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) this, 2);
+                            gridLayoutManager.setSpanSizeLookup(new PreferentialSpanLookup(this));
                             PreferentialBinding preferentialBinding6 = this.binding;
                             if (preferentialBinding6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -453,7 +452,7 @@ public final class PreferentialActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 preferentialBinding7 = null;
                             }
-                            preferentialBinding7.recyclerView.h(new PreferentialScrollListener(this));
+                            preferentialBinding7.recyclerView.addOnScrollListener(new PreferentialScrollListener(this));
                             PreferentialBinding preferentialBinding8 = this.binding;
                             if (preferentialBinding8 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseActivity;
-import base.ItemList;
+import app.base.ItemList2;
 import app.binding.SearchHeaderBinding;
 import app.clicks.ActionClickListener;
 import app.clicks.ClickDispatcher;
 import app.core.PrefsStore;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.jvm.internal.Intrinsics;
-import app.location.NoResultBinding;
 import app.message.CountResultMessage;
 import app.events.RefreshEvent;
 import app.preferential.ui.PreferentialAdapter;
@@ -27,8 +26,8 @@ import app.preferential.ui.SearchEditorActionListener;
 import app.preferential.ui.SearchScrollListener;
 import app.preferential.ui.SearchTextWatcher;
 import app.contact.PageModelHolder;
-import app.screens.ActionDispatcher;
-import ui.LocationManagerBinding;
+import app.screens.AppActionDispatcher;
+import app.binding.SearchScreenBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -45,7 +44,7 @@ import java.util.HashMap;
 public final class PreferentialSearchActivity extends BaseActivity {
     public static final int initialIndex = 0;
 
-    public LocationManagerBinding binding;
+    public SearchScreenBinding binding;
 
     public PreferentialItemList preferentialModelList;
 
@@ -58,6 +57,8 @@ public final class PreferentialSearchActivity extends BaseActivity {
     public int totalPages;
     public boolean firstLoad = true;
     public String keyword = "";
+    /** Key of the loading row added while the next page loads. */
+    public String loadingKey = "";
     /**
      * This is the text placed into R.string.query_value when a search finds nothing.
      */
@@ -78,47 +79,47 @@ public final class PreferentialSearchActivity extends BaseActivity {
     public final void on(PageModelHolder pagemodelholder) {
         Intrinsics.checkNotNullParameter(pagemodelholder, "event");
         firstLoad = false;
-        LocationManagerBinding locationManagerBinding = binding;
+        SearchScreenBinding locationManagerBinding = binding;
         if (locationManagerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             locationManagerBinding = null;
         }
         // When swipeRefresh.n is set, old results are dropped before appending and the spinner is
         // stopped.
-        if (((SwipeRefreshLayout) locationManagerBinding.swipeRefresh).n) {
-            ItemList itemList = preferentialModelList;
+        if (((SwipeRefreshLayout) locationManagerBinding.swipeRefresh).isRefreshing()) {
+            ItemList2 itemList = preferentialModelList;
             if (itemList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
                 itemList = null;
             }
             itemList.clear();
-            LocationManagerBinding locationManagerBinding1 = binding;
+            SearchScreenBinding locationManagerBinding1 = binding;
             if (locationManagerBinding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 locationManagerBinding1 = null;
             }
             ((SwipeRefreshLayout) locationManagerBinding1.swipeRefresh).setRefreshing(false);
         }
-        ItemList itemList1 = preferentialModelList;
+        ItemList2 itemList1 = preferentialModelList;
         if (itemList1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
             itemList1 = null;
         }
-        itemList1.setKeyword(keyword);
+        itemList1.setKeyword(loadingKey);
         // A null totalPages becomes 0.
         Integer total = pagemodelholder.getPageModel().totalPages;
         totalPages = total != null ? total : 0;
         // Only the first page adds the count entry. A null count is shown as 0.
         if (page == 1) {
-            ItemList itemList = preferentialModelList;
+            ItemList2 itemList = preferentialModelList;
             if (itemList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
                 itemList = null;
             }
-            Integer count = pagemodelholder.getPageModel().count;
+            Integer count = pagemodelholder.getPageModel().totalResult;
             itemList.addCount(new CountResultMessage(count != null ? count : 0));
         }
-        ItemList itemList2 = preferentialModelList;
+        ItemList2 itemList2 = preferentialModelList;
         if (itemList2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
             itemList2 = null;
@@ -137,7 +138,7 @@ public final class PreferentialSearchActivity extends BaseActivity {
         // The adapter is notified before visibility changes, so the grid already holds the new
         // items when it is shown.
         preferentialAdapter.notifyDataSetChanged();
-        ItemList itemList3 = preferentialModelList;
+        ItemList2 itemList3 = preferentialModelList;
         if (itemList3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
             itemList3 = null;
@@ -146,7 +147,7 @@ public final class PreferentialSearchActivity extends BaseActivity {
         // More than one entry means results. Otherwise the no-result view is shown with the
         // current query.
         if (itemList3.size() > 1) {
-            LocationManagerBinding locationManagerBinding2 = binding;
+            SearchScreenBinding locationManagerBinding2 = binding;
             if (locationManagerBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 locationManagerBinding2 = null;
@@ -154,29 +155,29 @@ public final class PreferentialSearchActivity extends BaseActivity {
             View recyclerView = locationManagerBinding2.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             recyclerView.setVisibility(View.VISIBLE);
-            LocationManagerBinding locationManagerBinding3 = binding;
+            SearchScreenBinding locationManagerBinding3 = binding;
             if (locationManagerBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 locationManagerBinding3 = null;
             }
-            view = ((NoResultBinding) locationManagerBinding3.noResultSearch).getRoot();
+            view = locationManagerBinding3.noResultSearch.getRoot();
             Intrinsics.checkNotNullExpressionValue(view, "binding.noResultSearch.root");
         } else {
-            LocationManagerBinding locationManagerBinding4 = binding;
+            SearchScreenBinding locationManagerBinding4 = binding;
             if (locationManagerBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 locationManagerBinding4 = null;
             }
-            ((TextView) ((NoResultBinding) locationManagerBinding4.noResultSearch).messageText).setText(getString(R.string.query_value, query));
-            LocationManagerBinding locationManagerBinding5 = binding;
+            locationManagerBinding4.noResultSearch.message.setText(getString(R.string.query_value, keyword));
+            SearchScreenBinding locationManagerBinding5 = binding;
             if (locationManagerBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 locationManagerBinding5 = null;
             }
-            View noResultRoot = ((NoResultBinding) locationManagerBinding5.noResultSearch).getRoot();
+            View noResultRoot = locationManagerBinding5.noResultSearch.getRoot();
             Intrinsics.checkNotNullExpressionValue(noResultRoot, "binding.noResultSearch.root");
             noResultRoot.setVisibility(View.VISIBLE);
-            LocationManagerBinding locationManagerBinding6 = binding;
+            SearchScreenBinding locationManagerBinding6 = binding;
             if (locationManagerBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 locationManagerBinding6 = null;
@@ -207,7 +208,7 @@ public final class PreferentialSearchActivity extends BaseActivity {
             missingId = R.id.noResultSearch;
             View noResultView = ViewBindings.findChildViewById(view, R.id.noResultSearch);
             if (noResultView != null) {
-                NoResultBinding noResultBinding = NoResultBinding.bind(noResultView);
+                SearchScreenBinding.NoResult noResultBinding = new SearchScreenBinding.NoResult((ConstraintLayout) noResultView, (TextView) ViewBindings.findChildViewById(noResultView, R.id.txtQueryText));
                 missingId = R.id.recyclerView;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                 if (recyclerView != null) {
@@ -216,7 +217,7 @@ public final class PreferentialSearchActivity extends BaseActivity {
                             R.id.swipeRefresh);
                     if (swipeRefresh != null) {
                         ConstraintLayout rootLayout = (ConstraintLayout) view;
-                        binding = new LocationManagerBinding(rootLayout, headerBinding, noResultBinding, recyclerView, swipeRefresh);
+                        binding = new SearchScreenBinding(rootLayout, headerBinding, noResultBinding, recyclerView, swipeRefresh);
                         setContentView(rootLayout);
                         Context baseContext = getBaseContext();
                         PrefsStore prefsStore;
@@ -247,75 +248,75 @@ public final class PreferentialSearchActivity extends BaseActivity {
                         // Created before the adapter at the end of onCreate, which wraps this
                         // list.
                         preferentialModelList = new PreferentialItemList();
-                        LocationManagerBinding locationManagerBinding = binding;
+                        SearchScreenBinding locationManagerBinding = binding;
                         if (locationManagerBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding = null;
                         }
                         ((SearchHeaderBinding) locationManagerBinding.header).queryInput.setHint(getString(R.string.search_promo));
-                        LocationManagerBinding locationManagerBinding1 = binding;
+                        SearchScreenBinding locationManagerBinding1 = binding;
                         if (locationManagerBinding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding1 = null;
                         }
                         ((SearchHeaderBinding) locationManagerBinding1.header).cancelText.setOnClickListener(new ClickDispatcher(this, 15));
-                        LocationManagerBinding locationManagerBinding2 = binding;
+                        SearchScreenBinding locationManagerBinding2 = binding;
                         if (locationManagerBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding2 = null;
                         }
                         ((SearchHeaderBinding) locationManagerBinding2.header).closeIcon.setOnClickListener(new ActionClickListener(this, 14));
-                        LocationManagerBinding locationManagerBinding3 = binding;
+                        SearchScreenBinding locationManagerBinding3 = binding;
                         if (locationManagerBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding3 = null;
                         }
                         ((SearchHeaderBinding) locationManagerBinding3.header).queryInput.requestFocus();
-                        LocationManagerBinding locationManagerBinding4 = binding;
+                        SearchScreenBinding locationManagerBinding4 = binding;
                         if (locationManagerBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding4 = null;
                         }
                         ((SearchHeaderBinding) locationManagerBinding4.header).queryInput.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
                         SearchTextWatcher searchTextWatcher = new SearchTextWatcher(this);
-                        LocationManagerBinding locationManagerBinding5 = binding;
+                        SearchScreenBinding locationManagerBinding5 = binding;
                         if (locationManagerBinding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding5 = null;
                         }
                         ((SearchHeaderBinding) locationManagerBinding5.header).queryInput.addTextChangedListener(searchTextWatcher);
-                        LocationManagerBinding locationManagerBinding6 = binding;
+                        SearchScreenBinding locationManagerBinding6 = binding;
                         if (locationManagerBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding6 = null;
                         }
                         ((SwipeRefreshLayout) locationManagerBinding6.swipeRefresh).setRefreshing(false);
-                        LocationManagerBinding locationManagerBinding7 = binding;
+                        SearchScreenBinding locationManagerBinding7 = binding;
                         if (locationManagerBinding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding7 = null;
                         }
                         ((SwipeRefreshLayout) locationManagerBinding7.swipeRefresh)
                                 .setColorSchemeColors(getColor(R.color.colorD2232A));
-                        LocationManagerBinding locationManagerBinding8 = binding;
+                        SearchScreenBinding locationManagerBinding8 = binding;
                         if (locationManagerBinding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding8 = null;
                         }
-                        ((SwipeRefreshLayout) locationManagerBinding8.swipeRefresh).setOnRefreshListener(new ActionDispatcher(this, 12));
+                        ((SwipeRefreshLayout) locationManagerBinding8.swipeRefresh).setOnRefreshListener(new AppActionDispatcher(this, 12));
                         PreferentialItemList preferentialItemList = preferentialModelList;
                         if (preferentialItemList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
                             preferentialItemList = null;
                         }
                         PreferentialAdapter preferentialAdapter = adapter = new PreferentialAdapter(preferentialItemList, 300);
-                        LocationManagerBinding locationManagerBinding9 = binding;
+                        SearchScreenBinding locationManagerBinding9 = binding;
                         if (locationManagerBinding9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding9 = null;
                         }
                         locationManagerBinding9.recyclerView.setAdapter(preferentialAdapter);
-                        LocationManagerBinding locationManagerBinding10 = binding;
+                        SearchScreenBinding locationManagerBinding10 = binding;
                         if (locationManagerBinding10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding10 = null;
@@ -325,13 +326,13 @@ public final class PreferentialSearchActivity extends BaseActivity {
                         // The grid stays hidden until a page with results arrives. The no-result
                         // view keeps its layout visibility until then.
                         recyclerViewRoot.setVisibility(View.GONE);
-                        LocationManagerBinding locationManagerBinding11 = binding;
+                        SearchScreenBinding locationManagerBinding11 = binding;
                         if (locationManagerBinding11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding11 = null;
                         }
                         // The scroll listener is attached last, after the adapter is set.
-                        locationManagerBinding11.recyclerView.h(new SearchScrollListener(this));
+                        locationManagerBinding11.recyclerView.addOnScrollListener(new SearchScrollListener(this));
                         return;
                     }
                 }
@@ -348,7 +349,7 @@ public final class PreferentialSearchActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(RefreshEvent refreshEvent) {
         Intrinsics.checkNotNullParameter(refreshEvent, "event");
-        LocationManagerBinding locationManagerBinding = binding;
+        SearchScreenBinding locationManagerBinding = binding;
         if (locationManagerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             locationManagerBinding = null;

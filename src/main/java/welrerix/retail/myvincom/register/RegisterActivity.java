@@ -6,7 +6,10 @@ import android.view.LayoutInflater;
 
 import app.base.BaseActivity;
 
-import databinding.ActivityRegisterBinding;
+import androidx.databinding.DataBindingUtil;
+
+import app.binding.NavHostFragmentBinding;
+import vn.syrimex.welrerix.app.R;
 
 /**
  * This is the host screen for the registration flow; it only inflates its layout and ends itself
@@ -17,7 +20,7 @@ public final class RegisterActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LayoutInflater layoutInflater = getLayoutInflater();
-        ActivityRegisterBinding inflate = ActivityRegisterBinding.inflate(layoutInflater);
+        NavHostFragmentBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.activity_register, null, false);
         setContentView(inflate.getRoot());
     }
 

@@ -9,9 +9,15 @@ import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
 import app.base.RefreshableItemStore
 
-import clicks.ClickHandler
-import clicks.ClickRouter
-import app.clicks.ShopPagerAdapter
+import app.clicks.ActionClickListener
+import app.clicks.ClickDispatcher
+import app.search.EventClickTypeSearch
+import app.search.EventTotalResultSearch
+import app.search.SearchQueryWatcher
+import app.search.SearchTypePageListener
+import app.search.TypeSearchAdapter
+import app.search.TypeSearchHomeModel
+import app.search2.FragmentTabAdapter
 
 import app.preferential.ui.SearchEditorActionListener
 
@@ -33,16 +39,16 @@ import vn.syrimex.welrerix.app.R
  */
 class SearchHomeActivity : BaseActivity() {
 
-    private lateinit var binding : ActivitySearchHomeBinding
-    private lateinit var typeSearchAdapter : TypeSearchAdapter
-    private lateinit var dataTypeSearch : RefreshableItemStore
-    private var keyword = ""
+    lateinit var binding : ActivitySearchHomeBinding
+    lateinit var typeSearchAdapter : TypeSearchAdapter
+    lateinit var dataTypeSearch : RefreshableItemStore
+    @JvmField var keyword = ""
 
 
     @Subscribe(threadMode =  ThreadMode.MAIN)
     fun on(event: EventClickTypeSearch) {
         // Clears every chip first so only the tapped one stays selected.
-        dataTypeSearch.items?.forEach {
+        dataTypeSearch.storage?.forEach {
             val model = it.value
             if(model is TypeSearchHomeModel){
                 model.selected = false
@@ -60,8 +66,8 @@ class SearchHomeActivity : BaseActivity() {
         binding = ActivitySearchHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.header.queryInput.setHint(R.string.search_shop_promo)
-        binding.header.cancelText.setOnClickListener(ClickHandler(this, 19))
-        binding.header.closeIcon.setOnClickListener(ClickRouter(this, 17))
+        binding.header.cancelText.setOnClickListener(ClickDispatcher(this, 19))
+        binding.header.closeIcon.setOnClickListener(ActionClickListener(this, 17))
         binding.header.queryInput.requestFocus()
         binding.header.queryInput.setOnEditorActionListener(
             SearchEditorActionListener(
@@ -72,7 +78,7 @@ class SearchHomeActivity : BaseActivity() {
         binding.header.queryInput.addTextChangedListener(searchQueryWatcher)
 
         val fragmentManager: FragmentManager = supportFragmentManager
-        val adapter = ShopPagerAdapter(fragmentManager)
+        val adapter = FragmentTabAdapter(fragmentManager)
         // The order here must match the dataTypeSearch keys below, because tab clicks and page
         // changes are matched by index.
         adapter.addFragment(StoreSearchFragment(), "")
@@ -86,10 +92,10 @@ class SearchHomeActivity : BaseActivity() {
         dataTypeSearch = RefreshableItemStore()
 
         // Store starts selected to match currentItem = 0 above.
-        dataTypeSearch.addItem(TypeSearchHomeModel("store", getString(R.string.trademark), true))
-        dataTypeSearch.addItem(TypeSearchHomeModel("promotion", getString(R.string.promo), false))
-        dataTypeSearch.addItem(TypeSearchHomeModel("news", getString(R.string.news), false))
-        dataTypeSearch.addItem(TypeSearchHomeModel("trend", getString(R.string.trend), false))
+        dataTypeSearch.add(TypeSearchHomeModel("store", getString(R.string.trademark), true))
+        dataTypeSearch.add(TypeSearchHomeModel("promotion", getString(R.string.promo), false))
+        dataTypeSearch.add(TypeSearchHomeModel("news", getString(R.string.news), false))
+        dataTypeSearch.add(TypeSearchHomeModel("trend", getString(R.string.trend), false))
 
         typeSearchAdapter = TypeSearchAdapter(
             dataTypeSearch
@@ -105,15 +111,20 @@ class SearchHomeActivity : BaseActivity() {
             getString(R.string.find_result_for_key
                 , event.totalCount.total.toString(), keyword)
             , Html.FROM_HTML_MODE_COMPACT)
-        (dataTypeSearch.getItem("store") as TypeSearchHomeModel).index = event.totalCount.store
-        (dataTypeSearch.getItem("promotion") as TypeSearchHomeModel).index = event.totalCount.promotion
-        (dataTypeSearch.getItem("news") as TypeSearchHomeModel).index = event.totalCount.news
-        (dataTypeSearch.getItem("trend") as TypeSearchHomeModel).index = event.totalCount.trend
+        (dataTypeSearch.findItem("store") as TypeSearchHomeModel).index = event.totalCount.totalStore
+        (dataTypeSearch.findItem("promotion") as TypeSearchHomeModel).index = event.totalCount.totalPromotion
+        (dataTypeSearch.findItem("news") as TypeSearchHomeModel).index = event.totalCount.totalNews
+        (dataTypeSearch.findItem("trend") as TypeSearchHomeModel).index = event.totalCount.totalTrend
 
         typeSearchAdapter.notifyDataSetChanged()
 
         // The content stays hidden until the first totals arrive.
         binding.layoutContent.visibility = View.VISIBLE
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+        const val initialValue = 0
     }
 
 }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Toast
+import android.view.inputmethod.EditorInfo
 import app.base.BaseActivity
 import app.base.RefreshableItemStore
 import bindings.SearchNotifyBinding
@@ -11,19 +13,18 @@ import app.clicks.ActionClickListener
 import app.clicks.ClickDispatcher2
 import app.core.EventBusHelper
 import app.core.PrefsStore
-import editor.EditorActionHandler
-import helpers.registerComponents
+import app.util.InstallationsComponents
 import org.greenrobot.eventbus.Subscribe
 import app.message.CountResultMessage
 import notification.InfiniteScrollListener
-import notification.Notification
+import notification.Notification2
 import notification.NotificationAdapter
 import notification.NotificationPage
 import notification.NotificationsRequest
 import notification.NotifyText
-import notification.RefreshFinishedEvent
+import notification.ResponseReceivedEvent
 import org.greenrobot.eventbus.ThreadMode
-import app.beacon.TaskHandler
+import app.beacon.AppTaskHandler
 import app.util.text.PhoneUtils
 import vn.syrimex.welrerix.app.R
 
@@ -32,13 +33,13 @@ class SearchNotifyActivity : BaseActivity(){
 	lateinit var binding: SearchNotifyBinding
 	lateinit var data: RefreshableItemStore
 	lateinit var adapter: NotificationAdapter
-	var total = 0
-	var needsReset = false
-	var query = ""
+	@JvmField var total = 0
+	@JvmField var needsReset = false
+	@JvmField var query = ""
 	var accessToken = ""
-	var page = 1
-	var firstLoad = true
-	var pendingQuery = ""
+	@JvmField var page = 1
+	@JvmField var firstLoad = true
+	@JvmField var pendingQuery = ""
 
 	/**
 	 * Builds one page request for the current query, sending the stored access token as a bearer
@@ -66,7 +67,7 @@ class SearchNotifyActivity : BaseActivity(){
 				}
 				EventBusHelper.instance
 			}
-			helper?.registerComponents()
+			helper?.let { InstallationsComponents.postWaitingDialog(it) }
 		}
 		req.send()
 	}
@@ -76,8 +77,8 @@ class SearchNotifyActivity : BaseActivity(){
 		if (PhoneUtils.isNotBlank(event.text)) {
 			// Looks the item up by the event text and marks it read only when that entry is a
 			// Notification; other entries are left untouched.
-			if (data.get(event.text) is Notification) {
-				(data.get(event.text) as Notification).read = true
+			if (data.findItem(event.text) is Notification2) {
+				(data.findItem(event.text) as Notification2).read = true
 				adapter.notifyDataSetChanged()
 			}
 		}
@@ -93,7 +94,24 @@ class SearchNotifyActivity : BaseActivity(){
 			ClickDispatcher2(this, 14))
 		
 		binding.searchView.findViewById<EditText>(R.id.search_src_text)
-			.setOnEditorActionListener(EditorActionHandler(this, 1))
+			.setOnEditorActionListener { v, actionId, _ ->
+				// The search action starts page 1 of the new query; the old rows go when it arrives.
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+					val text = v.text.toString().trim()
+					hideKeyboard(v)
+					if (PhoneUtils.isBlank(text)) {
+						Toast.makeText(this, getString(R.string.data_illegal), Toast.LENGTH_SHORT).show()
+					} else {
+						query = text
+						needsReset = true
+						page = 1
+						requestPage(page, true)
+					}
+					true
+				} else {
+					false
+				}
+			}
 		
 		data = RefreshableItemStore()
 		adapter = NotificationAdapter(data)
@@ -103,7 +121,7 @@ class SearchNotifyActivity : BaseActivity(){
 		binding.recyclerView.addOnScrollListener(InfiniteScrollListener(this))
 		binding.swipeRefresh.isRefreshing = false
 		binding.swipeRefresh.setColorSchemeColors(getColor(R.color.colorD2232A))
-		binding.swipeRefresh.setOnRefreshListener(TaskHandler(this, 12))
+		binding.swipeRefresh.setOnRefreshListener(AppTaskHandler(this, 12))
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -111,21 +129,21 @@ class SearchNotifyActivity : BaseActivity(){
 		// A pending reset clears old results only once the new page has arrived, so the list never
 		// goes blank while a request is in flight.
 		if (needsReset) {
-			data.clear()
+			data.clearItems()
 			needsReset = false
 		}
 		firstLoad = false
 		
-		data.setQuery(pendingQuery)
-		val total = event.pagination.total
+		data.removeByKey(pendingQuery)
+		val total = event.pagination.totalPages
 		// A missing total from the server counts as zero.
 		this.total = if (total == null) 0 else total
-		data.setResultCount(CountResultMessage(event.pagination.count ?: 0))
+		data.add(CountResultMessage(event.pagination.totalResult ?: 0))
 		val items = event.notifications
-		data.addItems(items)
+		data.addAll(items.values)
 		// The store holds at least one entry besides the notifications, so more than one item
 		// means a real result; otherwise the no-result view shows the query.
-		if (data.itemCount() > 1) {
+		if (data.size > 1) {
 			binding.recyclerView.visibility = View.VISIBLE
 			binding.noResultSearch.root.visibility = View.GONE
 		} else {
@@ -138,7 +156,11 @@ class SearchNotifyActivity : BaseActivity(){
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	fun on(event: RefreshFinishedEvent) {
+	fun on(event: ResponseReceivedEvent) {
 		binding.swipeRefresh.isRefreshing = false
+	}
+
+	companion object {
+		const val EMPTY_INDEX = 0
 	}
 }

@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CategoryItem extends ShopItem {
     public boolean selected;
+    /** The description row shows its full height ("show more") rather than the 550 px cap. */
+    public boolean expanded;
     public String label;
     public int count;
 

@@ -16,17 +16,17 @@ import app.base.BaseActivity;
 import app.base.ItemList;
 import app.base.ShopItem;
 import app.binding.SearchSuggestBinding;
-import clicks.ClickDispatcher;
+import androidx.databinding.DataBindingUtil;
+import layouts.ToolbarBinding;
+import app.clicks.ClickDispatcher;
 import clicks.FinishDialog;
 import app.clicks.FinishEvent;
 import app.clicks.NavigationClickListener;
 import androidx.core.app.ActivityCompat;
 import app.core.PrefsStore;
-import listeners.ClickHandler;
 import notification.LoginPromptDialog;
 import app.preferential.ui.PreferentialDataItem;
 import app.contact.PromotionRequest;
-import app.screens.NotifyRefreshListener;
 import app.shop.ShopDetailAdapter;
 import app.shop.StoreDetailRequest;
 import app.shop.StoreItem;
@@ -43,10 +43,10 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import shopevent.ItemUpdatedEvent;
+import app.event.StoreInfoEvent;
+import app.promotion.PromotionList;
+import app.ui.contact.RatingItem;
 import shopevent.LoginRequiredEvent;
-import shopevent.MapLoadedEvent;
-import shopevent.RatingItem;
 import shopevent.ShopRequestEvent;
 import app.shop.StoreDetailEvent;
 import app.shop.StoreLoadEvent;
@@ -140,7 +140,7 @@ public final class DetailShopActivity extends BaseActivity {
 
         // Promotions are requested only when both a center id and a source are present. A null
         // shopId is sent as an empty string.
-        if (PhoneUtils.hasText(centerId) && PhoneUtils.hasText(source)) {
+        if (PhoneUtils.isNotBlank(centerId) && PhoneUtils.isNotBlank(source)) {
             PromotionRequest promotionRequest = new PromotionRequest(736, centerId, source, shopId == null ? "" : shopId);
             promotionRequestId = promotionRequest.requestId;
             promotionRequest.execute();
@@ -210,9 +210,10 @@ public final class DetailShopActivity extends BaseActivity {
                 request.headers = headers;
                 request.execute();
             } else {
-                // This request's id is not stored in detailRequestId, so its StoreDetailEvent
-                // fails the id check and is ignored unless the ids happen to match.
-                new StoreDetailRequest(shopId).execute();
+                // The id is stored so that this reply passes the id check like the others.
+                StoreDetailRequest request = new StoreDetailRequest(shopId);
+                detailRequestId = request.requestId;
+                request.execute();
             }
         }
 
@@ -222,7 +223,7 @@ public final class DetailShopActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SearchSuggestBinding inflated = SearchSuggestBinding.inflate(getLayoutInflater());
+        SearchSuggestBinding inflated = DataBindingUtil.inflate(getLayoutInflater(), vn.syrimex.welrerix.app.R.layout.activity_detail_shop, null, false);
         binding = inflated;
         Intent intent = this.getIntent();
         String id = null;
@@ -250,11 +251,12 @@ public final class DetailShopActivity extends BaseActivity {
         this.setContentView(binding.getRoot());
         binding.swipeRefresh.setColorSchemeColors(this.getColor(vn.syrimex.welrerix.app.R.color.colorD2232A));
         binding.swipeRefresh.setRefreshing(false);
-        binding.swipeRefresh.setOnRefreshListener(new NotifyRefreshListener(this, 15));
-        ((TextView) binding.include.title).setText(this.getString(vn.syrimex.welrerix.app.R.string.detail_shop));
-        ImageView imgSearch = (ImageView) binding.include.imgSearch;
+        binding.swipeRefresh.setOnRefreshListener(this::loadShopData);
+        ToolbarBinding include = ToolbarBinding.bind(binding.getRoot().findViewById(vn.syrimex.welrerix.app.R.id.include));
+        include.toolbarTitle.setText(this.getString(vn.syrimex.welrerix.app.R.string.detail_shop));
+        ImageView imgSearch = include.imgSearch;
         imgSearch.setVisibility(View.GONE);
-        ((Toolbar) binding.include.toolbar).setNavigationOnClickListener(new NavigationClickListener(this, 14));
+        include.toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 14));
         ItemList itemList = new ItemList();
         this.itemList = itemList;
         adapter = new ShopDetailAdapter(itemList);
@@ -264,7 +266,7 @@ public final class DetailShopActivity extends BaseActivity {
         // Must run after itemList and adapter exist, because loadShopData clears the list.
         loadShopData();
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 7961);
-        binding.layoutContent.setOnClickListener(new ClickHandler(this, 17));
+        binding.layoutContent.setOnClickListener(new app.ui.listeners.ClickDispatcher(this, 17));
 
         PrefsStore latPrefs;
         synchronized (PrefsStore.class) {
@@ -279,7 +281,7 @@ public final class DetailShopActivity extends BaseActivity {
         }
 
         // Text that does not parse is ignored, so latitude stays null.
-        if (PhoneUtils.hasText(lat)) {
+        if (PhoneUtils.isNotBlank(lat)) {
             try {
                 latitude = lat != null ? Double.valueOf(Double.parseDouble(lat)) : null;
             } catch (Exception e) {
@@ -298,7 +300,7 @@ public final class DetailShopActivity extends BaseActivity {
             longi = longPrefs.getStringOrDefault("TTTM_LONG", "");
         }
 
-        if (PhoneUtils.hasText(longi)) {
+        if (PhoneUtils.isNotBlank(longi)) {
             try {
                 longitude = longi != null ? Double.valueOf(Double.parseDouble(longi)) : null;
             } catch (Exception e) {
@@ -317,7 +319,7 @@ public final class DetailShopActivity extends BaseActivity {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void on(ItemUpdatedEvent event) {
+    public final void on(StoreInfoEvent event) {
         // Replaces the store row at index 0.
         this.itemList.setItem(0, event.item);
         String rating = event.rating;
@@ -389,13 +391,13 @@ public final class DetailShopActivity extends BaseActivity {
         StoreItem store = event.store;
         brandLogo = store.brandLogo;
         itemList.setItem(0, store);
-        if (PhoneUtils.hasText(event.store.brandContent)) {
+        if (PhoneUtils.isNotBlank(event.store.brandContent)) {
             String brandContent = event.store.brandContent;
             // The brand-content row takes index 1, which moves the rating row to 2. Without it,
             // the rating row sits at 1.
             headerPosition = 1;
             addressItem = new CategoryItem(brandContent, CategoryItem.CODE_FIRST);
-            String label = addressItem.getLabel();
+            String label = addressItem.label;
             address = label == null ? "" : label;
             itemList.setItem(headerPosition, addressItem);
         }
@@ -427,7 +429,7 @@ public final class DetailShopActivity extends BaseActivity {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void on(MapLoadedEvent event) {
+    public final void on(PromotionList event) {
         Long promotionReqId = promotionRequestId;
         long requestId = event.requestId;
         // Promotions are applied only for the current promotion request, and an empty map adds no
@@ -491,9 +493,9 @@ public final class DetailShopActivity extends BaseActivity {
         // Puts the address row back at headerPosition after a configuration change. This only
         // happens once brand content has been loaded.
         if (addressItem != null) {
-            itemList.setAddress(address);
+            addressItem.label = address;
             itemList.setItem(headerPosition, addressItem);
-            adapter.showMessage(headerPosition);
+            adapter.notifyItemChanged(headerPosition);
         }
 
     }

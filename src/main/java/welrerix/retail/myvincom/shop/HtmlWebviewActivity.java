@@ -20,7 +20,7 @@ public final class HtmlWebviewActivity extends BaseActivity {
         // Inflated with no parent. binding.root becomes the content view on the next line, so
         // webview is attached before loadData is called.
         binding = WebViewItemBinding.inflate(getLayoutInflater(), null);
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
 
         // Page template used as a String.format pattern. The single %s is replaced by the body
         // markup. Every literal percent sign in the CSS is written as %% (96%% becomes 96%, 100%%

@@ -11,10 +11,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.SearchBarBinding;
+import app.binding.SearchShopBinding;
 
 import app.base.BaseActivity;
-import base.ItemList;
 import app.base.RefreshableItemStore;
 import app.base.ShopItem;
 
@@ -36,16 +35,13 @@ import app.shop.SearchEditorListener;
 import app.shop.SearchResultFragment;
 import app.shop.ShopAdapter;
 
-import clicks.ClickDispatcher;
-import app.clicks.ShopPagerAdapter;
+import app.clicks.ClickDispatcher;
+import app.search2.FragmentTabAdapter;
 
-import handlers.BindingCompBindings;
 
-import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.ScreenBinding;
 
 import welrerix.retail.myvincom.HomeViewPager;
 
@@ -57,8 +53,8 @@ import vn.syrimex.welrerix.app.R;
  */
 public final class SearchShopActivity extends BaseActivity {
     public PositionedItem eventIndustry;
-    public ScreenBinding binding;
-    public ShopPagerAdapter viewPagerAdapter;
+    public SearchShopBinding binding;
+    public FragmentTabAdapter viewPagerAdapter;
     public ShopAdapter adapter;
     /**
      * Starts empty rather than null, so reading it before any search gives a blank keyword.
@@ -83,250 +79,95 @@ public final class SearchShopActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ConstraintLayout constraintLayout;
-        // Inflated without a parent. The root is attached later through setContentView on the
-        // binding's root.
-        final View viewRoot = getLayoutInflater().inflate(R.layout.activity_search_shop, null, false);
-        // i always holds the id currently being looked up, so the exception after the nested
-        // blocks names the view that was not found.
-        int i = R.id.header;
-        {
-            View view = ViewBindings.findChildViewById(viewRoot, i);
-            if(view != null) {
-                SearchBarBinding editText = SearchBarBinding.bind(view);
-                i = R.id.recyclerView;
-                {
-                    view = (RecyclerView) ViewBindings.findChildViewById(viewRoot, i);
-                    if(view != null) {
-                        RecyclerView txtTitle = (RecyclerView) view;
+        // Inflated without a parent; the root is attached through setContentView.
+        binding = SearchShopBinding.inflate(getLayoutInflater());
+        setContentView(getBinding().getRoot());
+        final HomeViewPager viewPager = getBinding().viewPager;
+        Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        // Tabs are added in the order fashion, food, entertainment, other. These positions 0..3
+        // must match the category order below and the indices used in on(IndustryItem).
+        viewPagerAdapter = new FragmentTabAdapter(supportFragmentManager);
+        viewPagerAdapter.addFragment(new FashionSearchFragment(), getString(R.string.thoiTrang));
+        viewPagerAdapter.addFragment(new FoodSearchFragment(), getString(R.string.amThuc));
+        viewPagerAdapter.addFragment(new EntertainmentSearchFragment(), getString(R.string.vuiChoi));
+        viewPagerAdapter.addFragment(new SearchResultFragment(), getString(R.string.khac));
+        viewPager.setAdapter(viewPagerAdapter);
+        // A limit of 5 keeps all four search fragments alive when off screen, so each one can keep
+        // and report its results.
+        viewPager.setOffscreenPageLimit(5);
 
-                        i = R.id.viewPager;
-                        {
-                            view = ViewBindings.findChildViewById(viewRoot, i);
-                            if(view != null) {
-                                HomeViewPager txtError = (HomeViewPager) view;
-                                constraintLayout = (ConstraintLayout) viewRoot;
-
-                                // The tab views are stored under the binding fields txtTitle (the
-                                // RecyclerView) and txtError (the pager). Later code reads them
-                                // back under those names.
-                                binding = new ScreenBinding(constraintLayout, editText, txtTitle, txtError, 2);
-
-                                setContentView(getBinding().getConstraintRoot());
-                                final HomeViewPager viewPager = (HomeViewPager) getBinding().txtError;
-                                Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
-                                FragmentManager supportFragmentManager = getSupportFragmentManager();
-                                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                                // Tabs are added in the order fashion, food, entertainment, other.
-                                // These positions 0..3 must match the category order below and the
-                                // indices used in on(IndustryItem).
-                                viewPagerAdapter = new ShopPagerAdapter(supportFragmentManager);
-                                final FashionSearchFragment fashionFragment = new FashionSearchFragment();
-                                String string = getString(R.string.thoiTrang);
-                                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.thoiTrang)");
-                                ShopPagerAdapter l = viewPagerAdapter;
-                                if(l == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
-                                } else {
-
-
-                                    l.addFragment(fashionFragment, string);
-                                    l = viewPagerAdapter;
-                                    if(l == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
-                                    } else {
-
-
-                                        final FoodSearchFragment foodFragment = new FoodSearchFragment();
-                                        String string2 = getString(R.string.amThuc);
-                                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.amThuc)");
-                                        l.addFragment(foodFragment, string2);
-                                        ShopPagerAdapter l2 = viewPagerAdapter;
-                                        if(l2 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
-                                        } else {
-
-
-                                            final EntertainmentSearchFragment entertainmentFragment = new EntertainmentSearchFragment();
-                                            String string3 = getString(R.string.vuiChoi);
-                                            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.vuiChoi)");
-                                            l2.addFragment(entertainmentFragment, string3);
-                                            l2 = viewPagerAdapter;
-                                            if(l2 == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
-                                            } else {
-
-
-                                                final SearchResultFragment searchResultFragment = new SearchResultFragment();
-                                                String string4 = getString(R.string.khac);
-                                                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.khac)");
-                                                l2.addFragment(searchResultFragment, string4);
-                                                l2 = viewPagerAdapter;
-                                                if(l2 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
-                                                } else {
-
-
-                                                    viewPager.setAdapter(l2);
-                                                    // A limit of 5 keeps all four search fragments alive
-                                                    // when off screen, so each one can keep and report
-                                                    // its results.
-                                                    viewPager.setOffscreenPageLimit(5);
-
-                                                    // The pager and the category strip start INVISIBLE
-                                                    // (4), not GONE, so they keep their layout space
-                                                    // until they are shown.
-                                                    viewPager.setVisibility(4);
-                                                    ((RecyclerView) getBinding().txtTitle).setVisibility(4);
-                                                    (((SearchBarBinding) getBinding().editText).queryInput).setHint(getString(R.string.searchShopHint));
-                                                    PrefsStore ps;
-                                                    // Lazily creates the shared PrefsStore under a class
-                                                    // lock, so two threads cannot each create an
-                                                    // instance.
-                                                    synchronized (PrefsStore.class) {
-                                                        if(PrefsStore.instance == null) {
-                                                            PrefsStore.instance = new PrefsStore(this);
-                                                        }
-                                                        ps = PrefsStore.instance;
-                                                    }
-                                                    if(ps != null) {
-                                                        // The flag stays true while this screen exists.
-                                                        // onDestroy sets it back to false.
-                                                        ps.putBoolean("SHOW_SEARCH_SHOP", true);
-                                                    }
-
-                                                    ((SearchBarBinding) getBinding().editText).cancelText.setOnClickListener(
-                                                            new BindingCompBindings(this, 0x12)
-                                                    );
-                                                    ((SearchBarBinding) getBinding().editText).closeIcon.setOnClickListener(
-                                                            new ClickDispatcher(this, 0x15)
-                                                    );
-
-                                                    (((SearchBarBinding) getBinding().editText).queryInput).requestFocus();
-
-                                                    (((SearchBarBinding) getBinding().editText).queryInput).setOnEditorActionListener(
-                                                            new SearchEditorListener(
-                                                                    this,
-                                                                    viewPager
-                                                            )
-                                                    );
-
-                                                    TextWatcher textWatcher = new TextWatcher() {
-                                                        @Override
-                                                        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                                                            Intrinsics.checkNotNullParameter(s, "s");
-                                                        }
-
-                                                        @Override
-                                                        public final void onTextChanged(CharSequence s, int start, int before, int count) {
-                                                            Intrinsics.checkNotNullParameter(s, "s");
-                                                            int i = 0;
-                                                            String obj = s.toString();
-                                                            String str = obj;
-                                                            // trim whitespace from both ends to see whether the query is blank
-                                                            int length = str.length();
-                                                            int i2 = length + -1;
-                                                            int i3 = 0;
-                                                            boolean z = false;
-                                                            // Moves i3 forward past leading characters at or
-                                                            // below a space, then moves i2 back past trailing
-                                                            // ones. For example, "  ab " leaves i3=2 and i2=3,
-                                                            // so the trimmed text is "ab".
-                                                            while (i3 <= i2) {
-
-                                                                boolean z2 = Intrinsics.compare(str.charAt(!z ? i3 : i2), 0x20) <= 0;
-                                                                if(!z) {
-                                                                    if(!z2) {
-                                                                        z = true;
-                                                                    } else {
-                                                                        i3++;
-                                                                    }
-                                                                } else if(!z2) {
-                                                                    break;
-                                                                } else {
-                                                                    i2--;
-                                                                }
-                                                            }
-                                                            int i4 = 1;
-                                                            // i4 is 1 only when the trimmed text is empty.
-                                                            if(str.subSequence(i3, i2 + 1).toString().length() != 0) {
-                                                                i4 = 0;
-                                                            }
-                                                            ImageView imageView = ((SearchBarBinding) getBinding().editText).closeIcon;
-                                                            if(i4 != 0) {
-                                                                // The clear icon is hidden (GONE, 8) for blank input
-                                                                // and shown (VISIBLE, 0) for anything else.
-                                                                i = 8;
-                                                            }
-                                                            imageView.setVisibility(i);
-                                                        }
-
-                                                        @Override
-                                                        public final void afterTextChanged(Editable s) {
-                                                            Intrinsics.checkNotNullParameter(s, "s");
-                                                        }
-                                                    };
-                                                    (((SearchBarBinding) getBinding().editText).queryInput).addTextChangedListener(textWatcher);
-
-                                                    // The categories are built in the same order as the
-                                                    // pager tabs. Only the first one starts out
-                                                    // selected.
-                                                    categories = new RefreshableItemStore();
-                                                    ItemList list = categories;
-                                                    String s1 = getString(R.string.thoiTrang);
-                                                    list.put(new IndustryItem(s1, true));
-
-                                                    ItemList list2 = categories;
-                                                    String s2 = getString(R.string.amThuc);
-                                                    list2.put(new IndustryItem(s2));
-
-                                                    ItemList list3 = categories;
-                                                    String s3 = getString(R.string.vuiChoi);
-                                                    list3.put(new IndustryItem(s3));
-
-                                                    ItemList list4 = categories;
-                                                    String s4 = getString(R.string.khac);
-                                                    list4.put(new IndustryItem(s4));
-
-                                                    RefreshableItemStore items = categories;
-                                                    adapter = new ShopAdapter(items);
-
-                                                    RecyclerView recyclerView = (RecyclerView) getBinding().txtTitle;
-                                                    getBaseContext();
-                                                    // Orientation 0 is horizontal, so the categories are
-                                                    // laid out as a row.
-                                                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
-
-                                                    recyclerView = (RecyclerView) getBinding().txtTitle;
-                                                    ShopAdapter adapter = getAdapter();
-                                                    recyclerView.setAdapter(adapter);
-
-                                                    // Resets the sentinel so the first group of four
-                                                    // reports can choose freely.
-                                                    selectedIndex = 999;
-
-                                                    String name = getString(R.string.thoiTrang);
-                                                    // Default choice: fashion at position 0. It is
-                                                    // replaced if another category with results is
-                                                    // picked, and re-posted if none has results.
-                                                    eventIndustry = new PositionedItem(new IndustryItem(name, true), 0);
-
-                                                    return;
-                                                }
-                                            }
-
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
+        // The pager and the category strip start INVISIBLE (4), not GONE, so they keep their
+        // layout space until they are shown.
+        viewPager.setVisibility(4);
+        getBinding().recyclerView.setVisibility(4);
+        getBinding().header.queryInput.setHint(getString(R.string.searchShopHint));
+        PrefsStore ps;
+        // Lazily creates the shared PrefsStore under a class lock, so two threads cannot each
+        // create an instance.
+        synchronized (PrefsStore.class) {
+            if(PrefsStore.instance == null) {
+                PrefsStore.instance = new PrefsStore(this);
             }
+            ps = PrefsStore.instance;
+        }
+        if(ps != null) {
+            // The flag stays true while this screen exists. onDestroy sets it back to false.
+            ps.putBoolean("SHOW_SEARCH_SHOP", true);
         }
 
-        String s = viewRoot.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(s));
+        getBinding().header.cancelText.setOnClickListener(new app.ui.listeners.ClickDispatcher(this, 0x12));
+        getBinding().header.closeIcon.setOnClickListener(new ClickDispatcher(this, 0x15));
+
+        getBinding().header.queryInput.requestFocus();
+
+        getBinding().header.queryInput.setOnEditorActionListener(new SearchEditorListener(this, viewPager));
+
+        TextWatcher textWatcher = new TextWatcher() {
+            @Override
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                Intrinsics.checkNotNullParameter(s, "s");
+            }
+
+            @Override
+            public final void onTextChanged(CharSequence s, int start, int before, int count) {
+                Intrinsics.checkNotNullParameter(s, "s");
+                // The clear icon is hidden (GONE, 8) for blank input and shown (VISIBLE, 0) for
+                // anything else; blank means nothing is left after trimming characters up to
+                // the space.
+                ImageView imageView = getBinding().header.closeIcon;
+                imageView.setVisibility(s.toString().trim().length() == 0 ? 8 : 0);
+            }
+
+            @Override
+            public final void afterTextChanged(Editable s) {
+                Intrinsics.checkNotNullParameter(s, "s");
+            }
+        };
+        getBinding().header.queryInput.addTextChangedListener(textWatcher);
+
+        // The categories are built in the same order as the pager tabs. Only the first one starts
+        // out selected.
+        categories = new RefreshableItemStore();
+        categories.add(new IndustryItem(getString(R.string.thoiTrang), true));
+        categories.add(new IndustryItem(getString(R.string.amThuc)));
+        categories.add(new IndustryItem(getString(R.string.vuiChoi)));
+        categories.add(new IndustryItem(getString(R.string.khac)));
+
+        adapter = new ShopAdapter(categories);
+
+        RecyclerView recyclerView = getBinding().recyclerView;
+        // The categories are laid out as a row.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(getAdapter());
+
+        // Resets the sentinel so the first group of four reports can choose freely.
+        selectedIndex = 999;
+
+        // Default choice: fashion at position 0. It is replaced if another category with results
+        // is picked, and re-posted if none has results.
+        eventIndustry = new PositionedItem(new IndustryItem(getString(R.string.thoiTrang), true), 0);
     }
 
     @Override
@@ -360,27 +201,27 @@ public final class SearchShopActivity extends BaseActivity {
         String s3 = getString(R.string.vuiChoi);
         String s4 = getString(R.string.khac);
 
-        String name = event.getKey();
+        String name = event.getId();
         // A category with results replaces the current choice only when its index is lower. This
         // way the leftmost category with results wins, whatever order the reports arrive in.
         if(Intrinsics.areEqual(name, s1) && event.count > 0 && selectedIndex > 0) {
             selectedIndex = 0;
             eventIndustry = new PositionedItem(new IndustryItem(s1, true), selectedIndex);
         }
-        if(Intrinsics.areEqual(event.getKey(), s2) && event.count > 0 && 1 < selectedIndex) {
+        if(Intrinsics.areEqual(event.getId(), s2) && event.count > 0 && 1 < selectedIndex) {
             selectedIndex = 1;
             eventIndustry = new PositionedItem(new IndustryItem(s2, true), selectedIndex);
         }
-        if(Intrinsics.areEqual(event.getKey(), s3) && event.count > 0 && 2 < selectedIndex) {
+        if(Intrinsics.areEqual(event.getId(), s3) && event.count > 0 && 2 < selectedIndex) {
             selectedIndex = 2;
             eventIndustry = new PositionedItem(new IndustryItem(s3, true), selectedIndex);
         }
-        if(Intrinsics.areEqual(event.getKey(), s4) && event.count > 0 && 3 < selectedIndex) {
+        if(Intrinsics.areEqual(event.getId(), s4) && event.count > 0 && 3 < selectedIndex) {
             selectedIndex = 3;
             eventIndustry = new PositionedItem(new IndustryItem(s4, true), selectedIndex);
         }
         // The reported item is stored in categories, so the strip shows its count.
-        categories.put(event);
+        categories.add(event);
 
         // once all four categories have reported, post the first one that has results
         if(pendingSelections == 4) {
@@ -412,7 +253,7 @@ public final class SearchShopActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(PositionedItem event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        Map<String, ShopItem> items = categories.items;
+        Map<String, ShopItem> items = categories.storage;
         if(items != null) {
             for(Map.Entry<String, ShopItem> ele: items.entrySet()) {
                 ShopItem item = ele.getValue();
@@ -423,16 +264,16 @@ public final class SearchShopActivity extends BaseActivity {
         }
         // Looked up by the model's key. If the key is not present, nothing is marked, but the
         // pager still moves.
-        ShopItem item = (ShopItem) categories.get(event.model.getKey());
+        ShopItem item = categories.findItem(event.item.getId());
         if(item instanceof IndustryItem) {
             ((IndustryItem) item).selected = true;
         }
         getAdapter().notifyDataSetChanged();
 
-        final HomeViewPager viewPager = (HomeViewPager) getBinding().txtError;
+        final HomeViewPager viewPager = getBinding().viewPager;
         // Changes page with no animation.
         viewPager.setCurrentItem(event.position, false);
-        ((RecyclerView) getBinding().txtTitle).e0(event.position);
+        getBinding().recyclerView.scrollToPosition(event.position);
     }
 
     /**
@@ -450,7 +291,7 @@ public final class SearchShopActivity extends BaseActivity {
     /**
      * Throws if called before onCreate has created the binding.
      */
-    public final ScreenBinding getBinding() {
+    public final SearchShopBinding getBinding() {
         if(binding != null) {
             return binding;
         } else {

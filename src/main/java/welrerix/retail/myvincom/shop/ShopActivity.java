@@ -15,18 +15,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.base.BaseActivity;
 
-import app.binding.BindingHolder;
+import layouts.ToolbarBinding;
 
-import app.database.dao.MapDataDao;
-
-import shop.FashionShopFragment;
-import shop.OtherShopFragment;
+import app.shop.ShopListFragment2;
+import app.shop.ShopListFragment3;
 import app.shop.ShopEntertainmentFragment;
 import app.shop.ShopListFragment;
 
 import app.clicks.NavigationClickListener;
-import app.clicks.ShopPagerAdapter;
-import clicks.ToolbarClickListener;
+import app.clicks.ClickDispatcher2;
+import app.search2.FragmentTabAdapter;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -38,8 +36,6 @@ import vn.syrimex.welrerix.app.R;
  * Shop browsing screen with a toolbar, a tab strip and a four-page pager.
  */
 public final class ShopActivity extends BaseActivity {
-    public BindingHolder binding;
-
     public static final int INITIAL_TAB = 0;
 
     @Override
@@ -54,7 +50,7 @@ public final class ShopActivity extends BaseActivity {
         {
             View view = ViewBindings.findChildViewById(viewRoot, i);
             if(view != null) {
-                MapDataDao includeToolbar = MapDataDao.bind(view);
+                ToolbarBinding includeToolbar = ToolbarBinding.bind(view);
                 i = R.id.tabLayout;
                 {
                     view = (TabLayout) ViewBindings.findChildViewById(viewRoot, i);
@@ -77,24 +73,18 @@ public final class ShopActivity extends BaseActivity {
 
                                         // The binding exposes the toolbar group as first, the tab
                                         // strip as second and the pager as third.
-                                        binding = new BindingHolder(constraintLayout, includeToolbar, tabLayout, viewPager);
+                                        setContentView(constraintLayout);
+                                        includeToolbar.toolbar.setNavigationOnClickListener(new ClickDispatcher2(this, 15));
+                                        includeToolbar.toolbarTitle.setText(getResources().getString(R.string.shop));
+                                        includeToolbar.imgSearch.setOnClickListener(new NavigationClickListener(this, 15));
 
-                                        setContentView(binding.getRoot());
-                                        ((Toolbar) ((MapDataDao)
-                                                (binding).first).insertionAdapter)
-                                                .setNavigationOnClickListener(new ToolbarClickListener(this, 15));
-                                        (((TextView) ((MapDataDao) (binding).first).adapters))
-                                                .setText(getResources().getString(R.string.shop));
-                                        (((ImageView) ((MapDataDao) (binding).first).converter))
-                                                .setOnClickListener(new NavigationClickListener(this, 15));
-
-                                        ((TabLayout) (binding).second).setupWithViewPager((ViewPager) (binding).third);
+                                        tabLayout.setupWithViewPager(viewPager);
 
                                         FragmentManager supportFragmentManager = getSupportFragmentManager();
                                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                                        ShopPagerAdapter pagerAdapter = new ShopPagerAdapter(supportFragmentManager);
+                                        FragmentTabAdapter pagerAdapter = new FragmentTabAdapter(supportFragmentManager);
 
-                                        final FashionShopFragment fashionFragment = new FashionShopFragment();
+                                        final ShopListFragment2 fashionFragment = new ShopListFragment2();
                                         Resources resources = getResources();
                                         String string = resources.getString(R.string.thoiTrang);
                                         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.thoiTrang)");
@@ -115,13 +105,13 @@ public final class ShopActivity extends BaseActivity {
                                         Intrinsics.checkNotNullExpressionValue(vuiChoi, "resources.getString(R.string.amThuc)");
                                         pagerAdapter.addFragment(shopListFragment, vuiChoi);
 
-                                        final OtherShopFragment otherFragment = new OtherShopFragment();
+                                        final ShopListFragment3 otherFragment = new ShopListFragment3();
                                         resources = getResources();
                                         vuiChoi = resources.getString(R.string.khac);
                                         Intrinsics.checkNotNullExpressionValue(vuiChoi, "resources.getString(R.string.khac)");
                                         pagerAdapter.addFragment(otherFragment, vuiChoi);
 
-                                        ((ViewPager) (binding).third).setAdapter(pagerAdapter);
+                                        viewPager.setAdapter(pagerAdapter);
 
                                         return;
                                     }

@@ -1,6 +1,7 @@
 package welrerix.retail.myvincom.shop
 
 import android.app.Activity
+import android.view.ViewGroup
 import android.view.View
 import android.webkit.JavascriptInterface
 import app.account.actions.ClickActionListener
@@ -13,9 +14,17 @@ import vn.syrimex.welrerix.app.R
 import app.shop.ShopWebViewClient
 
 class ShopInfoViewHolder(val view: WebViewItemBinding) :
-	ItemViewHolder(view.root) {
+	ItemViewHolder<ShopItem>(view.root) {
 
 	var defaultHeight = 550
+
+	/** The measured page height in px, kept so "show more" can restore it. */
+	@JvmField
+	var contentHeight = 0
+
+	/** The row's views, under the name the expand/collapse listeners use. */
+	val binding: WebViewItemBinding
+		get() = view
 
 	inner class HeightBridge(val item: CategoryItem) {
 		@JavascriptInterface
@@ -96,4 +105,30 @@ class ShopInfoViewHolder(val view: WebViewItemBinding) :
 		view.expand.setOnClickListener(ItemClickHandler(p, this@ShopInfoViewHolder, 2))
 		view.collapse.setOnClickListener(ClickActionListener(p, this@ShopInfoViewHolder, 5))
 	}
+}
+
+/**
+ * Handles the page height reported by the WebViewResizer bridge (CSS px as text): stores it in px as
+ * the holder's content height and sizes the WebView like ShopWebViewClient.onPageFinished does,
+ * clamped to the holder's default height while the item is collapsed.
+ */
+fun addViewWebView(height: String?, bridge: ShopInfoViewHolder.HeightBridge, holder: ShopInfoViewHolder) {
+	val cssHeight = height?.trim()?.toFloatOrNull() ?: return
+	val context = holder.context ?: return
+	val px = units.DisplayUtils.dpToPx(context, cssHeight).toInt()
+	if (px <= 0) return
+	holder.contentHeight = px
+	val params: ViewGroup.LayoutParams = holder.view.webview.layoutParams
+	if (px >= holder.defaultHeight) {
+		holder.view.more.visibility = View.VISIBLE
+		holder.view.expand.visibility = if (bridge.item.expanded) View.GONE else View.VISIBLE
+		holder.view.collapse.visibility = if (bridge.item.expanded) View.VISIBLE else View.GONE
+		holder.view.gradient.visibility = if (bridge.item.expanded) View.GONE else View.VISIBLE
+		params.height = if (bridge.item.expanded) px else holder.defaultHeight
+	} else {
+		holder.view.more.visibility = View.GONE
+		holder.view.gradient.visibility = View.GONE
+		params.height = px
+	}
+	holder.view.webview.layoutParams = params
 }

@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.screens.NotifyRefreshListener;
 
-import app.location.NoResultBinding;
 
 import app.binding.SearchHeaderBinding;
 
@@ -36,16 +35,15 @@ import app.util2.ViewUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 
-import dialogs.HeaderClickListener;
 
 import paging.Pagination;
 import app.events.RefreshEvent;
 
 import androidx.viewbinding.ViewBindings;
 
-import layouts.ScreenBinding;
+import app.binding.SearchScreenBinding;
 
 import vn.syrimex.welrerix.app.R;
 
@@ -55,7 +53,7 @@ import vn.syrimex.welrerix.app.R;
  */
 public final class SearchTrendActivity extends BaseActivity {
 
-    public ScreenBinding binding;
+    public SearchScreenBinding binding;
     public static final int DEFAULT_VALUE = 0;
 
     public RefreshableItemStore listTrend;
@@ -74,8 +72,8 @@ public final class SearchTrendActivity extends BaseActivity {
         isFirstLoad = false;
         Pagination pagination = data.getPagination();
         // A missing total counts as 0 and a missing current page as 1, so paging never sees null.
-        totalCount = pagination.total == null ? DEFAULT_VALUE : pagination.total;
-        currentPage = pagination.current == null ? DEFAULT_VALUE + 1 : pagination.current;
+        totalCount = pagination.totalPages == null ? DEFAULT_VALUE : pagination.totalPages;
+        currentPage = pagination.currentPage == null ? DEFAULT_VALUE + 1 : pagination.currentPage;
 
         // The list is cleared only when a pull-to-refresh is in progress. Otherwise the new page
         // is appended to the items already shown. The clear has to come before the header and
@@ -87,19 +85,21 @@ public final class SearchTrendActivity extends BaseActivity {
 
         listTrend.setHeader(keyword);
 
-        // A count message is added for every result page, with a missing count shown as 0.
-        listTrend.addMessage(new CountResultMessage(pagination.count == null ? DEFAULT_VALUE : pagination.count));
+        // The count message is added with the first page only, with a missing count shown as 0.
+        if (currentPage == 1) {
+            listTrend.addMessage(new CountResultMessage(pagination.totalResult == null ? DEFAULT_VALUE : pagination.totalResult));
+        }
         listTrend.addItems(data.getItems());
 
         // The threshold is 1 rather than 0 because the count message was just added to the store.
         // A size of 1 or less therefore means no trend items came back.
         if (listTrend.getSize() > 1) {
-            ViewUtils.hide(((NoResultBinding) binding.noResult).getRootLayout());
+            ViewUtils.hide(binding.noResultSearch.getRoot());
             ViewUtils.show((RecyclerView) binding.recyclerView);
         } else {
-            ViewUtils.show(((NoResultBinding) binding.noResult).getRootLayout());
+            ViewUtils.show(binding.noResultSearch.getRoot());
             ViewUtils.hide((RecyclerView) binding.recyclerView);
-            ((TextView) ((NoResultBinding) binding.noResult).statementPool).setText(
+            binding.noResultSearch.message.setText(
                     Html.fromHtml(getString(R.string.query_value, query), Html.FROM_HTML_MODE_COMPACT));
         }
 
@@ -119,7 +119,7 @@ public final class SearchTrendActivity extends BaseActivity {
             missingId = R.id.noResultSearch;
             View noResultView = ViewBindings.findChildViewById(view, R.id.noResultSearch);
             if (noResultView != null) {
-                NoResultBinding noResult = NoResultBinding.bind(noResultView);
+                SearchScreenBinding.NoResult noResult = new SearchScreenBinding.NoResult((ConstraintLayout) noResultView, (TextView) ViewBindings.findChildViewById(noResultView, R.id.txtQueryText));
                 missingId = R.id.recyclerView;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                 if (recyclerView != null) {
@@ -128,13 +128,12 @@ public final class SearchTrendActivity extends BaseActivity {
                             R.id.swipeRefresh);
                     if (swipeRefresh != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
-                        setContentView((binding = new ScreenBinding(root, header, noResult, recyclerView, swipeRefresh,
-                                2)).getRoot());
+                        setContentView((binding = new SearchScreenBinding(root, header, noResult, recyclerView, swipeRefresh)).getRoot());
 
                         ((SearchHeaderBinding) binding.header).queryInput.setHint(getString(R.string.search_trend));
-                        ((SearchHeaderBinding) binding.header).cancelText.setOnClickListener(new ClickDispatcher(this, 21));
+                        ((SearchHeaderBinding) binding.header).cancelText.setOnClickListener(v -> finish());
 
-                        ((SearchHeaderBinding) binding.header).closeIcon.setOnClickListener(new HeaderClickListener(this, 22));
+                        ((SearchHeaderBinding) binding.header).closeIcon.setOnClickListener(new ClickDispatcher(this, 22));
 
                         ((SearchHeaderBinding) binding.header).queryInput.requestFocus();
 
@@ -162,7 +161,7 @@ public final class SearchTrendActivity extends BaseActivity {
                         slugCenter = String.valueOf(prefs != null ? prefs.getString("SLUG_CENTER") : null);
                         trendAdapter = new TrendListAdapter(listTrend);
                         ((RecyclerView) binding.recyclerView).setAdapter(trendAdapter);
-                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                         ((RecyclerView) binding.recyclerView).addOnScrollListener(new SearchTrendScrollListener(this));
                         // Every required view was found, so the missing-view failure below is
                         // skipped.

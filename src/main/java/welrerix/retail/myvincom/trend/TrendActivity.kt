@@ -1,16 +1,15 @@
 package welrerix.retail.myvincom.trend
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
 import app.base.RefreshableItemStore
 import app.binding.TrendBinding
+import app.clicks.ClickDispatcher
 import app.clicks.NavigationClickListener
 import app.events.RefreshEvent
-import image.ImageLoader
+import app.image.ImageLoader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.core.PrefsStore
@@ -30,14 +29,18 @@ class TrendActivity : BaseActivity() {
     lateinit var data: RefreshableItemStore
     lateinit var adapter: TrendListAdapter
 
+    @JvmField
     var page = 1
 
+    @JvmField
     var total = 0
 
     var currentTrend: TrendItem? = null
 
+    @JvmField
     var firstLoad = true
 
+    @JvmField
     var query = ""
 
     var detailLink = ""
@@ -70,16 +73,13 @@ class TrendActivity : BaseActivity() {
 
         binding.layoutTopTrend.setOnClickListener {
 
-            // An empty link means no trend has been bound yet, so the tap is ignored.
-            if (shareLink.isEmpty()) {
+            // No trend bound yet, so the tap is ignored.
+            if (currentTrend == null) {
                 return@setOnClickListener
             }
 
-            // The link is opened as a plain view intent, so any app that handles the URI can
-            // receive it.
-            val dial = Intent(Intent.ACTION_VIEW)
-            dial.data = Uri.parse(shareLink)
-            startActivity(dial)
+            // Opens the trend's detail (id, tags, brand, "TOP").
+            ClickDispatcher(this, 23).onClick(it)
         }
 
         data = RefreshableItemStore()
@@ -131,9 +131,9 @@ class TrendActivity : BaseActivity() {
         }
 
         // A missing total in the pagination is treated as zero.
-        total = event.pagination.total ?: 0
+        total = event.pagination.totalPages ?: 0
 
-        data.query = query
+        data.setQuery(query)
         data.setItems(event.items)
 
         if (data.size > 0) {
@@ -164,7 +164,7 @@ class TrendActivity : BaseActivity() {
 
                     // The id of the header trend is stored as the store's query, overwriting the
                     // query set just above.
-                    data.query = (data[0] as TrendItem).id
+                    data.setQuery((data[0] as TrendItem).itemId)
                 }
             }
 

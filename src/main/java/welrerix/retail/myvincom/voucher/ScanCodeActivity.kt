@@ -27,8 +27,10 @@ import app.voucher.ui.ApiErrorEvent2
 import app.voucher.ui.VoucherEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.CameraPermission
+import app.permission.CameraPermission
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.common.HybridBinarizer
 import tasks.CameraTaskManager
 import com.google.zxing.RGBLuminanceSource
 import vn.syrimex.welrerix.app.R
@@ -85,8 +87,8 @@ class ScanCodeActivity : PermissionActivity(), SurfaceHolder.Callback {
     fun on(event: VoucherEvent) {
         // A positive count is required before parsing; a null or zero count goes straight to the
         // not-match error.
-        if (event.count != null && event.count?.toInt() !! > 0) {
-            val resJson = event.json ?: ""
+        if (event.placesApplyCount != null && event.placesApplyCount?.toInt() !! > 0) {
+            val resJson = event.placesApply ?: ""
             try {
                 val gson = Gson()
                 val results: Array<VoucherSectors> = gson.fromJson(resJson, Array<VoucherSectors>::class.java)
@@ -173,12 +175,12 @@ class ScanCodeActivity : PermissionActivity(), SurfaceHolder.Callback {
                 // released before decoding.
                 bitmap.recycle()
                 val source = RGBLuminanceSource(width, height, intArray)
-                val binaryBitmap = BinaryBitmap(z9.f_2(source))
+                val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
                 try {
-                    val reader = u9.g_2()
-                    reader.d(null)
-                    val result = reader.c(binaryBitmap)
-                    handleScanResult(result.a)
+                    val reader = MultiFormatReader()
+                    reader.setHints(null)
+                    val result = reader.decodeWithState(binaryBitmap)
+                    handleScanResult(result.text)
                 } catch (e: Exception) {
                     showError(getString(R.string.error_code_no_qr))
                 }
@@ -259,6 +261,10 @@ class ScanCodeActivity : PermissionActivity(), SurfaceHolder.Callback {
 
                                             binding.imgBack.setOnClickListener {
                                                 finish()
+                                            }
+                                            // Picks an image whose QR code onActivityResult (999) decodes.
+                                            binding.chooseImageContainer.setOnClickListener {
+                                                startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 999)
                                             }
                                             return
                                         }
@@ -347,6 +353,7 @@ class ScanCodeActivity : PermissionActivity(), SurfaceHolder.Callback {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun on(event: ApiErrorEvent2) {
+        app.core.EventBusHelper.getInstance()?.eventBus?.removeStickyEvent(event)
         showError(getString(R.string.error_code_api))
     }
 }

@@ -20,22 +20,21 @@ import com.google.gson.Gson;
 import app.base.BaseActivity;
 import app.base.ItemList;
 import app.base.ItemListAdapter;
-import bindings.ActivityVoucherDetailBinding;
-import clicks.ClickDispatcher;
-import clicks.NavigationClickDispatcher;
+import databinding.VoucherDetailBinding;
+import app.clicks.ActionClickListener;
 import kotlin.collections.ArraysKt;
 import app.events.RefreshEvent;
 import app.notification.ItemClickListener;
 import layouts.ToolbarBinding;
-import links.ActionClickListener;
 import app.core.PrefsStore;
 import app.voucher.VoucherDetailRequest;
-import app.beacon.TaskHandler;
+import app.beacon.AppTaskHandler;
 import app.util.text.PhoneUtils;
 import app.util2.ViewUtils;
 import androidx.viewbinding.ViewBindings;
 import vouchers.EmptyStateEvent;
-import vouchers.StickyEmptyStateEvent;
+import app.core.EventBusHelper;
+import app.voucher.ui.ApiErrorEvent2;
 import app.voucher.ui.VoucherEvent;
 import vouchers.VoucherListAdapter;
 import vouchers.VoucherLocation;
@@ -56,7 +55,7 @@ import java.util.List;
  * optional shop row and an optional location row after it.
  */
 public final class VoucherDetailActivity extends BaseActivity {
-    public ActivityVoucherDetailBinding binding;
+    public VoucherDetailBinding binding;
     public VoucherListAdapter adapter;
     public VoucherDetailRequest voucherRequest;
     /**
@@ -91,7 +90,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         // Views are found by id instead of through a generated bind call, so a layout missing any
         // required child fails right here, not later.
         View view = getLayoutInflater().inflate(R.layout.activity_voucher_detail, null, false);
-        ActivityVoucherDetailBinding binding = null;
+        VoucherDetailBinding binding = null;
         // Each required child view is looked up in turn; missingId holds the one checked last
         int missingId = R.id.bottomContainer;
         ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottomContainer);
@@ -129,7 +128,7 @@ public final class VoucherDetailActivity extends BaseActivity {
                                                         missingId = R.id.voucherProblem;
                                                         ConstraintLayout voucherProblem = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.voucherProblem);
                                                         if (voucherProblem != null) {
-                                                            binding = new ActivityVoucherDetailBinding((ConstraintLayout) view, bottomContainer,
+                                                            binding = new VoucherDetailBinding((ConstraintLayout) view, bottomContainer,
                                                                     contactHotline, toolbarBinding, recyclerView, swipeRefresh, textUseNow,
                                                                     useNowContainer, voucherEmptyContainer, voucherProblem);
                                                         }
@@ -214,7 +213,7 @@ public final class VoucherDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.swipeRefresh.setOnRefreshListener(new TaskHandler(this, 16));
+        binding.swipeRefresh.setOnRefreshListener(new AppTaskHandler(this, 16));
     }
 
     /**
@@ -222,7 +221,7 @@ public final class VoucherDetailActivity extends BaseActivity {
      * and again on pull to refresh.
      */
     public final void loadVouchers() {
-        ActivityVoucherDetailBinding binding = this.binding;
+        VoucherDetailBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -232,7 +231,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         // 8 and 0 are View.GONE and View.VISIBLE.
         voucherEmptyContainer.setVisibility(8);
 
-        ActivityVoucherDetailBinding binding2 = this.binding;
+        VoucherDetailBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -241,7 +240,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(swipeRefresh, "binding.swipeRefresh");
         swipeRefresh.setVisibility(0);
 
-        ActivityVoucherDetailBinding binding3 = this.binding;
+        VoucherDetailBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -300,14 +299,14 @@ public final class VoucherDetailActivity extends BaseActivity {
             return;
         }
 
-        ActivityVoucherDetailBinding binding = this.binding;
+        VoucherDetailBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.swipeRefresh.setRefreshing(false);
 
-        ActivityVoucherDetailBinding binding2 = this.binding;
+        VoucherDetailBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -316,7 +315,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(swipeRefresh, "binding.swipeRefresh");
         swipeRefresh.setVisibility(0);
 
-        ActivityVoucherDetailBinding binding3 = this.binding;
+        VoucherDetailBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -328,7 +327,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         // The event carries the mode into its list row, so the row can render to match.
         event.useNowMode = this.displayMode == 1;
         if (this.displayMode == 1) {
-            ActivityVoucherDetailBinding binding4 = this.binding;
+            VoucherDetailBinding binding4 = this.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -337,28 +336,28 @@ public final class VoucherDetailActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(useNowContainer, "binding.useNowContainer");
             useNowContainer.setVisibility(8);
 
-            ActivityVoucherDetailBinding binding5 = this.binding;
+            VoucherDetailBinding binding5 = this.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding5.bottomContainer.setElevation(0.0f);
 
-            ActivityVoucherDetailBinding binding6 = this.binding;
+            VoucherDetailBinding binding6 = this.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding6.bottomContainer.setBackground(getDrawable(android.R.color.transparent));
 
-            String errorMessage = event.errorMessage;
+            String errorMessage = event.mallPhone;
             if (errorMessage == null) {
                 errorMessage = "";
             }
 
             // The problem row is shown only for a non-empty message; null is treated as empty.
             if (errorMessage.length() > 0) {
-                ActivityVoucherDetailBinding binding7 = this.binding;
+                VoucherDetailBinding binding7 = this.binding;
                 if (binding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -384,21 +383,21 @@ public final class VoucherDetailActivity extends BaseActivity {
                 // colour.
                 spannableString.setSpan(colorSpan, startIndex, endIndex, 33);
 
-                ActivityVoucherDetailBinding binding8 = this.binding;
+                VoucherDetailBinding binding8 = this.binding;
                 if (binding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding8.contactHotline.setText(spannableString);
 
-                ActivityVoucherDetailBinding binding9 = this.binding;
+                VoucherDetailBinding binding9 = this.binding;
                 if (binding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding9.voucherProblem.setOnClickListener(new ActionClickListener(this, errorMessage, 3));
+                binding9.voucherProblem.setOnClickListener(new app.contentlinks.ActionClickListener(this, errorMessage, 3));
             } else {
-                ActivityVoucherDetailBinding binding10 = this.binding;
+                VoucherDetailBinding binding10 = this.binding;
                 if (binding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -408,7 +407,7 @@ public final class VoucherDetailActivity extends BaseActivity {
                 voucherProblem.setVisibility(8);
             }
         } else {
-            ActivityVoucherDetailBinding binding11 = this.binding;
+            VoucherDetailBinding binding11 = this.binding;
             if (binding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -417,7 +416,7 @@ public final class VoucherDetailActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(voucherProblem, "binding.voucherProblem");
             voucherProblem.setVisibility(8);
 
-            ActivityVoucherDetailBinding binding12 = this.binding;
+            VoucherDetailBinding binding12 = this.binding;
             if (binding12 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -426,14 +425,14 @@ public final class VoucherDetailActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(useNowContainer, "binding.useNowContainer");
             useNowContainer.setVisibility(0);
 
-            ActivityVoucherDetailBinding binding13 = this.binding;
+            VoucherDetailBinding binding13 = this.binding;
             if (binding13 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding13.textUseNow.setText(getString(R.string.use_now));
 
-            ActivityVoucherDetailBinding binding14 = this.binding;
+            VoucherDetailBinding binding14 = this.binding;
             if (binding14 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -450,7 +449,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         // The voucher always takes slot 0 and replaces whatever was there.
         containerList.setItem(0, event);
 
-        String shopCode = event.shopCode;
+        String shopCode = event.termsApply;
         if (shopCode == null) {
             shopCode = "";
         }
@@ -460,7 +459,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         if (PhoneUtils.isNotBlank(shopCode)) {
             this.shopState = 1;
             this.shop = new CategoryItem(shopCode, 43);
-            String label = this.shop.getLabel();
+            String label = this.shop.getItemId();
             this.shopName = label == null ? "" : label;
 
             ItemList containerList2 = this.data;
@@ -474,13 +473,13 @@ public final class VoucherDetailActivity extends BaseActivity {
         // The location row follows the shop row when there is one, otherwise the voucher: slot 2
         // or 1.
         this.dataIndex = this.shopState + 1;
-        Number floor = event.floor;
+        Number floor = event.placesApplyCount;
         if (floor != null) {
             int floorVal = floor.intValue();
             // The location row needs a floor above 0 and at least one parsed sector, and only the
             // first sector's mall and address are used.
             if (floorVal > 0) {
-                String places = event.sectorsJson != null ? event.sectorsJson : "";
+                String places = event.placesApply != null ? event.placesApply : "";
                 // Bad or empty sector JSON leaves the list without a location row and does not
                 // fail the screen. An empty string makes Gson return null, and the not-null check
                 // then throws into this catch.
@@ -524,7 +523,7 @@ public final class VoucherDetailActivity extends BaseActivity {
      * both the plain and the sticky empty event.
      */
     public final void showErrorState() {
-        ActivityVoucherDetailBinding binding = this.binding;
+        VoucherDetailBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -533,7 +532,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(voucherEmptyContainer, "binding.voucherEmptyContainer");
         ViewUtils.show(voucherEmptyContainer);
 
-        ActivityVoucherDetailBinding binding2 = this.binding;
+        VoucherDetailBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -542,7 +541,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(swipeRefresh, "binding.swipeRefresh");
         ViewUtils.hide(swipeRefresh);
 
-        ActivityVoucherDetailBinding binding3 = this.binding;
+        VoucherDetailBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -551,30 +550,30 @@ public final class VoucherDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(useNowContainer, "binding.useNowContainer");
         ViewUtils.show(useNowContainer);
 
-        ActivityVoucherDetailBinding binding4 = this.binding;
+        VoucherDetailBinding binding4 = this.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.swipeRefresh.setRefreshing(false);
 
-        ActivityVoucherDetailBinding binding5 = this.binding;
+        VoucherDetailBinding binding5 = this.binding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.textUseNow.setText(getString(R.string.go_to_home));
 
-        ActivityVoucherDetailBinding binding6 = this.binding;
+        VoucherDetailBinding binding6 = this.binding;
         if (binding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // 19 selects the action inside the shared dispatcher. The toolbar back handler below uses
         // the same code.
-        binding6.textUseNow.setOnClickListener(new ClickDispatcher(this, 19));
+        binding6.textUseNow.setOnClickListener(new ActionClickListener(this, 19));
 
-        ActivityVoucherDetailBinding binding7 = this.binding;
+        VoucherDetailBinding binding7 = this.binding;
         if (binding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -583,12 +582,12 @@ public final class VoucherDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(imgSearch, "binding.includeToolbar.imgSearch");
         ViewUtils.hide(imgSearch);
 
-        ActivityVoucherDetailBinding binding8 = this.binding;
+        VoucherDetailBinding binding8 = this.binding;
         if (binding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((Toolbar) binding8.includeToolbar.toolbar).setNavigationOnClickListener(new NavigationClickDispatcher(this, 19));
+        ((Toolbar) binding8.includeToolbar.toolbar).setNavigationOnClickListener(new ActionClickListener(this, 19));
 
         hideWaiting_ProcessDialog();
     }
@@ -596,7 +595,7 @@ public final class VoucherDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(RefreshEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        ActivityVoucherDetailBinding binding = this.binding;
+        VoucherDetailBinding binding = this.binding;
         if (binding != null) {
             binding.swipeRefresh.setRefreshing(false);
         } else {
@@ -616,8 +615,9 @@ public final class VoucherDetailActivity extends BaseActivity {
      * delivered once it registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public final void on(StickyEmptyStateEvent event) {
+    public final void on(ApiErrorEvent2 event) {
         Intrinsics.checkNotNullParameter(event, "event");
+        EventBusHelper.getInstance().eventBus.removeStickyEvent(event);
         showErrorState();
     }
 
@@ -635,7 +635,7 @@ public final class VoucherDetailActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
-            containerList.setShopName(this.shopName);
+            containerList.removeByKey(this.shopName);
 
             ItemList containerList2 = this.data;
             if (containerList2 == null) {
@@ -646,7 +646,7 @@ public final class VoucherDetailActivity extends BaseActivity {
 
             ItemListAdapter adapter = this.adapter;
             if (adapter != null) {
-                adapter.showMessage(this.shopState);
+                adapter.notifyItemChanged(this.shopState);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;

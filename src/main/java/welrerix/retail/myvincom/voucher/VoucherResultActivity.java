@@ -9,10 +9,9 @@ import android.os.Bundle;
 import androidx.activity.OnBackPressedCallback;
 
 import app.base.BaseActivity;
-import clicks.ClickHandler;
 import app.core.IntentLauncher;
 import app.binding.VoucherResultBinding;
-import listeners.ClickDispatcher;
+import app.ui.listeners.ClickDispatcher;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -132,7 +131,7 @@ public final class VoucherResultActivity extends BaseActivity {
         String evnDate = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
         this.binding.voucherUsedDetail.setText(getString(R.string.voucher_used_detail, istNow, evnDate, this.location, this.store));
         this.binding.imgBack.setOnClickListener(new ClickDispatcher(this, 23));
-        this.binding.copyQr.setOnClickListener(new ClickHandler(this, 27));
+        this.binding.copyQr.setOnClickListener(new app.clicks.ClickDispatcher(this, 27));
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {

@@ -12,13 +12,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.base.BaseActivity;
 import app.clicks.ActionClickListener;
-import clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 import app.clicks.NavigationClickListener;
 import app.core.IntentLauncher;
 import app.binding.ActivityVoucherUseCountBinding;
 import app.voucher.ui.ApiErrorEvent;
 import app.voucher.ui.VoucherRedeemEvent;
-import listeners.ClickHandler;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -173,7 +172,7 @@ public final class VoucherUseCountActivity extends BaseActivity {
             }
         });
 
-        binding.couponAdd.setOnClickListener(new ClickHandler(this, 24));
+        binding.couponAdd.setOnClickListener(new app.ui.listeners.ClickDispatcher(this, 24));
 
         binding.couponMinus.setOnClickListener(new ClickDispatcher(this, 28));
 

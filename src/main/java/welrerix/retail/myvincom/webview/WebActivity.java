@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import webclient.WebViewClientImpl;
 
-import webchrome.ChromeClient;
+import chrome.ChromeClient;
 
 import vn.syrimex.welrerix.app.R;
 

@@ -12,7 +12,8 @@ import app.core.PrefsStore
 import app.industry.ConfigEvent
 import app.industry.IndexHolder
 import app.industry.IndustryAdapter
-import app.industry.YourIndustryModel
+import app.industry.ConfigUpdateRequest
+import app.industry.IndustryItem
 import app.util.text.PhoneUtils
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -23,7 +24,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import welrerix.retail.myvincom.ProfileRequest
 import welrerix.retail.myvincom.notifyhome.NotifySettingActivity
-import welrerix.retail.myvincom.updateprofile.UpdateProfileRequest
 import vn.syrimex.welrerix.app.R
 
 class YourIndustryActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class YourIndustryActivity : BaseActivity() {
     fun on(event: ConfigEvent) {
         // A null categories value leaves list null: all four flags are still reset to false below,
         // so every topic gets unsubscribed.
-        val list = event.model.categories?.split(",")
+        val list = event.model.category?.split(",")
 
         // All four flags are reset before the loop so that a category missing from the response
         // ends up false and its topic is unsubscribed below.
@@ -82,24 +82,24 @@ class YourIndustryActivity : BaseActivity() {
         val isVuiChoi = PrefsStore.getInstance(baseContext)?.getBooleanOrDefault("VUI_CHOI", false) ?: false
         val isKhac = PrefsStore.getInstance(baseContext)?.getBooleanOrDefault("KHAC", false) ?: false
         if (isThoiTrang) {
-            NotifySettingActivity.subscribeWithTopic("thoi-trang")
+            NotifySettingActivity.TopicSubscriber().subscribeToTopic("thoi-trang")
         } else {
-            NotifySettingActivity.unsubscribeWithTopic("thoi-trang")
+            NotifySettingActivity.TopicSubscriber().unsubscribeFromTopic("thoi-trang")
         }
         if (isAmThuc) {
-            NotifySettingActivity.subscribeWithTopic("am-thuc")
+            NotifySettingActivity.TopicSubscriber().subscribeToTopic("am-thuc")
         } else {
-            NotifySettingActivity.unsubscribeWithTopic("am-thuc")
+            NotifySettingActivity.TopicSubscriber().unsubscribeFromTopic("am-thuc")
         }
         if (isVuiChoi) {
-            NotifySettingActivity.subscribeWithTopic("vui-choi-giai-tri")
+            NotifySettingActivity.TopicSubscriber().subscribeToTopic("vui-choi-giai-tri")
         } else {
-            NotifySettingActivity.unsubscribeWithTopic("vui-choi-giai-tri")
+            NotifySettingActivity.TopicSubscriber().unsubscribeFromTopic("vui-choi-giai-tri")
         }
         if (isKhac) {
-            NotifySettingActivity.subscribeWithTopic("khac")
+            NotifySettingActivity.TopicSubscriber().subscribeToTopic("khac")
         } else {
-            NotifySettingActivity.unsubscribeWithTopic("khac")
+            NotifySettingActivity.TopicSubscriber().unsubscribeFromTopic("khac")
         }
         showSnackbar(getString(R.string.saveOK))
         // refreshRunnable is only set at the end of onCreate; if this event arrives before that,
@@ -130,10 +130,10 @@ class YourIndustryActivity : BaseActivity() {
         // The item codes must match the split values handled in both event handlers, since
         // data.getItem looks items up by these codes.
         data = RefreshableItemStore()
-        data.addItem(YourIndustryModel("thoi-trang", getString(R.string.thoiTrang), isThoiTrang))
-        data.addItem(YourIndustryModel("am-thuc", getString(R.string.amThuc), isAmThuc))
-        data.addItem(YourIndustryModel("vui-choi-giai-tri", getString(R.string.vuiChoi), isVuiChoi))
-        data.addItem(YourIndustryModel("khac", getString(R.string.khac), isKhac))
+        data.add(IndustryItem("thoi-trang", getString(R.string.thoiTrang), isThoiTrang))
+        data.add(IndustryItem("am-thuc", getString(R.string.amThuc), isAmThuc))
+        data.add(IndustryItem("vui-choi-giai-tri", getString(R.string.vuiChoi), isVuiChoi))
+        data.add(IndustryItem("khac", getString(R.string.khac), isKhac))
 
 
         binding.imgBack.setOnClickListener {
@@ -144,10 +144,10 @@ class YourIndustryActivity : BaseActivity() {
         // selected an empty string is sent.
         binding.txtSave.setOnClickListener {
             val list = mutableListOf<String>()
-            data.items?.forEach { (_, item) ->
-                (item as? YourIndustryModel)?.let {
-                    if (it.isSelected) {
-                        list.add(it.code)
+            data.storage?.forEach { (_, item) ->
+                (item as? IndustryItem)?.let {
+                    if (it.selected) {
+                        list.add(it.itemId)
                     }
                 }
 
@@ -156,7 +156,7 @@ class YourIndustryActivity : BaseActivity() {
             val joinToString = list.joinToString(",")
 
             Toast.makeText(applicationContext, joinToString, Toast.LENGTH_SHORT).show()
-            UpdateProfileRequest(joinToString)
+            ConfigUpdateRequest(joinToString, accessToken)
                 .execute()
         }
 
@@ -192,7 +192,7 @@ class YourIndustryActivity : BaseActivity() {
     fun on(event: IndexHolder) {
         // adapter is lateinit and only set in the ProfileUpdatedEvent handler; an IndexHolder
         // event before that throws.
-        adapter.showMessage(event.index)
+        adapter.notifyItemChanged(event.index)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -202,21 +202,21 @@ class YourIndustryActivity : BaseActivity() {
         val list = event.model.categories?.split(",")
         if (list != null && list.isNotEmpty()) {
             // true when at least one category matches a known item
-            val flag = list.any { (it.isNotEmpty() && data.getItem((it.trim())) is YourIndustryModel) }
+            val flag = list.any { (it.isNotEmpty() && data.findItem((it.trim())) is IndustryItem) }
             // Selections are cleared only when at least one code matches a known item, so a
             // response with no recognised codes leaves the current selections as they are.
             if (flag) {
-                data.items?.forEach { (_, u) ->
-                    if (u is YourIndustryModel) {
-                        u.isSelected = false
+                data.storage?.forEach { (_, u) ->
+                    if (u is IndustryItem) {
+                        u.selected = false
                     }
                 }
             }
 
             list.forEach {
-                if (it.isNotEmpty() && data.getItem((it.trim())) is YourIndustryModel) {
-                    (data.getItem((it.trim())) as YourIndustryModel).run {
-                        isSelected = true
+                if (it.isNotEmpty() && data.findItem((it.trim())) is IndustryItem) {
+                    (data.findItem((it.trim())) as IndustryItem).run {
+                        selected = true
                     }
                 }
             }
@@ -248,4 +248,7 @@ class YourIndustryActivity : BaseActivity() {
         finish()
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run from the map activity's onCreate; it takes no suspension points.
  */
 @DebugMetadata(c = "com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity$onCreate$1$1", f = "VHMMapActivity.kt", l = {}, m = "invokeSuspend")
-public final class MapActivityOnCreateLambda extends SuspendLambda implements Function2 {
+public final class MapActivityOnCreateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VHMMapActivity $this_apply;
 
     public MapActivityOnCreateLambda(VHMMapActivity vHMMapActivity, Continuation<? super MapActivityOnCreateLambda> continuation) {
@@ -40,9 +40,9 @@ public final class MapActivityOnCreateLambda extends SuspendLambda implements Fu
         // untouched.
         ResultKt.throwOnFailure(obj);
         // Hide the loading dialog and report SDK error code -100.
-        VHMMapActivity.getLoadingDialog(this.$this_apply).hide();
+        this.$this_apply.loadingDialog.getValue().hide();
         // Observers of the SDK error stream receive -100 after the dialog is hidden.
-        this.$this_apply.getSdkWrapper().getObserverSDKError$vhmnavigationsdk_release().setValue(Integer.valueOf(-100));
+        this.$this_apply.getSdkWrapper().getObserverSDKError().setValue(Integer.valueOf(-100));
         return Unit.INSTANCE;
     }
 }

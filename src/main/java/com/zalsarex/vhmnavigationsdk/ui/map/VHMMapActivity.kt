@@ -1,32 +1,33 @@
 package com.zalsarex.vhmnavigationsdk.ui.map
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper
-import app.map.handlers.DismissEventObserver
+import app.beacon.AppTaskHandler
 import app.map.handlers.ErrorCodeObserver
 import app.map.handlers.LocationPermissionObserver
 import app.map.handlers.MapStateObserver
 import app.map.handlers.SearchDataRefresher
 import app.map.handlers.SearchQueryObserver
 import app.map.handlers.SearchResultsObserver
-import app.map.handlers.ShowEventObserver
 import app.map.handlers.SimpleToastObserver
 import app.map.handlers.TabSelectAction
 import app.map.handlers.ToastObserver
-import app.map.handlers.ToastStateObserver
 import app.map.handlers.VisibilityObserver
-import app.screens.NotifyRefreshListener
 import androidx.appcompat.app.AppCompatActivity
 import app.image.ToastAutoCloseController
 import app.ui.main.MainFragment
+import app.map.ui.FloorTabListener
 import app.map.ui.MapSwitchHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +37,6 @@ import ui.dialog.LoadingDialog
 import app.navigation2.MapStateViewModel
 import app.navigation2.NavigationViewModel
 import app.navigation2.SearchViewModel
-import sd.ImageLoader
 import ui.ActivityMapBinding
 import u.setOnSingleClickListener
 import app.map.handlers.TabSelectionObserver
@@ -46,57 +46,65 @@ import vn.syrimex.welrerix.app.R
  * Activity that displays the shopping mall map
  */
 class VHMMapActivity: AppCompatActivity() {
-	private lateinit var binding: ActivityMapBinding
+	lateinit var binding: ActivityMapBinding
 	/**
 	 * SDK instance
 	 */
-	private val sdkWrapper: VHMNavigationSDKWrapper by lazy {
+	val sdkWrapper: VHMNavigationSDKWrapper by lazy {
 		VHMNavigationSDKWrapper.getInstance()
 	}
 
 	/**
 	 * View navigation data
 	 */
-	private lateinit var navigationVM: NavigationViewModel
+	lateinit var navigationVM: NavigationViewModel
 
 	/**
 	 * View Search data
 	 */
-	private lateinit var searchVM: SearchViewModel
+	lateinit var searchVM: SearchViewModel
 
 	/**
 	 * View UI data
 	 */
-	private lateinit var uiVM: MapStateViewModel
-	private var startRouteToParkingLocation: Boolean = false
-	private var startRouteStoreLocation: String? = null
-	private var mainFragment: MainFragment? = null
+	lateinit var uiVM: MapStateViewModel
+	@JvmField
+	var startRouteToParkingLocation: Boolean = false
+	@JvmField
+	var startRouteStoreLocation: String? = null
+	@JvmField
+	var mainFragment: MainFragment? = null
 	private var shouldPostDataChangedMap: Boolean = false
 
 	/**
 	 * Lazy, so binding.bottomEven is read only after the layout is inflated. This sheet closes
 	 * itself after 5000 ms.
 	 */
-	private val eventController by lazy {
+	@JvmField
+	val eventController = lazy {
 		ToastAutoCloseController().apply {
-			setAutoCloseDelay(5000)
-			setBottomSheetBehavior(eventBottomSheet)
+			autoCloseDelay = 5000
+			bottomSheetBehavior = eventBottomSheet.value
 		}
 	}
 
 	/**
 	 * No auto-close delay is set here, unlike the event sheet.
 	 */
-	private val toastController by lazy {
+	@JvmField
+	val toastController = lazy {
 		ToastAutoCloseController().apply {
-			setBottomSheetBehavior(toastBottomSheet)
+			bottomSheetBehavior = toastBottomSheet.value
 		}
 	}
 
-	private val loadingDialog by lazy { LoadingDialog() }
+	@JvmField
+	val loadingDialog = lazy { LoadingDialog() }
 
-	private val errorDialog by lazy { ConfirmDialog() }
-	private val dialogHolder by lazy { InfoDialog() }
+	@JvmField
+	val errorDialog = lazy { ConfirmDialog() }
+	@JvmField
+	val dialogHolder = lazy { InfoDialog() }
 
 	/**
 	 * Callback to enable bluetooth
@@ -109,16 +117,26 @@ class VHMMapActivity: AppCompatActivity() {
 	}
 
 	/**
+	 * Asks for the location (and, from API 31, Bluetooth) permissions; listening starts once all are granted
+	 */
+	@JvmField
+	val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+		MapStateObserver(this, 0).onActivityResult(result)
+	}
+
+	/**
 	 * BottomSheetBehavior of event
 	 */
-	private val eventBottomSheet by lazy {
+	@JvmField
+	val eventBottomSheet = lazy {
 		BottomSheetBehavior.from(binding.bottomEven)
 	}
 
 	/**
 	 * BottomSheetBehavior of toast
 	 */
-	private val toastBottomSheet by lazy {
+	@JvmField
+	val toastBottomSheet = lazy {
 		BottomSheetBehavior.from(binding.bottomToast)
 	}
 
@@ -132,8 +150,8 @@ class VHMMapActivity: AppCompatActivity() {
 		uiVM = ViewModelProvider(this)[MapStateViewModel::class.java]
 		// The loading dialog is shown before the views are inflated; dismissing it leaves the
 		// screen through onBackPressed, launched on the main dispatcher of the view model scope.
-		loadingDialog.show(this@VHMMapActivity, getString(R.string.sdk_map_data_is_loading))
-		loadingDialog.onDismiss = {
+		loadingDialog.value.show(this@VHMMapActivity, getString(R.string.sdk_map_data_is_loading))
+		loadingDialog.value.onDismiss = {
 			navigationVM.viewModelScope.launch(Dispatchers.Main) {
 				onBackPressed()
 			}
@@ -145,7 +163,7 @@ class VHMMapActivity: AppCompatActivity() {
 		// binding lazily on first use.
 		binding = ActivityMapBinding.inflate(layoutInflater)
 		//Set state app in foreground
-		sdkWrapper.setDisplayMap(true)
+		sdkWrapper.isDisplayMap = true
 		setContentView(binding.root)
 		initEvent(savedInstanceState)
 	}
@@ -154,13 +172,13 @@ class VHMMapActivity: AppCompatActivity() {
 		super.onDestroy()
 		// Dialogs and the toast controller's timer and job are stopped here so nothing fires into
 		// the destroyed activity.
-		dialogHolder.dialog?.dismiss()
-		loadingDialog.dismiss()
-		errorDialog.dismiss()
-		toastController.apply {
+		dialogHolder.value.dialog?.dismiss()
+		loadingDialog.value.dismiss()
+		errorDialog.value.dismiss()
+		toastController.value.apply {
 			timer?.cancel()
 			timer?.purge()
-			job.cancel()
+			scopeContext.cancel()
 		}
 		// Clears the SDK's shared live data so the next map screen does not receive stale values.
 		sdkWrapper.clearLiveData()
@@ -169,8 +187,8 @@ class VHMMapActivity: AppCompatActivity() {
 	/**
 	 * Hides the empty result, no internet connection and search header layouts
 	 */
-	private fun hideLayouts() {
-		binding.layoutEmptyResult.root.visibility = View.GONE
+	fun hideLayouts() {
+		binding.emptyState.emptyLayout.visibility = View.GONE
 		binding.layoutNoInternetConnection.root.visibility = View.GONE
 		binding.searchHeader.root.visibility = View.GONE
 	}
@@ -178,18 +196,18 @@ class VHMMapActivity: AppCompatActivity() {
 	/**
 	 * Resets the screen to the normal header and clears the search
 	 */
-	private fun showSearchHeader() {
+	fun showSearchHeader() {
 		// Resets to the normal header: clears the search text, selects the first tab and drops
 		// input focus. The title is read from the SDK's current mall id.
-		ImageLoader.clear(this)
-		searchVM.searchTextLiveData.value = null
+		(getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(window.decorView.windowToken, 0)
+		searchVM.storeResults.value = null
 		binding.apply {
 			normalHeader.txtTitle.text = sdkWrapper.requestNameShoppingMall(sdkWrapper.currentShoppingMallId)
 			normalHeader.root.visibility = View.VISIBLE
 			hideLayouts()
 			routeHeader.root.visibility = View.GONE
 			// getTabAt returns null when there are no tabs, so selection is skipped in that case.
-			searchHeader.tab.getTabAt(0)?.select()
+			searchHeader.searchTabs.getTabAt(0)?.select()
 			searchHeader.inputSearch.clearSearchText()
 			searchHeader.inputSearch.dropSearchFocus()
 		}
@@ -206,25 +224,37 @@ class VHMMapActivity: AppCompatActivity() {
 		sdkWrapper.observerUserArrivedStore.observe(this, SearchQueryObserver(this))
 		navigationVM.apply {
 			modeLiveData.observe(this@VHMMapActivity) { }
-			storeListLiveData.observe(this@VHMMapActivity, SearchDataRefresher(this@VHMMapActivity))
+			storeListLiveData.observe(this@VHMMapActivity, Observer(SearchDataRefresher(this@VHMMapActivity)::invoke))
+			// The navigation toast (no location, out of the beacon area) is shown in the event sheet.
+			getToastLiveData().observe(this@VHMMapActivity, Observer(ToastObserver(this@VHMMapActivity)::invoke))
 		}
 
 		searchVM.apply {
-			searchTextLiveData.observe(this@VHMMapActivity, SearchResultsObserver(this@VHMMapActivity))
-			storeResultLiveData.observe(this@VHMMapActivity, TabSelectAction(this@VHMMapActivity))
+			storeResults.observe(this@VHMMapActivity, Observer(SearchResultsObserver(this@VHMMapActivity)::invoke))
+			emptyState.observe(this@VHMMapActivity, Observer(TabSelectAction(this@VHMMapActivity)::invoke))
 		}
 
 
 		uiVM.apply {
-			normalMapEvent.observe(this@VHMMapActivity, MapStateObserver(this@VHMMapActivity))
-			roadViewFlagLiveData.observe(this@VHMMapActivity, TabSelectionObserver(this@VHMMapActivity))
-			zoomLiveData.observe(this@VHMMapActivity, VisibilityObserver(this@VHMMapActivity))
-			toastLiveDataLazy.observe(this@VHMMapActivity, ToastStateObserver(this@VHMMapActivity))
-			toastMessageLiveData.observe(this@VHMMapActivity, SimpleToastObserver(this@VHMMapActivity))
-			errorToastLiveData.observe(this@VHMMapActivity, ToastObserver(this@VHMMapActivity))
-			dismissEventLiveData.observe(this@VHMMapActivity, DismissEventObserver(this@VHMMapActivity))
-			showEventLiveData.observe(this@VHMMapActivity, ShowEventObserver(this@VHMMapActivity))
-			loadingFlag.observe(this@VHMMapActivity, NotifyRefreshListener(this@VHMMapActivity))
+			normalMapScreen.observe(this@VHMMapActivity, MapStateObserver(this@VHMMapActivity, 1))
+			normalMapEvent.observe(this@VHMMapActivity, MapStateObserver(this@VHMMapActivity, 0))
+			roadViewFlag.observe(this@VHMMapActivity, Observer(TabSelectionObserver(this@VHMMapActivity)::invoke))
+			mapVisible.observe(this@VHMMapActivity, Observer(VisibilityObserver(this@VHMMapActivity)::invoke))
+			toastMessage.observe(this@VHMMapActivity, Observer(SimpleToastObserver(this@VHMMapActivity)::invoke))
+			errorToast.observe(this@VHMMapActivity, Observer(ToastObserver(this@VHMMapActivity)::invoke))
+			// false from the close button collapses the toast sheet.
+			dismissEvent.observe(this@VHMMapActivity) {
+				if (it == false) toastBottomSheet.value.state = BottomSheetBehavior.STATE_COLLAPSED
+			}
+			// A road view screen request opens the search screen over the map.
+			roadViewScreen.observe(this@VHMMapActivity, AppTaskHandler(this@VHMMapActivity, 0))
+			// Moving to the mall the user stands in: show loading and download that mall.
+			loadingFlag.observe(this@VHMMapActivity) {
+				if (it == true) {
+					loadingDialog.value.show(this@VHMMapActivity, getString(R.string.sdk_map_data_is_loading))
+					sdkWrapper.selectShoppingMallUserStanding()
+				}
+			}
 		}
 
 		//Back from normal search mode
@@ -233,7 +263,7 @@ class VHMMapActivity: AppCompatActivity() {
 				onBackPressed()
 			}
 			linearSearch.setOnSingleClickListener {
-				navigationVM.isSearchMode = true
+				uiVM.roadViewScreen.value = true
 			}
 		}
 
@@ -247,10 +277,10 @@ class VHMMapActivity: AppCompatActivity() {
 			frameBack.setOnSingleClickListener {
 				showSearchHeader()
 			}
-			txtStart.setOnSingleClickListener {
+			txtStartName.setOnSingleClickListener {
 
 			}
-			txtEnd.setOnSingleClickListener {
+			txtEndName.setOnSingleClickListener {
 
 			}
 		}
@@ -258,22 +288,20 @@ class VHMMapActivity: AppCompatActivity() {
 		//Retry downloading the shopping mall data
 		binding.layoutNoInternetConnection.btnTryAgain.setOnSingleClickListener {
 			// Retry skips the scan-connection check, as the warning is shown separately.
-			sdkWrapper.downloadAllDataOfShoppingMall(skipCheckScanConnection = true)
+			sdkWrapper.downloadAllDataOfShoppingMall(true)
 		}
 
-		binding.searchHeader.inputSearch.setInputSearch {
-
-		}
-		binding.searchHeader.tab.addOnTabSelectedListener(MapSwitchHandler(this))
+		binding.searchHeader.inputSearch.setInputSearch(MapSwitchHandler(this, 2)::invoke)
+		binding.searchHeader.searchTabs.addOnTabSelectedListener(FloorTabListener(this))
 		//Init bottom sheet layout
-		eventBottomSheet.apply {
+		eventBottomSheet.value.apply {
 			// Hideable with a peek height of 0, so a collapsed sheet stays out of sight until it
 			// is shown.
 			isHideable = true
 			peekHeight = 0
 			state = BottomSheetBehavior.STATE_COLLAPSED
 		}
-		toastBottomSheet.apply {
+		toastBottomSheet.value.apply {
 			isHideable = true
 			peekHeight = 0
 			state = BottomSheetBehavior.STATE_COLLAPSED
@@ -283,7 +311,7 @@ class VHMMapActivity: AppCompatActivity() {
 		binding.imgClose.setOnSingleClickListener {
 			// The close button posts false to the dismiss event, which DismissEventObserver
 			// handles.
-			uiVM.dismissEventLiveData.value = false
+			uiVM.dismissEvent.value = false
 		}
 		//Default show normal header
 		showSearchHeader()
@@ -291,23 +319,23 @@ class VHMMapActivity: AppCompatActivity() {
 		// Started fresh, not restored from a saved state
 		if (savedInstanceState == null) {
 			// Update current shopping Mall id
-			navigationVM.shoppingMallId = navigationVM.sdkWrapper.requestUpdateCurrentShoppingMallId() ?: "UUID_unknown"
+			navigationVM.shoppingMallId = navigationVM.sdk.requestUpdateCurrentShoppingMallId() ?: "UUID_unknown"
 
 			// user has entered the shopping mall that differ with current shopping mall
 			if (navigationVM.shoppingMallId != "UUID_unknown" && navigationVM.shoppingMallId != navigationVM.currentMallId) {
-				errorDialog.show(
+				errorDialog.value.show(
 					this@VHMMapActivity,
-					title = getString(R.string.sdk_you_are_at_shopping_mall, sdkWrapper.requestNameShoppingMall(navigationVM.shoppingMallId)),
-					message = getString(R.string.sdk_are_you_wanna_move_to_current_shopping_mall),
-					cancelText = getString(R.string.sdk_next),
-					okText = getString(R.string.sdk_move),
-					cancelAction = {
+					getString(R.string.sdk_you_are_at_shopping_mall, sdkWrapper.requestNameShoppingMall(navigationVM.shoppingMallId)),
+					getString(R.string.sdk_are_you_wanna_move_to_current_shopping_mall),
+					getString(R.string.sdk_next),
+					getString(R.string.sdk_move),
+					{
 						showScanConnectionWarning()
 						sdkWrapper.downloadAllDataOfShoppingMall(
-							skipCheckScanConnection = true
+							true
 						)
 					},
-					okAction = {
+					{
 						uiVM.loadingFlag.value = true
 						navigationVM.currentMallId = navigationVM.shoppingMallId
 						shouldPostDataChangedMap = true
@@ -316,7 +344,7 @@ class VHMMapActivity: AppCompatActivity() {
 			} else {
 				showScanConnectionWarning()
 				sdkWrapper.downloadAllDataOfShoppingMall(
-					skipCheckScanConnection = true
+					true
 				)
 			}
 		} else {
@@ -334,14 +362,14 @@ class VHMMapActivity: AppCompatActivity() {
 		// The warning appears only when scan connections are not all available. Accepting asks for
 		// Bluetooth and opens location settings only for the ones that are off.
 		if (sdkWrapper.isAllScanConnection().not()) {
-			errorDialog.show(
+			errorDialog.value.show(
 				this@VHMMapActivity,
-				title = getString(R.string.sdk_warning),
-				message = getString(R.string.sdk_no_scan_connection),
-				cancelText = getString(R.string.sdk_ignore),
-				okText = getString(R.string.sdk_accept),
-				cancelAction = {},
-				okAction = {
+				getString(R.string.sdk_warning),
+				getString(R.string.sdk_no_scan_connection),
+				getString(R.string.sdk_ignore),
+				getString(R.string.sdk_accept),
+				{},
+				{
 					if (!sdkWrapper.checkBluetoothIsEnable()) sdkWrapper.enableBluetooth()
 					if (sdkWrapper.checkLocationIsEnable().not()) this@VHMMapActivity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
 				}
@@ -360,7 +388,7 @@ class VHMMapActivity: AppCompatActivity() {
 			super.onBackPressed()
 			// Display state is cleared only when the activity is really leaving, matching
 			// setDisplayMap(true) in onCreate.
-			sdkWrapper.setDisplayMap(false)
+			sdkWrapper.isDisplayMap = false
 			if (shouldPostDataChangedMap) sdkWrapper.postStopDisplayMall()
 		}
 	}

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.text.Editable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import extensions.ViewExtensions;
+import u.ViewExtensions;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -61,7 +62,7 @@ public final class InputSearchView extends RelativeLayout {
         params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
         params.setMarginEnd(getResources().getDimensionPixelSize(R.dimen.padding_search_view));
         getIDeleteContent().setLayoutParams(params);
-        ViewExtensions.setClickAction(getIDeleteContent(), new DeleteContentClickListener(this));
+        ViewExtensions.setOnSingleClickListener(getIDeleteContent(), new DeleteContentClickListener(this));
         // Added last so it lies above the inflated field in the RelativeLayout.
         addView(getIDeleteContent());
     }
@@ -87,6 +88,12 @@ public final class InputSearchView extends RelativeLayout {
 
     public final void dropSearchFocus() {
         getETSearch().clearFocus();
+    }
+
+    /** Hides the soft keyboard opened for the search field. */
+    public final void hideKeyboard() {
+        InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(getETSearch().getWindowToken(), 0);
     }
 
     public final AppCompatEditText getETSearch() {

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import common.LifecycleScopes;
+import app.map.ui.FloorName;
+
+import kotlin.LazyKt;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.MapFloor;
 
@@ -21,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import extensions.ViewExtensions;
+import u.ViewExtensions;
 
 import ui.dialog.ClickAction;
 
@@ -47,7 +49,7 @@ public final class ListFloorView extends RelativeLayout {
     }
 
     public final Lazy offsetPaddingChildView$delegate =
-            (Lazy) LifecycleScopes.lazy(() -> {
+            (Lazy) LazyKt.lazy(() -> {
                 return ListFloorView.this.getResources().getDimension(vn.syrimex.welrerix.app.R.dimen.padding_vertical_view_change_floor);
             });
 
@@ -56,7 +58,7 @@ public final class ListFloorView extends RelativeLayout {
     }
 
     public final Lazy marginStartIconSecondaryFocus$delegate =
-            (Lazy) LifecycleScopes.lazy(() -> {
+            (Lazy) LazyKt.lazy(() -> {
                 return ListFloorView.this.getResources().getDimensionPixelSize(vn.syrimex.welrerix.app.R.dimen.margin_start_secondary_icon_floor);
             });
 
@@ -65,7 +67,7 @@ public final class ListFloorView extends RelativeLayout {
     }
 
     public final Lazy marginIconSecondaryFocus$delegate =
-            (Lazy) LifecycleScopes.lazy(() -> {
+            (Lazy) LazyKt.lazy(() -> {
                 return ListFloorView.this.getResources().getDimensionPixelSize(vn.syrimex.welrerix.app.R.dimen.margin_top_secondary_icon_floor);
             });
 
@@ -74,7 +76,7 @@ public final class ListFloorView extends RelativeLayout {
     }
 
     public final Lazy sizeIconSecondaryFocus$delegate =
-            (Lazy) LifecycleScopes.lazy(() -> {
+            (Lazy) LazyKt.lazy(() -> {
                 return ListFloorView.this.getResources().getDimensionPixelSize(vn.syrimex.welrerix.app.R.dimen.size_focus_secondary_icon_floor);
             });
 
@@ -83,7 +85,7 @@ public final class ListFloorView extends RelativeLayout {
     }
 
     public final Lazy widthViewItemChoice$delegate =
-            (Lazy) LifecycleScopes.lazy(() -> {
+            (Lazy) LazyKt.lazy(() -> {
                 return ListFloorView.this.getResources().getDimensionPixelSize(vn.syrimex.welrerix.app.R.dimen.width_view_item_choice_floor);
             });
 
@@ -91,7 +93,7 @@ public final class ListFloorView extends RelativeLayout {
         return ((Number) this.widthViewItemChoice$delegate.getValue()).intValue();
     }
 
-    public final Lazy heightViewItemChoice$delegate = (Lazy) LifecycleScopes.lazy(() -> {
+    public final Lazy heightViewItemChoice$delegate = (Lazy) LazyKt.lazy(() -> {
         return ListFloorView.this.getResources().getDimensionPixelSize(vn.syrimex.welrerix.app.R.dimen.height_view_item_choice_floor);
     });
 
@@ -99,7 +101,7 @@ public final class ListFloorView extends RelativeLayout {
         return ((Number) this.heightViewItemChoice$delegate.getValue()).intValue();
     }
 
-    public final Lazy widthLine$delegate = (Lazy) LifecycleScopes.lazy(() -> {
+    public final Lazy widthLine$delegate = (Lazy) LazyKt.lazy(() -> {
         return ListFloorView.this.getResources().getDimensionPixelSize(vn.syrimex.welrerix.app.R.dimen.width_line_view_choice_floor);
     });
 
@@ -110,7 +112,7 @@ public final class ListFloorView extends RelativeLayout {
     /**
      * Unlike the other sizes, this one is a fixed 2 px and is not read from a resource.
      */
-    public final Lazy heightLine$delegate = (Lazy) LifecycleScopes.lazy(DefaultLineHeightProvider.INSTANCE);
+    public final Lazy heightLine$delegate = (Lazy) LazyKt.lazy(DefaultLineHeightProvider.INSTANCE);
 
     private final int getHeightLine() {
         return ((Number) this.heightLine$delegate.getValue()).intValue();
@@ -123,7 +125,7 @@ public final class ListFloorView extends RelativeLayout {
     public TextView primaryFocusView;
 
     public final Lazy marginItemChoice$delegate =
-            (Lazy) LifecycleScopes.lazy(() ->
+            (Lazy) LazyKt.lazy(() ->
                 ListFloorView.this.getResources().getDimensionPixelSize(vn.syrimex.welrerix.app.R.dimen.margin_between_item_choice_floor));
 
     private final int getMarginItemChoice() {
@@ -162,7 +164,7 @@ public final class ListFloorView extends RelativeLayout {
     public final void updatePrimaryFocus() {
         TextView primaryView = this.primaryFocusView;
         if (primaryView != null) {
-            primaryView.setText(LifecycleScopes.floorName(this.primaryFocusFloor, getContext()));
+            primaryView.setText(FloorName.floorName(this.primaryFocusFloor, getContext()));
         }
 
         // Position of the primary focus floor in the list, or -1 when absent
@@ -277,13 +279,13 @@ public final class ListFloorView extends RelativeLayout {
             // The floor level becomes the view id, so duplicate levels give duplicate ids within
             // this layout.
             floorView.setId(idView);
-            floorView.setText(LifecycleScopes.floorName(floor.getLevel(), getContext()));
+            floorView.setText(FloorName.floorName(floor.getLevel(), getContext()));
             floorView.setTextColor(this.getResources().getColor(vn.syrimex.welrerix.app.R.color.colorBlack));
             floorView.setGravity(Gravity.CENTER);
             floorView.setFocusable(true);
             floorView.setClickable(true);
             floorView.setTypeface(null, Typeface.BOLD);
-            ViewExtensions.setOnClick(floorView, new ClickAction(this, floorView, 1));
+            ViewExtensions.setOnSingleClickListener(floorView, new ClickAction(this, floorView, 1));
             this.floorViews.add(floorView);
             this.getLinearChangeFloor().addView(floorView);
             if (hasLineBottom) {
@@ -344,7 +346,7 @@ public final class ListFloorView extends RelativeLayout {
 
         // The lookup is deferred until first use, after inflation has added the child list to this
         // view.
-        this.linearChangeFloor$delegate = (Lazy) LifecycleScopes.lazy(() -> {
+        this.linearChangeFloor$delegate = (Lazy) LazyKt.lazy(() -> {
             return ListFloorView.this.findViewById(vn.syrimex.welrerix.app.R.id.linear_change_floor);
         });
         // This starts as a no-op callback, so it is never null unless setOnItemClick is passed

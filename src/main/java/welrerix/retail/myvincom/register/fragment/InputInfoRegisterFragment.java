@@ -38,11 +38,11 @@ import kotlin.Pair;
 
 import kotlin.text.Regex;
 
-import registration.AccountWatcher;
-import registration.FirstNameWatcher;
-import registration.PasswordWatcher;
-import registration.RePasswordWatcher;
-import registration.TermCheckedChangeListener;
+import app.register.EmailWatcher;
+import app.register.FirstNameWatcher;
+import app.register.InputRegisterCheckListener;
+import app.register.PasswordWatcher;
+import app.register.RePasswordWatcher;
 
 import app.util.text.PhoneUtils;
 
@@ -67,17 +67,17 @@ public final class InputInfoRegisterFragment extends BaseFragment {
         LayoutInflater layoutInflater = getLayoutInflater();
         RegisterBindingBase inflate = RegisterBindingBase.inflate(layoutInflater);
         this.binding = inflate;
-        inflate.txtTermLink.setOnClickListener(new ClickDispatcher(this, 14));
-        ((TextView) this.binding.includeEmail.label).setText(getString(R.string.registered_account));
+        inflate.txtBack.setOnClickListener(new ClickDispatcher(this, 14));
+        ((TextView) this.binding.includeEmail.txtTitle).setText(getString(R.string.registered_account));
         ((EditText) this.binding.includeEmail.editText).setHint(R.string.email_or_phone);
-        ((TextView) this.binding.includeLastName.label).setText(getString(R.string.registered_last_name));
+        ((TextView) this.binding.includeLastName.txtTitle).setText(getString(R.string.registered_last_name));
         ((EditText) this.binding.includeLastName.editText).setHint(R.string.last_name_of_you);
-        ((TextView) this.binding.includeFirstName.label).setText(getString(R.string.registered_first_name));
+        ((TextView) this.binding.includeFirstName.txtTitle).setText(getString(R.string.registered_first_name));
         ((EditText) this.binding.includeFirstName.editText).setHint(R.string.first_name_of_you);
-        ((TextView) this.binding.includeRePass.label).setText(getString(R.string.verify_pass));
+        ((TextView) this.binding.includeRePass.txtTitle).setText(getString(R.string.verify_pass));
         ((EditText) this.binding.includeRePass.editText).setHint(R.string.retypePassword);
-        this.binding.termCheckBox.setOnCheckedChangeListener(new TermCheckedChangeListener(this));
-        this.binding.txtBack.setOnClickListener(new ActionClickListener(this, 15));
+        this.binding.termCheckBox.setOnCheckedChangeListener(new InputRegisterCheckListener(this));
+        this.binding.txtTermLink.setOnClickListener(new ActionClickListener(this, 15));
         this.binding.buttonRegister.setOnClickListener(new ClickDispatcher2(this, 11));
         // Restore values passed back to this screen
         Bundle firstNameArguments = getArguments();
@@ -131,7 +131,7 @@ public final class InputInfoRegisterFragment extends BaseFragment {
             this.binding.termCheckBox.setChecked(true);
         }
         ((EditText) this.binding.includeFirstName.editText).addTextChangedListener(new FirstNameWatcher(this));
-        ((EditText) this.binding.includeEmail.editText).addTextChangedListener(new AccountWatcher(this));
+        ((EditText) this.binding.includeEmail.editText).addTextChangedListener(new EmailWatcher(this));
         ((EditText) this.binding.includePass.editText).addTextChangedListener(new PasswordWatcher(this));
         ((EditText) this.binding.includeRePass.editText).addTextChangedListener(new RePasswordWatcher(this));
         ((EditText) this.binding.includePass.editText).setOnFocusChangeListener(new FocusGuideListener(this, 1));
@@ -185,7 +185,7 @@ public final class InputInfoRegisterFragment extends BaseFragment {
         keyValuePairs[2] = new Pair("LAST_NAME", this.lastName);
         keyValuePairs[3] = new Pair("PASS", this.password);
         keyValuePairs[4] = new Pair("ACCOUNT", this.account);
-        navController.navigate(R.id.action_inputInfoRegisterFragment_to_OTPSentFragment, BundleKt.toBundle(keyValuePairs));
+        navController.navigate(R.id.action_inputInfoRegisterFragment_to_OTPSentFragment, BundleKt.bundleOf(keyValuePairs));
     }
 
     public final void showError(TextView textView, EditText editText) {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.account.actions.DeviceTokenRequest;
 import app.account.actions.LoginRequest;
@@ -25,19 +26,17 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.core.EventBusHelper;
 import app.core.IntentLauncher;
 import app.core.PrefsStore;
-import databinding.FragmentOtpBinding;
+import app.binding.ForgotPasswordBindingBase;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import otp.OtpCancelEvent;
-import otp.VerifySuccessEvent;
-import otp.VoucherDialog;
-import otp.WrongOtpEvent;
-import register.OtpTextWatcher;
-import tasks.FinishTextRunnable;
+import app.register.OtpCancelEvent;
+import app.register.VerifySuccessEvent;
+import app.register.VoucherDialog;
+import app.register.WrongOtpEvent;
+import app.register.OtpTextWatcher;
 import app.util.text.PhoneUtils;
-import timer.CountdownTextRunnable;
 import app.util2.ViewUtils;
 import welrerix.retail.myvincom.MainActivity;
 import welrerix.retail.myvincom.notifyhome.NotifySettingActivity;
@@ -52,7 +51,7 @@ import java.util.List;
  */
 public final class OTPFragment extends BaseFragment {
 
-    public FragmentOtpBinding binding;
+    public ForgotPasswordBindingBase binding;
     public boolean isPhone = true;
     public String firstName = "";
     public String lastName = "";
@@ -61,7 +60,7 @@ public final class OTPFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = FragmentOtpBinding.inflate(getLayoutInflater());
+        this.binding = ForgotPasswordBindingBase.inflate(getLayoutInflater());
         BaseBundle baseBundle = getArguments();
         String str = "";
         // With no arguments the screen defaults to phone mode. Each string argument falls back to
@@ -222,32 +221,32 @@ public final class OTPFragment extends BaseFragment {
 
         PrefsStore sound = prefs.getInstance(getActivity());
         if (sound != null) {
-            sound.putString("SOUND", loginSuccessEvent.getModel().sound);
+            sound.putString("SOUND", loginSuccessEvent.getModel().notificationSound);
         }
 
         PrefsStore promotion = prefs.getInstance(getActivity());
         if (promotion != null) {
-            promotion.putString("PROMOTION", loginSuccessEvent.getModel().promotion);
+            promotion.putString("PROMOTION", loginSuccessEvent.getModel().receivePromotion);
         }
 
         PrefsStore news = prefs.getInstance(getActivity());
         if (news != null) {
-            news.putString("NEWS", loginSuccessEvent.getModel().news);
+            news.putString("NEWS", loginSuccessEvent.getModel().receiveNews);
         }
 
         PrefsStore trends = prefs.getInstance(getActivity());
         if (trends != null) {
-            trends.putString("TRENDS", loginSuccessEvent.getModel().trends);
+            trends.putString("TRENDS", loginSuccessEvent.getModel().receiveTrend);
         }
 
         // Only the exact value "on" subscribes. Null, "off", or any other value unsubscribes, so
         // the topic state always mirrors the server flag.
-        if ("on".equals(loginSuccessEvent.getModel().trends)) {
+        if ("on".equals(loginSuccessEvent.getModel().receiveTrend)) {
             NotifySettingActivity.Companion.subscribeToTopic("trend");
         } else {
             NotifySettingActivity.Companion.unsubscribeFromTopic("trend");
         }
-        if ("on".equals(loginSuccessEvent.getModel().news)) {
+        if ("on".equals(loginSuccessEvent.getModel().receiveNews)) {
             NotifySettingActivity.Companion.subscribeToTopic("news");
         } else {
             NotifySettingActivity.Companion.unsubscribeFromTopic("news");
@@ -278,8 +277,8 @@ public final class OTPFragment extends BaseFragment {
 
         // Category topics are kept only when promotions are "on" and a non-blank topic list is
         // present. Otherwise all four are unsubscribed in the else branch.
-        if ("on".equals(loginSuccessEvent.getModel().promotion) && !PhoneUtils.isBlank(loginSuccessEvent.getModel().promotionTopics)) {
-            String listTopic = loginSuccessEvent.getModel().promotionTopics;
+        if ("on".equals(loginSuccessEvent.getModel().receivePromotion) && !PhoneUtils.isBlank(loginSuccessEvent.getModel().category)) {
+            String listTopic = loginSuccessEvent.getModel().category;
             List<String> listTopicPromotion = null;
             if (listTopic != null) {
                 // The list is split on "," with no trimming. "thoi-trang, am-thuc" therefore
@@ -413,7 +412,7 @@ public final class OTPFragment extends BaseFragment {
                 intentLauncher = IntentLauncher.instance;
             }
             if (intentLauncher != null) {
-                intentLauncher.openActivity(MainActivity.class, "SHOW_VOUCHER_DIALOG");
+                intentLauncher.launchExtraFlag(MainActivity.class, "SHOW_VOUCHER_DIALOG");
             }
             return Unit.INSTANCE;
         }, () -> {
@@ -426,7 +425,7 @@ public final class OTPFragment extends BaseFragment {
                 intentLauncher = IntentLauncher.instance;
             }
             if (intentLauncher != null) {
-                intentLauncher.openActivity(MainActivity.class, "JUMP_TO_VOUCHER_WALLET");
+                intentLauncher.launchExtraFlag(MainActivity.class, "JUMP_TO_VOUCHER_WALLET");
             }
             return Unit.INSTANCE;
         });
@@ -443,7 +442,8 @@ public final class OTPFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(OtpCancelEvent event) {
-        throw null;
+        // A cancelled verification goes back to the registration form, as the toolbar back does.
+        NavHostFragment.findNavController(this).navigate(R.id.action_back);
     }
 
     public final void startResendCountdown() {
@@ -461,7 +461,7 @@ public final class OTPFragment extends BaseFragment {
                 if (activity != null) {
                     // The timer callbacks are posted to the UI thread. If the fragment has
                     // detached, getActivity is null and the tick is dropped.
-                    activity.runOnUiThread(new CountdownTextRunnable(OTPFragment.this, textResend, textTime, 1));
+                    activity.runOnUiThread(() -> binding.txtHint.setText(Html.fromHtml(textResend + textTime, Html.FROM_HTML_MODE_COMPACT)));
                 }
             }
 
@@ -473,7 +473,10 @@ public final class OTPFragment extends BaseFragment {
 
                 Activity activity = OTPFragment.this.getActivity();
                 if (activity != null) {
-                    activity.runOnUiThread(new FinishTextRunnable(OTPFragment.this, textResend, 2));
+                    activity.runOnUiThread(() -> {
+                        binding.txtHint.setText(Html.fromHtml(textResend, Html.FROM_HTML_MODE_COMPACT));
+                        binding.txtHint.setClickable(true);
+                    });
                 }
             }
         }.start();

@@ -7,13 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.g_2;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.BaseFragment;
 import binding.OtpSentBinding;
-import clicks.ClickDispatcher;
-import clicks.ClickHandler;
+import app.clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,61 +48,62 @@ public final class OTPSentFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.m(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated from the fragment's own inflater rather than the one passed in, and stored
         // before anything else reads the binding.
         OtpSentBinding inflate = OtpSentBinding.inflate(getLayoutInflater());
         this.binding = inflate;
-        Bundle bundle2 = this.r_3;
+        Bundle bundle2 = getArguments();
         // Each argument falls back to a default when the bundle or the key is absent. String
         // fields become "" instead of null, so the formatted texts below never see null.
         this.isPhone = bundle2 != null ? bundle2.getBoolean("IS_PHONE") : true;
-        Bundle bundle3 = this.r_3;
+        Bundle bundle3 = getArguments();
         String firstName = bundle3 == null ? null : bundle3.getString("FIRST_NAME");
         this.firstName = firstName == null ? "" : firstName;
-        Bundle bundle4 = this.r_3;
+        Bundle bundle4 = getArguments();
         String lastName = bundle4 == null ? null : bundle4.getString("LAST_NAME");
         this.lastName = lastName == null ? "" : lastName;
-        Bundle bundle5 = this.r_3;
+        Bundle bundle5 = getArguments();
         String pass = bundle5 == null ? null : bundle5.getString("PASS");
         this.pass = pass == null ? "" : pass;
-        Bundle bundle6 = this.r_3;
+        Bundle bundle6 = getArguments();
         String str = bundle6 == null ? null : bundle6.getString("ACCOUNT");
         this.account = str == null ? "" : str;
         OtpSentBinding otpSentBinding = this.binding;
         if (otpSentBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The shared toolbar layout includes a search icon that this screen hides; 8 is View.GONE,
         // so it also takes no space.
         ImageView imageView = (ImageView) otpSentBinding.includeToolbar.imgSearch;
-        Intrinsics.l(imageView, "binding.includeToolbar.imgSearch");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.includeToolbar.imgSearch");
         imageView.setVisibility(8);
         OtpSentBinding otpSentBinding2 = this.binding;
         if (otpSentBinding2 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Toolbar) otpSentBinding2.includeToolbar.toolbar).setNavigationOnClickListener(new ClickDispatcher(this, 18));
         OtpSentBinding otpSentBinding3 = this.binding;
         if (otpSentBinding3 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         androidx.constraintlayout.widget.ConstraintLayout constraintLayout = otpSentBinding3.toastContainer;
-        Intrinsics.l(constraintLayout, "binding.toastContainer");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.toastContainer");
         // 0 is View.VISIBLE. The toast starts shown and is handed to a delayed task that runs 5000
         // ms later.
         constraintLayout.setVisibility(0);
         OtpSentBinding otpSentBinding4 = this.binding;
         if (otpSentBinding4 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The delayed task is posted on the toast view, so it only runs while that view is
         // attached; leaving the screen within 5 seconds drops it with the view.
-        otpSentBinding4.toastContainer.postDelayed(new g_2(this, 7), 5000L);
+        // The sent-notice banner hides itself after five seconds.
+        otpSentBinding4.toastContainer.postDelayed(() -> this.binding.toastContainer.setVisibility(View.GONE), 5000L);
         if (this.isPhone) {
             OtpSentBinding otpSentBinding5 = this.binding;
             if (otpSentBinding5 != null) {
@@ -121,19 +121,19 @@ public final class OTPSentFragment extends BaseFragment {
                         if (otpSentBinding8 != null) {
                             otpSentBinding8.toastContent.setText(getString(R.string.otp_sent));
                         } else {
-                            Intrinsics.v("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.v("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.v("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -152,35 +152,35 @@ public final class OTPSentFragment extends BaseFragment {
                         if (otpSentBinding12 != null) {
                             otpSentBinding12.toastContent.setText(getString(R.string.email_sent));
                         } else {
-                            Intrinsics.v("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.v("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.v("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
         OtpSentBinding otpSentBinding13 = this.binding;
         if (otpSentBinding13 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        otpSentBinding13.btnConfirm.setOnClickListener(new ClickHandler(this, 13));
+        otpSentBinding13.btnConfirm.setOnClickListener(new ClickDispatcher2(this, 13));
         OtpSentBinding otpSentBinding14 = this.binding;
         if (otpSentBinding14 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         androidx.constraintlayout.widget.ConstraintLayout constraintLayout2 = otpSentBinding14.root;
-        Intrinsics.l(constraintLayout2, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.root");
         return constraintLayout2;
     }
 }

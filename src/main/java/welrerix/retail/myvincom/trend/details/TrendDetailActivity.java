@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import bindings.TrendDetailBinding;
+import layouts.IndustryItemBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -26,9 +26,9 @@ import app.core.PrefsStore;
 import app.trend.ui.TrendItem;
 import app.trend.ui.TrendRequest;
 
-import dialogs.ErrorDialog;
+import clicks.ErrorDialog;
 
-import app.screens.ActionDispatcher;
+import app.screens.AppActionDispatcher;
 
 import app.notification.FeedItemLoader;
 
@@ -67,7 +67,7 @@ public final class TrendDetailActivity extends BaseActivity {
     public CategoryItem headerItem;
     public String headerText = "";
     public Long detailRequestId, extraRequestId;
-    public TrendDetailBinding binding;
+    public IndustryItemBinding binding;
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -97,7 +97,7 @@ public final class TrendDetailActivity extends BaseActivity {
         if (PhoneUtils.isNotBlank(lVal)) {
             headerIndex = 1;
             headerItem = new CategoryItem(lVal, CategoryItem.CODE_THIRD);
-            headerText = Objects.toString(headerItem.getText(), "");
+            headerText = Objects.toString(headerItem.getItemId(), "");
             data.setItem(headerIndex, headerItem);
         }
 
@@ -121,7 +121,7 @@ public final class TrendDetailActivity extends BaseActivity {
         SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
         // The inflated root is itself the SwipeRefreshLayout, so it is passed as both the root and
         // the refresh view.
-        binding = new TrendDetailBinding(layout, recyclerView, layout, 3);
+        binding = new IndustryItemBinding(layout, recyclerView, layout);
         setContentView(layout);
         if (getIntent() != null) {
             BaseBundle extras = getIntent().getExtras();
@@ -155,13 +155,13 @@ public final class TrendDetailActivity extends BaseActivity {
         data = new ItemList();
         adapter = new DetailAdapter(data, trendName);
         ((RecyclerView) binding.recyclerView).setAdapter((RecyclerView.Adapter) adapter);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
         // Loading starts before the refresh listener is attached.
         loadData();
 
         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
         ((SwipeRefreshLayout) binding.swipeRefresh).setColorSchemeColors(getColor(R.color.colorD2232A));
-        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new ActionDispatcher(this, 15));
+        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new AppActionDispatcher(this, 15));
     }
 
 
@@ -170,7 +170,7 @@ public final class TrendDetailActivity extends BaseActivity {
     )
     public final void on(ErrorMessageEvent event) {
         // Only errors for the current detail request are shown.
-        if (!(this.detailRequestId != null && this.detailRequestId == event.requestId)) return;
+        if (!(this.detailRequestId != null && Objects.equals(this.detailRequestId, event.requestId))) return;
 
         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
 
@@ -189,14 +189,14 @@ public final class TrendDetailActivity extends BaseActivity {
         // never stack dialogs.
         if (this.errorDialog == null) {
             dialog = new ErrorDialog(this, message, () -> {
-                onErrorDialogAction();
+                restartApp();
                 return Unit.INSTANCE;
             });
         } else {
             // An error dialog that is still on screen is not replaced
             if (this.errorDialog.isShowing()) return;
             dialog = new ErrorDialog(this, message, () -> {
-                onErrorDialogAction();
+                restartApp();
                 return Unit.INSTANCE;
             });
         }
@@ -210,7 +210,7 @@ public final class TrendDetailActivity extends BaseActivity {
     public final void on(ExtraLoadedEvent event) {
         // The extra item takes the slot right after the header, or after the detail when there is
         // no header.
-        if (!(this.extraRequestId != null && this.extraRequestId == event.requestId)) return;
+        if (!(this.extraRequestId != null && Objects.equals(this.extraRequestId, event.requestId))) return;
 
         this.data.setItem(this.headerIndex + 1, new ExtraItem(event.item));
 

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.google.gson.Gson
@@ -19,8 +21,10 @@ import app.core.PrefsStore
 
 import app.util.text.PhoneUtils
 
-import clicks.ClickDispatcher
-import listeners.IndexedClickListener
+import app.province.ui.OnBoardAdapter
+import app.province.ui.ProvinceAdapter
+import app.ui.listeners.ClickDispatcher
+import vn.syrimex.welrerix.app.R
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -60,14 +64,14 @@ class ChooseProvinceFragment : BaseFragment() {
         mode = args.mode
 
         if (arguments?.getBoolean("IS_SHOW_BACK") != true) {
-            binding.includeToolbar.root.visibility = View.GONE
+            binding.toolbarBinding.titleText.visibility = View.GONE
         } else {
-            binding.includeToolbar.root.visibility = View.VISIBLE
+            binding.toolbarBinding.titleText.visibility = View.VISIBLE
         }
         // Runs after the IS_SHOW_BACK check, so for any mode other than 54 the toolbar is shown
         // even when the back flag is false or missing.
         if (mode != 54) {
-            binding.includeToolbar.root.visibility = View.VISIBLE
+            binding.toolbarBinding.titleText.visibility = View.VISIBLE
         }
         filterText = arguments?.getString("FILTER_TEXT")
         provinceListJson = arguments?.getString("LIST")
@@ -84,8 +88,15 @@ class ChooseProvinceFragment : BaseFragment() {
 
 
         binding.searchView.setOnQueryTextListener(NavigationClickListener(this))
-        binding.nextButton.setOnClickListener(ClickDispatcher(this, 12))
-        binding.includeToolbar.backButton.setOnClickListener(IndexedClickListener(this, 15))
+        // Next goes on to the shop malls of the chosen province, with this screen's state so that
+        // coming back restores it.
+        binding.btnNext.setOnClickListener {
+            findNavController().navigate(
+                R.id.action_chooseProvinceFragment_to_dorriLiaFragment,
+                bundleOf("SLUG" to provinceSlug, "FILTER_TEXT" to filterText, "LIST" to provinceListJson, "SELECT_MODEL_ID" to selectedModelId)
+            )
+        }
+        binding.toolbarBinding.titleText.setOnClickListener(ClickDispatcher(this, 15))
 
         // With no selection id a fresh load is started and the result arrives as
         // ProvincesLoadedEvent; otherwise the list is rebuilt from the passed JSON without a load.
@@ -128,6 +139,12 @@ class ChooseProvinceFragment : BaseFragment() {
         return binding.root
     }
 
+    /** Filters the list by name; the text is kept for the way back from the shop malls. */
+    fun filter(text: String?) {
+        filterText = text
+        provinceAdapter?.filter?.filter(text ?: "")
+    }
+
     override fun onResume() {
         super.onResume()
         // Registered only while resumed, so events posted while paused or stopped never reach this
@@ -143,18 +160,18 @@ class ChooseProvinceFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun on(event: CheckStateEvent) {
         if (event.enabled) {
-            binding.nextButton.isEnabled = true
-            binding.nextButton.alpha = 1f
+            binding.btnNext.isEnabled = true
+            binding.btnNext.alpha = 1f
         } else {
-            binding.nextButton.isEnabled = false
-            binding.nextButton.alpha = 0.3f
+            binding.btnNext.isEnabled = false
+            binding.btnNext.alpha = 0.3f
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun on(event: ProvinceSelectedEvent) {
-        binding.nextButton.isEnabled = true
-        binding.nextButton.alpha = 1f
+        binding.btnNext.isEnabled = true
+        binding.btnNext.alpha = 1f
 
         provinceSlug = event.province.slug
         // Only mode 54 stores the pick; other modes read the saved slug when the list loads.
@@ -181,8 +198,8 @@ class ChooseProvinceFragment : BaseFragment() {
                     slug
                 )
             ) { // enable next button when the saved province is in the list
-                binding.nextButton.isEnabled = true
-                binding.nextButton.alpha = 1f
+                binding.btnNext.isEnabled = true
+                binding.btnNext.alpha = 1f
                 // The slug is used as the selection id here, unlike ProvinceSelectedEvent, which
                 // stores the province id.
                 selectedModelId = slug

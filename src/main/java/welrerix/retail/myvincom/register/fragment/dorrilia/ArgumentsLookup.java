@@ -6,8 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 
-import helpers.LayoutInflaterHelper;
-
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -19,12 +17,12 @@ public final class ArgumentsLookup extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Bundle bundle = this.fragment.r_3;
+        Bundle bundle = this.fragment.getArguments();
         if (bundle != null) {
             return bundle;
         }
         // Failing here stops the args from being parsed from an absent bundle into default values.
-        throw new IllegalStateException(LayoutInflaterHelper.newBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
+        throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
     }
 
     public ArgumentsLookup(Fragment fragment) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.base.BaseFragment;
 
-import binding.FragmentChooseShopMallBinding;
+import app.binding.OnboardFinishBindingBase;
 
 import app.dorrilia.DorriLiaFragmentArgs;
 import app.dorrilia.SearchQueryListener;
@@ -22,17 +22,16 @@ import app.core.PrefsStore;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.province.items.CheckStateEvent;
-import events.ShopMallRequest;
-import events.ShopMallUpdatedEvent;
-import events.ShopMapUpdatedEvent;
+import app.center.CenterLoader;
+import app.clicks.CenterSelectedEvent;
+import app.clicks.CentersLoadedEvent;
+import app.ui.listeners.ClickDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.HashMap;
 
 import kotlin.jvm.internal.Reflection;
 
-import listeners.FragmentClickListener;
 
 import androidx.navigation.NavArgsLazy;
 
@@ -50,7 +49,7 @@ import app.util.text.PhoneUtils;
 public final class DorriLiaFragment extends BaseFragment {
     public static final int stability;
 
-    public FragmentChooseShopMallBinding binding;
+    public OnboardFinishBindingBase binding;
 
     public OnBoardAdapter shopMallAdapter;
 
@@ -66,7 +65,7 @@ public final class DorriLiaFragment extends BaseFragment {
 
     public String shopMallMap;
 
-    public final NavArgsLazy args = new NavArgsLazy<>(Reflection.a(DorriLiaFragmentArgs.class), new ArgumentsLookup(this));
+    public final NavArgsLazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(DorriLiaFragmentArgs.class), new ArgumentsLookup(this));
 
     /**
      * Default tint used until onCreateView overwrites it from the navigation args.
@@ -87,19 +86,19 @@ public final class DorriLiaFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.m(layoutInflater, "inflater");
-        FragmentChooseShopMallBinding inflate = FragmentChooseShopMallBinding.inflate(getLayoutInflater());
-        Intrinsics.l(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        OnboardFinishBindingBase inflate = OnboardFinishBindingBase.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         // Reading args throws IllegalStateException through ArgumentsLookup if the fragment has no
         // arguments bundle, so this screen requires arguments.
-        this.color = ((DorriLiaFragmentArgs) this.args.getValue()).color;
-        Bundle bundle2 = this.r_3;
+        this.color = ((DorriLiaFragmentArgs) this.args.getValue()).type;
+        Bundle bundle2 = getArguments();
         // A missing or blank SLUG falls back to the PROVINCE preference, and to "" if that key is
         // unset.
         this.slug = bundle2 == null ? null : bundle2.getString("SLUG");
         if (PhoneUtils.INSTANCE.isBlank(this.slug)) {
-            Context context = p();
+            Context context = getContext();
             PrefsStore prefsStore;
             // The preference store is a lazily created singleton. The lock on the class keeps two
             // threads from building separate instances.
@@ -111,12 +110,12 @@ public final class DorriLiaFragment extends BaseFragment {
             }
             this.slug = prefsStore == null ? null : prefsStore.getStringOrDefault("PROVINCE", "");
         }
-        Bundle bundle3 = this.r_3;
+        Bundle bundle3 = getArguments();
         // Unlike the slug, these three stay null when absent; they have no fallback.
         this.filterText = bundle3 == null ? null : bundle3.getString("FILTER_TEXT");
-        Bundle bundle4 = this.r_3;
+        Bundle bundle4 = getArguments();
         this.listData = bundle4 == null ? null : bundle4.getString("LIST");
-        Bundle bundle5 = this.r_3;
+        Bundle bundle5 = getArguments();
         this.selectModelId = bundle5 == null ? null : bundle5.getString("SELECT_MODEL_ID");
         // The data holder is created before the list adapter that wraps it, and both exist before
         // the request is fired. Event handlers then call into them through the fields.
@@ -124,48 +123,48 @@ public final class DorriLiaFragment extends BaseFragment {
         this.listShopMallModel = listShopMallModel;
         OnBoardAdapter onBoardAdapter = new OnBoardAdapter(listShopMallModel, new SearchStateObserver(this));
         this.shopMallAdapter = onBoardAdapter;
-        FragmentChooseShopMallBinding fragmentDorriLiaBinding = this.binding;
+        OnboardFinishBindingBase fragmentDorriLiaBinding = this.binding;
         if (fragmentDorriLiaBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         fragmentDorriLiaBinding.recyclerView.setAdapter(onBoardAdapter);
-        FragmentChooseShopMallBinding fragmentDorriLiaBinding2 = this.binding;
+        OnboardFinishBindingBase fragmentDorriLiaBinding2 = this.binding;
         if (fragmentDorriLiaBinding2 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The list's own size does not change with its content, which lets the layout skip
         // re-measuring on data updates.
         fragmentDorriLiaBinding2.recyclerView.setHasFixedSize(true);
-        FragmentChooseShopMallBinding fragmentDorriLiaBinding3 = this.binding;
+        OnboardFinishBindingBase fragmentDorriLiaBinding3 = this.binding;
         if (fragmentDorriLiaBinding3 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         fragmentDorriLiaBinding3.searchView.setOnQueryTextListener(new SearchQueryListener(this));
-        FragmentChooseShopMallBinding fragmentDorriLiaBinding4 = this.binding;
+        OnboardFinishBindingBase fragmentDorriLiaBinding4 = this.binding;
         if (fragmentDorriLiaBinding4 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         fragmentDorriLiaBinding4.buttonFinish.setOnClickListener(new NavigationClickListener(this, 13));
-        FragmentChooseShopMallBinding fragmentDorriLiaBinding5 = this.binding;
+        OnboardFinishBindingBase fragmentDorriLiaBinding5 = this.binding;
         if (fragmentDorriLiaBinding5 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentDorriLiaBinding5.toolbarBinding.kind.setOnClickListener(new FragmentClickListener(this, 16));
+        fragmentDorriLiaBinding5.toolbarBinding.titleText.setOnClickListener(new ClickDispatcher(this, 16));
         // The request is sent only after the views and adapters are ready, because its result
         // arrives later as a ShopMallUpdatedEvent or ShopMapUpdatedEvent.
-        new ShopMallRequest(this.slug).load();
-        FragmentChooseShopMallBinding fragmentDorriLiaBinding6 = this.binding;
+        new CenterLoader(this.slug, false).load();
+        OnboardFinishBindingBase fragmentDorriLiaBinding6 = this.binding;
         if (fragmentDorriLiaBinding6 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View root = fragmentDorriLiaBinding6.getRoot();
-        Intrinsics.l(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -174,8 +173,8 @@ public final class DorriLiaFragment extends BaseFragment {
      * handlers below never run before onCreateView has set the binding.
      */
     @Override
-    public final void X() {
-        this.P = true;
+    public final void onStart() {
+        super.onStart();
         EventBusHelper eventBusHelper;
         synchronized (EventBusHelper.class) {
             if (EventBusHelper.instance == null) {
@@ -193,7 +192,7 @@ public final class DorriLiaFragment extends BaseFragment {
      * while stopped are not delivered here.
      */
     @Override
-    public final void Y() {
+    public final void onStop() {
         EventBusHelper eventBusHelper;
         synchronized (EventBusHelper.class) {
             if (EventBusHelper.instance == null) {
@@ -204,7 +203,7 @@ public final class DorriLiaFragment extends BaseFragment {
         if (eventBusHelper != null) {
             eventBusHelper.unregister(this);
         }
-        this.P = true;
+        super.onStop();
     }
 
     /**
@@ -212,60 +211,60 @@ public final class DorriLiaFragment extends BaseFragment {
      * use when finishing. It then replaces the list contents and refreshes the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void on(ShopMallUpdatedEvent shopMallUpdatedEvent) {
-        Intrinsics.m(shopMallUpdatedEvent, "event");
-        FragmentChooseShopMallBinding fragmentDorriLiaBinding = this.binding;
+    public final void on(CenterSelectedEvent shopMallUpdatedEvent) {
+        Intrinsics.checkNotNullParameter(shopMallUpdatedEvent, "event");
+        OnboardFinishBindingBase fragmentDorriLiaBinding = this.binding;
         if (fragmentDorriLiaBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         fragmentDorriLiaBinding.buttonFinish.setEnabled(true);
-        FragmentChooseShopMallBinding fragmentDorriLiaBinding2 = this.binding;
+        OnboardFinishBindingBase fragmentDorriLiaBinding2 = this.binding;
         if (fragmentDorriLiaBinding2 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         fragmentDorriLiaBinding2.buttonFinish.setAlpha(1.0f);
-        this.shopId = shopMallUpdatedEvent.getShop().shopId;
-        this.shopName = shopMallUpdatedEvent.getShop().shopName;
-        this.shopAddress = shopMallUpdatedEvent.getShop().shopAddress;
-        this.shopLogo = shopMallUpdatedEvent.getShop().shopLogo;
-        this.shopMallMap = shopMallUpdatedEvent.getShop().getShopMallMap();
+        this.shopId = shopMallUpdatedEvent.item.getItemId();
+        this.shopName = shopMallUpdatedEvent.item.name;
+        this.shopAddress = shopMallUpdatedEvent.item.address;
+        this.shopLogo = shopMallUpdatedEvent.item.logo;
+        this.shopMallMap = shopMallUpdatedEvent.item.getItemId();
         ProvinceAdapter provinceAdapter = this.listShopMallModel;
         if (provinceAdapter != null) {
-            provinceAdapter.setShopMalls(shopMallUpdatedEvent.getShop().getShopMallMap());
+            provinceAdapter.selectItem(this.shopMallMap);
             OnBoardAdapter onBoardAdapter = this.shopMallAdapter;
             if (onBoardAdapter != null) {
                 // Refreshes the whole list, since the map may have replaced every entry.
-                onBoardAdapter.f();
+                onBoardAdapter.notifyDataSetChanged();
                 return;
             }
             return;
         }
-        Intrinsics.v("listShopMallModel");
+        Intrinsics.throwUninitializedPropertyAccessException("listShopMallModel");
         throw null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void on(ShopMapUpdatedEvent shopMapUpdatedEvent) {
-        Intrinsics.m(shopMapUpdatedEvent, "event");
+    public final void on(CentersLoadedEvent shopMapUpdatedEvent) {
+        Intrinsics.checkNotNullParameter(shopMapUpdatedEvent, "event");
         ProvinceAdapter provinceAdapter = this.listShopMallModel;
         if (provinceAdapter != null) {
             // A null map from the event throws here instead of reaching the data holder.
-            HashMap map = shopMapUpdatedEvent.map;
+            java.util.Map map = shopMapUpdatedEvent.map;
             if (map == null) {
-                Intrinsics.v("map");
+                Intrinsics.throwUninitializedPropertyAccessException("map");
                 throw null;
             }
-            provinceAdapter.updateMap(map);
+            provinceAdapter.setShopMalls(map);
             OnBoardAdapter onBoardAdapter = this.shopMallAdapter;
             if (onBoardAdapter != null) {
-                onBoardAdapter.f();
+                onBoardAdapter.notifyDataSetChanged();
                 return;
             }
             return;
         }
-        Intrinsics.v("listShopMallModel");
+        Intrinsics.throwUninitializedPropertyAccessException("listShopMallModel");
         throw null;
     }
 
@@ -275,34 +274,34 @@ public final class DorriLiaFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void on(CheckStateEvent checkStateEvent) {
-        Intrinsics.m(checkStateEvent, "event");
+        Intrinsics.checkNotNullParameter(checkStateEvent, "event");
         if (checkStateEvent.checked) {
-            FragmentChooseShopMallBinding fragmentDorriLiaBinding = this.binding;
+            OnboardFinishBindingBase fragmentDorriLiaBinding = this.binding;
             if (fragmentDorriLiaBinding == null) {
-                Intrinsics.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             fragmentDorriLiaBinding.buttonFinish.setEnabled(true);
-            FragmentChooseShopMallBinding fragmentDorriLiaBinding2 = this.binding;
+            OnboardFinishBindingBase fragmentDorriLiaBinding2 = this.binding;
             if (fragmentDorriLiaBinding2 != null) {
                 fragmentDorriLiaBinding2.buttonFinish.setAlpha(1.0f);
                 return;
             } else {
-                Intrinsics.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        FragmentChooseShopMallBinding fragmentDorriLiaBinding3 = this.binding;
+        OnboardFinishBindingBase fragmentDorriLiaBinding3 = this.binding;
         if (fragmentDorriLiaBinding3 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         fragmentDorriLiaBinding3.buttonFinish.setEnabled(false);
-        FragmentChooseShopMallBinding fragmentDorriLiaBinding4 = this.binding;
+        OnboardFinishBindingBase fragmentDorriLiaBinding4 = this.binding;
         if (fragmentDorriLiaBinding4 != null) {
             fragmentDorriLiaBinding4.buttonFinish.setAlpha(0.3f);
         } else {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

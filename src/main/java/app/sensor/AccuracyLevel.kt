@@ -1,0 +1,7 @@
+package app.sensor
+
+/** Accuracy a sensor reports through onAccuracyChanged: LOW for SENSOR_STATUS_ACCURACY_LOW, HIGH otherwise. */
+enum class AccuracyLevel {
+    LOW,
+    HIGH
+}
