@@ -22,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.network.ApiClient;
-import app.network2.GoogleReachabilityTask;
-import app.network3.BaseRequest;
 import standin.RetailStandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,10 +40,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        RetailStandInServer server = RetailStandInServer.start();
-        BaseRequest.apiBaseUrl = server.baseUrl();
-        GoogleReachabilityTask.Companion.setReachabilityUrl(server.rootUrl());
-        ApiClient.sdkServerUrl = server.httpsRootUrl();
+        RetailStandInServer server = Host.start();
         try {
             Application app = ApplicationProvider.getApplicationContext();
             System.out.println("Application: " + app.getClass().getName());

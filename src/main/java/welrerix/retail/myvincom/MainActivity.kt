@@ -438,7 +438,9 @@ class MainActivity : BaseActivity() {
         FirebaseMessaging.getInstance().isAutoInitEnabled = true
         FirebaseAnalytics.getInstance(baseContext).setAnalyticsCollectionEnabled(true)
         GoogleApiAvailability().makeGooglePlayServicesAvailable(this)
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (task.isSuccessful) PrefsStore.getInstance(baseContext)?.putString("TOKEN_FIREBASE", task.result)
+        }
         // The callback is tied to this activity's lifecycle, so it is removed when the activity is
         // destroyed.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
