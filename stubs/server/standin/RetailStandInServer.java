@@ -177,6 +177,8 @@ public final class RetailStandInServer {
             call.account.add("device_token", call.body.get("device_token"));
             return ok(new JsonObject());
         }));
+        routes.add(new Route("POST", "v2/login", false, this::login));
+        routes.add(new Route("GET", "v2/profile", true, call -> ok(profile(call.account))));
         routes.add(new Route("GET", "v1/global/config_menu", false, call -> ok(data.get("menu"))));
         routes.add(new Route("GET", "v1/provinces", false, call -> ok(data.get("provinces"))));
         routes.add(new Route("GET", "v1/centers", false, call -> {
@@ -213,6 +215,43 @@ public final class RetailStandInServer {
             navigation.countLocations(call.path.get("centerId"), call.body.getAsJsonArray("items"));
             return ok(new JsonObject());
         }));
+    }
+
+    /** Checks the password of the account named by email (or phone) and opens a session for it. */
+    Reply login(Call call) {
+        String name = call.body.has("email") ? call.body.get("email").getAsString() : "";
+        JsonObject account = find("accounts", "email", name);
+        if (account == null) account = find("accounts", "phone", name);
+        if (account == null || !call.body.has("password")
+                || !account.get("password").getAsString().equals(call.body.get("password").getAsString())) {
+            return error(400, "The account or password is incorrect.", null);
+        }
+        String token = java.util.UUID.randomUUID().toString();
+        sessions.put(token, account.get("email").getAsString());
+        JsonObject login = new JsonObject();
+        login.addProperty("access_token", token);
+        login.addProperty("expires_in", 86400);
+        login.addProperty("token_type", "Bearer");
+        login.addProperty("vg_id", text(account, "vg_id", ""));
+        login.add("profile", profile(account));
+        return ok(login);
+    }
+
+    /** An account as the profile reads it: its fields less the password, the settings "on" unless set. */
+    static JsonObject profile(JsonObject account) {
+        JsonObject profile = account.deepCopy();
+        profile.remove("password");
+        profile.addProperty("first_name", text(account, "first_name", text(account, "name", "")));
+        profile.addProperty("method", account.has("email") ? "email" : "sms");
+        profile.addProperty("category", text(account, "category", ""));
+        for (String setting : new String[] {"notification_sound", "receive_promotion", "receive_news", "receive_trend"}) {
+            profile.addProperty(setting, text(account, setting, "on"));
+        }
+        return profile;
+    }
+
+    static String text(JsonObject object, String key, String otherwise) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : otherwise;
     }
 
     static Reply ok(JsonElement data) {

@@ -101,6 +101,8 @@ class ChooseProvinceFragment : BaseFragment() {
         // With no selection id a fresh load is started and the result arrives as
         // ProvincesLoadedEvent; otherwise the list is rebuilt from the passed JSON without a load.
         if (PhoneUtils.isBlank(selectedModelId)) {
+            // Registered before the load: the reply may come before onResume.
+            EventBusHelper.getDefault()?.register(this)
             ProvinceLoader().load()
         } else {
             if (PhoneUtils.isBlank(provinceSlug)) {

@@ -157,6 +157,8 @@ public final class DorriLiaFragment extends BaseFragment {
         fragmentDorriLiaBinding5.toolbarBinding.titleText.setOnClickListener(new ClickDispatcher(this, 16));
         // The request is sent only after the views and adapters are ready, because its result
         // arrives later as a ShopMallUpdatedEvent or ShopMapUpdatedEvent.
+        // Registered before the load: the reply may come before onStart.
+        EventBusHelper.getInstance().register(this);
         new CenterLoader(this.slug, false).load();
         OnboardFinishBindingBase fragmentDorriLiaBinding6 = this.binding;
         if (fragmentDorriLiaBinding6 == null) {
