@@ -195,6 +195,17 @@ public final class RetailStandInServer {
         }));
         routes.add(new Route("GET", "v1/centers/nearby", false, call -> ok(nearest(
                 Double.parseDouble(call.query.get("lat")), Double.parseDouble(call.query.get("long"))))));
+        routes.add(new Route("GET", "v1/stores", false, call -> {
+            String search = call.query.getOrDefault("search", "").toLowerCase();
+            List<JsonElement> stores = new ArrayList<>();
+            for (JsonElement entry : data.getAsJsonArray("shops")) {
+                JsonObject shop = entry.getAsJsonObject();
+                if (shop.get("center").getAsString().equals(call.query.get("center"))
+                        && shop.get("asset_category").getAsString().equals(call.query.get("asset_category"))
+                        && shop.get("title").getAsString().toLowerCase().contains(search)) stores.add(shop);
+            }
+            return ok(paged(stores, Integer.parseInt(call.query.getOrDefault("page", "1")), Integer.parseInt(call.query.getOrDefault("limit", "20"))));
+        }));
         // The navigation SDK (app.api.ApiService)
         routes.add(new Route("GET", "v1/center", false, call -> ok(navigation.data.get("centers"))));
         routes.add(new Route("GET", "v1/center/{centerId}/floor", false, call -> ok(navigation.floors(call.path.get("centerId")))));

@@ -82,8 +82,8 @@ public final class ShopListFragment2 extends BaseFragment {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void onStart() {
+        super.onStart();
         EventBusHelper eventBusHelper;
         // The bus singleton is created lazily under the class lock, so every caller shares one
         // instance.
@@ -94,14 +94,14 @@ public final class ShopListFragment2 extends BaseFragment {
             eventBusHelper = EventBusHelper.instance;
         }
         if (eventBusHelper != null) {
-            // The fragment only receives events while resumed, so results delivered while paused
-            // are not handled here.
+            // Registered from onStart, as the sibling pages are: the first page's result, requested
+            // in onViewCreated, can arrive before onResume.
             eventBusHelper.register(this);
         }
     }
 
     @Override
-    public final void onPause() {
+    public final void onStop() {
         EventBusHelper eventBusHelper;
         synchronized (EventBusHelper.class) {
             if (EventBusHelper.instance == null) {
@@ -112,8 +112,8 @@ public final class ShopListFragment2 extends BaseFragment {
         if (eventBusHelper != null) {
             eventBusHelper.unregister(this);
         }
-        // Unregistering before super.onPause stops events from reaching a pausing fragment.
-        super.onPause();
+        // Unregistering before super.onStop stops events from reaching a stopping fragment.
+        super.onStop();
     }
 
     @Override
