@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.center.CenterLoader
+import app.core.EventBusHelper
 import app.clicks.ActionClickListener
 import app.clicks.CenterHomeEvent
 import app.clicks.CenterHomeItem as CenterHomeModel
@@ -73,6 +74,8 @@ class CenterMainActivity : BaseActivity() {
         val initialProvinceId = sharedPreferences?.getStringOrDefault("PROVINCE", "")
 
         val centerLoader = CenterLoader(initialProvinceId, true)
+        // Registered before the load: the reply may come before onStart.
+        EventBusHelper.getInstance()?.register(this)
         centerLoader.load()
     }
 

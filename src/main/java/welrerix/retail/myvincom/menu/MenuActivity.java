@@ -13,6 +13,7 @@ import app.core.PrefsStore;
 import org.greenrobot.eventbus.Subscribe;
 import menuconfig.MenuClickListener;
 import menuconfig.MenuConfigEvent;
+import app.core.EventBusHelper;
 import menuconfig.MenuConfigRequest;
 import org.greenrobot.eventbus.ThreadMode;
 import androidx.viewbinding.ViewBindings;
@@ -89,6 +90,8 @@ public final class MenuActivity extends BaseActivity {
                                     chinhSach.setOnClickListener(new MenuClickListener(this, 1));
                                     // Fetches the menu config; the reply comes back as a
                                     // MenuConfigEvent, which on(MenuConfigEvent) stores.
+                                    // Registered before the request: the reply may come before onStart.
+                                    EventBusHelper.getInstance().register(this);
                                     new MenuConfigRequest().send();
                                     return;
                                 }
