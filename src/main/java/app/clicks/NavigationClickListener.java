@@ -28,6 +28,12 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (index) {
+            case 4: {
+                // Menu: "choose province" opens the province and shop-mall choice.
+                IntentLauncher launcher = IntentLauncher.getInstance((Activity) target);
+                if (launcher != null) launcher.launchClearTop(welrerix.retail.myvincom.menu.MenuProvinceAndShopMallActivity.class);
+                return;
+            }
             case 3: {
                 // Contact tab: the chatbot button.
                 Fragment fragment = (Fragment) target;

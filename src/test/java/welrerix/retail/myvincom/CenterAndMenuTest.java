@@ -25,6 +25,7 @@ import standin.RetailStandInServer;
 import start.Host;
 import vn.syrimex.welrerix.app.R;
 import welrerix.retail.myvincom.menu.MenuActivity;
+import welrerix.retail.myvincom.menu.MenuProvinceAndShopMallActivity;
 
 /** The mall choice (CenterMainActivity) and the menu's links (MenuActivity), issue 7. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +89,14 @@ public class CenterAndMenuTest {
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://mall.example/about", link.getDataString());
+
+        menu.findViewById(R.id.txtChooseProvince).performClick();
+        Intent choice = shadowOf(app).getNextStartedActivity();
+        assertEquals(MenuProvinceAndShopMallActivity.class.getName(), choice.getComponent().getClassName());
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MenuProvinceAndShopMallActivity.class, choice).setup();
+        Activity provinces = (Activity) controller.get();
+        Host.await(() -> withText(provinces.getWindow().getDecorView(), "Hồ Chí Minh") != null);
+        assertEquals("Hồ Chí Minh", ((TextView) withText(provinces.getWindow().getDecorView(), "Hồ Chí Minh")).getText().toString());
     }
 }
