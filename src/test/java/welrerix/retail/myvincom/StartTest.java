@@ -31,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.EventBusHelper;
 import app.core.PrefsStore;
+import app.events.ErrorEvent;
 import app.session.AppSession;
 import standin.RetailStandInServer;
 import start.Host;
@@ -172,6 +174,23 @@ public class StartTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         String message = app.getString(R.string.connect2ServerNotGood);
+        Host.await(() -> withText(main.getWindow().getDecorView(), message) != null);
+        assertNotNull(withText(main.getWindow().getDecorView(), message));
+    }
+
+    @Test
+    public void theWaitingDialogAndAnErrorFollowTheirEvents() throws Exception {
+        PrefsStore.getInstance(app).putBoolean("FIRST_TIME", false);
+        MainActivity main = start(launcher(), MainActivity.class);
+        EventBusHelper.getInstance().post(new ui.waiting.WaitingDialogEvent());
+        Host.await(() -> ShadowDialog.getLatestDialog() instanceof ui.waiting.WaitingDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        EventBusHelper.getInstance().post(new ui.waiting.HideWaitingEvent());
+        Host.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        EventBusHelper.getInstance().post(new ErrorEvent(R.string.serverNotGood));
+        String message = app.getString(R.string.serverNotGood);
         Host.await(() -> withText(main.getWindow().getDecorView(), message) != null);
         assertNotNull(withText(main.getWindow().getDecorView(), message));
     }
