@@ -206,6 +206,20 @@ public final class RetailStandInServer {
             }
             return ok(paged(stores, Integer.parseInt(call.query.getOrDefault("page", "1")), Integer.parseInt(call.query.getOrDefault("limit", "20"))));
         }));
+        // Account: change password (bearer)
+        routes.add(new Route("POST", "v2/change-password", true, call -> {
+            JsonObject errors = new JsonObject();
+            if (!call.account.get("password").getAsString().equals(text(call.body, "password", null))) {
+                errors.addProperty("account", "The current password is incorrect.");
+            }
+            String password = text(call.body, "new_password", "");
+            if (password.isEmpty() || !password.equals(text(call.body, "new_password_confirm", null))) {
+                errors.addProperty("new_password", "The new password confirmation does not match.");
+            }
+            if (errors.size() > 0) return error(422, "The given data was invalid.", errors);
+            call.account.addProperty("password", password);
+            return ok(new JsonObject());
+        }));
         // The navigation SDK (app.api.ApiService)
         routes.add(new Route("GET", "v1/center", false, call -> ok(navigation.data.get("centers"))));
         routes.add(new Route("GET", "v1/center/{centerId}/floor", false, call -> ok(navigation.floors(call.path.get("centerId")))));
