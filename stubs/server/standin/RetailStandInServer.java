@@ -49,6 +49,8 @@ public final class RetailStandInServer {
         public JsonObject body = new JsonObject();
         /** The account whose bearer token came with the call (routes that require one). */
         public JsonObject account;
+        /** The request's headers (the reCAPTCHA token comes in "token"). */
+        public com.sun.net.httpserver.Headers headers;
     }
 
     /** A reply: HTTP status and envelope. */
@@ -94,6 +96,11 @@ public final class RetailStandInServer {
             return true;
         }
     }
+
+    /** Codes sent by mail or SMS, oldest first: {"to": email or phone, "otp": code}. */
+    public final List<JsonObject> outbox = new ArrayList<>();
+    /** Contact -> the reset code last sent to it and not yet used. */
+    private final Map<String, String> resetCodes = new HashMap<>();
 
     /** In-memory state, from the seed file. */
     public final JsonObject data;
@@ -206,7 +213,7 @@ public final class RetailStandInServer {
             }
             return ok(paged(stores, Integer.parseInt(call.query.getOrDefault("page", "1")), Integer.parseInt(call.query.getOrDefault("limit", "20"))));
         }));
-        // Account: change password (bearer)
+        // Account: change password (bearer) and forgot password (OTP into the outbox, then reset)
         routes.add(new Route("POST", "v2/change-password", true, call -> {
             JsonObject errors = new JsonObject();
             if (!call.account.get("password").getAsString().equals(text(call.body, "password", null))) {
@@ -219,6 +226,44 @@ public final class RetailStandInServer {
             if (errors.size() > 0) return error(422, "The given data was invalid.", errors);
             call.account.addProperty("password", password);
             return ok(new JsonObject());
+        }));
+        routes.add(new Route("POST", "v2/send-otp-reset-pass", false, call -> {
+            String token = call.headers.getFirst("token");
+            if (token == null || !token.startsWith("recaptcha.") || !token.contains(".sendOtpResetPass.")) {
+                return error(403, "The reCAPTCHA check failed.", null);
+            }
+            String contact = text(call.body, "email", "");
+            if (find("accounts", "email", contact) == null && find("accounts", "phone", contact) == null) {
+                JsonObject errors = new JsonObject();
+                errors.addProperty("email", "The account does not exist.");
+                return error(422, "The account does not exist.", errors);
+            }
+            String otp = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+            JsonObject message = new JsonObject();
+            message.addProperty("to", contact);
+            message.addProperty("otp", otp);
+            outbox.add(message);
+            resetCodes.put(contact, otp);
+            JsonObject sent = new JsonObject();
+            sent.addProperty("email", contact);
+            return ok(sent);
+        }));
+        routes.add(new Route("POST", "v2/reset-pass", false, call -> {
+            String contact = text(call.body, "email", "");
+            String otp = resetCodes.get(contact);
+            if (otp == null || !otp.equals(text(call.body, "otp", null))) {
+                JsonObject errors = new JsonObject();
+                errors.addProperty("otp", "The code is incorrect.");
+                return error(422, "The given data was invalid.", errors);
+            }
+            JsonObject account = find("accounts", "email", contact);
+            if (account == null) account = find("accounts", "phone", contact);
+            resetCodes.remove(contact);
+            account.addProperty("password", text(call.body, "password", ""));
+            Call login = new Call();
+            login.body.addProperty("email", account.get("email").getAsString());
+            login.body.add("password", account.get("password"));
+            return login(login);
         }));
         // The navigation SDK (app.api.ApiService)
         routes.add(new Route("GET", "v1/center", false, call -> ok(navigation.data.get("centers"))));
@@ -362,6 +407,7 @@ public final class RetailStandInServer {
             Call call = new Call();
             if (!route.matches(exchange.getRequestMethod(), parts, call)) continue;
             readQuery(exchange.getRequestURI().getRawQuery(), call.query);
+            call.headers = exchange.getRequestHeaders();
             try (InputStream in = exchange.getRequestBody()) {
                 String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
                 if (text.startsWith("{")) call.body = JsonParser.parseString(text).getAsJsonObject();
