@@ -265,6 +265,25 @@ public final class RetailStandInServer {
             login.body.add("password", account.get("password"));
             return login(login);
         }));
+        // Content: home tab (promotions of a mall, the latest app version)
+        routes.add(new Route("GET", "v1/promotions", false, call -> {
+            List<JsonElement> promotions = new ArrayList<>();
+            for (JsonElement entry : data.getAsJsonArray("promotions")) {
+                if (entry.getAsJsonObject().getAsJsonArray("center").contains(new com.google.gson.JsonPrimitive(call.query.getOrDefault("center", "")))) promotions.add(entry);
+            }
+            return ok(paged(promotions, Integer.parseInt(call.query.getOrDefault("page", "1")), Integer.parseInt(call.query.getOrDefault("limit", "20"))));
+        }));
+        routes.add(new Route("GET", "v1/app-versions/last-version", false, call -> {
+            JsonObject last = null;
+            for (JsonElement entry : data.getAsJsonArray("app_versions")) {
+                JsonObject version = entry.getAsJsonObject();
+                if (version.get("platform").getAsString().equals(call.query.get("platform"))) last = version;
+            }
+            if (last == null) return error(404, "No version for this platform.", null);
+            JsonObject result = new JsonObject();
+            result.add("lastVersion", last);
+            return ok(result);
+        }));
         // The navigation SDK (app.api.ApiService)
         routes.add(new Route("GET", "v1/center", false, call -> ok(navigation.data.get("centers"))));
         routes.add(new Route("GET", "v1/center/{centerId}/floor", false, call -> ok(navigation.floors(call.path.get("centerId")))));

@@ -135,18 +135,22 @@ class HomeFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Subscribers below receive events only between onStart and onStop. Events posted while
-        // stopped never reach this fragment.
-        EventBusHelper.instance?.register(this)
     }
 
     override fun onStop() {
-        EventBusHelper.instance?.unregister(this)
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        // Subscribers below receive events from onViewCreated, which sends the first requests,
+        // until the view goes: a reply may come back before onStart.
+        EventBusHelper.instance?.unregister(this)
+        super.onDestroyView()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        EventBusHelper.instance?.register(this)
         binding.imgBtnMenu.setOnClickListener(MenuClickListener(this, 0))
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         // A new store on each view creation, so the adapter never holds items from an earlier
