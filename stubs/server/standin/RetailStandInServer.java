@@ -284,6 +284,39 @@ public final class RetailStandInServer {
             result.add("lastVersion", last);
             return ok(result);
         }));
+        // Content: news (list with search and paging, related by tags or brand, detail)
+        routes.add(new Route("GET", "v1/news", false, call -> {
+            String search = call.query.getOrDefault("search", "").toLowerCase(), entry = call.query.get("entry_id");
+            List<String> tags = new ArrayList<>();
+            for (String tag : call.query.getOrDefault("tags", "").split(",")) if (!tag.isBlank()) tags.add(tag.trim());
+            String brand = call.query.getOrDefault("brand", "");
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement entryNews : data.getAsJsonArray("news")) {
+                JsonObject news = entryNews.getAsJsonObject();
+                if (!news.getAsJsonArray("center").contains(new com.google.gson.JsonPrimitive(call.query.getOrDefault("center", "")))
+                        || !news.get("title").getAsString().toLowerCase().contains(search)) continue;
+                if (entry != null) {
+                    boolean related = !brand.isBlank() && brand.equals(news.get("brand").getAsString());
+                    for (JsonElement tag : news.getAsJsonArray("tag")) related |= tags.contains(tag.getAsString());
+                    if (!related || entry.equals(news.get("id").getAsString())) continue;
+                }
+                found.add(news);
+            }
+            return ok(paged(found, Integer.parseInt(call.query.getOrDefault("page", "1")), Integer.parseInt(call.query.getOrDefault("limit", "20"))));
+        }));
+        routes.add(new Route("GET", "v1/news/{id}", false, call -> {
+            JsonObject news = find("news", "id", call.path.get("id"));
+            if (news == null) return error(404, "Not found.", null);
+            JsonObject detail = news.deepCopy();
+            JsonArray centers = new JsonArray();
+            for (JsonElement slug : news.getAsJsonArray("center")) {
+                JsonObject center = new JsonObject();
+                center.add("title", find("malls", "slug", slug.getAsString()).get("title"));
+                centers.add(center);
+            }
+            detail.add("center", centers);
+            return ok(detail);
+        }));
         // The navigation SDK (app.api.ApiService)
         routes.add(new Route("GET", "v1/center", false, call -> ok(navigation.data.get("centers"))));
         routes.add(new Route("GET", "v1/center/{centerId}/floor", false, call -> ok(navigation.floors(call.path.get("centerId")))));

@@ -332,6 +332,7 @@ public final class NewsActivity extends BaseActivity {
                             // never opens, so the list stays empty.
                             if (PhoneUtils.isNotBlank(this.slugCenter)) {
                                 showWaitingDialog();
+                                app.core.EventBusHelper.getInstance().register(this);
                                 // Asks for page "1" with an empty keyword, matching page and
                                 // keyword set above.
                                 new NewsListRequest(this.slugCenter, "", "1").execute();

@@ -259,6 +259,7 @@ public final class NewsDetailActivity extends BaseActivity {
             ((RecyclerView) binding2.recyclerView).setAdapter(getAdapter());
             // Data is loaded only after the adapter is attached, so the first replies have a list
             // to show in.
+            app.core.EventBusHelper.getInstance().register(this);
             loadData();
             IndustryItemBinding binding3 = this.binding;
             if (binding3 == null) {
