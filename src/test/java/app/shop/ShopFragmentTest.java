@@ -60,7 +60,8 @@ public class ShopFragmentTest {
         shops.binding.recyclerView.getChildAt(3).performClick();
         Host.await(() -> shops.binding.viewPager.getCurrentItem() == 3);
         ShopListFragment3 other = (ShopListFragment3) ((FragmentTabAdapter) shops.binding.viewPager.getAdapter()).getItem(3);
-        Host.await(() -> other.binding != null && other.binding.txtContent.getVisibility() == View.VISIBLE);
+        Host.await(() -> other.binding != null && other.binding.txtContent.getVisibility() == View.VISIBLE
+                && other.recyclerView.getVisibility() == View.GONE);
         assertEquals("Không có dữ liệu", other.binding.txtContent.getText().toString());
         assertEquals(View.GONE, other.recyclerView.getVisibility());
     }
