@@ -317,6 +317,31 @@ public final class RetailStandInServer {
             detail.add("center", centers);
             return ok(detail);
         }));
+        // Vouchers (content area): the signed-in account's own; A = uses left, OU = used up
+        routes.add(new Route("GET", "v1/vouchers", true, call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement entry : data.getAsJsonArray("vouchers")) {
+                JsonObject voucher = entry.getAsJsonObject();
+                boolean left = voucher.get("remainingAmountOfUse").getAsInt() > 0;
+                if (voucher.get("owner").getAsString().equals(call.account.get("email").getAsString())
+                        && left == "A".equals(call.query.get("voucherStatus"))) list.add(voucher);
+            }
+            return ok(list);
+        }));
+        routes.add(new Route("GET", "v1/vouchers/{code}", true, call -> {
+            JsonObject voucher = ownVoucher(call, call.path.get("code"));
+            return voucher == null ? error(404, "Voucher not found.", null) : ok(voucher);
+        }));
+        routes.add(new Route("POST", "v1/vouchers/redemptions", true, call -> {
+            JsonObject voucher = ownVoucher(call, text(call.body, "code", ""));
+            if (voucher == null) return error(404, "Voucher not found.", null);
+            int quantity = Integer.parseInt(text(call.body, "quantity", "0"));
+            int left = voucher.get("remainingAmountOfUse").getAsInt();
+            if (left == 0) return new Reply(200, 4017218, "Voucher used up.", null, null);
+            if (quantity < 1 || quantity > left) return new Reply(200, 4017528, "More uses than are left.", null, null);
+            voucher.addProperty("remainingAmountOfUse", left - quantity);
+            return ok(voucher);
+        }));
         // The navigation SDK (app.api.ApiService)
         routes.add(new Route("GET", "v1/center", false, call -> ok(navigation.data.get("centers"))));
         routes.add(new Route("GET", "v1/center/{centerId}/floor", false, call -> ok(navigation.floors(call.path.get("centerId")))));
@@ -337,6 +362,12 @@ public final class RetailStandInServer {
             navigation.countLocations(call.path.get("centerId"), call.body.getAsJsonArray("items"));
             return ok(new JsonObject());
         }));
+    }
+
+    /** The voucher of that code owned by the caller's account, or null. */
+    JsonObject ownVoucher(Call call, String code) {
+        JsonObject voucher = find("vouchers", "code", code);
+        return voucher != null && voucher.get("owner").getAsString().equals(call.account.get("email").getAsString()) ? voucher : null;
     }
 
     /** Checks the password of the account named by email (or phone) and opens a session for it. */
