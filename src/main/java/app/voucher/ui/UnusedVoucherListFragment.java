@@ -64,6 +64,8 @@ public final class UnusedVoucherListFragment extends BaseFragment {
 
         refreshActivityState();
         // The request only sends; the list fills in later through the bus subscribers below.
+        // Registered before the first load, whose reply can come before onStart; onStart finds it registered.
+        EventBusHelper.getInstance().register(this);
         loadData();
 
         // Start with the list visible and the empty view hidden until a result event decides

@@ -66,6 +66,8 @@ public final class UsedVoucherListFragment extends BaseFragment {
         binding.swipeRefresh.setOnRefreshListener(new AppServiceDispatcher(this, 11));
 
         refreshActivityState();
+        // Registered before the first load, whose reply can come before onStart; onStart finds it registered.
+        EventBusHelper.getInstance().register(this);
         loadData();
 
         // Start with the list visible and the empty view hidden until an event decides otherwise.

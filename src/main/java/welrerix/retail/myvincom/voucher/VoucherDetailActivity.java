@@ -194,6 +194,8 @@ public final class VoucherDetailActivity extends BaseActivity {
 
         // The request is started before the waiting dialog is shown. If a result arrives early, it
         // is still handled on the main thread after onCreate returns.
+        // Registered before the first load, whose reply can come before onStart; onStart finds it registered.
+        EventBusHelper.getInstance().register(this);
         loadVouchers();
         showWaitingDialog();
 

@@ -100,6 +100,24 @@ public class VoucherWalletTest {
         assertEquals(wallet.getString(R.string.voucher_empty), unused.binding.txtNoNotify.getText().toString());
     }
 
+    @Test
+    public void aCardOpensTheDetailWithNameExpiryAndPlace() throws Exception {
+        server.sessions.put("token-an", "an@mail.example");
+        VoucherActivity wallet = openWallet("token-an");
+        UnusedVoucherListFragment unused = tab(wallet, UnusedVoucherListFragment.class);
+        Host.await(() -> unused.binding.recyclerView.getChildCount() == 1);
+        unused.binding.recyclerView.getChildAt(0).performClick();
+        Intent detail = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(VoucherDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("ROYAL50", detail.getStringExtra("id"));
+        ActivityController<VoucherDetailActivity> controller = Robolectric.buildActivity(VoucherDetailActivity.class, detail).setup();
+        started.add(0, controller);
+        View shown = controller.get().findViewById(R.id.recyclerView);
+        Host.await(() -> texts(shown).contains("Center Royal"));
+        String all = texts(shown);
+        org.junit.Assert.assertTrue(all, all.contains("|50k off|") && all.contains("31.8.2025") && all.contains("Center Royal"));
+    }
+
     /** The texts shown under a view, joined by "|". */
     static String texts(View view) {
         if (view instanceof TextView) return "|" + ((TextView) view).getText() + "|";
