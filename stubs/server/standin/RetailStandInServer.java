@@ -342,6 +342,37 @@ public final class RetailStandInServer {
             voucher.addProperty("remainingAmountOfUse", left - quantity);
             return ok(voucher);
         }));
+        // Area "shops": a store's detail (is_rating / rating_by_user for the caller's account when a
+        // token comes), its rating (one per account, the average recomputed) and the brand's promotions.
+        routes.add(new Route("GET", "v1/stores/{id}", false, call -> {
+            JsonObject shop = find("shops", "id", call.path.get("id"));
+            return shop == null ? error(404, "The store does not exist.", null) : ok(storeFor(shop, call.account));
+        }));
+        routes.add(new Route("POST", "v1/stores/{id}/review", true, call -> {
+            JsonObject shop = find("shops", "id", call.path.get("id"));
+            if (shop == null) return error(404, "The store does not exist.", null);
+            int star = call.body.has("star") ? Integer.parseInt(call.body.get("star").getAsString()) : 0;
+            if (star < 1 || star > 5) return error(422, "The star must be 1 to 5.", null);
+            if (!shop.has("reviews")) shop.add("reviews", new JsonObject());
+            JsonObject reviews = shop.getAsJsonObject("reviews");
+            String email = call.account.get("email").getAsString();
+            if (reviews.has(email)) return error(400, "You have already rated this store.", null);
+            int count = shop.get("count_rating").getAsInt();
+            double average = (shop.get("rating").getAsDouble() * count + star) / (count + 1);
+            reviews.addProperty(email, star);
+            shop.addProperty("count_rating", count + 1);
+            shop.addProperty("rating", Math.round(average * 100) / 100.0);
+            return ok(storeFor(shop, call.account));
+        }));
+        routes.add(new Route("GET", "v1/promotions/store", false, call -> {
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement entry : data.getAsJsonArray("promotions")) {
+                JsonObject promotion = entry.getAsJsonObject();
+                if (promotion.getAsJsonArray("center").contains(new com.google.gson.JsonPrimitive(call.query.getOrDefault("center", "")))
+                        && promotion.get("brand").getAsString().equals(call.query.get("brand"))) found.add(promotion);
+            }
+            return ok(paged(found, 1, Integer.parseInt(call.query.getOrDefault("limit", "4"))));
+        }));
         // The navigation SDK (app.api.ApiService)
         routes.add(new Route("GET", "v1/center", false, call -> ok(navigation.data.get("centers"))));
         routes.add(new Route("GET", "v1/center/{centerId}/floor", false, call -> ok(navigation.floors(call.path.get("centerId")))));
@@ -448,6 +479,17 @@ public final class RetailStandInServer {
         return best;
     }
 
+    /** A store as its detail reads it: is_rating and rating_by_user for the account (none: false, 0). */
+    static JsonObject storeFor(JsonObject shop, JsonObject account) {
+        JsonObject store = shop.deepCopy();
+        store.remove("reviews");
+        JsonObject reviews = shop.has("reviews") ? shop.getAsJsonObject("reviews") : new JsonObject();
+        String email = account == null ? "" : account.get("email").getAsString();
+        store.addProperty("is_rating", reviews.has(email));
+        store.addProperty("rating_by_user", reviews.has(email) ? reviews.get(email).getAsInt() : 0);
+        return store;
+    }
+
     /** The entry of a seeded list whose field equals value, or null. */
     JsonObject find(String list, String field, String value) {
         for (JsonElement entry : data.getAsJsonArray(list)) {
@@ -498,13 +540,11 @@ public final class RetailStandInServer {
                 if (text.startsWith("[")) call.body.add("items", JsonParser.parseString(text));
             }
             synchronized (this) {
-                if (route.bearer) {
-                    String header = exchange.getRequestHeaders().getFirst("Authorization");
-                    String email = header != null && header.startsWith("Bearer ")
-                            ? sessions.get(header.substring("Bearer ".length())) : null;
-                    call.account = email == null ? null : find("accounts", "email", email);
-                    if (call.account == null) return error(401, "Unauthenticated.", null);
-                }
+                String header = exchange.getRequestHeaders().getFirst("Authorization");
+                String email = header != null && header.startsWith("Bearer ")
+                        ? sessions.get(header.substring("Bearer ".length())) : null;
+                call.account = email == null ? null : find("accounts", "email", email);
+                if (route.bearer && call.account == null) return error(401, "Unauthenticated.", null);
                 return route.handler.handle(call);
             }
         }

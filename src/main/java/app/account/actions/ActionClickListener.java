@@ -231,7 +231,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         launcher = IntentLauncher.instance;
                     }
                     if (launcher != null) {
-                        launcher.launchWithoutClearTop(DetailShopActivity.class, model.getItemId(), model.title);
+                        launcher.launchWithoutClearTop(DetailShopActivity.class, model.getItemId(), model.brandSlug);
                     }
                     return;
                 }

@@ -1,0 +1,120 @@
+package welrerix.retail.myvincom.shop;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import app.core.PrefsStore;
+import app.search2.FragmentTabAdapter;
+import app.shop.ShopFragment;
+import app.shop.ShopListFragment2;
+import app.shop.StoreItem;
+import standin.RetailStandInServer;
+import start.Host;
+import vn.syrimex.welrerix.app.R;
+import welrerix.retail.myvincom.MainActivity;
+import welrerix.retail.myvincom.account.LoginActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The shop detail, opened from a store card of the shop tab, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailShopActivityTest {
+    private RetailStandInServer server;
+    private ActivityController<MainActivity> main;
+    private ActivityController<DetailShopActivity> detail;
+
+    @Before
+    public void openFromTheStoreCard() throws Exception {
+        server = Host.start();
+        PrefsStore.getInstance(ApplicationProvider.getApplicationContext()).putBoolean("FIRST_TIME", false).putString("SLUG_CENTER", "center-royal");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) main.get().findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menuTrademark);
+        ShopFragment shops = (ShopFragment) ((FragmentTabAdapter) main.get().getViewPager().getAdapter()).getItem(main.get().getViewPager().getCurrentItem());
+        ShopListFragment2 fashion = (ShopListFragment2) ((FragmentTabAdapter) shops.binding.viewPager.getAdapter()).getItem(0);
+        Host.await(() -> fashion.recyclerView.getChildCount() > 1);
+        fashion.recyclerView.getChildAt(1).performClick();
+        Intent opened = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(DetailShopActivity.class.getName(), opened.getComponent().getClassName());
+        main.pause().stop();
+        detail = Robolectric.buildActivity(DetailShopActivity.class, opened);
+    }
+
+    @After
+    public void stop() {
+        detail.pause().stop().destroy();
+        main.destroy();
+        server.stop();
+    }
+
+    @Test
+    public void showsTheStoreAndItsBrandsPromotionsAndTakesOneRatingPerUser() throws Exception {
+        server.sessions.put("token-an", "an@mail.example");
+        PrefsStore.getInstance(ApplicationProvider.getApplicationContext()).putString("ACCESS_TOKEN", "token-an");
+        DetailShopActivity screen = detail.setup().get();
+        RecyclerView rows = screen.binding.recyclerView;
+        Host.await(() -> texts(rows).contains("Zara summer sale"));
+        assertTrue(texts(rows), texts(rows).startsWith("|Zara|"));
+        assertEquals(4, screen.itemList.getSize());   // header, brand content, rating, promotions
+        assertEquals("Fashion", ((CategoryItem) screen.itemList.getItem(1)).label);
+
+        RatingBar stars = rows.getChildAt(2).findViewById(R.id.ratingBar);
+        stars.setRating(5f);
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 5f, true);
+        Host.await(() -> ((StoreItem) screen.itemList.getItem(0)).ratingCount == 3f);
+        StoreItem store = (StoreItem) screen.itemList.getItem(0);
+        assertEquals(4.67f, store.rating, 0.001f);   // (4.5 * 2 + 5) / 3
+        assertEquals("5", server.data.getAsJsonArray("shops").get(0).getAsJsonObject().getAsJsonObject("reviews").get("an@mail.example").getAsString());
+
+        // Reloaded, the rating row shows this user's stars, fixed: one rating per user.
+        screen.loadShopData();
+        Host.await(() -> screen.itemList.getSize() == 4 && rows.getChildCount() > 2
+                && ((RatingBar) rows.getChildAt(2).findViewById(R.id.ratingBar)).isIndicator());
+        assertEquals(5f, ((RatingBar) rows.getChildAt(2).findViewById(R.id.ratingBar)).getRating(), 0f);
+    }
+
+    @Test
+    public void ratingWithoutLoginOpensTheLoginScreenForResult() throws Exception {
+        DetailShopActivity screen = detail.setup().get();
+        RecyclerView rows = screen.binding.recyclerView;
+        Host.await(() -> rows.getChildCount() > 2);
+        RatingBar stars = rows.getChildAt(2).findViewById(R.id.ratingBar);
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4f, true);
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt != null && prompt.isShowing());
+        // The prompt's positive action
+        ((View) prompt.findViewById(R.id.btn_right)).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(101, login.requestCode);
+        assertEquals("datadetailshopactivity", login.intent.getStringExtra("0"));
+        assertTrue(!server.data.getAsJsonArray("shops").get(0).getAsJsonObject().has("reviews"));
+    }
+
+    /** The texts shown under a view, joined by "|". */
+    private static String texts(View view) {
+        if (view instanceof TextView) return "|" + ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}
