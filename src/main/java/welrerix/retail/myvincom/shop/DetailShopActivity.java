@@ -23,6 +23,7 @@ import clicks.FinishDialog;
 import app.clicks.FinishEvent;
 import app.clicks.NavigationClickListener;
 import androidx.core.app.ActivityCompat;
+import app.core.EventBusHelper;
 import app.core.PrefsStore;
 import notification.LoginPromptDialog;
 import app.preferential.ui.PreferentialDataItem;
@@ -112,6 +113,8 @@ public final class DetailShopActivity extends BaseActivity {
             token = prefs.getStringOrDefault("ACCESS_TOKEN", "");
         }
 
+        // Registered before the first request: the reply may come before onStart.
+        EventBusHelper.getInstance().register(this);
         // An empty stored token means the detail request is sent without an Authorization header.
         if (token != null && token.length() > 0) {
             HashMap headers = new HashMap();
