@@ -268,8 +268,13 @@ public final class RetailStandInServer {
         // Content: home tab (promotions of a mall, the latest app version)
         routes.add(new Route("GET", "v1/promotions", false, call -> {
             List<JsonElement> promotions = new ArrayList<>();
+            String search = call.query.getOrDefault("search", "").toLowerCase(), brand = call.query.get("brand");
             for (JsonElement entry : data.getAsJsonArray("promotions")) {
-                if (entry.getAsJsonObject().getAsJsonArray("center").contains(new com.google.gson.JsonPrimitive(call.query.getOrDefault("center", "")))) promotions.add(entry);
+                JsonObject promotion = entry.getAsJsonObject();
+                if (promotion.getAsJsonArray("center").contains(new com.google.gson.JsonPrimitive(call.query.getOrDefault("center", "")))
+                        && promotion.get("title").getAsString().toLowerCase().contains(search)
+                        && (brand == null || brand.equals(promotion.get("brand").getAsString()))
+                        && !promotion.get("id").getAsString().equals(call.query.get("entry_id"))) promotions.add(entry);
             }
             return ok(paged(promotions, Integer.parseInt(call.query.getOrDefault("page", "1")), Integer.parseInt(call.query.getOrDefault("limit", "20"))));
         }));
@@ -372,6 +377,20 @@ public final class RetailStandInServer {
                         && promotion.get("brand").getAsString().equals(call.query.get("brand"))) found.add(promotion);
             }
             return ok(paged(found, 1, Integer.parseInt(call.query.getOrDefault("limit", "4"))));
+        }));
+        // Content: promotion detail (after v1/promotions/store, which this pattern would also match)
+        routes.add(new Route("GET", "v1/promotions/{id}", false, call -> {
+            JsonObject promotion = find("promotions", "id", call.path.get("id"));
+            if (promotion == null) return error(404, "Not found.", null);
+            JsonObject detail = promotion.deepCopy();
+            JsonArray centers = new JsonArray();
+            for (JsonElement slug : promotion.getAsJsonArray("center")) {
+                JsonObject center = new JsonObject();
+                center.add("title", find("malls", "slug", slug.getAsString()).get("title"));
+                centers.add(center);
+            }
+            detail.add("center", centers);
+            return ok(detail);
         }));
         // The navigation SDK (app.api.ApiService)
         routes.add(new Route("GET", "v1/center", false, call -> ok(navigation.data.get("centers"))));

@@ -98,6 +98,7 @@ public final class DetailPreferentialActivity extends BaseActivity {
         this.adapter = (ShopAdapter2) adapter;
         binding.recyclerView.setAdapter(adapter);
         // Load data
+        app.core.EventBusHelper.getInstance().register(this);
         loadPromotion();
 
 

@@ -497,6 +497,7 @@ public final class PreferentialActivity extends BaseActivity {
                             }
                             // Only the path where every view was found reaches this point and
                             // returns.
+                            app.core.EventBusHelper.getInstance().register(this);
                             request.runOnPool();
                             return;
                         }

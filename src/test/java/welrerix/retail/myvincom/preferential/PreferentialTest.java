@@ -1,0 +1,92 @@
+package welrerix.retail.myvincom.preferential;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import app.core.PrefsStore;
+import standin.RetailStandInServer;
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Promotions: the mall's list from the stand-in (as the home tile opens it), a row opens the detail with the same brand's others. */
+@RunWith(RobolectricTestRunner.class)
+public class PreferentialTest {
+    private RetailStandInServer server;
+    private ActivityController<PreferentialActivity> list;
+    private ActivityController<DetailPreferentialActivity> detail;
+
+    @Before
+    public void start() throws Exception {
+        server = Host.start();
+        PrefsStore.getInstance(ApplicationProvider.getApplicationContext()).putBoolean("FIRST_TIME", false).putString("SLUG_CENTER", "center-river");
+    }
+
+    @After
+    public void stop() {
+        if (detail != null) detail.pause().stop().destroy();
+        if (list != null) list.pause().stop().destroy();
+        server.stop();
+    }
+
+    @Test
+    public void listOpensDetailWithSameBrand() throws Exception {
+        list = Robolectric.buildActivity(PreferentialActivity.class).setup();
+        Host.await(() -> texts(list.get().getWindow().getDecorView()).contains("|CGV river nights|"));
+        String shown = texts(list.get().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|Zara river week|") && shown.contains("|Zara members day|") && !shown.contains("Pho combo"));
+
+        clickText(list.get().getWindow().getDecorView(), "Zara river week");
+        Intent opened = Shadows.shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(DetailPreferentialActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("203|zara", opened.getStringExtra("id") + "|" + opened.getStringExtra("1"));
+
+        detail = Robolectric.buildActivity(DetailPreferentialActivity.class, opened).setup();
+        Host.await(() -> texts(detail.get().getWindow().getDecorView()).contains("|Zara members day|"));
+        String page = texts(detail.get().getWindow().getDecorView());
+        assertTrue(page, page.contains("|Zara river week|") && page.contains("Center River"));
+        assertFalse(page, page.contains("CGV river nights"));
+    }
+
+    static void clickText(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown under a view, joined by "|". */
+    static String texts(View view) {
+        if (view instanceof TextView) return "|" + ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}
