@@ -101,6 +101,7 @@ public final class RetailStandInServer {
     public final List<JsonObject> outbox = new ArrayList<>();
     /** Contact -> the reset code last sent to it and not yet used. */
     private final Map<String, String> resetCodes = new HashMap<>();
+    private final Map<String, String> signUpCodes = new HashMap<>();
 
     /** In-memory state, from the seed file. */
     public final JsonObject data;
@@ -264,6 +265,49 @@ public final class RetailStandInServer {
             login.body.addProperty("email", account.get("email").getAsString());
             login.body.add("password", account.get("password"));
             return login(login);
+        }));
+        // Account: register with OTP (the reCAPTCHA token header is checked, the code goes into the outbox, then sign-up)
+        routes.add(new Route("POST", "v2/send-otp-sign-up", false, call -> {
+            String token = call.headers.getFirst("token");
+            if (token == null || !token.startsWith("recaptcha.") || !token.contains(".sendOtpSignUp.")) {
+                return error(403, "The reCAPTCHA check failed.", null);
+            }
+            String contact = text(call.body, "email", "");
+            if (contact.isEmpty() || find("accounts", "email", contact) != null || find("accounts", "phone", contact) != null) {
+                JsonObject errors = new JsonObject();
+                errors.addProperty("email", "The account already exists.");
+                return error(422, "The account already exists.", errors);
+            }
+            String otp = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+            JsonObject message = new JsonObject();
+            message.addProperty("to", contact);
+            message.addProperty("otp", otp);
+            outbox.add(message);
+            signUpCodes.put(contact, otp);
+            JsonObject sent = new JsonObject();
+            sent.addProperty("email", contact);
+            return ok(sent);
+        }));
+        routes.add(new Route("POST", "v2/sign-up", false, call -> {
+            String contact = text(call.body, "email", "");
+            String otp = signUpCodes.get(contact);
+            if (otp == null || !otp.equals(text(call.body, "otp", null))) {
+                JsonObject errors = new JsonObject();
+                errors.addProperty("otp", "The code is incorrect.");
+                return error(422, "The code is incorrect.", errors);
+            }
+            signUpCodes.remove(contact);
+            JsonObject account = new JsonObject();
+            account.addProperty(contact.contains("@") ? "email" : "phone", contact);
+            account.addProperty("password", text(call.body, "password", ""));
+            account.addProperty("first_name", text(call.body, "first_name", ""));
+            account.addProperty("last_name", text(call.body, "last_name", ""));
+            account.addProperty("name", text(call.body, "first_name", ""));
+            account.addProperty("vg_id", String.format("VG%04d", data.getAsJsonArray("accounts").size() + 1));
+            data.getAsJsonArray("accounts").add(account);
+            JsonObject made = new JsonObject();
+            made.add(contact.contains("@") ? "email" : "phone", account.get(contact.contains("@") ? "email" : "phone"));
+            return ok(made);
         }));
         // Content: home tab (promotions of a mall, the latest app version)
         routes.add(new Route("GET", "v1/promotions", false, call -> {
