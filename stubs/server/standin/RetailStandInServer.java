@@ -436,6 +436,34 @@ public final class RetailStandInServer {
             detail.add("center", centers);
             return ok(detail);
         }));
+        // Notifications (content area): the bearer account's own, by topic or title search, paged, with
+        // its unread count; mark_read 1 once v1/notifications/read has the message id.
+        routes.add(new Route("GET", "v1/notifications", true, call -> {
+            String email = call.account.get("email").getAsString(), topic = call.query.get("topic");
+            String search = call.query.getOrDefault("search", "").toLowerCase();
+            List<JsonElement> found = new ArrayList<>();
+            int unread = 0;
+            for (JsonElement entry : data.getAsJsonArray("notifications")) {
+                JsonObject row = entry.getAsJsonObject();
+                if (!row.get("email").getAsString().equals(email)) continue;
+                if (!row.get("read").getAsBoolean()) unread++;
+                if ((topic != null && !topic.equals(row.get("topic").getAsString()))
+                        || !row.get("title").getAsString().toLowerCase().contains(search)) continue;
+                JsonObject item = row.deepCopy();
+                item.addProperty("mark_read", row.get("read").getAsBoolean() ? 1 : 0);
+                if (!item.has("description")) item.addProperty("description", "");
+                found.add(item);
+            }
+            JsonObject page = paged(found, Integer.parseInt(call.query.getOrDefault("page", "1")), Integer.parseInt(call.query.getOrDefault("limit", "20")));
+            page.addProperty("unread", unread);
+            return ok(page);
+        }));
+        routes.add(new Route("POST", "v1/notifications/read", true, call -> {
+            JsonObject row = find("notifications", "message_id", text(call.body, "message_id", ""));
+            if (row == null || !row.get("email").getAsString().equals(call.account.get("email").getAsString())) return error(404, "Notification not found.", null);
+            row.addProperty("read", true);
+            return ok(new JsonObject());
+        }));
         // The navigation SDK (app.api.ApiService)
         routes.add(new Route("GET", "v1/center", false, call -> ok(navigation.data.get("centers"))));
         routes.add(new Route("GET", "v1/center/{centerId}/floor", false, call -> ok(navigation.floors(call.path.get("centerId")))));
