@@ -436,6 +436,25 @@ public final class RetailStandInServer {
             detail.add("center", centers);
             return ok(detail);
         }));
+        // Content: trends (T1 list by center and search, T2 related by tags or brand without the entry, detail by id)
+        routes.add(new Route("GET", "v1/trends", false, call -> {
+            List<JsonElement> trends = new ArrayList<>();
+            String search = call.query.getOrDefault("search", "").toLowerCase(), tags = call.query.getOrDefault("tags", ""), brand = call.query.getOrDefault("brand", "");
+            for (JsonElement entry : data.getAsJsonArray("trends")) {
+                JsonObject trend = entry.getAsJsonObject();
+                boolean tagged = false;
+                for (JsonElement tag : trend.getAsJsonArray("tag")) tagged |= java.util.Arrays.asList(tags.split(",")).contains(tag.getAsString());
+                if (trend.getAsJsonArray("center").contains(new com.google.gson.JsonPrimitive(call.query.getOrDefault("center", "")))
+                        && trend.get("title").getAsString().toLowerCase().contains(search)
+                        && (tags.isEmpty() && brand.isEmpty() || tagged || brand.equals(trend.get("brand").getAsString()))
+                        && !trend.get("id").getAsString().equals(call.query.get("entry_id"))) trends.add(entry);
+            }
+            return ok(paged(trends, Integer.parseInt(call.query.getOrDefault("page", "1")), Integer.parseInt(call.query.getOrDefault("limit", "20"))));
+        }));
+        routes.add(new Route("GET", "v1/trends/{id}", false, call -> {
+            JsonObject trend = find("trends", "id", call.path.get("id"));
+            return trend == null ? error(404, "Not found.", null) : ok(trend);
+        }));
         // Notifications (content area): the bearer account's own, by topic or title search, paged, with
         // its unread count; mark_read 1 once v1/notifications/read has the message id.
         routes.add(new Route("GET", "v1/notifications", true, call -> {

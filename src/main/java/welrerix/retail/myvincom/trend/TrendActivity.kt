@@ -106,6 +106,7 @@ class TrendActivity : BaseActivity() {
         }
 
         showWaitingDialog()
+        app.core.EventBusHelper.getInstance()?.register(this)
 
         // The first request always asks for page "1" with an empty filter, matching the page reset
         // above.

@@ -157,6 +157,7 @@ public final class TrendDetailActivity extends BaseActivity {
         ((RecyclerView) binding.recyclerView).setAdapter((RecyclerView.Adapter) adapter);
         ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
         // Loading starts before the refresh listener is attached.
+        app.core.EventBusHelper.getInstance().register(this);
         loadData();
 
         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
