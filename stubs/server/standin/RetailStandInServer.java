@@ -187,6 +187,26 @@ public final class RetailStandInServer {
         }));
         routes.add(new Route("POST", "v2/login", false, this::login));
         routes.add(new Route("GET", "v2/profile", true, call -> ok(profile(call.account))));
+        // account area: edit profile (multipart form; the picture part is not kept)
+        routes.add(new Route("POST", "v2/update-profile", true, call -> {
+            String phone = text(call.body, "phone", "");
+            if (!phone.isEmpty() && !phone.matches("0[35789][0-9]{8}")) {
+                JsonObject errors = new JsonObject();
+                errors.addProperty("phone", "The phone format is invalid.");
+                return error(422, "The given data was invalid.", errors);
+            }
+            for (String field : new String[] {"first_name", "last_name", "id_card_number", "address", "dob", "phone"}) {
+                if (call.body.has(field)) call.account.add(field, call.body.get(field));
+            }
+            if (call.body.has("first_name")) call.account.add("name", call.body.get("first_name"));
+            if (call.body.has("gender")) call.account.addProperty("gender", Integer.parseInt(text(call.body, "gender", "1")));
+            JsonObject profile = profile(call.account);
+            for (String field : new String[] {"nickname", "dob", "phone", "id_card_number", "address", "picture"}) {
+                profile.addProperty(field, text(call.account, field, ""));
+            }
+            profile.addProperty("gender", call.account.has("gender") ? call.account.get("gender").getAsInt() : 1);
+            return ok(profile);
+        }));
         routes.add(new Route("GET", "v1/global/config_menu", false, call -> ok(data.get("menu"))));
         routes.add(new Route("GET", "v1/provinces", false, call -> ok(data.get("provinces"))));
         routes.add(new Route("GET", "v1/centers", false, call -> {
@@ -648,6 +668,9 @@ public final class RetailStandInServer {
                 if (text.startsWith("{")) call.body = JsonParser.parseString(text).getAsJsonObject();
                 // A JSON array body (the SDK's lists) is given to the handler as body.items
                 if (text.startsWith("[")) call.body.add("items", JsonParser.parseString(text));
+                // A multipart form (update-profile) gives its text parts as body fields
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.startsWith("multipart/form-data")) readForm(text, type, call.body);
             }
             synchronized (this) {
                 String header = exchange.getRequestHeaders().getFirst("Authorization");
@@ -659,6 +682,20 @@ public final class RetailStandInServer {
             }
         }
         return error(404, "Not found", null);
+    }
+
+    /** The text parts of a multipart form body (file parts, those with a filename, are left out). */
+    private static void readForm(String text, String type, JsonObject into) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find() || head.contains("filename=")) continue;
+            String value = part.substring(split + 4);
+            into.addProperty(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
     }
 
     private static void readQuery(String raw, Map<String, String> into) {

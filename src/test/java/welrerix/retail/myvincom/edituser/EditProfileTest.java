@@ -1,0 +1,84 @@
+package welrerix.retail.myvincom.edituser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.PrefsStore;
+import standin.RetailStandInServer;
+import start.Host;
+import vn.syrimex.welrerix.app.R;
+import welrerix.retail.myvincom.MainActivity;
+
+/** Edit profile (issue 8): opened from the account tab for result 111, loads and saves the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+    private RetailStandInServer server;
+    private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+
+    @Before
+    public void startHost() throws Exception {
+        server = Host.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        server.sessions.put("token-an", "an@mail.example");
+        PrefsStore prefs = PrefsStore.getInstance(app);
+        prefs.putBoolean("FIRST_TIME", false);
+        prefs.putBoolean("LOGIN", true);
+        prefs.putString("ACCESS_TOKEN", "token-an");
+    }
+
+    @After
+    public void stopHost() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    @Test
+    public void aChangedNameIsSavedOnTheServer() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(main);
+        main.get().findViewById(R.id.menuMyWelreRix).performClick();
+        Host.await(() -> true);
+        main.get().findViewById(R.id.tvEditProfile).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(111, next.requestCode);
+        assertEquals(EditInfoUserActivity.class.getName(), next.intent.getComponent().getClassName());
+
+        ActivityController<EditInfoUserActivity> controller = Robolectric.buildActivity(EditInfoUserActivity.class, next.intent).setup();
+        started.add(0, controller);
+        EditInfoUserActivity screen = controller.get();
+        EditText firstName = (EditText) screen.binding.includeFirstName.editText;
+        Host.await(() -> "An".equals(firstName.getText().toString()));
+        assertEquals("An", firstName.getText().toString());
+
+        firstName.setText("Anh");
+        ((EditText) screen.binding.includeLastName.editText).setText("Tran");
+        ((android.view.View) screen.binding.includeToolbarInfoUser.txtError).performClick();
+        com.google.gson.JsonObject account = server.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
+        Host.await(() -> account.has("first_name"));
+        assertEquals("Anh", account.get("first_name").getAsString());
+        assertEquals("Tran", account.get("last_name").getAsString());
+        // The saved message shows, then the screen closes 800 ms later with result 112
+        Host.await(() -> {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            return screen.isFinishing();
+        });
+        assertEquals(112, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+}
