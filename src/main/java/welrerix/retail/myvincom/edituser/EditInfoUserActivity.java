@@ -38,6 +38,7 @@ import app.binding.ProfileFormHolder;
 
 import app.base.BaseActivity;
 
+import app.core.EventBusHelper;
 import app.core.PrefsStore;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -468,6 +469,8 @@ public final class EditInfoUserActivity extends BaseActivity {
 
                                                                                             HashMap<String,String> headers = new HashMap<String,String>();
                                                                                             headers.put("Authorization", "Bearer " + token);
+                                                                                            // Registered before the request: the reply may come before onStart.
+                                                                                            EventBusHelper.getInstance().register(this);
                                                                                             ProfileRequest profileRequest = new ProfileRequest();
                                                                                             profileRequest.headers = headers;
                                                                                             profileRequest.execute();
