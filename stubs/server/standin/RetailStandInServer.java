@@ -234,6 +234,25 @@ public final class RetailStandInServer {
             }
             return ok(paged(stores, Integer.parseInt(call.query.getOrDefault("page", "1")), Integer.parseInt(call.query.getOrDefault("limit", "20"))));
         }));
+        // Global search (shops area): the mall's shops, promotions, news and trends by title, paged per type, with the four totals
+        routes.add(new Route("GET", "v1/global/search", false, call -> {
+            String center = call.query.getOrDefault("center", ""), search = call.query.getOrDefault("search", "").toLowerCase();
+            JsonObject page = null, totals = new JsonObject();
+            for (String[] type : new String[][] {{"store", "shops"}, {"promotion", "promotions"}, {"news", "news"}, {"trend", "trends"}}) {
+                List<JsonElement> found = new ArrayList<>();
+                for (JsonElement entry : data.getAsJsonArray(type[1])) {
+                    JsonObject item = entry.getAsJsonObject();
+                    JsonElement centers = item.get("center");
+                    if ((centers.isJsonArray() ? centers.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(center)) : centers.getAsString().equals(center))
+                            && item.get("title").getAsString().toLowerCase().contains(search)) found.add(entry);
+                }
+                totals.addProperty("total_" + type[0], found.size());
+                if (type[0].equals(call.query.get("type"))) page = paged(found, Integer.parseInt(call.query.getOrDefault("page", "1")), Integer.parseInt(call.query.getOrDefault("limit", "20")));
+            }
+            if (page == null) page = paged(new ArrayList<>(), 1, Integer.parseInt(call.query.getOrDefault("limit", "20")));
+            for (String key : totals.keySet()) page.add(key, totals.get(key));
+            return ok(page);
+        }));
         // Account: change password (bearer) and forgot password (OTP into the outbox, then reset)
         routes.add(new Route("POST", "v2/change-password", true, call -> {
             JsonObject errors = new JsonObject();

@@ -1,0 +1,67 @@
+package welrerix.retail.myvincom.searchall;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.core.PrefsStore;
+import standin.RetailStandInServer;
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Global search (the home tab's search): a keyword finds the mall's store and promotion, with the per-type totals. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchHomeActivityTest {
+    private RetailStandInServer server;
+    private ActivityController<SearchHomeActivity> search;
+
+    @Before
+    public void open() throws Exception {
+        server = Host.start();
+        PrefsStore.getInstance(ApplicationProvider.getApplicationContext()).putBoolean("FIRST_TIME", false).putString("SLUG_CENTER", "center-royal");
+        search = Robolectric.buildActivity(SearchHomeActivity.class).setup();
+    }
+
+    @After
+    public void stop() {
+        search.pause().stop().destroy();
+        server.stop();
+    }
+
+    @Test
+    public void keywordShowsTheMatchingStoreAndPromotionWithTotals() throws Exception {
+        SearchHomeActivity activity = search.get();
+        activity.binding.header.queryInput.setText("zara");
+        activity.binding.header.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.await(() -> texts(activity.binding.viewPager).contains("|Zara summer sale|"));
+        app.feed.StoreSearchFragment stores = (app.feed.StoreSearchFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        Host.await(() -> stores.data.findItem("101") != null);
+        assertEquals("Zara", ((app.shop.StoreItem) stores.data.findItem("101")).title);
+        assertTrue(texts(activity.binding.viewPager).contains("|Zara summer sale|"));
+        assertEquals("|Thương hiệu||1||Khuyến mãi||1||Tin tức||2||Xu hướng||0|", texts(activity.binding.recyclerView));
+        assertEquals("Tìm thấy 4 kết quả cho \"zara\"", activity.binding.countResult.getText().toString());
+    }
+
+    /** The texts shown under a view, joined by "|". */
+    private static String texts(View view) {
+        if (view instanceof TextView) return "|" + ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}
