@@ -2,6 +2,10 @@ package start;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.robolectric.Robolectric;
 
 import app.core.IntentLauncher;
@@ -37,5 +41,33 @@ public final class Host {
             Thread.sleep(20);
         }
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the view showing the text, or its nearest parent with a click listener (a list row). */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown under a view, joined by "|". */
+    public static String texts(View view) {
+        if (view instanceof TextView) return "|" + ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }

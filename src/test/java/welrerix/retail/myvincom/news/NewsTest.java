@@ -47,46 +47,19 @@ public class NewsTest {
     @Test
     public void listOpensDetailWithRelatedNews() throws Exception {
         list = Robolectric.buildActivity(NewsActivity.class).setup();
-        Host.await(() -> texts(list.get().binding.recyclerView).contains("|Food week|"));
-        String shown = texts(list.get().binding.recyclerView);
+        Host.await(() -> Host.texts(list.get().binding.recyclerView).contains("|Food week|"));
+        String shown = Host.texts(list.get().binding.recyclerView);
         assertTrue(shown, shown.contains("|Zara summer sale|") && shown.contains("|Royal reopens level 3|") && !shown.contains("River lights"));
 
-        clickText(list.get().binding.recyclerView, "Zara summer sale");
+        Host.clickText(list.get().binding.recyclerView, "Zara summer sale");
         Intent opened = Shadows.shadowOf(list.get()).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("302|fashion,sale|Zara", opened.getStringExtra("id") + "|" + opened.getStringExtra("1") + "|" + opened.getStringExtra("2"));
 
         detail = Robolectric.buildActivity(NewsDetailActivity.class, opened).setup();
-        Host.await(() -> texts(detail.get().getWindow().getDecorView()).contains("|Zara opens on B1|"));
-        String page = texts(detail.get().getWindow().getDecorView());
+        Host.await(() -> Host.texts(detail.get().getWindow().getDecorView()).contains("|Zara opens on B1|"));
+        String page = Host.texts(detail.get().getWindow().getDecorView());
         assertTrue(page, page.contains("|Zara summer sale|") && page.contains("Center Royal"));
         assertFalse(page, page.contains("Food week"));
-    }
-
-    static void clickText(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The texts shown under a view, joined by "|". */
-    static String texts(View view) {
-        if (view instanceof TextView) return "|" + ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 }

@@ -47,46 +47,19 @@ public class PreferentialTest {
     @Test
     public void listOpensDetailWithSameBrand() throws Exception {
         list = Robolectric.buildActivity(PreferentialActivity.class).setup();
-        Host.await(() -> texts(list.get().getWindow().getDecorView()).contains("|CGV river nights|"));
-        String shown = texts(list.get().getWindow().getDecorView());
+        Host.await(() -> Host.texts(list.get().getWindow().getDecorView()).contains("|CGV river nights|"));
+        String shown = Host.texts(list.get().getWindow().getDecorView());
         assertTrue(shown, shown.contains("|Zara river week|") && shown.contains("|Zara members day|") && !shown.contains("Pho combo"));
 
-        clickText(list.get().getWindow().getDecorView(), "Zara river week");
+        Host.clickText(list.get().getWindow().getDecorView(), "Zara river week");
         Intent opened = Shadows.shadowOf(list.get()).getNextStartedActivity();
         assertEquals(DetailPreferentialActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("203|zara", opened.getStringExtra("id") + "|" + opened.getStringExtra("1"));
 
         detail = Robolectric.buildActivity(DetailPreferentialActivity.class, opened).setup();
-        Host.await(() -> texts(detail.get().getWindow().getDecorView()).contains("|Zara members day|"));
-        String page = texts(detail.get().getWindow().getDecorView());
+        Host.await(() -> Host.texts(detail.get().getWindow().getDecorView()).contains("|Zara members day|"));
+        String page = Host.texts(detail.get().getWindow().getDecorView());
         assertTrue(page, page.contains("|Zara river week|") && page.contains("Center River"));
         assertFalse(page, page.contains("CGV river nights"));
-    }
-
-    static void clickText(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The texts shown under a view, joined by "|". */
-    static String texts(View view) {
-        if (view instanceof TextView) return "|" + ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 }
