@@ -57,7 +57,8 @@ public class NewsTest {
         assertEquals("302|fashion,sale|Zara", opened.getStringExtra("id") + "|" + opened.getStringExtra("1") + "|" + opened.getStringExtra("2"));
 
         detail = Robolectric.buildActivity(NewsDetailActivity.class, opened).setup();
-        Host.await(() -> Host.texts(detail.get().getWindow().getDecorView()).contains("|Zara opens on B1|"));
+        Host.await(() -> Host.texts(detail.get().getWindow().getDecorView()).contains("|Zara opens on B1|")
+                && Host.texts(detail.get().getWindow().getDecorView()).contains("|Zara summer sale|"));
         String page = Host.texts(detail.get().getWindow().getDecorView());
         assertTrue(page, page.contains("|Zara summer sale|") && page.contains("Center Royal"));
         assertFalse(page, page.contains("Food week"));
