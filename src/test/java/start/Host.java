@@ -6,13 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
+import app.core.EventBusHelper;
 import app.core.IntentLauncher;
 import app.core.PrefsStore;
 import app.network.ApiClient;
 import app.network2.GoogleReachabilityTask;
 import app.network3.BaseRequest;
+import app.session.AppSession;
 import standin.RetailStandInServer;
 
 /** The host's part of a start: the stand-in server, the app's settings pointed at it, the manifest's providers. */
@@ -25,6 +30,13 @@ public final class Host {
         PrefsStore.instance = null;
         IntentLauncher.instance = null;
         ApiClient.instance = null;
+        AppSession.INSTANCE.setNetworkStatus(-750511);
+        // EventBus keeps its main-thread poster for good; a delivery that Robolectric dropped with the
+        // last test's looper would leave that poster waiting forever, so each start takes a new bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        EventBusHelper.instance = null;
         RetailStandInServer server = RetailStandInServer.start();
         BaseRequest.apiBaseUrl = server.baseUrl();
         GoogleReachabilityTask.Companion.setReachabilityUrl(server.rootUrl());

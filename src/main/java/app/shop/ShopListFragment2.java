@@ -196,6 +196,8 @@ public final class ShopListFragment2 extends BaseFragment {
                 eventBusHelper = EventBusHelper.instance;
             }
             if (eventBusHelper != null) {
+                // Registered before the load: the reply may come before onStart.
+                eventBusHelper.register(this);
                 InstallationsComponents.postWaitingDialog(eventBusHelper);
             }
 

@@ -59,7 +59,7 @@ public class DetailShopActivityTest {
 
     @After
     public void stop() {
-        detail.pause().stop().destroy();
+        if (detail != null) detail.pause().stop().destroy();
         main.destroy();
         server.stop();
     }
