@@ -207,6 +207,22 @@ public final class RetailStandInServer {
             profile.addProperty("gender", call.account.has("gender") ? call.account.get("gender").getAsInt() : 1);
             return ok(profile);
         }));
+        // account area: notification settings and interests (v1/global/configs); the profile reads them back
+        routes.add(new Route("POST", "v1/global/configs", true, call -> {
+            for (String setting : new String[] {"notification_sound", "receive_promotion", "receive_news", "receive_trend"}) {
+                String value = text(call.body, setting, "on");
+                if (!value.equals("on") && !value.equals("off")) {
+                    JsonObject errors = new JsonObject();
+                    errors.addProperty(setting, "The " + setting + " must be on or off.");
+                    return error(422, "The given data was invalid.", errors);
+                }
+                if (call.body.has(setting)) call.account.addProperty(setting, value);
+            }
+            // The app sends the literal "null" when no interest is chosen
+            if (call.body.has("category")) call.account.addProperty("category", text(call.body, "category", "").replace("null", ""));
+            if (call.body.has("cities")) call.account.addProperty("cities", text(call.body, "cities", ""));
+            return ok(profile(call.account));
+        }));
         routes.add(new Route("GET", "v1/global/config_menu", false, call -> ok(data.get("menu"))));
         routes.add(new Route("GET", "v1/provinces", false, call -> ok(data.get("provinces"))));
         routes.add(new Route("GET", "v1/centers", false, call -> {

@@ -84,11 +84,12 @@ public abstract class BaseRequest extends PoolTask {
         ApiResponse response = null;
         try {
             requestBuilder = new Request.Builder().url(url);
+            buildRequest();
+            buildBody();
+            // After the body: a request may set its headers while building it (ConfigUpdateRequest)
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 requestBuilder.header(header.getKey(), header.getValue());
             }
-            buildRequest();
-            buildBody();
             try (Response reply = client.newCall(requestBuilder.build()).execute()) {
                 if (reply.code() == 401) {
                     EventBusHelper.holder.getInstance().post(new FinishEvent());

@@ -193,6 +193,8 @@ public final class NotifySettingActivity extends BaseActivity {
                                                 // The profile request runs once per onCreate; its
                                                 // answer arrives as a ProfileUpdatedEvent that
                                                 // refreshes the switches.
+                                                // Registered before the load: the reply may come before onStart.
+                                                EventBusHelper.getInstance().register(this);
                                                 request.execute();
                                                 Handler _handler = new Handler();
                                                 handler = _handler;

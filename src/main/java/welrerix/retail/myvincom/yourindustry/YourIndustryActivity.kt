@@ -8,6 +8,7 @@ import app.base.RefreshableItemStore
 import app.binding.YourIndustryBinding
 import app.clicks.FinishEvent
 import app.clicks.ProfileUpdatedEvent
+import app.core.EventBusHelper
 import app.core.PrefsStore
 import app.industry.ConfigEvent
 import app.industry.IndexHolder
@@ -177,6 +178,8 @@ class YourIndustryActivity : BaseActivity() {
 
             val request = ProfileRequest()
             request.headers = mMap
+            // Registered before the load: the reply may come before onStart.
+            EventBusHelper.getInstance()?.register(this)
             request.execute()
         }
 
