@@ -442,6 +442,8 @@ public final class RetailStandInServer {
             int quantity = Integer.parseInt(text(call.body, "quantity", "0"));
             int left = voucher.get("remainingAmountOfUse").getAsInt();
             if (left == 0) return new Reply(200, 4017218, "Voucher used up.", null, null);
+            int place = placeCheck(voucher, text(call.body, "mall", ""), text(call.body, "sector", ""), text(call.body, "store", ""));
+            if (place != 0) return new Reply(200, place, "The voucher does not apply at this " + (place == 4051662 ? "mall." : "store."), null, null);
             if (quantity < 1 || quantity > left) return new Reply(200, 4017528, "More uses than are left.", null, null);
             voucher.addProperty("remainingAmountOfUse", left - quantity);
             return ok(voucher);
@@ -564,6 +566,24 @@ public final class RetailStandInServer {
     JsonObject ownVoucher(Call call, String code) {
         JsonObject voucher = find("vouchers", "code", code);
         return voucher != null && voucher.get("owner").getAsString().equals(call.account.get("email").getAsString()) ? voucher : null;
+    }
+
+    /** 0 when the store (username) is in that mall's sector of the voucher's places and available; 4051662 for a mall
+     *  the voucher does not list, 4051661 for a store it does not list there or lists as unavailable. */
+    static int placeCheck(JsonObject voucher, String mall, String sector, String store) {
+        boolean mallFound = false;
+        for (JsonElement place : voucher.has("placesApply") ? voucher.getAsJsonArray("placesApply") : new JsonArray()) {
+            if (!text(place.getAsJsonObject(), "mall", "").equals(mall)) continue;
+            mallFound = true;
+            for (JsonElement part : place.getAsJsonObject().getAsJsonArray("sectors")) {
+                if (!text(part.getAsJsonObject(), "sectorName", "").equals(sector)) continue;
+                for (JsonElement shop : part.getAsJsonObject().getAsJsonArray("stores")) {
+                    JsonObject entry = shop.getAsJsonObject();
+                    if (text(entry, "username", "").equals(store) && entry.get("available").getAsBoolean()) return 0;
+                }
+            }
+        }
+        return mallFound ? 4051661 : 4051662;
     }
 
     /** Checks the password of the account named by email (or phone) and opens a session for it. */

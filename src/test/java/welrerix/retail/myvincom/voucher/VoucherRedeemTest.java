@@ -47,9 +47,13 @@ public class VoucherRedeemTest {
 
     /** The screen as ScanCodeActivity opens it: code, code, store, label, mall, sector, uses left. */
     private VoucherUseCountActivity useCount() {
+        return useCount("ROYAL50", "zara-royal", "Center Royal", "Fashion", "3");
+    }
+
+    private VoucherUseCountActivity useCount(String code, String store, String mall, String sector, String left) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VoucherUseCountActivity.class)
-                .putExtra("id", "ROYAL50").putExtra("1", "ROYAL50").putExtra("2", "zara-royal").putExtra("3", "Zara")
-                .putExtra("4", "Center Royal").putExtra("5", "Fashion").putExtra("6", "3");
+                .putExtra("id", code).putExtra("1", code).putExtra("2", store).putExtra("3", "Zara")
+                .putExtra("4", mall).putExtra("5", sector).putExtra("6", left);
         ActivityController<VoucherUseCountActivity> controller = Robolectric.buildActivity(VoucherUseCountActivity.class, intent).setup();
         started.add(0, controller);
         return controller.get();
@@ -75,5 +79,25 @@ public class VoucherRedeemTest {
         Host.await(() -> second.binding.errorContainer.getVisibility() == View.VISIBLE);
         assertEquals(second.getString(R.string.error_redeem_4017528), second.binding.redeemErrorText.getText().toString());
         assertEquals(1, voucher.get("remainingAmountOfUse").getAsInt());
+    }
+
+    /** The error a redemption of one use shows. */
+    private String refusal(VoucherUseCountActivity screen) throws Exception {
+        screen.binding.useNowContainer.performClick();
+        Host.await(() -> screen.binding.errorContainer.getVisibility() == View.VISIBLE);
+        return screen.binding.redeemErrorText.getText().toString();
+    }
+
+    @Test
+    public void redemptionIsRefusedWhenUsedUpAtAStoreOrMallNotListedAndWithAnExpiredToken() throws Exception {
+        VoucherUseCountActivity any = useCount();
+        assertEquals(any.getString(R.string.error_redeem_4017218), refusal(useCount("OLD20", "zara-royal", "Center Royal", "Fashion", "1")));
+        assertEquals(any.getString(R.string.error_redeem_4051661), refusal(useCount("ROYAL50", "hm-royal", "Center Royal", "Fashion", "3")));
+        assertEquals(any.getString(R.string.error_redeem_4051661), refusal(useCount("ROYAL50", "zara-royal", "Center Royal", "Food", "3")));
+        assertEquals(any.getString(R.string.error_redeem_4051662), refusal(useCount("ROYAL50", "zara-royal", "Center River", "Fashion", "3")));
+        // The session has expired: the server no longer knows the token.
+        server.sessions.remove("token-an");
+        assertEquals(any.getString(R.string.error_code_api), refusal(useCount()));
+        assertEquals(3, server.data.getAsJsonArray("vouchers").get(0).getAsJsonObject().get("remainingAmountOfUse").getAsInt());
     }
 }
