@@ -108,6 +108,37 @@ public class DetailShopActivityTest {
         assertTrue(!server.data.getAsJsonArray("shops").get(0).getAsJsonObject().has("reviews"));
     }
 
+    @Test
+    public void brandContentRowShowsTheHtmlAndTakesItsHeightFromThePage() throws Exception {
+        DetailShopActivity screen = detail.setup().get();
+        RecyclerView rows = screen.binding.recyclerView;
+        Host.await(() -> rows.getChildCount() > 1);
+        View row = rows.getChildAt(1);
+        android.webkit.WebView web = row.findViewById(R.id.webview);
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<body>\n Fashion    </body>"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.title).getVisibility());
+        // Loaded with no measured height yet, the page is asked for its height through the bridge.
+        android.webkit.WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, "about:blank");
+        assertEquals("javascript:window.WebViewResizer.processHeight(document.body.scrollHeight);", Shadows.shadowOf(web).getLastLoadedUrl());
+        ((ShopInfoViewHolder.HeightBridge) Shadows.shadowOf(web).getJavascriptInterface("WebViewResizer")).processHeight("600");
+        Host.await(() -> web.getLayoutParams().height == 550);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.expand).getVisibility());
+        row.findViewById(R.id.expand).performClick();
+        assertTrue(web.getLayoutParams().height > 550);
+        // A tapped link opens outside the app.
+        assertTrue(client.shouldOverrideUrlLoading(web, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse("zara.example/new"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        }));
+        Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals("http://zara.example/new", opened.getDataString());
+    }
+
     /** The texts shown under a view, joined by "|". */
     private static String texts(View view) {
         if (view instanceof TextView) return "|" + ((TextView) view).getText() + "|";
