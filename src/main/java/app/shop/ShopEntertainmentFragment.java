@@ -214,6 +214,8 @@ public final class ShopEntertainmentFragment extends BaseFragment {
                eventBus = EventBusHelper.instance;
             }
             if (eventBus != null) {
+               // Registered before the load: the reply may come before onStart.
+               eventBus.register(this);
                InstallationsComponents.postWaitingDialog(eventBus);
             }
 

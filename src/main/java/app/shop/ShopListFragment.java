@@ -187,6 +187,8 @@ public final class ShopListFragment extends BaseFragment {
                 bus = EventBusHelper.instance;
             }
             if (bus != null) {
+                // Registered before the load: the reply may come before onStart.
+                bus.register(this);
                 InstallationsComponents.postWaitingDialog(bus);
             }
             new StoreListRequest(centerSlug, "am-thuc", String.valueOf(currentPage)).execute();

@@ -229,6 +229,8 @@ public final class ShopListFragment3 extends BaseFragment {
                 eventBusHelper = EventBusHelper.instance;
             }
             if (eventBusHelper != null) {
+                // Registered before the load: the reply may come before onStart.
+                eventBusHelper.register(this);
                 InstallationsComponents.postWaitingDialog(eventBusHelper);
             }
             StoreListRequest request = new StoreListRequest(

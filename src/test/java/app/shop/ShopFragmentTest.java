@@ -66,6 +66,33 @@ public class ShopFragmentTest {
         assertEquals(View.GONE, other.recyclerView.getVisibility());
     }
 
+    @Test
+    public void foodEntertainmentAndOtherPagesListTheirStores() throws Exception {
+        // A bookshop in the mall's "khac" (other) category.
+        com.google.gson.JsonObject book = server.data.getAsJsonArray("shops").get(0).getAsJsonObject().deepCopy();
+        book.addProperty("id", 104);
+        book.addProperty("title", "Fahasa");
+        book.addProperty("asset_category", "khac");
+        server.data.getAsJsonArray("shops").add(book);
+        FragmentTabAdapter pages = (FragmentTabAdapter) shops.binding.viewPager.getAdapter();
+        Host.await(() -> shops.binding.recyclerView.getChildCount() == 4);
+
+        shops.binding.recyclerView.getChildAt(1).performClick();
+        ShopListFragment food = (ShopListFragment) pages.getItem(1);
+        Host.await(() -> food.view != null && texts(food.view).contains("|Pho 24|"));
+        assertEquals("|Có 1 cửa hàng||Pho 24||(1 đánh giá)||Vị trí: B2|", texts(food.view));
+
+        shops.binding.recyclerView.getChildAt(2).performClick();
+        ShopEntertainmentFragment fun = (ShopEntertainmentFragment) pages.getItem(2);
+        Host.await(() -> fun.recyclerView != null && texts(fun.recyclerView).contains("|CGV|"));
+        assertEquals("|Có 1 cửa hàng||CGV||(0 đánh giá)||Vị trí: L5|", texts(fun.recyclerView));
+
+        shops.binding.recyclerView.getChildAt(3).performClick();
+        ShopListFragment3 other = (ShopListFragment3) pages.getItem(3);
+        Host.await(() -> other.recyclerView != null && texts(other.recyclerView).contains("|Fahasa|"));
+        assertEquals("|Có 1 cửa hàng||Fahasa||(2 đánh giá)||Vị trí: B1|", texts(other.recyclerView));
+    }
+
     /** The texts shown under a view, joined by "|". */
     private static String texts(View view) {
         if (view instanceof TextView) return "|" + ((TextView) view).getText() + "|";

@@ -55,6 +55,41 @@ public class SearchHomeActivityTest {
         assertEquals("Tìm thấy 4 kết quả cho \"zara\"", activity.binding.countResult.getText().toString());
     }
 
+    @Test
+    public void storePageLoadsMorePagesAsItScrollsAndARowOpensTheStore() throws Exception {
+        // 60 stores named "Store NN" in the mall: three pages of 20.
+        com.google.gson.JsonArray shops = server.data.getAsJsonArray("shops");
+        com.google.gson.JsonObject zara = shops.get(0).getAsJsonObject();
+        for (int i = 1; i <= 60; i++) {
+            com.google.gson.JsonObject shop = zara.deepCopy();
+            shop.addProperty("id", 200 + i);
+            shop.addProperty("title", String.format("Store %02d", i));
+            shops.add(shop);
+        }
+        SearchHomeActivity activity = search.get();
+        activity.binding.header.queryInput.setText("store");
+        activity.binding.header.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.feed.StoreSearchFragment stores = (app.feed.StoreSearchFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        // The first screen reaches within 7 rows of page 1's end, so page 2 follows.
+        Host.await(() -> stores.data.getSize() == 40);
+        assertEquals(40, stores.data.getSize());
+        assertEquals(3, stores.totalCount);
+        stores.binding.recyclerView.scrollToPosition(39);
+        Host.await(() -> stores.data.getSize() == 60);
+        assertEquals("Store 60", ((app.shop.StoreItem) stores.data.findItem("260")).title);
+        stores.binding.recyclerView.scrollToPosition(59);
+        Host.await(() -> stores.pageIndex > 3);
+        assertEquals(3, stores.pageIndex);   // the last page: no more requests
+        assertEquals(60, stores.data.getSize());
+
+        stores.binding.recyclerView.scrollToPosition(0);
+        Host.await(() -> stores.binding.recyclerView.getChildCount() > 0);
+        stores.binding.recyclerView.getChildAt(0).performClick();
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(welrerix.retail.myvincom.shop.DetailShopActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("201", opened.getStringExtra("id"));
+    }
+
     /** The texts shown under a view, joined by "|". */
     private static String texts(View view) {
         if (view instanceof TextView) return "|" + ((TextView) view).getText() + "|";
