@@ -105,6 +105,10 @@ public final class RetailStandInServer {
 
     /** In-memory state, from the seed file. */
     public final JsonObject data;
+    /** Proximity push requests received (v1/push-notification-promotion), each with the promotion ids it would carry. */
+    public final List<JsonObject> pushes = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** App logs received (v1/global/app-log). */
+    public final List<JsonObject> appLogs = java.util.Collections.synchronizedList(new ArrayList<>());
     /** Bearer token -> account email. */
     public final Map<String, String> sessions = new HashMap<>();
 
@@ -479,6 +483,31 @@ public final class RetailStandInServer {
             }
             return ok(paged(found, 1, Integer.parseInt(call.query.getOrDefault("limit", "4"))));
         }));
+        // Content: home (promotions of the stores and brands a proximity push names, its search; the
+        // push trigger and the app log as received, each push with the promotions it would carry)
+        routes.add(new Route("GET", "v1/promotions/stores", false, call -> {
+            List<JsonElement> found = new ArrayList<>();
+            String search = call.query.getOrDefault("search", "").toLowerCase();
+            for (JsonElement entry : storePromotions(call.query.get("center"), call.query.get("store_ids"), call.query.get("brands"))) {
+                if (entry.getAsJsonObject().get("title").getAsString().toLowerCase().contains(search)) found.add(entry);
+            }
+            return ok(paged(found, Integer.parseInt(call.query.getOrDefault("page", "1")), Integer.parseInt(call.query.getOrDefault("limit", "20"))));
+        }));
+        routes.add(new Route("POST", "v1/push-notification-promotion", false, call -> {
+            if (!call.body.has("center")) return error(422, "The center is required.", null);
+            JsonObject push = call.body.deepCopy();
+            JsonArray ids = new JsonArray();
+            for (JsonElement promotion : storePromotions(text(call.body, "center", ""), text(call.body, "store_ids", ""), text(call.body, "brands", ""))) {
+                ids.add(promotion.getAsJsonObject().get("id"));
+            }
+            push.add("promotions", ids);
+            pushes.add(push);
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("POST", "v1/global/app-log", false, call -> {
+            appLogs.add(call.body.deepCopy());
+            return ok(new JsonObject());
+        }));
         // Content: promotion detail (after v1/promotions/store, which this pattern would also match)
         routes.add(new Route("GET", "v1/promotions/{id}", false, call -> {
             JsonObject promotion = find("promotions", "id", call.path.get("id"));
@@ -560,6 +589,23 @@ public final class RetailStandInServer {
             navigation.countLocations(call.path.get("centerId"), call.body.getAsJsonArray("items"));
             return ok(new JsonObject());
         }));
+    }
+
+    /** The promotions of a mall whose brand is named, or is the brand of one of the named stores of that mall. */
+    List<JsonElement> storePromotions(String center, String storeIds, String brands) {
+        java.util.Set<String> wanted = new java.util.HashSet<>();
+        for (String brand : (brands == null ? "" : brands).split(",")) if (!brand.isBlank()) wanted.add(brand.trim());
+        for (String id : (storeIds == null ? "" : storeIds).split(",")) {
+            JsonObject shop = find("shops", "id", id.trim());
+            if (shop != null && shop.get("center").getAsString().equals(center)) wanted.add(shop.get("brand").getAsString());
+        }
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement entry : data.getAsJsonArray("promotions")) {
+            JsonObject promotion = entry.getAsJsonObject();
+            if (promotion.getAsJsonArray("center").contains(new com.google.gson.JsonPrimitive(center == null ? "" : center))
+                    && wanted.contains(promotion.get("brand").getAsString())) found.add(entry);
+        }
+        return found;
     }
 
     /** The voucher of that code owned by the caller's account, or null. */

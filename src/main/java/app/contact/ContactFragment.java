@@ -298,6 +298,13 @@ public final class ContactFragment extends BaseFragment {
         String address = event.getModel().address;
         this.binding.address.setText(address == null ? event.getModel().addressInfo : address);
         this.binding.open.setText(event.getModel().openTime);
+        // The directions follow the mall shown, also one found after this view was made.
+        try {
+            Double latitude = Double.valueOf(Double.parseDouble(event.getModel().latitude));
+            this.centerLongitude = Double.valueOf(Double.parseDouble(event.getModel().longitude));
+            this.centerLatitude = latitude;
+        } catch (Exception e) {
+        }
         // These values are persisted so the next onViewCreated can show them before a new event
         // arrives; CENTER_ID also drives the request in onResume.
         PrefsStore store = PrefsStore.holder.get(this.getContext());

@@ -159,6 +159,15 @@ class MainActivity : BaseActivity() {
         setContentView(binding.root)
         val locationManager =
             getSystemService(LOCATION_SERVICE) as LocationManager
+        // The last fix (GPS, else network) is where the home tab looks for the nearest mall when
+        // none is stored; extras "1" and "2" below take its place. Without the permission there is none.
+        try {
+            (locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) ?: locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER))?.let {
+                latitude = it.latitude
+                longitude = it.longitude
+            }
+        } catch (ignored: SecurityException) {
+        }
         val extras: Bundle? = intent.extras
         // Extra "3" carries the "true" flag that opens the shop tab further down.
         openTab = extras?.getString("3")
