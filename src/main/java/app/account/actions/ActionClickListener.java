@@ -275,7 +275,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         launcher = IntentLauncher.instance;
                     }
                     if (launcher != null) {
-                        launcher.launchWithoutClearTop(TrendDetailActivity.class, model.getItemId(), model.title, model.tagString);
+                        // TrendDetail reads "1" as the tags and "2" as the brand, which ask for the related trends.
+                        launcher.launchWithoutClearTop(TrendDetailActivity.class, model.getItemId(), model.tagString, model.brand);
                     }
                     return;
                 }

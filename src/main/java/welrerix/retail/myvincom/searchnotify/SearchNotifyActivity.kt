@@ -138,7 +138,8 @@ class SearchNotifyActivity : BaseActivity(){
 		val total = event.pagination.totalPages
 		// A missing total from the server counts as zero.
 		this.total = if (total == null) 0 else total
-		data.add(CountResultMessage(event.pagination.totalResult ?: 0))
+		// Only the first page gets the "N results" row, as in the news and trend searches.
+		if (event.pagination.currentPage == 1) data.add(CountResultMessage(event.pagination.totalResult ?: 0))
 		val items = event.notifications
 		data.addAll(items.values)
 		// The store holds at least one entry besides the notifications, so more than one item
