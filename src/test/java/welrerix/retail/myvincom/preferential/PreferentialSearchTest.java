@@ -110,4 +110,16 @@ public class PreferentialSearchTest {
         searchFor("zara");
         assertEquals("no Zara among the push's stores", android.view.View.VISIBLE, screen.binding.noResultSearch.root.getVisibility());
     }
+    @Test
+    public void ruleABlankSearchIsRefusedWithoutARequest() throws Exception {
+        search = Robolectric.buildActivity(PreferentialSearchActivity.class).setup();
+        PreferentialSearchActivity screen = (PreferentialSearchActivity) search.get();
+        screen.binding.header.queryInput.setText("   ");
+        screen.binding.header.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(app.getString(R.string.data_illegal), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, screen.preferentialModelList.size());
+        assertTrue(screen.firstLoad);
+    }
 }
