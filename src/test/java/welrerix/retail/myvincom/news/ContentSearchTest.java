@@ -75,6 +75,8 @@ public class ContentSearchTest {
     @Test
     public void trendSearchListsTheKeywordsTrendsAndClears() throws Exception {
         TrendActivity list = open(TrendActivity.class, null);
+        // The list's own reply is a TrendResult too: it lands before the search screen listens.
+        Host.await(() -> Host.texts(list.getWindow().getDecorView()).contains("Denim days"));
         list.binding.imgSearch.performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(SearchTrendActivity.class.getName(), intent.getComponent().getClassName());
