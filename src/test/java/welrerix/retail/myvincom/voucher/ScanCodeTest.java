@@ -116,10 +116,17 @@ public class ScanCodeTest {
         Host.await(() -> shadowOf(camera).isPreviewing());
         shadowOf(camera).invokePreviewCallback(frame);
         Host.await(scan::isFinishing);
-        Intent useCount = shadowOf(app).getNextStartedActivity();
-        assertEquals(VoucherUseCountActivity.class.getName(), useCount.getComponent().getClassName());
+        Intent useCount = useCountStarted();
         assertEquals("ROYAL50|zara-royal|Zara|Center Royal|Fashion|3", useCount.getStringExtra("id") + "|" + useCount.getStringExtra("2")
                 + "|" + useCount.getStringExtra("3") + "|" + useCount.getStringExtra("4") + "|" + useCount.getStringExtra("5") + "|" + useCount.getStringExtra("6"));
+    }
+
+    /** The use count screen's Intent among those started (the picker's and the permission's too), or null. */
+    private Intent useCountStarted() {
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(VoucherUseCountActivity.class.getName())) return next;
+        }
+        return null;
     }
 
     /** The picked picture (request 999) holding the matrix, or a plain white one for null. */
@@ -156,11 +163,17 @@ public class ScanCodeTest {
         awaitToast(scan, R.string.error_code_no_qr);
         pick(scan, qr("Center Royal|Fashion|gucci-royal|Gucci", 600));
         awaitToast(scan, R.string.error_code_qr_not_match);
-
+        // An expired session: the voucher's detail is refused.
+        server.sessions.remove("token-an");
+        pick(scan, qr("Center Royal|Food|pizza-royal|Pizza Zone", 600));
+        awaitToast(scan, R.string.error_code_api);
+        // The refused token signs the app out; signed in again, the scan goes on.
+        assertEquals("", PrefsStore.getInstance(app).getStringOrDefault("ACCESS_TOKEN", "?"));
+        server.sessions.put("token-an", "an@mail.example");
+        PrefsStore.getInstance(app).putString("ACCESS_TOKEN", "token-an");
         pick(scan, qr("Center Royal|Food|pizza-royal|Pizza Zone", 600));
         Host.await(scan::isFinishing);
-        Intent useCount = shadowOf(app).getNextStartedActivity();
-        assertEquals(VoucherUseCountActivity.class.getName(), useCount.getComponent().getClassName());
+        Intent useCount = useCountStarted();
         assertEquals("pizza-royal", useCount.getStringExtra("2"));
     }
 }

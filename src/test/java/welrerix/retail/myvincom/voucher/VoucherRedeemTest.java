@@ -98,6 +98,7 @@ public class VoucherRedeemTest {
         // The session has expired: the server no longer knows the token.
         server.sessions.remove("token-an");
         assertEquals(any.getString(R.string.error_code_api), refusal(useCount()));
+        assertEquals("", PrefsStore.getInstance(any).getStringOrDefault("ACCESS_TOKEN", "?"));
         assertEquals(3, server.data.getAsJsonArray("vouchers").get(0).getAsJsonObject().get("remainingAmountOfUse").getAsInt());
     }
 }
