@@ -69,6 +69,11 @@ public class PushTapTest {
         return controller.get();
     }
 
+    private boolean read(String messageId) {
+        return server.data.getAsJsonArray("notifications").asList().stream()
+                .anyMatch(row -> row.getAsJsonObject().get("message_id").getAsString().equals(messageId) && row.getAsJsonObject().get("read").getAsBoolean());
+    }
+
     @Test
     public void pushTapsOpenTheirScreensAndMarkTheMessageRead() throws Exception {
         Intent trend = tap(started, "entry_id", "401", "topic", "trend", "custom_message_id", "m3", "brand", "zara", "tag", "[\"fashion\",\"summer\"]");
@@ -79,9 +84,10 @@ public class PushTapTest {
         Intent news = tap(started, "entry_id", "302", "topic", "news", "custom_message_id", "m1", "brand", "Zara", "tag", "[\"fashion\",\"sale\"]");
         assertEquals("NewsDetailActivity|302|fashion,sale|Zara|m1", extras(news, "id", "1", "2", "3"));
         NewsDetailActivity detail = open(NewsDetailActivity.class, news);
-        Host.await(() -> server.data.getAsJsonArray("notifications").get(0).getAsJsonObject().get("read").getAsBoolean()
-                && Host.texts(detail.getWindow().getDecorView()).contains("|Zara summer sale|"));
-        assertTrue(server.data.getAsJsonArray("notifications").get(0).getAsJsonObject().get("read").getAsBoolean());
+        open(TrendDetailActivity.class, trend);
+        open(DetailPreferentialActivity.class, promotion);
+        Host.await(() -> read("m1") && read("m3") && read("m4") && Host.texts(detail.getWindow().getDecorView()).contains("|Zara summer sale|"));
+        assertTrue(read("m1") && read("m3") && read("m4"));
 
         Intent nearby = tap(started, "type", "proximity_promotion", "center", "center-royal", "center_id", "11", "brands", "", "store_ids", "101");
         assertEquals("PreferentialActivity|0|bds|center-royal|11||101", extras(nearby, "id", "1", "2", "3", "4", "5"));

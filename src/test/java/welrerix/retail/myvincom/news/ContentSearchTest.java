@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -25,6 +26,7 @@ import java.util.List;
 import app.core.PrefsStore;
 import standin.RetailStandInServer;
 import start.Host;
+import vn.syrimex.welrerix.app.R;
 import welrerix.retail.myvincom.trend.SearchTrendActivity;
 import welrerix.retail.myvincom.trend.TrendActivity;
 
@@ -52,6 +54,11 @@ public class ContentSearchTest {
         return controller.get();
     }
 
+    /** The "N results" row as the search screens show it. */
+    static String count(Activity activity, int n) {
+        return "|" + Html.fromHtml(activity.getString(R.string.count_search_value, String.valueOf(n)), Html.FROM_HTML_MODE_COMPACT) + "|";
+    }
+
     @Test
     public void newsSearchListsTheKeywordsNewsAndClears() throws Exception {
         NewsActivity list = open(NewsActivity.class, null);
@@ -64,7 +71,7 @@ public class ContentSearchTest {
         View rows = (View) search.getBinding().recyclerView;
         Host.await(() -> Host.texts(rows).contains("|Zara opens on B1|"));
         String shown = Host.texts(rows);
-        assertTrue(shown, shown.contains("|Zara summer sale|") && shown.contains("2") && !shown.contains("Food week"));
+        assertTrue(shown, shown.contains("|Zara summer sale|") && shown.contains(count(search, 2)) && !shown.contains("Food week"));
         assertEquals(View.VISIBLE, rows.getVisibility());
 
         search.getBinding().header.closeIcon.performClick();
@@ -86,7 +93,7 @@ public class ContentSearchTest {
         View rows = (View) search.binding.recyclerView;
         Host.await(() -> Host.texts(rows).contains("|Knit for autumn|"));
         String shown = Host.texts(rows);
-        assertTrue(shown, shown.contains("|Linen for summer|") && !shown.contains("Denim days"));
+        assertTrue(shown, shown.contains("|Linen for summer|") && shown.contains(count(search, 2)) && !shown.contains("Denim days"));
         assertEquals("for", search.query);
 
         search.binding.header.closeIcon.performClick();
