@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEData;
+import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEIdentify;
 import com.zalsarex.vhmnavigationsdk.data.entity.ble.BLEStatusEnum;
 
 import org.altbeacon.beacon.BeaconManager;
@@ -72,6 +73,7 @@ public final class BeaconScannerImpl extends BeaconScanner {
         manager.setForegroundBetweenScanPeriod(0L);
         manager.removeAllRangeNotifiers();
         manager.addRangeNotifier(new BeaconDataListener(this));
+        manager.addRangeNotifier((beacons, ranged) -> forwardBatteries(beacons));
         this.region = new Region(this.deviceName, Identifier.parse(this.deviceId), null, null);
         this.beaconManager = manager;
         this.scanning = true;
@@ -156,6 +158,29 @@ public final class BeaconScannerImpl extends BeaconScanner {
             manager.updateScanPeriods();
         } catch (Exception e) {
             AppLogger.getInstance().e("BeaconScannerImpl: update scan period failed " + e);
+        }
+    }
+
+    /**
+     * Hands the batch's beacons whose frame carried a battery level (the first data field, 0 or
+     * more), one entry a beacon, to onBatteryUpdated.
+     */
+    private void forwardBatteries(java.util.Collection<org.altbeacon.beacon.Beacon> beacons) {
+        java.util.Map<BeaconBLEIdentify, BeaconBLEData> batteries = new java.util.LinkedHashMap<>();
+        for (org.altbeacon.beacon.Beacon beacon : beacons) {
+            if (beacon.getDataFields().isEmpty() || beacon.getDataFields().get(0) < 0) {
+                continue;
+            }
+            try {
+                BeaconBLEIdentify id = new BeaconBLEIdentify(beacon.getId1().toString(), beacon.getId2().toInt(), beacon.getId3().toInt());
+                batteries.put(id, new BeaconBLEData(id, beacon.getRssi(), beacon.getDistance(), beacon.getDataFields().get(0),
+                        com.syrimex.indoorcore.model.Beacon.ICBeaconProximity.IC_BEACON_PROXIMITY_UNSPECIFIED));
+            } catch (RuntimeException notIBeacon) {
+                AppLogger.getInstance().e("BeaconScannerImpl: battery of an unreadable beacon " + notIBeacon);
+            }
+        }
+        if (!batteries.isEmpty()) {
+            this.onBatteryUpdated.invoke(new java.util.ArrayList<>(batteries.values()));
         }
     }
 

@@ -369,8 +369,15 @@ public final class IndoorNavigator {
             onBadDuration.invoke(delay > 500L);
             positionHandler.invoke(fix);
         };
+        // The request carries the beacons heard within the timeout, the core's input for the fix.
+        Request.ICFindCurrentLocationRequest.Builder request = Request.ICFindCurrentLocationRequest.newBuilder();
+        for (BeaconBLEData beacon : cache.keySet()) {
+            request.addBeacons(Request.ICDetectedBeacon.newBuilder().setUuid(beacon.getBeaconId().getUuid())
+                    .setMajor(beacon.getBeaconId().getMajor()).setMinor(beacon.getBeaconId().getMinor())
+                    .setRssi(beacon.getRssi()).setDistance(beacon.getDistance()).build());
+        }
         VcrIndoorCore.Companion.locationManager()
-                .findCurrentLocation(Request.ICFindCurrentLocationRequest.newBuilder().build())
+                .findCurrentLocation(request.build())
                 .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerSingleObserver<>(onFix, new ResultConsumerAdapter(new BeaconErrorHandler(this), 1)));
     }

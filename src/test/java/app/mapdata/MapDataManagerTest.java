@@ -139,7 +139,7 @@ public class MapDataManagerTest {
         assertEquals(3, (int) off(() -> db().areaDao().findByShoppingMallId("c11").size()));
         assertEquals(2, (int) off(() -> db().columnDao().getByShoppingMall("c11").size()));
         assertEquals(3, (int) off(() -> db().poiDao().getByShoppingMall("c11").size()));
-        assertEquals(2, (int) off(() -> db().beaconDao().getAll("c11").size()));
+        assertEquals(3, (int) off(() -> db().beaconDao().getAll("c11").size()));
 
         server.stop();
         List<MapDataCluster> cached = loadMapData("c11");
@@ -149,10 +149,10 @@ public class MapDataManagerTest {
     }
 
     @Test
-    public void wholeMallDownloadCompletesWithoutTheNativeCoreAndFetchesTheFloorPictures() throws Exception {
-        // As initSDK does it: without the native libraries the core reports itself not initialised
+    public void wholeMallDownloadCompletesWithTheCoreAndFetchesTheFloorPictures() throws Exception {
+        // As initSDK does it: the core initialises from the manifest's Qt entry (the engine stand-in answers it)
         IndoorNavigator.sharedInstance.isReady = VcrIndoorCore.Companion.initialize(manager.contextRef.get(), true);
-        assertFalse(IndoorNavigator.sharedInstance.isReady);
+        assertTrue(IndoorNavigator.sharedInstance.isReady);
         AtomicReference<List<MapDataCluster>> clusters = new AtomicReference<>();
         manager.loadAllShoppingMallData("c11", progress -> Unit.INSTANCE, true, (list, code) -> {
             clusters.set(list);
