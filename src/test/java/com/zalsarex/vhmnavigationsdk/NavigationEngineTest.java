@@ -238,14 +238,14 @@ public class NavigationEngineTest {
         Host.await(() -> counter("c11", "NAVIGATION") == 1);
         assertEquals(1, counter("c11", "NAVIGATION"));
 
-        // Walking to beacon 1 (7.6 m from the Coffee House's point): the tracked route says arrived
+        // Walking to beacon 1 (7.6 m from the Coffee House's point); from the next fix there, the tracked
+        // route says arrived, and the Coffee House is the store within 1 m
         IndoorNavigator.getInstance().lastRouteTime = 0L;
         range(app, beacon(10101, 1, 1.0, 90));
-        Host.await(() -> Boolean.TRUE.equals(vm.routeArrivedLiveData.getValue()));
-        assertTrue(vm.routeArrivedLiveData.getValue());
-        // Standing at the shop's corner: it is the store within 1 m
+        Host.await(() -> Math.abs(at(sdk).getLat() - 21.0031) < 1e-9);
         range(app, beacon(10101, 1, 1.0, 90));
-        Host.await(() -> sdk.getObserverUserArrivedStore().getValue() != null);
+        Host.await(() -> Boolean.TRUE.equals(vm.routeArrivedLiveData.getValue()) && sdk.getObserverUserArrivedStore().getValue() != null);
+        assertTrue(vm.routeArrivedLiveData.getValue());
         assertEquals(Arrays.asList("a1"), sdk.getObserverUserArrivedStore().getValue());
     }
 
