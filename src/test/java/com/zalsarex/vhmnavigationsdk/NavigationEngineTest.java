@@ -199,6 +199,17 @@ public class NavigationEngineTest {
         Host.await(() -> counter("c11", "OPEN_MAP") >= 1);
         assertTrue(counter("c11", "OPEN_MAP") >= 1);
 
+        // The menu's map: of a mall by its number, or (0) of the mall the user is in, none yet here (-202)
+        sdk.startSDK(11);
+        Intent mall = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(VHMMapActivity.class.getName(), mall.getComponent().getClassName());
+        assertFalse(mall.getBooleanExtra("KEY_SHOULD_POST_DATA_CHANGED_MAP", true));
+        assertEquals("c11", sdk.getCurrentShoppingMallId());
+        sdk.startSDK(0);
+        assertTrue(shadowOf(controller.get()).getNextStartedActivity().getBooleanExtra("KEY_SHOULD_POST_DATA_CHANGED_MAP", false));
+        Host.await(() -> Integer.valueOf(-202).equals(sdk.getObserverSDKError().getValue()));
+        assertEquals(-202, (int) sdk.getObserverSDKError().getValue());
+
         sdk.onClickNotificationStatistic(11);
         sdk.onClickNotificationStatistic(99);
         Host.await(() -> counter("c11", "CLICK_NOTIFICATION") == 1);
