@@ -49,6 +49,8 @@ public final class RetailStandInServer {
         public JsonObject body = new JsonObject();
         /** The account whose bearer token came with the call (routes that require one). */
         public JsonObject account;
+        /** A multipart form's file parts: field name -> {"type": content type, "bytes": contents}. */
+        public final Map<String, Object[]> files = new HashMap<>();
         /** The request's headers (the reCAPTCHA token comes in "token"). */
         public com.sun.net.httpserver.Headers headers;
     }
@@ -109,6 +111,8 @@ public final class RetailStandInServer {
     public final List<JsonObject> pushes = java.util.Collections.synchronizedList(new ArrayList<>());
     /** App logs received (v1/global/app-log). */
     public final List<JsonObject> appLogs = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** Pictures sent with update-profile, by the name their URL ends with (served under files/avatars/). */
+    public final Map<String, byte[]> pictures = new java.util.concurrent.ConcurrentHashMap<>();
     /** Bearer token -> account email. */
     public final Map<String, String> sessions = new HashMap<>();
 
@@ -191,13 +195,24 @@ public final class RetailStandInServer {
         }));
         routes.add(new Route("POST", "v2/login", false, this::login));
         routes.add(new Route("GET", "v2/profile", true, call -> ok(profile(call.account))));
-        // account area: edit profile (multipart form; the picture part is not kept)
+        // account area: edit profile (multipart form; the picture part is kept and served under files/avatars/)
         routes.add(new Route("POST", "v2/update-profile", true, call -> {
             String phone = text(call.body, "phone", "");
             if (!phone.isEmpty() && !phone.matches("0[35789][0-9]{8}")) {
                 JsonObject errors = new JsonObject();
                 errors.addProperty("phone", "The phone format is invalid.");
                 return error(422, "The given data was invalid.", errors);
+            }
+            Object[] picture = call.files.get("picture");
+            if (picture != null && !(picture[0] instanceof String && ((String) picture[0]).startsWith("image/"))) {
+                JsonObject errors = new JsonObject();
+                errors.addProperty("picture", "The picture must be an image.");
+                return error(422, "The given data was invalid.", errors);
+            }
+            if (picture != null) {
+                String name = java.util.UUID.randomUUID() + (((String) picture[0]).endsWith("png") ? ".png" : ".jpeg");
+                pictures.put(name, (byte[]) picture[1]);
+                call.account.addProperty("picture", rootUrl() + "files/avatars/" + name);
             }
             for (String field : new String[] {"first_name", "last_name", "id_card_number", "address", "dob", "phone"}) {
                 if (call.body.has(field)) call.account.add(field, call.body.get(field));
@@ -732,6 +747,15 @@ public final class RetailStandInServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] avatar = path.startsWith("/files/avatars/") ? pictures.get(path.substring("/files/avatars/".length())) : null;
+        if (avatar != null) {
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+            exchange.sendResponseHeaders(200, avatar.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(avatar);
+            }
+            return;
+        }
         if (path.startsWith("/files/") && path.endsWith(".png")) {
             byte[] png = NavigationData.picture();
             exchange.getResponseHeaders().set("Content-Type", "image/png");
@@ -765,13 +789,14 @@ public final class RetailStandInServer {
             readQuery(exchange.getRequestURI().getRawQuery(), call.query);
             call.headers = exchange.getRequestHeaders();
             try (InputStream in = exchange.getRequestBody()) {
-                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+                byte[] raw = in.readAllBytes();
+                String text = new String(raw, StandardCharsets.UTF_8).trim();
                 if (text.startsWith("{")) call.body = JsonParser.parseString(text).getAsJsonObject();
                 // A JSON array body (the SDK's lists) is given to the handler as body.items
                 if (text.startsWith("[")) call.body.add("items", JsonParser.parseString(text));
                 // A multipart form (update-profile) gives its text parts as body fields
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
-                if (type != null && type.startsWith("multipart/form-data")) readForm(text, type, call.body);
+                if (type != null && type.startsWith("multipart/form-data")) readForm(new String(raw, StandardCharsets.ISO_8859_1), type, call);
             }
             synchronized (this) {
                 String header = exchange.getRequestHeaders().getFirst("Authorization");
@@ -785,17 +810,23 @@ public final class RetailStandInServer {
         return error(404, "Not found", null);
     }
 
-    /** The text parts of a multipart form body (file parts, those with a filename, are left out). */
-    private static void readForm(String text, String type, JsonObject into) {
+    /** The parts of a multipart form body (read byte for byte as ISO-8859-1): text parts as body fields, file parts (with a filename) as files. */
+    private static void readForm(String text, String type, Call call) {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0) continue;
             String head = part.substring(0, split);
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            if (!name.find() || head.contains("filename=")) continue;
+            if (!name.find()) continue;
             String value = part.substring(split + 4);
-            into.addProperty(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
+            if (head.contains("filename=")) {
+                java.util.regex.Matcher kind = java.util.regex.Pattern.compile("(?i)Content-Type: *([^\r\n]*)").matcher(head);
+                call.files.put(name.group(1), new Object[] {kind.find() ? kind.group(1).trim() : "", value.getBytes(StandardCharsets.ISO_8859_1)});
+                continue;
+            }
+            call.body.addProperty(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

@@ -99,4 +99,27 @@ public class ForgotPasswordTest {
         assertEquals(View.VISIBLE, logIn("secret-1").binding.txtError.getVisibility());
         assertTrue(logIn("Fresh#2026").isFinishing());
     }
+
+    @Test
+    public void thePhoneModeChecksThePhoneAndSendsIt() throws Exception {
+        LoginActivity login = start(new Intent(app, LoginActivity.class), LoginActivity.class);
+        login.binding.tvForgotPassword.performClick();
+        ForgotPasswordActivity forgot = start(nextScreen(), ForgotPasswordActivity.class);
+        forgot.binding.rbPhoneAccount.performClick();
+        forgot.binding.edtInput.setText("091234567");
+        forgot.binding.btnSend.performClick();
+        assertEquals(app.getString(R.string.phoneNotGood), forgot.binding.txtError.getText().toString());
+        assertEquals(0, server.outbox.size());
+
+        forgot.binding.edtInput.setText("0912345678");
+        Host.await(() -> ((welrerix.retail.myvincom.ApplicationStartup) app).getRecaptchaClient() != null);
+        forgot.binding.btnSend.performClick();
+        Host.await(ForgotPasswordTest::dialogShown);
+        assertEquals("0912345678", server.outbox.get(0).get("to").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        Intent code = nextScreen();
+        assertEquals(ForgotPasswordCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("PHONE", code.getStringExtra("id"));
+        assertEquals("0912345678", code.getStringExtra("1"));
+    }
 }

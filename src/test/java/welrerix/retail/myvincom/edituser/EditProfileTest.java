@@ -1,10 +1,14 @@
 package welrerix.retail.myvincom.edituser;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -17,7 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import app.core.PrefsStore;
 import standin.RetailStandInServer;
@@ -80,5 +88,41 @@ public class EditProfileTest {
         });
         assertEquals(112, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsSentAndReadBack() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        Intent intent = new Intent(app, EditInfoUserActivity.class);
+        ActivityController<EditInfoUserActivity> controller = Robolectric.buildActivity(EditInfoUserActivity.class, intent).setup();
+        started.add(controller);
+        EditInfoUserActivity screen = controller.get();
+        Host.await(() -> screen.profileData != null);
+        screen.binding.avatarEdit.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        Intent gallery = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        assertEquals("image/*", gallery.getType());
+
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, (byte) 0xff, 1, 2};
+        File picture = new File(app.getFilesDir(), "me.png");
+        Files.write(picture.toPath(), png);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ((EditText) screen.binding.includeLastName.editText).setText("Tran");
+        ((android.view.View) screen.binding.includeToolbarInfoUser.txtError).performClick();
+        com.google.gson.JsonObject account = server.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
+        Host.await(() -> account.has("picture"));
+        String url = account.get("picture").getAsString();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(png, in.readAllBytes());
+        }
+
+        // The profile reads the stored picture back
+        ActivityController<EditInfoUserActivity> again = Robolectric.buildActivity(EditInfoUserActivity.class, intent).setup();
+        started.add(0, again);
+        Host.await(() -> again.get().profileData != null);
+        assertEquals(url, again.get().profileData.avatar);
     }
 }
