@@ -173,12 +173,12 @@ class OnBoardAdapter(source: ProvinceAdapter?, val itemClickListener: (OnBoardMo
                     if (PhoneUtils.isBlank(filteredString)) {
                         // A blank query hands back the source adapter itself as the result, with a
                         // count of 0 when there is no source.
-                        filterResults.values = this@OnBoardAdapter.source
-                        filterResults.count = this@OnBoardAdapter.source?.count ?: 0
+                        filterResults.values = this@OnBoardAdapter.dataSource
+                        filterResults.count = this@OnBoardAdapter.dataSource?.count ?: 0
                     } else {
                         ProvinceAdapter().let { filteredAdapter ->
                             mutableListOf<ShopItem>().let { srcItems ->
-                                this@OnBoardAdapter.source?.items?.let { items ->
+                                this@OnBoardAdapter.dataSource?.items?.let { items ->
                                     srcItems.addAll(items.values)
                                 }
                                 srcItems.forEach {
@@ -200,7 +200,7 @@ class OnBoardAdapter(source: ProvinceAdapter?, val itemClickListener: (OnBoardMo
                                         // A row matches if its lowercased name contains either the
                                         // raw query or its accent-folded form.
                                         if (target!!.lowercase(Locale.ROOT).contains(filteredString, false)
-                                            || target!!.lowercase(Locale.ROOT).contains(AccentFolder.fold(filteredString), false)
+                                            || AccentFolder.fold(target!!.lowercase(Locale.ROOT)).contains(AccentFolder.fold(filteredString), false)
                                         ) {
                                             // Matches keep the order of the source.
                                             filteredAdapter.addItem(it)

@@ -172,12 +172,12 @@ class ProvinceCheckAdapter(source: ProvinceAdapter?, val itemClickListener: (OnB
                     if (PhoneUtils.isBlank(filteredString)) {
                         // A blank query returns the source adapter itself. The count is 0 when
                         // there is no source.
-                        filterResults.values = this@ProvinceCheckAdapter.source
-                        filterResults.count = this@ProvinceCheckAdapter.source?.count ?: 0
+                        filterResults.values = this@ProvinceCheckAdapter.dataSource
+                        filterResults.count = this@ProvinceCheckAdapter.dataSource?.count ?: 0
                     } else {
                         ProvinceAdapter().let { filteredAdapter ->
                             mutableListOf<ShopItem>().let { srcItems ->
-                                this@ProvinceCheckAdapter.source?.items?.let { items ->
+                                this@ProvinceCheckAdapter.dataSource?.items?.let { items ->
                                     srcItems.addAll(items.values)
                                 }
                                 srcItems.forEach {
@@ -199,7 +199,7 @@ class ProvinceCheckAdapter(source: ProvinceAdapter?, val itemClickListener: (OnB
                                         // A row matches if its name contains the raw query or its
                                         // accent-folded form.
                                         if (target!!.lowercase(Locale.ROOT).contains(filteredString, false)
-                                            || target!!.lowercase(Locale.ROOT).contains(AccentFolder.fold(filteredString), false)
+                                            || AccentFolder.fold(target!!.lowercase(Locale.ROOT)).contains(AccentFolder.fold(filteredString), false)
                                         ) {
                                             filteredAdapter.addItem(it)
                                         }

@@ -67,6 +67,8 @@ public class NotifySettingTest {
         Host.await(() -> main.get().findViewById(R.id.imgSetting) != null);
         main.get().findViewById(R.id.imgSetting).performClick();
         Intent intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        // (intents without a component, started by the home tab meanwhile, are passed over)
+        while (intent != null && intent.getComponent() == null) intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(NotifySettingActivity.class.getName(), intent.getComponent().getClassName());
 
         // The seed account has trends off and the categories fashion and food

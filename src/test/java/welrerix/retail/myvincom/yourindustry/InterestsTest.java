@@ -70,6 +70,8 @@ public class InterestsTest {
         Host.await(() -> true);
         main.get().findViewById(R.id.tvInterests).performClick();
         Intent intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        // (intents without a component, started by the home tab meanwhile, are passed over)
+        while (intent != null && intent.getComponent() == null) intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(YourIndustryActivity.class.getName(), intent.getComponent().getClassName());
 
         // The seed account likes fashion and food
