@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.account.actions.ActionClickListener;
+import app.contentlinks.ActionClickListener;
 import app.base.ItemViewHolder;
 import app.base.ShopItem;
 import app.binding.PreferentialItemHolder;

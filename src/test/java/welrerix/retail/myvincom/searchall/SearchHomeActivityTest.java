@@ -90,6 +90,24 @@ public class SearchHomeActivityTest {
         assertEquals("201", opened.getStringExtra("id"));
     }
 
+    @Test
+    public void promotionAndNewsRowsOpenTheirDetails() throws Exception {
+        SearchHomeActivity activity = search.get();
+        activity.binding.header.queryInput.setText("zara");
+        activity.binding.header.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.await(() -> texts(activity.binding.viewPager).contains("|Zara summer sale|"));
+        Host.clickText(activity.binding.viewPager, "Zara summer sale");
+        android.content.Intent promotion = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(welrerix.retail.myvincom.preferential.DetailPreferentialActivity.class.getName(), promotion.getComponent().getClassName());
+        assertEquals("201", promotion.getStringExtra("id"));
+        activity.binding.viewPager.setCurrentItem(2);
+        Host.await(() -> texts(activity.binding.viewPager).contains("|Zara opens on B1|"));
+        Host.clickText(activity.binding.viewPager, "Zara opens on B1");
+        android.content.Intent news = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(welrerix.retail.myvincom.news.NewsDetailActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("303", news.getStringExtra("id"));
+    }
+
     /** The texts shown under a view, joined by "|". */
     private static String texts(View view) {
         if (view instanceof TextView) return "|" + ((TextView) view).getText() + "|";
