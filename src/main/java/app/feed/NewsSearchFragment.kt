@@ -71,6 +71,8 @@ class NewsSearchFragment : Fragment() {
             if ((activity as SearchHomeActivity).keyword.isNotEmpty()) {
                 keyword =   (activity as SearchHomeActivity).keyword
                 newsLoader = GlobalSearchRequest(slug, keyword, "news", page)
+                // Registered before the load: the reply may come before onStart.
+                EventBusHelper.getInstance()?.register(this)
                 EventBusHelper.getInstance()?.let { InstallationsComponents.postWaitingDialog(it) }
                 newsLoader?.runOnPool()
             }

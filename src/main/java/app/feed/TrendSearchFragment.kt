@@ -79,6 +79,8 @@ class TrendSearchFragment : BaseFragment() {
                         if (activity.keyword.isNotEmpty()) {
                             query = activity.keyword
                             searchRequest = GlobalSearchRequest(slug, query, "trend", page)
+                            // Registered before the load: the reply may come before onStart.
+                            EventBusHelper.getInstance()?.register(this)
                             EventBusHelper.getInstance()?.let {
                                 InstallationsComponents.postWaitingDialog(it)
                             }

@@ -91,7 +91,7 @@ public class SearchHomeActivityTest {
     }
 
     @Test
-    public void promotionAndNewsRowsOpenTheirDetails() throws Exception {
+    public void promotionNewsAndTrendRowsOpenTheirDetails() throws Exception {
         SearchHomeActivity activity = search.get();
         activity.binding.header.queryInput.setText("zara");
         activity.binding.header.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -106,6 +106,15 @@ public class SearchHomeActivityTest {
         android.content.Intent news = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(welrerix.retail.myvincom.news.NewsDetailActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("303", news.getStringExtra("id"));
+
+        activity.binding.header.queryInput.setText("denim");
+        activity.binding.header.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        activity.binding.viewPager.setCurrentItem(3);
+        Host.await(() -> texts(activity.binding.viewPager).contains("|Denim days|"));
+        Host.clickText(activity.binding.viewPager, "Denim days");
+        android.content.Intent trend = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(welrerix.retail.myvincom.trend.details.TrendDetailActivity.class.getName(), trend.getComponent().getClassName());
+        assertEquals("402", trend.getStringExtra("id"));
     }
 
     /** The texts shown under a view, joined by "|". */
