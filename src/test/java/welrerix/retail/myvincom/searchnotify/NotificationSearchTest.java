@@ -71,7 +71,11 @@ public class NotificationSearchTest {
     @Test
     public void searchListsTheAccountsMatchingNotificationsAndClears() throws Exception {
         PrefsStore.getInstance(ApplicationProvider.getApplicationContext()).putBoolean("LOGIN", true).putString("ACCESS_TOKEN", "token-an");
-        notifyTab().getView().findViewById(R.id.imgSearch).performClick();
+        NotificationFragment tab = notifyTab();
+        // HomeFragment.onLoginSuccess clears LOGIN when the account tab's profile reply comes (Home's
+        // own rule, reported): put it back so the tap is the logged-in one whatever the reply's timing.
+        PrefsStore.getInstance(ApplicationProvider.getApplicationContext()).putBoolean("LOGIN", true);
+        tab.getView().findViewById(R.id.imgSearch).performClick();
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SearchNotifyActivity.class.getName(), opened.getComponent().getClassName());
         search = Robolectric.buildActivity(SearchNotifyActivity.class, opened).setup();
