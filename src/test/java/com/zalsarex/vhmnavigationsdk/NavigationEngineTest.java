@@ -64,6 +64,8 @@ public class NavigationEngineTest {
         server = Host.start();
         app = ApplicationProvider.getApplicationContext();
         VHMNavigationSDKWrapper.getInstance().destroy();
+        // The positioning singleton outlives a test: no last position (its jump guard) carries over
+        IndoorNavigator.getInstance().lastLocation = null;
         PrefsStore.getInstance(app).putBoolean("FIRST_TIME", false);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -226,6 +228,7 @@ public class NavigationEngineTest {
         Host.await(() -> sdk.getObserverShoppingMallData().getValue() != null);
         range(app, beacon(10101, 4, 1.0, 60));
         Host.await(() -> at(sdk).getLat() != 0.0);
+        assertEquals(21.0033, at(sdk).getLat(), 1e-6);
     }
 
     @Test
