@@ -399,9 +399,8 @@ class HomeFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccess(event: ProfileUpdatedEvent) {
-        // A profile update resets the stored LOGIN flag to false, then saves and shows the new
-        // avatar.
-        PrefsStore.getInstance(context)?.putBoolean("LOGIN", false)
+        // A profile reply means the session holds: LOGIN stays true; the new avatar is saved and shown.
+        PrefsStore.getInstance(context)?.putBoolean("LOGIN", true)
         PrefsStore.getInstance(context)?.putString(
             "AVATAR",
             event.model.avatar

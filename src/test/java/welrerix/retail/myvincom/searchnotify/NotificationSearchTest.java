@@ -69,13 +69,23 @@ public class NotificationSearchTest {
     }
 
     @Test
+    public void theAccountsProfileReplyLeavesTheUserLoggedIn() throws Exception {
+        PrefsStore prefs = PrefsStore.getInstance(ApplicationProvider.getApplicationContext());
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        // The account tab's login returns a token; MainActivity syncs the profile while the home tab listens.
+        main.get().findViewById(R.id.menuMyWelreRix).performClick();
+        main.get().findViewById(R.id.btnLogin).performClick();
+        Intent toLogin = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        prefs.putBoolean("LOGIN", true).putString("ACCESS_TOKEN", "token-an");
+        shadowOf(main.get()).receiveResult(toLogin, android.app.Activity.RESULT_OK, new Intent().putExtra("0", "token-an"));
+        Host.await(() -> prefs.getString("SOUND") != null);
+        assertTrue(prefs.getBoolean("LOGIN"));
+    }
+
+    @Test
     public void searchListsTheAccountsMatchingNotificationsAndClears() throws Exception {
         PrefsStore.getInstance(ApplicationProvider.getApplicationContext()).putBoolean("LOGIN", true).putString("ACCESS_TOKEN", "token-an");
-        NotificationFragment tab = notifyTab();
-        // HomeFragment.onLoginSuccess clears LOGIN when the account tab's profile reply comes (Home's
-        // own rule, reported): put it back so the tap is the logged-in one whatever the reply's timing.
-        PrefsStore.getInstance(ApplicationProvider.getApplicationContext()).putBoolean("LOGIN", true);
-        tab.getView().findViewById(R.id.imgSearch).performClick();
+        notifyTab().getView().findViewById(R.id.imgSearch).performClick();
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SearchNotifyActivity.class.getName(), opened.getComponent().getClassName());
         search = Robolectric.buildActivity(SearchNotifyActivity.class, opened).setup();
