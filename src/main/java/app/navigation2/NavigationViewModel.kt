@@ -77,9 +77,13 @@ class NavigationViewModel(application: Application) : AndroidViewModel(applicati
     val outOfAreaLiveData = MutableLiveData<Boolean>()
     @JvmField
     val storeListLiveData = MutableLiveData<List<StoreInfo>>()
-    /** True while the user's check-in locations are being fetched. */
+    /**
+     * True while the user's check-in locations are being fetched. The same LiveData as
+     * outOfAreaLiveData, whose TRUE makes the saved-locations page reload its list: a new
+     * check-in (FetchCheckInLocationAction) is the only TRUE posted under either name.
+     */
     @JvmField
-    val checkingInLiveData = MutableLiveData<Boolean>()
+    val checkingInLiveData = outOfAreaLiveData
     /**
      * These initializers read sdk before its declaration, which works only because the getter
      * delegates to the lazy wrapper.

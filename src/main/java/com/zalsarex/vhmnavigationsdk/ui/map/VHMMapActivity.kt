@@ -238,7 +238,8 @@ class VHMMapActivity: AppCompatActivity() {
 		uiVM.apply {
 			normalMapScreen.observe(this@VHMMapActivity, MapStateObserver(this@VHMMapActivity, 1))
 			normalMapEvent.observe(this@VHMMapActivity, MapStateObserver(this@VHMMapActivity, 0))
-			roadViewFlag.observe(this@VHMMapActivity, Observer(TabSelectionObserver(this@VHMMapActivity)::invoke))
+			// The search pager's page (mapZoom, an Integer) selects the search tab; roadViewFlag is a Boolean.
+			mapZoom.observe(this@VHMMapActivity, Observer(TabSelectionObserver(this@VHMMapActivity)::invoke))
 			mapVisible.observe(this@VHMMapActivity, Observer(VisibilityObserver(this@VHMMapActivity)::invoke))
 			toastMessage.observe(this@VHMMapActivity, Observer(SimpleToastObserver(this@VHMMapActivity)::invoke))
 			errorToast.observe(this@VHMMapActivity, Observer(ToastObserver(this@VHMMapActivity)::invoke))
