@@ -347,4 +347,19 @@ public class MapScreenTest {
         Host.await(() -> "Book Store".equals(activity.searchVM.storeResults.getValue().get(0).getName()));
         assertEquals(1, activity.searchVM.storeResults.getValue().size());
     }
+    @Test
+    public void theParkingTileOpensTheMapRoutingToTheSavedParkingSpot() throws Exception {
+        walkIntoCenterRoyal();
+        VHMMapFragment fragment = openFromHomeTile(R.id.digitalMap);
+        standAt(21.0031, 105.8151, 2);
+        SaveLocationDialog dialog = saveHere(fragment, "Car B2", true);
+        Host.await(() -> !dialog.dialog.isShowing());
+        map.get().onBackPressed();
+        map.pause().stop().destroy();
+
+        standAt(21.0033, 105.8154, 2);
+        openFromHomeTile(R.id.parking);
+        Host.await(() -> IndoorNavigator.getInstance().endPoint != null && "Car B2".equals(IndoorNavigator.getInstance().endPoint.getName()));
+        assertEquals(new Coordinate(21.0031, 105.8151), IndoorNavigator.getInstance().endPoint.getCoordinate());
+    }
 }
