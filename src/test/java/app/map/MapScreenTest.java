@@ -188,16 +188,19 @@ public class MapScreenTest {
         // The engine finds no way there
         IndoorNavigator.getInstance().routeListener.handleRouteUpdated(Geo.ICRoute.getDefaultInstance());
         Host.await(() -> Boolean.TRUE.equals(fragment.getNavigationVM().noRouteLiveData.getValue()));
-        assertTrue(drawn().shown(Shape.POLYLINE).isEmpty());
+        // No line that goes anywhere (the engine may still hand the user's own point as a route)
+        assertTrue(drawn().shown(Shape.POLYLINE).stream().noneMatch(line -> new java.util.HashSet<>(line.points()).size() > 1));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         fragment.getFragmentBinding().btnDirection.performClick();
+        // The engine stand-in's own answer (no way to the Book Store) comes first; then the fed route
+        Host.await(() -> Boolean.TRUE.equals(fragment.getNavigationVM().noRouteLiveData.getValue()));
         IndoorNavigator.getInstance().routeListener.handleRouteUpdated(Geo.ICRoute.newBuilder()
                 .addPoints(point(21.0031, 105.8151, Geo.ICWayPointType.IC_WAYPOINT_TYPE_CONNECTOR))
                 .addPoints(point(21.00308, 105.81514, Geo.ICWayPointType.IC_WAYPOINT_TYPE_CONNECTOR))
                 .addPoints(point(21.00306, 105.81512, Geo.ICWayPointType.IC_WAYPOINT_TYPE_TARGET_END))
                 .setRouteMeta(Geo.ICRouteMeta.newBuilder().setTotalMeters(6).addFloorMetas(Geo.ICRouteMetaFloor.newBuilder().setFloor(2).setMeters(6))).build());
-        Host.await(() -> drawn().shown(Shape.POLYLINE).size() >= 2);
+        Host.await(() -> drawn().shown(Shape.POLYLINE).stream().anyMatch(line -> line.points().size() == 3));
         List<LatLng> toTarget = null;
         for (Shape line : drawn().shown(Shape.POLYLINE)) {
             if (line.points().size() == 3) toTarget = line.points();

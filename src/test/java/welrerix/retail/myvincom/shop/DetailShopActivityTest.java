@@ -70,7 +70,7 @@ public class DetailShopActivityTest {
         PrefsStore.getInstance(ApplicationProvider.getApplicationContext()).putString("ACCESS_TOKEN", "token-an");
         DetailShopActivity screen = detail.setup().get();
         RecyclerView rows = screen.binding.recyclerView;
-        Host.await(() -> texts(rows).contains("Zara summer sale"));
+        Host.await(() -> texts(rows).contains("Zara summer sale") && texts(rows).startsWith("|Zara|"));
         assertTrue(texts(rows), texts(rows).startsWith("|Zara|"));
         assertEquals(4, screen.itemList.getSize());   // header, brand content, rating, promotions
         assertEquals("Fashion", ((CategoryItem) screen.itemList.getItem(1)).label);
