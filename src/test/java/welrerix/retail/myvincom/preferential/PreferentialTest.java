@@ -57,7 +57,8 @@ public class PreferentialTest {
         assertEquals("203|zara", opened.getStringExtra("id") + "|" + opened.getStringExtra("1"));
 
         detail = Robolectric.buildActivity(DetailPreferentialActivity.class, opened).setup();
-        Host.await(() -> Host.texts(detail.get().getWindow().getDecorView()).contains("|Zara members day|"));
+        Host.await(() -> Host.texts(detail.get().getWindow().getDecorView()).contains("|Zara members day|")
+                && Host.texts(detail.get().getWindow().getDecorView()).contains("|Zara river week|"));
         String page = Host.texts(detail.get().getWindow().getDecorView());
         assertTrue(page, page.contains("|Zara river week|") && page.contains("Center River"));
         assertFalse(page, page.contains("CGV river nights"));
