@@ -139,7 +139,7 @@ public class MapDataManagerTest {
         assertEquals(3, (int) off(() -> db().areaDao().findByShoppingMallId("c11").size()));
         assertEquals(2, (int) off(() -> db().columnDao().getByShoppingMall("c11").size()));
         assertEquals(3, (int) off(() -> db().poiDao().getByShoppingMall("c11").size()));
-        assertEquals(3, (int) off(() -> db().beaconDao().getAll("c11").size()));
+        assertEquals(4, (int) off(() -> db().beaconDao().getAll("c11").size()));
 
         server.stop();
         List<MapDataCluster> cached = loadMapData("c11");
