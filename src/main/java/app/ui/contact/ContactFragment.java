@@ -29,6 +29,8 @@ public final class ContactFragment extends ItemViewHolder<StoreItem> {
         binding.txtCount.setText(context.getString(R.string.count_review_value,
                 item.ratingCount != null ? String.valueOf(item.ratingCount.intValue()) : "0"));
         binding.txtHotline.setText(context.getString(R.string.hotline_value, item.contactPhone != null ? item.contactPhone : ""));
+        // The hotline calls the store (ACTION_CALL, only with CALL_PHONE granted).
+        binding.txtHotline.setOnClickListener(new app.contentlinks.ActionClickListener(item, this, 2));
         binding.txtLocation.setText(Html.fromHtml(context.getString(R.string.location_value, item.floor != null ? item.floor : ""),
                 Html.FROM_HTML_MODE_COMPACT));
     }

@@ -190,10 +190,10 @@ public class NavigationEngineTest {
         assertFalse(ranging());
 
         // A shop's directions with no map loaded yet only start the download; the next call opens the map on it
-        sdk.navigateToShop(11, "s-101");
+        sdk.navigateToShop(11, "101");
         Host.await(() -> Boolean.TRUE.equals(sdk.getObserverLoadMapStatus().getValue()));
         assertEquals("Center Royal", sdk.getOnDisplayedMall().getValue().getName());
-        sdk.navigateToShop(11, "s-101");
+        sdk.navigateToShop(11, "101");
         Intent map = shadowOf(controller.get()).getNextStartedActivity();
         while (map != null && !VHMMapActivity.class.getName().equals(map.getComponent().getClassName())) map = shadowOf(controller.get()).getNextStartedActivity();
         assertNotNull(map);

@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import com.zalsarex.vhmnavigationsdk.VHMNavigationSDKWrapper;
+import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
+
 import app.core.PrefsStore;
 import app.search2.FragmentTabAdapter;
 import app.shop.ShopFragment;
@@ -137,6 +140,48 @@ public class DetailShopActivityTest {
         }));
         Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals("http://zara.example/new", opened.getDataString());
+    }
+
+    @Test
+    public void hotlineCallsTheStoreOnlyWithCallPhoneGranted() throws Exception {
+        DetailShopActivity screen = detail.setup().get();
+        RecyclerView rows = screen.binding.recyclerView;
+        Host.await(() -> texts(rows).startsWith("|Zara|"));
+        // The screen asks for CALL_PHONE; not granted, the tap does nothing.
+        for (Intent asked; (asked = Shadows.shadowOf(screen).getNextStartedActivity()) != null; ) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
+        }
+        rows.getChildAt(0).findViewById(R.id.txtHotline).performClick();
+        assertEquals(null, Shadows.shadowOf(screen).getNextStartedActivity());
+        Shadows.shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        rows.getChildAt(0).findViewById(R.id.txtHotline).performClick();
+        Intent call = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0901110101", call.getDataString());
+    }
+
+    @Test
+    public void directionsOpenTheMapsAppAtTheMallWithoutBeaconsAndTheIndoorMapOnTheShopWithThem() throws Exception {
+        PrefsStore.getInstance(ApplicationProvider.getApplicationContext()).putString("TTTM_LAT", "21.0031").putString("TTTM_LONG", "105.8152")
+                .putString("CENTER_ID", "11").putBoolean("HAVE_BEACON", false);
+        VHMNavigationSDKWrapper.getInstance().destroy();   // the screen's BaseActivity starts the SDK afresh
+        DetailShopActivity screen = detail.setup().get();
+        screen.binding.layoutRoot.performClick();
+        Intent maps = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals("http://maps.google.com/maps?daddr=21.0031,105.8152", maps.getDataString());
+
+        PrefsStore.getInstance(ApplicationProvider.getApplicationContext()).putBoolean("HAVE_BEACON", true);
+        VHMNavigationSDKWrapper sdk = VHMNavigationSDKWrapper.getInstance();
+        Host.await(() -> sdk.getObserverListShoppingMallData().getValue() != null);
+        // The mall's map is not loaded yet: the tap downloads it; the next opens the map on the shop's area.
+        screen.binding.layoutRoot.performClick();
+        Host.await(() -> Boolean.TRUE.equals(sdk.getObserverLoadMapStatus().getValue()));
+        screen.binding.layoutRoot.performClick();
+        Intent map = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(VHMMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("a1", map.getStringExtra("KEY_START_ROUTE_TO_STORE_LOCATION"));
+        sdk.destroy();
     }
 
     /** The texts shown under a view, joined by "|". */
