@@ -101,9 +101,9 @@ public class NearbyShopsAndRerouteTest {
             });
         }
         JsonObject push = server.pushes.get(0);
-        assertEquals("center-royal|s-101|Coffee House|fcm-token-1", push.get("center").getAsString() + "|" + push.get("store_ids").getAsString()
+        assertEquals("center-royal|101|Coffee House|fcm-token-1", push.get("center").getAsString() + "|" + push.get("store_ids").getAsString()
                 + "|" + push.get("brands").getAsString() + "|" + push.get("uid").getAsString());
-        assertEquals("[AreaAroundData(id=s-101, name=Coffee House, brand=Coffee House, center=center-royal)]",
+        assertEquals("[AreaAroundData(id=101, name=Coffee House, brand=Coffee House, center=center-royal)]",
                 server.appLogs.get(0).get("data").getAsString());
     }
 
@@ -124,7 +124,7 @@ public class NearbyShopsAndRerouteTest {
     public void leavingTheTrackedRouteToAShopAsksForANewRouteFromTheUser() throws Exception {
         placedBy(4);
         // A shop's directions open the map routing to it (area a1, the Coffee House)
-        sdk.navigateToShop(11, "s-101");
+        sdk.navigateToShop(11, "101");
         Intent opened = shadowOf(controller.get()).getNextStartedActivity();
         while (!VHMMapActivity.class.getName().equals(opened.getComponent().getClassName())) opened = shadowOf(controller.get()).getNextStartedActivity();
         map = Robolectric.buildActivity(VHMMapActivity.class, opened).setup();
