@@ -171,13 +171,9 @@ public final class BeaconScannerImpl extends BeaconScanner {
             if (beacon.getDataFields().isEmpty() || beacon.getDataFields().get(0) < 0) {
                 continue;
             }
-            try {
-                BeaconBLEIdentify id = new BeaconBLEIdentify(beacon.getId1().toString(), beacon.getId2().toInt(), beacon.getId3().toInt());
-                batteries.put(id, new BeaconBLEData(id, beacon.getRssi(), beacon.getDistance(), beacon.getDataFields().get(0),
-                        com.syrimex.indoorcore.model.Beacon.ICBeaconProximity.IC_BEACON_PROXIMITY_UNSPECIFIED));
-            } catch (RuntimeException notIBeacon) {
-                AppLogger.getInstance().e("BeaconScannerImpl: battery of an unreadable beacon " + notIBeacon);
-            }
+            BeaconBLEIdentify id = new BeaconBLEIdentify(beacon.getId1().toString(), beacon.getId2().toInt(), beacon.getId3().toInt());
+            batteries.put(id, new BeaconBLEData(id, beacon.getRssi(), beacon.getDistance(), beacon.getDataFields().get(0),
+                    com.syrimex.indoorcore.model.Beacon.ICBeaconProximity.IC_BEACON_PROXIMITY_UNSPECIFIED));
         }
         if (!batteries.isEmpty()) {
             this.onBatteryUpdated.invoke(new java.util.ArrayList<>(batteries.values()));
