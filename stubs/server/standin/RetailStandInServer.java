@@ -113,7 +113,7 @@ public final class RetailStandInServer {
     public final List<JsonObject> appLogs = java.util.Collections.synchronizedList(new ArrayList<>());
     /** Pictures sent with update-profile, by the name their URL ends with (served under files/avatars/). */
     public final Map<String, byte[]> pictures = new java.util.concurrent.ConcurrentHashMap<>();
-    /** Bearer token -> account email. */
+    /** Bearer token -> account email (phone for an account that has only a phone). */
     public final Map<String, String> sessions = new HashMap<>();
 
     /** The navigation SDK's data (its own seed, navigation-seed.json). */
@@ -194,6 +194,10 @@ public final class RetailStandInServer {
             return ok(new JsonObject());
         }));
         routes.add(new Route("POST", "v2/login", false, this::login));
+        routes.add(new Route("POST", "v2/logout", true, call -> {
+            sessions.remove(call.headers.getFirst("Authorization").substring("Bearer ".length()));
+            return ok(new JsonObject());
+        }));
         routes.add(new Route("GET", "v2/profile", true, call -> ok(profile(call.account))));
         // account area: edit profile (multipart form; the picture part is kept and served under files/avatars/)
         routes.add(new Route("POST", "v2/update-profile", true, call -> {
@@ -331,12 +335,11 @@ public final class RetailStandInServer {
                 errors.addProperty("otp", "The code is incorrect.");
                 return error(422, "The given data was invalid.", errors);
             }
-            JsonObject account = find("accounts", "email", contact);
-            if (account == null) account = find("accounts", "phone", contact);
+            JsonObject account = account(contact);
             resetCodes.remove(contact);
             account.addProperty("password", text(call.body, "password", ""));
             Call login = new Call();
-            login.body.addProperty("email", account.get("email").getAsString());
+            login.body.addProperty("email", name(account));
             login.body.add("password", account.get("password"));
             return login(login);
         }));
@@ -446,7 +449,7 @@ public final class RetailStandInServer {
             for (JsonElement entry : data.getAsJsonArray("vouchers")) {
                 JsonObject voucher = entry.getAsJsonObject();
                 boolean left = voucher.get("remainingAmountOfUse").getAsInt() > 0;
-                if (voucher.get("owner").getAsString().equals(call.account.get("email").getAsString())
+                if (voucher.get("owner").getAsString().equals(name(call.account))
                         && left == "A".equals(call.query.get("voucherStatus"))) list.add(voucher);
             }
             return ok(list);
@@ -464,7 +467,10 @@ public final class RetailStandInServer {
             int place = placeCheck(voucher, text(call.body, "mall", ""), text(call.body, "sector", ""), text(call.body, "store", ""));
             if (place != 0) return new Reply(200, place, "The voucher does not apply at this " + (place == 4051662 ? "mall." : "store."), null, null);
             if (quantity < 1 || quantity > left) return new Reply(200, 4017528, "More uses than are left.", null, null);
+            // amountOfUse is the count used (the card's "used N times"); a voucher used up gets its date of use
             voucher.addProperty("remainingAmountOfUse", left - quantity);
+            voucher.addProperty("amountOfUse", voucher.get("amountOfUse").getAsInt() + quantity);
+            if (left == quantity) voucher.addProperty("formatDateOfUse", new java.text.SimpleDateFormat("d.M.yyyy").format(new java.util.Date()));
             return ok(voucher);
         }));
         // Area "shops": a store's detail (is_rating / rating_by_user for the caller's account when a
@@ -480,7 +486,7 @@ public final class RetailStandInServer {
             if (star < 1 || star > 5) return error(422, "The star must be 1 to 5.", null);
             if (!shop.has("reviews")) shop.add("reviews", new JsonObject());
             JsonObject reviews = shop.getAsJsonObject("reviews");
-            String email = call.account.get("email").getAsString();
+            String email = name(call.account);
             if (reviews.has(email)) return error(400, "You have already rated this store.", null);
             int count = shop.get("count_rating").getAsInt();
             double average = (shop.get("rating").getAsDouble() * count + star) / (count + 1);
@@ -559,7 +565,7 @@ public final class RetailStandInServer {
         // Notifications (content area): the bearer account's own, by topic or title search, paged, with
         // its unread count; mark_read 1 once v1/notifications/read has the message id.
         routes.add(new Route("GET", "v1/notifications", true, call -> {
-            String email = call.account.get("email").getAsString(), topic = call.query.get("topic");
+            String email = name(call.account), topic = call.query.get("topic");
             String search = call.query.getOrDefault("search", "").toLowerCase();
             List<JsonElement> found = new ArrayList<>();
             int unread = 0;
@@ -580,7 +586,7 @@ public final class RetailStandInServer {
         }));
         routes.add(new Route("POST", "v1/notifications/read", true, call -> {
             JsonObject row = find("notifications", "message_id", text(call.body, "message_id", ""));
-            if (row == null || !row.get("email").getAsString().equals(call.account.get("email").getAsString())) return error(404, "Notification not found.", null);
+            if (row == null || !row.get("email").getAsString().equals(name(call.account))) return error(404, "Notification not found.", null);
             row.addProperty("read", true);
             return ok(new JsonObject());
         }));
@@ -626,7 +632,7 @@ public final class RetailStandInServer {
     /** The voucher of that code owned by the caller's account, or null. */
     JsonObject ownVoucher(Call call, String code) {
         JsonObject voucher = find("vouchers", "code", code);
-        return voucher != null && voucher.get("owner").getAsString().equals(call.account.get("email").getAsString()) ? voucher : null;
+        return voucher != null && voucher.get("owner").getAsString().equals(name(call.account)) ? voucher : null;
     }
 
     /** 0 when the store (username) is in that mall's sector of the voucher's places and available; 4051662 for a mall
@@ -650,14 +656,13 @@ public final class RetailStandInServer {
     /** Checks the password of the account named by email (or phone) and opens a session for it. */
     Reply login(Call call) {
         String name = call.body.has("email") ? call.body.get("email").getAsString() : "";
-        JsonObject account = find("accounts", "email", name);
-        if (account == null) account = find("accounts", "phone", name);
+        JsonObject account = account(name);
         if (account == null || !call.body.has("password")
                 || !account.get("password").getAsString().equals(call.body.get("password").getAsString())) {
             return error(400, "The account or password is incorrect.", null);
         }
         String token = java.util.UUID.randomUUID().toString();
-        sessions.put(token, account.get("email").getAsString());
+        sessions.put(token, name(account));
         JsonObject login = new JsonObject();
         login.addProperty("access_token", token);
         login.addProperty("expires_in", 86400);
@@ -730,10 +735,21 @@ public final class RetailStandInServer {
         JsonObject store = shop.deepCopy();
         store.remove("reviews");
         JsonObject reviews = shop.has("reviews") ? shop.getAsJsonObject("reviews") : new JsonObject();
-        String email = account == null ? "" : account.get("email").getAsString();
+        String email = account == null ? "" : name(account);
         store.addProperty("is_rating", reviews.has(email));
         store.addProperty("rating_by_user", reviews.has(email) ? reviews.get(email).getAsInt() : 0);
         return store;
+    }
+
+    /** The account's name: its email, or its phone when it has only a phone (registered by phone). */
+    static String name(JsonObject account) {
+        return text(account, "email", text(account, "phone", ""));
+    }
+
+    /** The account whose email or phone is that name, or null. */
+    JsonObject account(String name) {
+        JsonObject account = find("accounts", "email", name);
+        return account != null ? account : find("accounts", "phone", name);
     }
 
     /** The entry of a seeded list whose field equals value, or null. */
@@ -802,7 +818,7 @@ public final class RetailStandInServer {
                 String header = exchange.getRequestHeaders().getFirst("Authorization");
                 String email = header != null && header.startsWith("Bearer ")
                         ? sessions.get(header.substring("Bearer ".length())) : null;
-                call.account = email == null ? null : find("accounts", "email", email);
+                call.account = email == null ? null : account(email);
                 if (route.bearer && call.account == null) return error(401, "Unauthenticated.", null);
                 return route.handler.handle(call);
             }

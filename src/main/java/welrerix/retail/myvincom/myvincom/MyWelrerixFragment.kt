@@ -6,6 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.account.actions.LogoutErrorEvent
+import app.account.actions.LogoutRequest
+import app.account.actions.LogoutSuccessEvent
+import app.base.BaseActivity
 import app.base.BaseFragment
 import app.clicks.ProfileUpdatedEvent
 import app.core.EventBusHelper
@@ -24,7 +28,7 @@ import welrerix.retail.myvincom.yourindustry.YourIndustryActivity
 /**
  * The account tab of MainActivity. Signed out it offers the login; signed in it shows the user's
  * name and opens edit profile (result 111, read by MainActivity), change password, notification
- * settings, interests and the voucher wallet.
+ * settings, interests and the voucher wallet, and logs out (v2/logout with the bearer token).
  */
 class MyWelrerixFragment : BaseFragment() {
 
@@ -58,6 +62,13 @@ class MyWelrerixFragment : BaseFragment() {
         }
         root.findViewById<View>(R.id.tvVoucherWallet).setOnClickListener {
             IntentLauncher.getInstance(requireContext())?.launchClearTop(VoucherActivity::class.java)
+        }
+        // The request hides the waiting dialog on its reply.
+        root.findViewById<View>(R.id.tvLogout).setOnClickListener {
+            refreshActivityState()
+            val logout = LogoutRequest()
+            logout.headers = hashMapOf("Authorization" to "Bearer " + PrefsStore.getInstance(requireContext())?.getStringOrDefault("ACCESS_TOKEN", ""))
+            logout.execute()
         }
         return root
     }
@@ -100,6 +111,20 @@ class MyWelrerixFragment : BaseFragment() {
             profileName = fullName
         }
         showAccount()
+    }
+
+    /** The session has ended: the login prefs are cleared as on FinishEvent, and the tab is signed out. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun on(event: LogoutSuccessEvent) {
+        PrefsStore.getInstance(requireContext())?.putBoolean("LOGIN", false)
+        PrefsStore.getInstance(requireContext())?.putString("ACCESS_TOKEN", "")
+        PrefsStore.getInstance(requireContext())?.putString("AVATAR", "")
+        showAccount()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun on(event: LogoutErrorEvent) {
+        (activity as? BaseActivity)?.showMessageRes(R.string.error_code_api)
     }
 
     companion object {

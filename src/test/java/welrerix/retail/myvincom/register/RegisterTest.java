@@ -54,8 +54,8 @@ public class RegisterTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    @Test
-    public void theCodeFromTheOutboxCreatesTheAccountAndLogsIn() throws Exception {
+    /** Login's link opens the registration; the account (email or phone) is filled in and sent for its code. */
+    private RegisterActivity register(String account) throws Exception {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup();
         started.add(login);
         login.get().findViewById(R.id.tvRegisterAccount).performClick();
@@ -68,13 +68,19 @@ public class RegisterTest {
         InputInfoRegisterFragment info = (InputInfoRegisterFragment) current(register);
         ((EditText) info.binding.includeLastName.editText).setText("Tran");
         ((EditText) info.binding.includeFirstName.editText).setText("Chi");
-        ((EditText) info.binding.includeEmail.editText).setText("chi@mail.example");
+        ((EditText) info.binding.includeEmail.editText).setText(account);
         ((EditText) info.binding.includePass.editText).setText("Fresh#2026");
         ((EditText) info.binding.includeRePass.editText).setText("Fresh#2026");
         info.binding.termCheckBox.setChecked(true);
         Host.await(() -> ((welrerix.retail.myvincom.ApplicationStartup) app).getRecaptchaClient() != null);
         info.binding.buttonRegister.performClick();
         Host.await(() -> current(register) instanceof OTPSentFragment);
+        return register;
+    }
+
+    @Test
+    public void theCodeFromTheOutboxCreatesTheAccountAndLogsIn() throws Exception {
+        RegisterActivity register = register("chi@mail.example");
         assertEquals(1, server.outbox.size());
         assertEquals("chi@mail.example", server.outbox.get(0).get("to").getAsString());
 
@@ -93,5 +99,18 @@ public class RegisterTest {
         PrefsStore prefs = PrefsStore.getInstance(app);
         Host.await(() -> prefs.getBooleanOrDefault("LOGIN", false));
         assertEquals("chi@mail.example", server.sessions.get(prefs.getStringOrDefault("ACCESS_TOKEN", "")));
+    }
+
+    @Test
+    public void aPhoneNumberAccountLandsSignedIn() throws Exception {
+        RegisterActivity register = register("0987654321");
+        current(register).requireView().findViewById(R.id.btnConfirm).performClick();
+        Host.await(() -> current(register) instanceof OTPFragment);
+        View otp = current(register).requireView();
+        ((EditText) otp.findViewById(R.id.edtOTP)).setText(server.outbox.get(0).get("otp").getAsString());
+        otp.findViewById(R.id.btnNext).performClick();
+        PrefsStore prefs = PrefsStore.getInstance(app);
+        Host.await(() -> prefs.getBooleanOrDefault("LOGIN", false));
+        assertEquals("0987654321", server.sessions.get(prefs.getStringOrDefault("ACCESS_TOKEN", "")));
     }
 }

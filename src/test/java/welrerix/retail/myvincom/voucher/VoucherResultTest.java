@@ -104,6 +104,9 @@ public class VoucherResultTest {
         ((TabLayout) wallet.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Host.await(() -> usedTexts(wallet).contains("|50k off|"));
         assertTrue(usedTexts(wallet), usedTexts(wallet).contains("|20k off|"));
+        // The voucher used up shows its date of use (today), the other its seeded date.
+        String today = new java.text.SimpleDateFormat("d.M.yyyy").format(new java.util.Date());
+        assertTrue(usedTexts(wallet), usedTexts(wallet).contains("|50k off||" + today + "|") && usedTexts(wallet).contains("|20k off||2.4.2025|"));
     }
 
     private static String usedTexts(VoucherActivity wallet) {

@@ -1,6 +1,7 @@
 package welrerix.retail.myvincom.voucher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -116,6 +117,28 @@ public class VoucherWalletTest {
         Host.await(() -> texts(shown).contains("Center Royal"));
         String all = texts(shown);
         org.junit.Assert.assertTrue(all, all.contains("|50k off|") && all.contains("31.8.2025") && all.contains("Center Royal"));
+    }
+
+    @Test
+    public void aRedeemedUseCountsOnTheCard() throws Exception {
+        server.sessions.put("token-an", "an@mail.example");
+        VoucherActivity wallet = openWallet("token-an");
+        UnusedVoucherListFragment unused = tab(wallet, UnusedVoucherListFragment.class);
+        Host.await(() -> unused.binding.recyclerView.getChildCount() == 1);
+        assertEquals(wallet.getString(R.string.voucher_used_count, "0"), ((TextView) unused.binding.recyclerView.findViewById(R.id.textUseCount)).getText().toString());
+
+        // One of the three uses, on the use-count screen as the scan opens it.
+        Intent intent = new Intent(wallet, VoucherUseCountActivity.class).putExtra("id", "ROYAL50").putExtra("1", "ROYAL50")
+                .putExtra("2", "zara-royal").putExtra("3", "Zara").putExtra("4", "Center Royal").putExtra("5", "Fashion").putExtra("6", "3");
+        ActivityController<VoucherUseCountActivity> useCount = Robolectric.buildActivity(VoucherUseCountActivity.class, intent).setup();
+        started.add(0, useCount);
+        useCount.get().binding.useNowContainer.performClick();
+        Host.await(useCount.get()::isFinishing);
+
+        UnusedVoucherListFragment again = tab(openWallet("token-an"), UnusedVoucherListFragment.class);
+        String usedOnce = wallet.getString(R.string.voucher_used_count, "1");
+        Host.await(() -> texts(again.binding.recyclerView).contains("|" + usedOnce + "|"));
+        assertTrue(texts(again.binding.recyclerView), texts(again.binding.recyclerView).contains("|" + usedOnce + "|"));
     }
 
     /** The texts shown under a view, joined by "|". */
