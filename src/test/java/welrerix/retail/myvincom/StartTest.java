@@ -119,8 +119,12 @@ public class StartTest {
         onboarding.onRequestPermissionsResult(7963, shadowOf(onboarding).getLastRequestedPermission().requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
+        Host.await(() -> onboarding.findViewById(R.id.btnNext) != null);
+        assertFalse("Next waits for a province", onboarding.findViewById(R.id.btnNext).isEnabled());
         click(onboarding, "Hà Nội");
         click(onboarding, app.getString(R.string.next));
+        Host.await(() -> onboarding.findViewById(R.id.btnFinish) != null);
+        assertFalse("Finish waits for a mall", onboarding.findViewById(R.id.btnFinish).isEnabled());
         click(onboarding, "Center Royal");
         click(onboarding, app.getString(R.string.finish));
         Intent next = nextScreen();

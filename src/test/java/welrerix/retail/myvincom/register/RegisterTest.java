@@ -71,6 +71,7 @@ public class RegisterTest {
         ((EditText) info.binding.includeEmail.editText).setText("chi@mail.example");
         ((EditText) info.binding.includePass.editText).setText("Fresh#2026");
         ((EditText) info.binding.includeRePass.editText).setText("Fresh#2026");
+        org.junit.Assert.assertFalse("Register waits for the terms", info.binding.buttonRegister.isEnabled());
         info.binding.termCheckBox.setChecked(true);
         Host.await(() -> ((welrerix.retail.myvincom.ApplicationStartup) app).getRecaptchaClient() != null);
         info.binding.buttonRegister.performClick();
@@ -81,6 +82,7 @@ public class RegisterTest {
         current(register).requireView().findViewById(R.id.btnConfirm).performClick();
         Host.await(() -> current(register) instanceof OTPFragment);
         View otp = current(register).requireView();
+        org.junit.Assert.assertFalse("Send waits for a code", otp.findViewById(R.id.btnNext).isEnabled());
         String code = server.outbox.get(0).get("otp").getAsString();
         ((EditText) otp.findViewById(R.id.edtOTP)).setText(code.equals("000000") ? "111111" : "000000");
         otp.findViewById(R.id.btnNext).performClick();
