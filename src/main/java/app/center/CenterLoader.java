@@ -53,9 +53,12 @@ public final class CenterLoader extends ApiRequest {
                     centers.put(id, item);
                 } else {
                     CenterItem item = new CenterItem(id, center.getString("title"));
+                    item.slug = center.getString("slug");
                     item.address = center.optString("address");
                     item.logo = center.optString("logo");
                     item.email = center.optString("email");
+                    item.latitude = location != null ? location.optString("lat") : null;
+                    item.longitude = location != null ? location.optString("long") : null;
                     centers.put(id, item);
                 }
             }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.core.IntentLauncher;
 import app.core.PrefsStore;
+import app.province.items.CenterItem;
 import welrerix.retail.myvincom.MainActivity;
 import welrerix.retail.myvincom.register.fragment.dorrilia.DorriLiaFragment;
 import welrerix.retail.myvincom.preferential.ChatbotActivity;
@@ -69,6 +70,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                     prefs.putString("CENTER_ID", fragment.shopId);
                     prefs.putString("TTTM_NAME", fragment.shopName);
                     prefs.putString("CENTER_DETAIL_LOGO", fragment.shopLogo);
+                    // The chosen row's slug, coordinates and mail, as CenterMainActivity's Finish stores them.
+                    CenterItem mall = (CenterItem) fragment.listShopMallModel.findItem(fragment.shopId);
+                    prefs.putString("SLUG_CENTER", mall.slug);
+                    prefs.putString("TTTM_LAT", mall.latitude);
+                    prefs.putString("TTTM_LONG", mall.longitude);
+                    prefs.putString("EMAIL", mall.email);
                     prefs.putBoolean("FIRST_TIME", false);
                 }
                 IntentLauncher launcher = IntentLauncher.getInstance(fragment.requireContext());

@@ -12,6 +12,10 @@ public class CenterItem extends ShopItem {
     public String email;
     public String website;
     public String description;
+    /** Slug and coordinates of the center, stored when it is chosen. */
+    public String slug;
+    public String latitude;
+    public String longitude;
     public boolean checked;
 
     public CenterItem() {

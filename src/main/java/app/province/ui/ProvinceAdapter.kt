@@ -61,7 +61,8 @@ class ProvinceAdapter : ItemStore() {
             is OnBoardModel -> item.checked = checked
             is ProvinceItem -> item.checked = checked
             is CenterItem -> item.checked = checked
-            is CenterHomeItem -> item.checked = checked
+            // An unticked row may be chosen again (ClickDispatcher posts only while clicked is false).
+            is CenterHomeItem -> { item.checked = checked; item.clicked = item.clicked && checked }
         }
     }
 }

@@ -411,6 +411,8 @@ class MainActivity : BaseActivity() {
         // Sync runs only when a stored access token is non-blank. Otherwise no authorized or
         // notification request is sent at start.
         if (StringUtils.isNotBlank(accessToken)) {
+            // Registered before the requests: the replies may come before onStart.
+            app.core.EventBusHelper.getInstance()?.register(this)
             syncWithToken(accessToken)
         }
 

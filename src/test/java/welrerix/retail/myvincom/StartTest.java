@@ -130,11 +130,18 @@ public class StartTest {
         assertEquals("11", prefs.getStringOrDefault("CENTER_ID", ""));
         assertEquals("ha-noi", prefs.getStringOrDefault("PROVINCE", ""));
 
+        assertEquals("center-royal", prefs.getStringOrDefault("SLUG_CENTER", ""));
+        assertEquals("21.0031", prefs.getStringOrDefault("TTTM_LAT", ""));
+        assertEquals("105.8152", prefs.getStringOrDefault("TTTM_LONG", ""));
+        assertEquals("royal@mall.example", prefs.getStringOrDefault("EMAIL", ""));
+
+        // The shop tab at once lists the chosen mall's stores.
         MainActivity main = start(next, MainActivity.class);
         BottomNavigationView tabs = main.findViewById(R.id.bottomNavigation);
         assertEquals(5, tabs.getMenu().size());
-        Host.await(() -> "center-royal".equals(prefs.getStringOrDefault("SLUG_CENTER", "")));
-        assertEquals("center-royal", prefs.getStringOrDefault("SLUG_CENTER", ""));
+        tabs.setSelectedItemId(R.id.menuTrademark);
+        Host.await(() -> withText(main.getWindow().getDecorView(), "Zara") != null);
+        assertNotNull(withText(main.getWindow().getDecorView(), "Zara"));
 
         while (shadowOf(app).getNextStartedActivity() != null) { }
         start(launcher(), MainActivity.class);
@@ -162,6 +169,34 @@ public class StartTest {
         Intent login = nextScreen();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("SHOW_HOME", login.getStringExtra("id"));
+    }
+
+    /** A cold start with a stored session: the replies to the profile sync and the unread count may come before onStart. */
+    private MainActivity coldStartWithToken(String token) throws Exception {
+        PrefsStore.getInstance(app).putBoolean("FIRST_TIME", false).putBoolean("LOGIN", true).putString("ACCESS_TOKEN", token);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher()).create();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void aColdStartWithAStoredSessionShowsTheUnreadBadgeAndStoresTheProfile() throws Exception {
+        server.sessions.put("token-an", "an@mail.example");
+        MainActivity main = coldStartWithToken("token-an");
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigation);
+        PrefsStore prefs = PrefsStore.getInstance(app);
+        Host.await(() -> tabs.getBadge(R.id.menuNotify) != null && "off".equals(prefs.getStringOrDefault("TRENDS", "")));
+        assertEquals(3, tabs.getBadge(R.id.menuNotify).getNumber());
+        assertEquals("off", prefs.getStringOrDefault("TRENDS", ""));
+        assertEquals("on", prefs.getStringOrDefault("PROMOTION", ""));
+    }
+
+    @Test
+    public void aColdStartWithARefusedTokenShowsTheSessionDialog() throws Exception {
+        coldStartWithToken("expired-token");
+        Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", PrefsStore.getInstance(app).getStringOrDefault("ACCESS_TOKEN", "x"));
     }
 
     @Test
