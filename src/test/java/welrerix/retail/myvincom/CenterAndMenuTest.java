@@ -79,6 +79,61 @@ public class CenterAndMenuTest {
     }
 
     @Test
+    public void aMallTappedAgainAfterAnotherIsChosenAgain() throws Exception {
+        PrefsStore prefs = PrefsStore.getInstance(app);
+        prefs.putString("PROVINCE", "ha-noi");
+        controller = Robolectric.buildActivity(CenterMainActivity.class).setup();
+        Activity screen = (Activity) controller.get();
+        Host.await(() -> withText(screen.getWindow().getDecorView(), "Center River") != null);
+        for (String mall : new String[] {"Center Royal", "Center River", "Center Royal"}) {
+            Host.clickText(screen.getWindow().getDecorView(), mall);
+            Host.await(() -> true);
+        }
+        screen.findViewById(R.id.btnFinish).performClick();
+        assertEquals("11", prefs.getStringOrDefault("CENTER_ID", ""));
+        assertEquals("center-royal", prefs.getStringOrDefault("SLUG_CENTER", ""));
+    }
+
+    @Test
+    public void theMenusPickerShowsTheNewMallsStoresOnTheShopTab() throws Exception {
+        // Center River's own store; the previous mall (Center Royal) has Zara.
+        com.google.gson.JsonObject river = server.data.getAsJsonArray("shops").get(0).getAsJsonObject().deepCopy();
+        river.addProperty("id", 105);
+        river.addProperty("title", "Uniqlo");
+        river.addProperty("center", "center-river");
+        server.data.getAsJsonArray("shops").add(river);
+        PrefsStore prefs = PrefsStore.getInstance(app);
+        prefs.putString("PROVINCE", "ha-noi").putString("CENTER_ID", "11").putString("SLUG_CENTER", "center-royal");
+
+        controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        ((Activity) controller.get()).findViewById(R.id.txtChooseProvince).performClick();
+        Intent choice = shadowOf(app).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MenuProvinceAndShopMallActivity.class, choice).setup();
+        Activity picker = (Activity) controller.get();
+        Host.await(() -> withText(picker.getWindow().getDecorView(), "Hà Nội") != null);
+        Host.clickText(picker.getWindow().getDecorView(), "Hà Nội");
+        Host.await(() -> true);
+        picker.findViewById(R.id.btnNext).performClick();
+        Host.await(() -> withText(picker.getWindow().getDecorView(), "Center River") != null);
+        Host.clickText(picker.getWindow().getDecorView(), "Center River");
+        Host.await(() -> true);
+        picker.findViewById(R.id.btnFinish).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next.getComponent() == null) next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("center-river", prefs.getStringOrDefault("SLUG_CENTER", ""));
+
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        Activity main = (Activity) controller.get();
+        main.findViewById(R.id.menuTrademark).performClick();
+        Host.await(() -> withText(main.getWindow().getDecorView(), "Uniqlo") != null);
+        assertEquals("Uniqlo", ((TextView) withText(main.getWindow().getDecorView(), "Uniqlo")).getText().toString());
+        assertEquals(null, withText(main.getWindow().getDecorView(), "Zara"));
+    }
+
+    @Test
     public void theMenuOpensTheLinksOfTheMenuConfig() throws Exception {
         controller = Robolectric.buildActivity(MenuActivity.class).setup();
         Activity menu = (Activity) controller.get();
