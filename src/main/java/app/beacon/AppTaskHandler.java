@@ -194,6 +194,10 @@ public final class AppTaskHandler implements Observer, OnFailureListener, SwipeR
             ActivityMapBinding binding = srcTemp.binding;
             if (binding != null) {
                 ((RelativeLayout) binding.overlayView.overlayLayout).setVisibility(8);
+                // The keyword box opens in place of the normal header; closing the search
+                // (showSearchHeader) brings the normal header back and hides this one.
+                binding.normalHeader.getRoot().setVisibility(8);
+                binding.searchHeader.getRoot().setVisibility(0);
                 ActivityMapBinding binding2 = srcTemp.binding;
                 if (binding2 != null) {
                     ((LinearLayout) binding2.searchView.searchLayout).setVisibility(0);

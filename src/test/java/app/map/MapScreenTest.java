@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -27,6 +29,7 @@ import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEData;
 import com.zalsarex.vhmnavigationsdk.data.entity.beacon.BeaconBLEIdentify;
 import com.zalsarex.vhmnavigationsdk.data.entity.map.floor.Coordinate;
 import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
+import com.zalsarex.vhmnavigationsdk.ui.view.ListFloorView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,11 +105,15 @@ public class MapScreenTest {
 
     /** A beacon batch of Center Royal (mall code 101) where the scanner hands it to the SDK: the user is in that mall. */
     private void walkIntoCenterRoyal() throws Exception {
+        hearBeacon(10102, 2);
+        Host.await(() -> "c11".equals(sdk.requestUpdateCurrentShoppingMallId()));
+    }
+
+    private void hearBeacon(int major, int minor) throws Exception {
         java.lang.reflect.Field field = VHMNavigationSDKWrapper.class.getDeclaredField("beaconScanner");
         field.setAccessible(true);
         ((BeaconScanner) field.get(sdk)).onBeaconsFound.invoke(Arrays.asList(new BeaconBLEData(
-                new BeaconBLEIdentify("741e7e36-2021-2023-ac4c-e621e1985464", 10102, 2), -70, 1.0, 80, Beacon.ICBeaconProximity.IC_BEACON_PROXIMITY_NEAR)));
-        Host.await(() -> "c11".equals(sdk.requestUpdateCurrentShoppingMallId()));
+                new BeaconBLEIdentify("741e7e36-2021-2023-ac4c-e621e1985464", major, minor), -70, 1.0, 80, Beacon.ICBeaconProximity.IC_BEACON_PROXIMITY_NEAR)));
     }
 
     /** The position and floor as the indoor engine hands them to the SDK (IndoorNavigator's PositionUpdateHandler). */
@@ -118,6 +125,12 @@ public class MapScreenTest {
 
     /** The home tile opens the map of the mall in the prefs with the SDK's intent; waits for the floor picture. */
     private VHMMapFragment openFromHomeTile(int tile) throws Exception {
+        startMapFromHomeTile(tile);
+        Host.await(() -> mapFragment() != null && drawn() != null && !drawn().shown(Shape.GROUND_OVERLAY).isEmpty());
+        return mapFragment();
+    }
+
+    private void startMapFromHomeTile(int tile) {
         HomeFragment home = null;
         for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeFragment) home = (HomeFragment) fragment;
@@ -126,8 +139,6 @@ public class MapScreenTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(VHMMapActivity.class.getName(), opened.getComponent().getClassName());
         map = Robolectric.buildActivity(VHMMapActivity.class, opened).setup();
-        Host.await(() -> mapFragment() != null && drawn() != null && !drawn().shown(Shape.GROUND_OVERLAY).isEmpty());
-        return mapFragment();
     }
 
     private VHMMapFragment mapFragment() {
@@ -341,6 +352,9 @@ public class MapScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         activity.binding.normalHeader.linearSearch.performClick();
         Host.await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof search.SearchFragment));
+        // The keyword box shows in place of the normal header
+        assertEquals(View.VISIBLE, activity.binding.searchHeader.getRoot().getVisibility());
+        assertEquals(View.GONE, activity.binding.normalHeader.getRoot().getVisibility());
         activity.binding.searchHeader.inputSearch.getETSearch().setText("cof");
         activity.binding.searchHeader.inputSearch.getETSearch().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Host.await(() -> activity.searchVM.storeResults.getValue() != null && activity.searchVM.storeResults.getValue().size() == 1);
@@ -349,6 +363,107 @@ public class MapScreenTest {
         activity.binding.searchHeader.inputSearch.getETSearch().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Host.await(() -> "Book Store".equals(activity.searchVM.storeResults.getValue().get(0).getName()));
         assertEquals(1, activity.searchVM.storeResults.getValue().size());
+        // Cancel closes the search: the normal header is back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.binding.searchHeader.txtCancel.performClick();
+        Host.await(() -> activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof search.SearchFragment));
+        assertEquals(View.VISIBLE, activity.binding.normalHeader.getRoot().getVisibility());
+        assertEquals(View.GONE, activity.binding.searchHeader.getRoot().getVisibility());
+    }
+
+    private List<String> storeNames() {
+        List<String> names = new ArrayList<>();
+        for (com.zalsarex.vhmnavigationsdk.data.entity.store.StoreInfo store : map.get().navigationVM.storeListLiveData.getValue()) names.add(store.getName());
+        Collections.sort(names);
+        return names;
+    }
+
+    /** The user is heard in Center River (mall code 102, its map downloaded in the background); the home tile opens Center Royal's. */
+    private ConfirmDialog openCenterRoyalWhileInCenterRiver() throws Exception {
+        hearBeacon(10201, 1);
+        Host.await(() -> "c12".equals(sdk.requestUpdateCurrentShoppingMallId()) && sdk.getObserverShoppingMallData().getValue() != null
+                && "c12".equals(sdk.getObserverShoppingMallData().getValue().get(0).getMapFloor().getCenterId()));
+        startMapFromHomeTile(R.id.digitalMap);
+        ConfirmDialog ask = map.get().errorDialog.getValue();
+        Host.await(() -> ask.dialog != null && ask.dialog.isShowing());
+        assertEquals(app.getString(R.string.sdk_you_are_at_shopping_mall, "Center River"),
+                ((TextView) ask.dialog.findViewById(R.id.txt_dialog_title)).getText().toString());
+        return ask;
+    }
+
+    @Test
+    public void inAnotherMallTheMapAsksToMoveAndNextKeepsTheOpenedMallsStoresAndSearch() throws Exception {
+        ConfirmDialog ask = openCenterRoyalWhileInCenterRiver();
+        ask.dialog.findViewById(R.id.btn_left).performClick();
+        Host.await(() -> mapFragment() != null && drawn() != null && !drawn().shown(Shape.GROUND_OVERLAY).isEmpty());
+        assertEquals(new LatLng(21.0031, 105.8152), drawn().shown(Shape.GROUND_OVERLAY).get(0).get("position"));
+        VHMMapActivity activity = map.get();
+        Host.await(() -> activity.navigationVM.storeListLiveData.getValue() != null);
+        assertEquals(Arrays.asList("Book Store", "Coffee House", "Toilet"), storeNames());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.binding.normalHeader.linearSearch.performClick();
+        Host.await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof search.SearchFragment));
+        activity.binding.searchHeader.inputSearch.getETSearch().setText("shoe");
+        activity.binding.searchHeader.inputSearch.getETSearch().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Host.await(() -> activity.searchVM.storeResults.getValue() != null && activity.searchVM.storeResults.getValue().isEmpty());
+        activity.binding.searchHeader.inputSearch.getETSearch().setText("cof");
+        activity.binding.searchHeader.inputSearch.getETSearch().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Host.await(() -> activity.searchVM.storeResults.getValue().size() == 1);
+        assertEquals("Coffee House", activity.searchVM.storeResults.getValue().get(0).getName());
+    }
+
+    @Test
+    public void moveOpensTheMapOfTheMallTheUserIsIn() throws Exception {
+        ConfirmDialog ask = openCenterRoyalWhileInCenterRiver();
+        ask.dialog.findViewById(R.id.btn_right).performClick();
+        Host.await(() -> mapFragment() != null && drawn() != null && !drawn().shown(Shape.GROUND_OVERLAY).isEmpty());
+        assertEquals(new LatLng(21.0122, 105.8494), drawn().shown(Shape.GROUND_OVERLAY).get(0).get("position"));
+        Host.await(() -> map.get().navigationVM.storeListLiveData.getValue() != null);
+        assertEquals(Arrays.asList("Shoe Shop"), storeNames());
+        assertEquals("Center River", map.get().binding.normalHeader.txtTitle.getText().toString());
+        assertTrue(map.get().navigationVM.isSameShoppingMall());
+    }
+
+    @Test
+    public void aMapOpenedBeforeTheUserIsDetectedListsItsStoresAndShowsTheUserOnceABeaconPlacesThem() throws Exception {
+        IndoorNavigator.getInstance().lastLocation = null;
+        VHMMapFragment fragment = openFromHomeTile(R.id.digitalMap);
+        Host.await(() -> map.get().navigationVM.storeListLiveData.getValue() != null);
+        assertEquals(Arrays.asList("Book Store", "Coffee House", "Toilet"), storeNames());
+        assertFalse(userMarker().visible());
+
+        hearBeacon(10102, 2);
+        Host.await(() -> userMarker().visible());
+        assertEquals(new LatLng(21.0031, 105.8152), userMarker().get("position"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        fragment.getFragmentBinding().currentLocationButton.performClick();
+        assertTrue(fragment.isFollowingUser);
+        assertEquals(null, fragment.getUiVM().toastMessage.getValue());
+    }
+
+    @Test
+    public void everyFloorLabelSwitchesTheMapBackToTheUsersFloorToo() throws Exception {
+        walkIntoCenterRoyal();
+        VHMMapFragment fragment = openFromHomeTile(R.id.digitalMap);
+        standAt(21.0031, 105.8151, 2);
+        ListFloorView floors = fragment.getFragmentBinding().listFloorView;
+        tapFloor(floors, 1);
+        // Floor 1: Coffee House and Toilet
+        Host.await(() -> fragment.getNavigationVM().previewFloorLevel == 1 && drawn().shown(Shape.POLYGON).size() == 2);
+        assertEquals(1, floors.primaryFocusFloor);
+        assertEquals(2, floors.secondaryFocusFloor);
+        tapFloor(floors, 2);
+        // Back on the user's floor 2: Book Store
+        Host.await(() -> fragment.getNavigationVM().previewFloorLevel == 2 && drawn().shown(Shape.POLYGON).size() == 1);
+        assertEquals(2, floors.primaryFocusFloor);
+        assertTrue(userMarker().visible());
+    }
+
+    private static void tapFloor(ListFloorView floors, int level) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        for (int i = 0; i < floors.floors.size(); i++) {
+            if (floors.floors.get(i).getLevel() == level) floors.floorViews.get(i).performClick();
+        }
     }
     @Test
     public void theParkingTileOpensTheMapRoutingToTheSavedParkingSpot() throws Exception {

@@ -172,8 +172,10 @@ class VHMMapFragment : MapNavigationFragment() {
     }
 
     override fun onFloorLevelChanged(previewFloorLevel: Int) {
-        fragmentBinding.listFloorView.setPrimaryFocusFloor(previewFloorLevel)
-        fragmentBinding.listFloorView.updatePrimaryFocus()
+        // The user's floor (UserStateObserver) is the picker's secondary focus; the primary focus is
+        // the floor shown, set on each redraw, so a tap on any other label switches the map.
+        fragmentBinding.listFloorView.setSecondaryFocusFloor(previewFloorLevel)
+        fragmentBinding.listFloorView.updateSecondaryFocus()
         if (isFollowingUser) {
             moveCameraToCurrentFloor()
         }
@@ -208,8 +210,8 @@ class VHMMapFragment : MapNavigationFragment() {
             return
         }
         fragmentBinding.listFloorView.setData(mapData.map { it.mapFloor })
-        fragmentBinding.listFloorView.setPrimaryFocusFloor(navigationVM.currentFloorLevel)
-        fragmentBinding.listFloorView.setSecondaryFocusFloor(navigationVM.previewFloorLevel)
+        fragmentBinding.listFloorView.setPrimaryFocusFloor(navigationVM.previewFloorLevel)
+        fragmentBinding.listFloorView.setSecondaryFocusFloor(navigationVM.currentFloorLevel)
         fragmentBinding.listFloorView.updatePrimaryFocus()
         fragmentBinding.listFloorView.updateSecondaryFocus()
         startRouteFromArguments(mapData)

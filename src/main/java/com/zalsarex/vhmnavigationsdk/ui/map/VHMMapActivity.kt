@@ -320,13 +320,13 @@ class VHMMapActivity: AppCompatActivity() {
 		// Started fresh, not restored from a saved state
 		if (savedInstanceState == null) {
 			// Update current shopping Mall id
-			navigationVM.shoppingMallId = navigationVM.sdk.requestUpdateCurrentShoppingMallId() ?: "UUID_unknown"
+			navigationVM.currentMallId = navigationVM.sdk.requestUpdateCurrentShoppingMallId() ?: "UUID_unknown"
 
 			// user has entered the shopping mall that differ with current shopping mall
-			if (navigationVM.shoppingMallId != "UUID_unknown" && navigationVM.shoppingMallId != navigationVM.currentMallId) {
+			if (navigationVM.currentMallId != "UUID_unknown" && navigationVM.currentMallId != navigationVM.shoppingMallId) {
 				errorDialog.value.show(
 					this@VHMMapActivity,
-					getString(R.string.sdk_you_are_at_shopping_mall, sdkWrapper.requestNameShoppingMall(navigationVM.shoppingMallId)),
+					getString(R.string.sdk_you_are_at_shopping_mall, sdkWrapper.requestNameShoppingMall(navigationVM.currentMallId)),
 					getString(R.string.sdk_are_you_wanna_move_to_current_shopping_mall),
 					getString(R.string.sdk_next),
 					getString(R.string.sdk_move),
@@ -338,7 +338,7 @@ class VHMMapActivity: AppCompatActivity() {
 					},
 					{
 						uiVM.loadingFlag.value = true
-						navigationVM.currentMallId = navigationVM.shoppingMallId
+						navigationVM.shoppingMallId = navigationVM.currentMallId
 						shouldPostDataChangedMap = true
 					}
 				)
