@@ -69,7 +69,9 @@ public class ShopPagingTest {
     @Test
     public void scrollingLoadsTheNextPageAndStopsAtTheLast() throws Exception {
         openShopTab();
-        // The first screen shows rows within 7 of the end of page 1, so page 2 follows at once.
+        // Scrolled to the end of page 1 (within 7 rows of its end), page 2 follows.
+        Host.await(() -> stores() == 20);
+        scrollToEnd();
         Host.await(() -> stores() == 40);
         settle();
         assertEquals(40, stores());
@@ -89,6 +91,8 @@ public class ShopPagingTest {
     @Test
     public void pullToRefreshReplacesTheRows() throws Exception {
         openShopTab();
+        Host.await(() -> stores() == 20);
+        scrollToEnd();
         Host.await(() -> stores() == 40);
         scrollToEnd();
         Host.await(() -> stores() == 60);
@@ -96,18 +100,20 @@ public class ShopPagingTest {
         JsonArray shops = server.data.getAsJsonArray("shops");
         for (JsonElement shop : shops) if (shop.getAsJsonObject().get("id").getAsInt() == 201) { shops.remove(shop); break; }
         pullToRefresh();
-        Host.await(() -> !swipe().isRefreshing() && stores() == 40);
+        Host.await(() -> !swipe().isRefreshing() && stores() == 20);
         settle();
-        assertEquals(40, stores());   // pages 1 and 2 anew, in place of the three pages
-        assertEquals(2, fashion.page);
+        assertEquals(20, stores());   // page 1 anew, in place of the three pages
+        assertEquals(1, fashion.page);
         assertNull(fashion.data.findItem("201"));
         assertNull(fashion.data.findItem("259"));
-        assertEquals("Store 40", ((StoreItem) fashion.data.findItem("240")).title);
+        assertEquals("Store 20", ((StoreItem) fashion.data.findItem("220")).title);
     }
 
     @Test
     public void aStoreRowMissingAKeyFailsThePageAndStopsTheSpinner() throws Exception {
         openShopTab();
+        Host.await(() -> stores() == 20);
+        scrollToEnd();
         Host.await(() -> stores() == 40);
         // Store 05 comes without its phone: the parser reads every key, so the whole page fails
         // (Zara's new title never shows).

@@ -70,7 +70,9 @@ public class SearchHomeActivityTest {
         activity.binding.header.queryInput.setText("store");
         activity.binding.header.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.feed.StoreSearchFragment stores = (app.feed.StoreSearchFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        // The first screen reaches within 7 rows of page 1's end, so page 2 follows.
+        // Scrolled within 7 rows of page 1's end, page 2 follows.
+        Host.await(() -> stores.data.getSize() == 20);
+        stores.binding.recyclerView.scrollToPosition(19);
         Host.await(() -> stores.data.getSize() == 40);
         assertEquals(40, stores.data.getSize());
         assertEquals(3, stores.totalCount);
