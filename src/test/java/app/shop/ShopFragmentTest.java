@@ -24,6 +24,7 @@ import vn.syrimex.welrerix.app.R;
 import welrerix.retail.myvincom.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The shop tab of MainActivity: a mall's stores by category, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,20 @@ public class ShopFragmentTest {
         ShopListFragment2 fashion = (ShopListFragment2) ((FragmentTabAdapter) shops.binding.viewPager.getAdapter()).getItem(0);
         Host.await(() -> texts(fashion.recyclerView).contains("|Zara|"));
         assertEquals("|Có 1 cửa hàng||Zara||(2 đánh giá)||Vị trí: B1|", texts(fashion.recyclerView));
+    }
+
+    @Test
+    public void storeCardShowsNameReviewsAndFloorApartWithCallAndDirectionsTargets() throws Exception {
+        ShopListFragment2 fashion = (ShopListFragment2) ((FragmentTabAdapter) shops.binding.viewPager.getAdapter()).getItem(0);
+        Host.await(() -> texts(fashion.recyclerView).contains("|Zara|"));
+        View card = fashion.recyclerView.getChildAt(1);
+        int name = card.findViewById(R.id.txtShopName).getTop(), reviews = card.findViewById(R.id.txtCount).getTop();
+        assertTrue(name < reviews && reviews < card.findViewById(R.id.txtLocation).getTop());
+        float dp = card.getResources().getDisplayMetrics().density;
+        for (int target : new int[]{R.id.btnContact, R.id.txtDirect}) {
+            View view = card.findViewById(target);
+            assertTrue(view.getWidth() >= 48 * dp && view.getHeight() >= 48 * dp);
+        }
     }
 
     @Test
