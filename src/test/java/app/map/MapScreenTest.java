@@ -359,6 +359,9 @@ public class MapScreenTest {
         activity.binding.searchHeader.inputSearch.getETSearch().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Host.await(() -> activity.searchVM.storeResults.getValue() != null && activity.searchVM.storeResults.getValue().size() == 1);
         assertEquals("Coffee House", activity.searchVM.storeResults.getValue().get(0).getName());
+        // The three result tabs (issue 16) are there and the code counts the results into their titles
+        assertEquals(3, activity.binding.searchHeader.searchTabs.getTabCount());
+        assertEquals(app.getString(R.string.sdk_store, 1), activity.binding.searchHeader.searchTabs.getTabAt(0).getText().toString());
         activity.binding.searchHeader.inputSearch.getETSearch().setText("book");
         activity.binding.searchHeader.inputSearch.getETSearch().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Host.await(() -> "Book Store".equals(activity.searchVM.storeResults.getValue().get(0).getName()));
