@@ -154,7 +154,8 @@ public final class ActivityMapBinding implements ViewBinding {
 
         SearchHeader(@NonNull LinearLayout rootView) {
             this.rootView = rootView;
-            this.layoutSearch = find(rootView, R.id.layout_search);
+            // The search bar is the header's own root, as a binding names a root view with an id.
+            this.layoutSearch = rootView;
             this.inputSearch = find(rootView, R.id.input_search);
             this.txtCancel = find(rootView, R.id.txt_cancel);
             this.searchTabs = find(rootView, R.id.search_tabs);

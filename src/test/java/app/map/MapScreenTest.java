@@ -189,7 +189,7 @@ public class MapScreenTest {
     }
 
     @Test
-    public void aRouteFromTheEngineIsDrawnAsLinesAndNoneWhenThereIsNone() throws Exception {
+    public void aRouteFromTheEngineIsDrawnAsLinesUnderAFromToHeaderAndNoneWhenThereIsNone() throws Exception {
         walkIntoCenterRoyal();
         VHMMapFragment fragment = openFromHomeTile(R.id.digitalMap);
         standAt(21.0031, 105.8151, 2);
@@ -218,6 +218,16 @@ public class MapScreenTest {
         }
         assertEquals(Arrays.asList(new LatLng(21.0031, 105.8151), new LatLng(21.00308, 105.81514), new LatLng(21.00306, 105.81512)), toTarget);
         assertFalse(fragment.getNavigationVM().noRouteLiveData.getValue());
+        // The route header names its ends; its back closes it, leaving the normal header
+        VHMMapActivity activity = map.get();
+        Host.await(() -> activity.binding.routeHeader.routeContainer.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.binding.routeHeader.routeContainer.getVisibility());
+        assertEquals(app.getString(R.string.sdk_your_location), activity.binding.routeHeader.txtStartName.getText().toString());
+        assertEquals("Book Store", activity.binding.routeHeader.txtEndName.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.binding.routeHeader.frameBack.performClick();
+        assertEquals(View.GONE, activity.binding.routeHeader.routeContainer.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.normalHeader.getRoot().getVisibility());
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.beacon.AppTaskHandler
 import app.map.handlers.ErrorCodeObserver
 import app.map.handlers.LocationPermissionObserver
 import app.map.handlers.MapStateObserver
+import app.map.handlers.RouteDataObserver
 import app.map.handlers.SearchDataRefresher
 import app.map.handlers.SearchQueryObserver
 import app.map.handlers.SearchResultsObserver
@@ -238,6 +239,8 @@ class VHMMapActivity: AppCompatActivity() {
 		uiVM.apply {
 			normalMapScreen.observe(this@VHMMapActivity, MapStateObserver(this@VHMMapActivity, 1))
 			normalMapEvent.observe(this@VHMMapActivity, MapStateObserver(this@VHMMapActivity, 0))
+			// The road shown on the map (set, and re-emitted by refreshCurrentRoad) brings up the route header.
+			currentRoad.observe(this@VHMMapActivity, Observer(RouteDataObserver(this@VHMMapActivity)::invoke))
 			// The search pager's page (mapZoom, an Integer) selects the search tab; roadViewFlag is a Boolean.
 			mapZoom.observe(this@VHMMapActivity, Observer(TabSelectionObserver(this@VHMMapActivity)::invoke))
 			mapVisible.observe(this@VHMMapActivity, Observer(VisibilityObserver(this@VHMMapActivity)::invoke))
