@@ -72,7 +72,9 @@ public class ChangePasswordTest {
     @Test
     public void theNewPasswordLogsInAfterwards() throws Exception {
         submit("Secret#12", "Better#34", "Better#34");
-        Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The confirmation, not the waiting dialog shown while the request runs
+        Host.await(() -> ShadowDialog.getLatestDialog() instanceof app.account.actions.OtpDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.account.actions.OtpDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         Intent intent = new Intent(app, LoginActivity.class);
