@@ -164,7 +164,9 @@ public class StartTest {
         prefs.putBoolean("LOGIN", true);
         shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, new Intent().putExtra("0", "expired-token"));
 
-        Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The session dialog (a waiting dialog has no confirm button)
+        Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(prefs.getBooleanOrDefault("LOGIN", true));
         assertEquals("", prefs.getStringOrDefault("ACCESS_TOKEN", "x"));
@@ -198,7 +200,9 @@ public class StartTest {
     @Test
     public void aColdStartWithARefusedTokenShowsTheSessionDialog() throws Exception {
         coldStartWithToken("expired-token");
-        Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The session dialog (a waiting dialog has no confirm button)
+        Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", PrefsStore.getInstance(app).getStringOrDefault("ACCESS_TOKEN", "x"));
     }
