@@ -54,7 +54,7 @@ public final class VcrDataHandler extends Lambda implements Function1 {
             // Throws if the preferences store or its id list is unavailable on this path.
             Intrinsics.checkNotNull(mallIds);
 
-            if (!mallIds.contains(String.valueOf(BaseActivity.connectionState))) {
+            if (BaseActivity.connectionState != 0 && !mallIds.contains(String.valueOf(BaseActivity.connectionState))) {
                 PrefsStore addPrefs = PrefsStore.holder.getInstance(activity);
                 if (addPrefs != null) addPrefs.addDetectedMallId(String.valueOf(BaseActivity.connectionState));
                 activity.showMallDialog(vcrData);
