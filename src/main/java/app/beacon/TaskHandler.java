@@ -296,10 +296,11 @@ public final class TaskHandler implements l0.a_2, l5.b_2.a_2, h9.a_2.a_3, Contin
                 VoucherDetailBinding binding = context.binding;
                 if (binding != null) {
                     SwipeRefreshLayout swipeRefresh = binding.swipeRefresh;
-                    // If a refresh is already running, this pull only stops the spinner and does
-                    // not start another load.
+                    // If the layout is already refreshing, the spinner is stopped and the vouchers
+                    // are reloaded.
                     if (swipeRefresh.n) {
                         swipeRefresh.setRefreshing(false);
+                        context.loadVouchers();
                         return;
                     } else {
                         context.loadVouchers();
@@ -466,12 +467,15 @@ public final class TaskHandler implements l0.a_2, l5.b_2.a_2, h9.a_2.a_3, Contin
                             transaction.j(R.id.frame_container, new SearchFragment(), "javaClass", 1);
                             try {
                                 // If commit throws IllegalStateException, for example after state
-                                // was saved, the state-loss-allowing commit is used instead.
+                                // was saved, a fresh transaction is committed allowing state loss.
                                 transaction.d();
                                 return;
                             } catch (IllegalStateException ex) {
                                 Logger.INSTANCE.logException(ex);
-                                transaction.g();
+                                androidx.fragment.app.a_2 retry = new androidx.fragment.app.a_2(fragmentManager);
+                                retry.c(null);
+                                retry.j(R.id.frame_container, new SearchFragment(), "javaClass", 1);
+                                retry.g();
                                 return;
                             }
                         } else {
