@@ -1,5 +1,7 @@
 package app.contact;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -85,7 +87,7 @@ public final class PromotionRequest extends ApiRequest {
         // 734 marks a search with paging; the reply is posted as PageModelHolder.
         this.requestType = 734;
         String baseUrl = this.baseUrl;
-        String url = String.format("v1/promotions?center=%s&search=%s&page=%s&limit=20", Arrays.copyOf(new Object[]{str, str2, str3}, 3));
+        String url = String.format("v1/promotions?center=%s&search=%s&page=%s&limit=20", Arrays.copyOf(new Object[]{str, Uri.encode(str2), str3}, 3));
         Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
         setUrl(baseUrl + url);
     }
