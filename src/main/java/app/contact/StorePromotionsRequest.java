@@ -5,6 +5,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import android.net.Uri;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -215,7 +217,7 @@ public final class StorePromotionsRequest extends ApiRequest {
     public StorePromotionsRequest(String center, String storeIds, String brands, String search, String page) {
         this.mode = 734;
         String baseUrl = this.baseUrl;
-        String format = String.format("v1/promotions/stores?center=%s&brands=%s&store_ids=%s&search=%s&page=%s&limit=20", Arrays.copyOf(new Object[]{center, brands, storeIds, search, page}, 5));
+        String format = String.format("v1/promotions/stores?center=%s&brands=%s&store_ids=%s&search=%s&page=%s&limit=20", Arrays.copyOf(new Object[]{center, brands, storeIds, Uri.encode(search), page}, 5));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         setUrl(baseUrl + format);
     }
