@@ -384,9 +384,14 @@ public final class MapDataDao implements MapAreaDao, PoiQuery, ScopeAccess {
 
     public void deletePoiByCenterId(String centerId) {
         ((RoomDatabase) database).assertNotMainThread();
-        // The statement comes from PoiSharedStatement and must be returned to it in finally.
-        // Otherwise the shared statement is not released for the next caller.
-        SupportSQLiteStatement db = ((MapPoiDeleteByFloorStatement) adapters).acquire();
+        // The statement is made for this call and released in finally.
+        SharedSQLiteStatement centerIdStatement = new SharedSQLiteStatement((RoomDatabase) database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM MapPOI WHERE centerId = ?";
+            }
+        };
+        SupportSQLiteStatement db = centerIdStatement.acquire();
         if (centerId == null) {
             db.bindNull(1);
         } else {
@@ -398,7 +403,7 @@ public final class MapDataDao implements MapAreaDao, PoiQuery, ScopeAccess {
             ((RoomDatabase) database).setTransactionSuccessful();
         } finally {
             ((RoomDatabase) database).endTransaction();
-            ((MapPoiDeleteByFloorStatement) adapters).release(db);
+            centerIdStatement.release(db);
         }
     }
 
