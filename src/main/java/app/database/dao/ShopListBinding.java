@@ -67,7 +67,7 @@ public final class ShopListBinding implements UserCheckinDao {
         Boolean isParking;
         // The acquired query is released in the finally block after the cursor closes, on both the
         // normal and the throwing path.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserCheckinLocation WHERE shoppingMallId=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserCheckinLocation WHERE shoppingMallId=? ORDER BY timeStamp DESC, id DESC LIMIT 1", 1);
         query.bindString(1, shoppingMallId);
         ((RoomDatabase) this.rootOrDatabase).assertNotMainThread();
         Cursor cursor = ((RoomDatabase) this.rootOrDatabase).query(query);
