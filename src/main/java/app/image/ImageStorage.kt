@@ -26,16 +26,22 @@ class ImageStorage(basePath: String)
                 // The cast throws if the URL does not open an HTTPS connection, and that exception
                 // is not caught here.
                 val connection = imageUrl.openConnection() as HttpsURLConnection
+                try
+                {
+                    connection.connect()
 
-                connection.connect()
+                    val inputStream = connection.inputStream
+                    val bufferedInputStream = BufferedInputStream(inputStream)
+                    Logger.d("Downloaded image url $url")
 
-                val inputStream = connection.inputStream
-                val bufferedInputStream = BufferedInputStream(inputStream)
-                Logger.d("Downloaded image url $url")
+                    AppLogger.getInstance().info("Downloaded image url $url successfully")
 
-                AppLogger.getInstance().info("Downloaded image url $url successfully")
-
-                return BitmapFactory.decodeStream(bufferedInputStream)
+                    return bufferedInputStream.use { BitmapFactory.decodeStream(it) }
+                }
+                finally
+                {
+                    connection.disconnect()
+                }
             }
             catch (e: IOException)
             {
