@@ -246,9 +246,11 @@ public final class IndoorNavigator {
 
         Geo.ICTarget.Builder startTarget = Geo.ICTarget.newBuilder();
         Coordinate startCoordinate = startRoutePoint.getCoordinate();
-        routeBuilder.setStart(startTarget.setLatLngFloor(startCoordinate != null
-                ? Geo.ICLatLngFloor.newBuilder().setFloor(startRoutePoint.getFloorLevel()).setLat(startCoordinate.getLat())
-                .setLng(startCoordinate.getLng()).build() : null).build());
+        if (startCoordinate != null) {
+            startTarget.setLatLngFloor(Geo.ICLatLngFloor.newBuilder().setFloor(startRoutePoint.getFloorLevel())
+                    .setLat(startCoordinate.getLat()).setLng(startCoordinate.getLng()).build());
+        }
+        routeBuilder.setStart(startTarget.build());
 
         // The target uses its coordinate only when no area id is set
         String areaId = endRoutePoint.getAreaId();
@@ -258,9 +260,11 @@ public final class IndoorNavigator {
         Geo.ICTarget.Builder target;
         if (noAreaId) {
             Coordinate endCoordinate = endRoutePoint.getCoordinate();
-            target = endTarget.setLatLngFloor(endCoordinate != null
-                    ? Geo.ICLatLngFloor.newBuilder().setFloor(endRoutePoint.getFloorLevel()).setLat(endCoordinate.getLat())
-                    .setLng(endCoordinate.getLng()).build() : null);
+            target = endTarget;
+            if (endCoordinate != null) {
+                endTarget.setLatLngFloor(Geo.ICLatLngFloor.newBuilder().setFloor(endRoutePoint.getFloorLevel())
+                        .setLat(endCoordinate.getLat()).setLng(endCoordinate.getLng()).build());
+            }
         } else {
             target = endTarget.setAreaId(endRoutePoint.getAreaId());
         }
@@ -295,7 +299,8 @@ public final class IndoorNavigator {
             Single<Integer> pending = geoManager.setAreaFloorData(request);
             PrepareAreaLogger logger = new PrepareAreaLogger(floorLevel, serverFloor);
             // The success callback only logs the result. Nothing here retries a failed upload.
-            pending.subscribe(new ResultConsumerAdapter(logger, 1));
+            pending.subscribe(new ConsumerSingleObserver<>(new ResultConsumerAdapter(logger, 0),
+                    new ResultConsumerAdapter(IgnoreErrorHandler.INSTANCE, 1)));
         }
     }
 
@@ -313,7 +318,8 @@ public final class IndoorNavigator {
             Intrinsics.checkNotNullExpressionValue(request, "beaconMapBuilder.build()");
             Single<Integer> pending = locationManager.setBeaconFloorData(request);
             BeaconMapLogger logger = new BeaconMapLogger(floorLevel, floor);
-            pending.subscribe(new ResultConsumerAdapter(logger, 0));
+            pending.subscribe(new ConsumerSingleObserver<>(new ResultConsumerAdapter(logger, 0),
+                    new ResultConsumerAdapter(IgnoreErrorHandler.INSTANCE, 1)));
         }
     }
 
@@ -328,7 +334,8 @@ public final class IndoorNavigator {
             Intrinsics.checkNotNullExpressionValue(request, "poiBuilder.build()");
             Single<Integer> pending = geoManager.setWayFindingFloorData(request);
             WayFindingLogger logger = new WayFindingLogger(floorLevel, floor);
-            pending.subscribe(new ResultConsumerAdapter(logger, 0));
+            pending.subscribe(new ConsumerSingleObserver<>(new ResultConsumerAdapter(logger, 0),
+                    new ResultConsumerAdapter(IgnoreErrorHandler.INSTANCE, 1)));
         }
     }
 
