@@ -126,7 +126,7 @@ public final class SearchDataRefresher extends kotlin.jvm.internal.Lambda implem
                 searchVM3.matchedColumns.addAll(distinctColumns);
                 searchVM3.matchedCount = searchVM3.matchedColumns.size();
             } else {
-                searchVM3.matchedCount = searchVM3.pendingColumns.size();
+                searchVM3.matchedCount = searchVM3.matchedColumns.size();
             }
             kotlin.collections.CollectionsKt.toList(searchVM3.pendingColumns);
         }
