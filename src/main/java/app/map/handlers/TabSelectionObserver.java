@@ -30,8 +30,8 @@ public final class TabSelectionObserver extends Lambda implements Function1 {
             throw null;
         }
         int selectedTabPosition = ((TabLayout) activityMapBinding.searchHeader.searchTabs).getSelectedTabPosition();
-        // A null position passes this check and then fails to unbox at getTabAt.
-        if (num2 == null || selectedTabPosition != num2.intValue()) {
+        // A null position is skipped, since getTabAt needs an int.
+        if (num2 != null && selectedTabPosition != num2.intValue()) {
             ActivityMapBinding activityMapBinding2 = this.activity.binding;
             if (activityMapBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
