@@ -3,6 +3,7 @@ package app.mapdata
 import app.image.IndoorNavigator
 import com.google.gson.Gson
 import com.zalsarex.vhmnavigationsdk.data.entity.map.cluster.MapDataCluster
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -54,7 +55,8 @@ internal suspend fun MapDataManager.loadAllShoppingMallDataCoroutine(
     // shopping mall data is loaded
     // Save it to the sdk
     IndoorNavigator.sharedInstance.release()
-    // Any exception from an upload or image load is only logged; onFinished is then never called.
+    // Any exception from an upload or image load, other than a cancellation, is logged and
+    // reported through onFinished.
     try {
         mapDataClusters.forEach { mapDataCluster ->
             val mapAreas =
@@ -138,6 +140,10 @@ internal suspend fun MapDataManager.loadAllShoppingMallDataCoroutine(
             }
         }
     } catch (ex: Exception) {
+        if (ex is CancellationException) throw ex
         Logger.instance.error(ex)
+        scope.launch(Dispatchers.Main) {
+            onFinished(null, loadErrorCode)
+        }
     }
 }
