@@ -455,9 +455,11 @@ class MapDataManager: CoroutineScope {
             try {
                 val httpUrl = URL(ApiClient.sdkServerUrl + "api/v1/center")
                 val urlc: HttpsURLConnection = httpUrl.openConnection() as HttpsURLConnection
+                urlc.connectTimeout = 10000
+                urlc.readTimeout = 10000
                 urlc.getContent()
-                // The timeout value only appears in this message; no timeout is set on the
-                // connection.
+                // The timeout value in this message is the one set on the connection for both
+                // connect and read.
                 AppLogger.instance().e("Ping server shopping-center.example success with timeout = ${10000}")
                 hasServerLink = true
             } catch (e: java.lang.Exception) {
