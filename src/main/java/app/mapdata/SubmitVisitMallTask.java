@@ -60,9 +60,9 @@ public final class SubmitVisitMallTask extends SuspendLambda implements Function
         if (info != null) {
             // Count a visit at most once per day
             if (Math.abs(info.getTimeUpdate() - now) / 86400000 > 0L) {
-                // The update time is not changed here, so the daily window keeps being measured
-                // from the stored time.
+                // The update time is moved to now, so the daily window is measured from this visit.
                 info.setCount(info.getCount() + 1);
+                info.setTimeUpdate(now);
             } else {
                 isNewDay = false;
             }
