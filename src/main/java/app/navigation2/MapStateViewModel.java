@@ -23,6 +23,7 @@ public final class MapStateViewModel extends ViewModel {
     public final MutableLiveData<Boolean> loadingFlag = new MutableLiveData<>();
     public final MutableLiveData<Integer> zoomLevel = new MutableLiveData<>(Integer.valueOf(0));
     public final MutableLiveData<Boolean> mapVisible = new MutableLiveData<>(Boolean.TRUE);
+    private Boolean requestedMapVisible = Boolean.TRUE;
     /** Page of the map screen's pager that MainFragment shows: 0 the map, 1 the parking location. */
     public final MutableLiveData<Integer> selectedTab = new MutableLiveData<>();
     /** Whether MainFragment shows its tabs; they are hidden while the route sheet is up. */
@@ -40,10 +41,11 @@ public final class MapStateViewModel extends ViewModel {
 
     /**
      * Posts only on a real change, so observers are not re-notified with the same visibility; the
-     * check reads the current value, so a post still pending can be missed.
+     * check compares against the last requested value, so a post still pending is counted.
      */
-    public final void setMapVisible(boolean z) {
-        if (!Intrinsics.areEqual(this.mapVisible.getValue(), Boolean.valueOf(z))) {
+    public final synchronized void setMapVisible(boolean z) {
+        if (!Intrinsics.areEqual(this.requestedMapVisible, Boolean.valueOf(z))) {
+            this.requestedMapVisible = Boolean.valueOf(z);
             this.mapVisible.postValue(Boolean.valueOf(z));
         }
     }
