@@ -303,8 +303,10 @@ public final class MapDataRepository extends DataRepo {
                 }
                 VHMBaseResponse errorResponse = gson.fromJson(errorJson, VHMBaseResponse.class);
                 ((Function1) this.responseHandler).invoke(errorResponse);
-                AppLogger.Companion.getInstance().debug(new StringBuilder("Download store info of shopping mall id ").append(shoppingMallId).append(" failed:\n ")
-                        .append(errorResponse.getCode()).append(": ").append(errorResponse.getMessage()).toString());
+                if (errorResponse != null) {
+                    AppLogger.Companion.getInstance().debug(new StringBuilder("Download store info of shopping mall id ").append(shoppingMallId).append(" failed:\n ")
+                            .append(errorResponse.getCode()).append(": ").append(errorResponse.getMessage()).toString());
+                }
             }
             ArrayList storeAreas = new ArrayList<>();
             Iterator iterator = areas.iterator();
