@@ -126,9 +126,10 @@ public final class TaskDispatcher implements p6.a_2.d_2, p6.a_2.c_2, n8.a_2, Con
                     throw null;
                 }
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) binding.swipeRefresh;
-                // A refresh already in progress is stopped instead of reloading
+                // The spinner is stopped and the news is reloaded
                 if (swipeRefreshLayout.n) {
                     swipeRefreshLayout.setRefreshing(false);
+                    newsDetailActivity.loadData();
                 } else {
                     newsDetailActivity.loadData();
                 }
