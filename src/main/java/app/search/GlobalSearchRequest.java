@@ -1,5 +1,7 @@
 package app.search;
 
+import android.net.Uri;
+
 import app.contact.PageModelHolder;
 import app.contact.PromotionItem;
 import app.contentlinks.NewsItem2;
@@ -122,9 +124,8 @@ public final class GlobalSearchRequest extends ApiRequest {
     public GlobalSearchRequest(String str, String str2, String str3, int i) {
         this.searchType = str3;
         String baseUrl = this.baseUrl;
-        // Values are inserted unencoded, so a query containing "&" or spaces alters the URL as
-        // built.
-        String str4 = String.format("v1/global/search?center=%s&search=%s&type=%s&page=%s&limit=20", Arrays.copyOf(new Object[]{str, str2, str3, Integer.valueOf(i)}, 4));
+        // The search text is percent-encoded; the other values are inserted as given.
+        String str4 = String.format("v1/global/search?center=%s&search=%s&type=%s&page=%s&limit=20", Arrays.copyOf(new Object[]{str, Uri.encode(str2), str3, Integer.valueOf(i)}, 4));
         Intrinsics.checkNotNullExpressionValue(str4, "format(format, *args)");
         setUrl(baseUrl + str4);
     }
