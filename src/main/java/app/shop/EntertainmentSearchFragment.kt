@@ -164,6 +164,19 @@ class EntertainmentSearchFragment : BaseFragment() {
                 adapter,
                 true
             )
+            request?.done = ( true )
+            page = 1
+            totalPages = 0
+            canLoadMore = true
+            requestId = ""
+            request = StoreListRequest(
+                PrefsStore.getInstance(requireContext())
+                    .getStringOrDefault("SLUG_CENTER", ""),
+                "vui-choi-giai-tri",
+                keyword,
+                page.toString() + ""
+            )
+            request!!.runOnPool()
         }
     }
 
