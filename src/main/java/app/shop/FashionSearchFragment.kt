@@ -146,6 +146,18 @@ class FashionSearchFragment : BaseFragment() {
                 adapter,
                 true
             )
+            request?.done = ( true )
+            this.page = 1
+            this.totalPages = 0
+            this.canLoadMore = true
+            this.requestId = ""
+            request = StoreListRequest(
+                PrefsStore.getInstance(requireContext())
+                    .getStringOrDefault("SLUG_CENTER", ""),
+                "thoi-trang",
+                keyword, page.toString() + ""
+            )
+            request!!.runOnPool()
         }
     }
 
