@@ -1,5 +1,6 @@
 package app.shop;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -54,9 +55,11 @@ public final class NavigateClickListener implements View.OnClickListener {
                 if (centerPrefs != null) {
                     String centerIdValue = centerPrefs.getString("CENTER_ID");
                     if (centerIdValue != null) {
-                        // Integer.parseInt throws NumberFormatException on a non-numeric stored
-                        // CENTER_ID. A missing id falls back to 0.
-                        centerId = Integer.parseInt(centerIdValue);
+                        // A missing or non-numeric stored CENTER_ID falls back to 0.
+                        try {
+                            centerId = Integer.parseInt(centerIdValue);
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                 }
                 navigation.navigateToShop(centerId, String.valueOf(model.getId()));
@@ -69,9 +72,11 @@ public final class NavigateClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // No maps app for the web link, fall back to a geo URI
                     String geoUri = String.format(Locale.ENGLISH, "geo:%f,%f", tttmLat.element, tttmLong.element);
-                    // This second startActivity is not guarded, so it throws if no app handles geo
-                    // URIs either.
-                    holder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri)));
+                    // If no app handles geo URIs either, the click does nothing.
+                    try {
+                        holder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
             }
         }
