@@ -99,6 +99,10 @@ public final class ShopWebViewClient extends WebViewClient {
     public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
         // Returning true tells the system the lost renderer is handled, keeping the app process
         // alive.
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        view.destroy();
         return true;
     }
 }
