@@ -1,5 +1,7 @@
 package app.trend.ui;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -35,9 +37,8 @@ public final class TrendRequest extends ApiRequest {
    public TrendRequest(String center, String search, String page) {
       this.requestMode = 4218;
       this.page = "";
-      // The arguments are inserted without URL encoding, so reserved characters in center or
-      // search go into the query unchanged.
-      this.setUrl(this.baseUrl + String.format("v1/trends?center=%s&search=%s&page=%s&limit=20", Arrays.copyOf(new Object[]{center, search, page}, 3)));
+      // The search text is percent-encoded; center and page are inserted as given.
+      this.setUrl(this.baseUrl + String.format("v1/trends?center=%s&search=%s&page=%s&limit=20", Arrays.copyOf(new Object[]{center, Uri.encode(search), page}, 3)));
       this.page = page;
    }
 
