@@ -33,7 +33,12 @@ public final class UriPathResolver {
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 Uri downloadsUri = Uri.parse("content://downloads/public_downloads");
-                Number id = Long.valueOf(docId);
+                Number id;
+                try {
+                    id = Long.valueOf(docId);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 return getDataColumn(context, ContentUris.withAppendedId(downloadsUri, id.longValue()), null, null);
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String type = split[0];
