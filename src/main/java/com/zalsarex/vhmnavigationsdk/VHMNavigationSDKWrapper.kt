@@ -161,6 +161,7 @@ class VHMNavigationSDKWrapper private constructor() {
       AppLogger.getInstance().initLogFile(context.application)
       AppLogger.getInstance().debug("initSDK interval $scanInterval, radius: $defaultRadius")
       // Đăng ký callback lắng nghe bật tắt internet
+      runCatching { connectivityManager?.unregisterNetworkCallback(networkChangeCallback) }
       connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
       // The network callback is unregistered in destroy(); both calls go through this same
       // networkChangeCallback instance.
@@ -320,6 +321,7 @@ class VHMNavigationSDKWrapper private constructor() {
     activityRef?.clear()
 
     beaconScanner?.release()
+    mallDetector?.stopLocationUpdates()
 
     statisticManager?.apply {
       running = false
@@ -333,6 +335,7 @@ class VHMNavigationSDKWrapper private constructor() {
     mapDataManager = null
     statisticManager = null
     beaconScanner = null
+    mallDetector = null
     nearbyStoreSource = null
     nearbyStoreState = null
     // Clearing sharedInstance makes the next instance call build a fresh wrapper; this object is
