@@ -69,12 +69,12 @@ public final class PolygonDelegateProxy extends RemoteProxy implements PolygonDe
     }
 
     /**
-     * The strokeWidth argument is not written; the remote side always receives 0.0.
+     * The strokeWidth argument is written and sent to the remote side.
      */
     @Override
     public void setStrokeWidth(float strokeWidth) {
         Parcel obtainRequest = obtainRequest();
-        obtainRequest.writeFloat(0.0f);
+        obtainRequest.writeFloat(strokeWidth);
         transactVoid(7, obtainRequest);
     }
 
