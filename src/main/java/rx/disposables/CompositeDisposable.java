@@ -28,7 +28,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (!remove(disposable)) {
             return false;
         }
-        ((DisposableTask) disposable).dispose();
+        disposable.dispose();
         return true;
     }
 
