@@ -90,7 +90,7 @@ public final class EditInfoUserActivity extends BaseActivity {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         // The DCIM/Camera directory must already exist; createTempFile throws IOException
-        // otherwise, and openCamera then falls back to any earlier file.
+        // otherwise, and openCamera then does not start the camera.
         File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         // createTempFile appends a unique suffix after the prefix, e.g.
         // JPEG_20240101_120000_12345.jpeg, so two captures in the same second get different files.
@@ -113,12 +113,13 @@ public final class EditInfoUserActivity extends BaseActivity {
         // Does nothing when no app can handle the capture intent, so no file is created in that
         // case.
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
+            File photoFile = null;
             try {
-                cameraImageFile = createImageFile();
+                photoFile = createImageFile();
+                cameraImageFile = photoFile;
             } catch (IOException exception) {
             }
-            // On failure the previously created file, if any, is reused
-            File photoFile = cameraImageFile;
+            // On failure the camera is not started and the earlier file is left untouched
             if (photoFile != null) {
                 // Hands the camera app a content URI from the FileProvider for the app's
                 // authority; the authority string must match the provider declared for the app.
@@ -138,8 +139,8 @@ public final class EditInfoUserActivity extends BaseActivity {
             Uri uri = data.getData();
             try {
                 String path = uri != null ? UriPathResolver.getPath(this, uri) : null;
-                // cameraImageFile now points at the picked file, so a later camera result that
-                // fails to create a new file would reuse this path.
+                // cameraImageFile now points at the picked file until a later camera capture
+                // creates a new file.
                 cameraImageFile = new File(path);
                 String pathB = cameraImageFile.toString();
                 ImageLoader.loadFile(this, pathB, binding.avatar);
