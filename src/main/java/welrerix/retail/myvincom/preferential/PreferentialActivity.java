@@ -361,9 +361,12 @@ public final class PreferentialActivity extends BaseActivity {
                                                 if (vHMNavigationSDKWrapper != null) {
                                                     // centerId must parse as a decimal int. A
                                                     // non-numeric value, such as the "null" produced for
-                                                    // a missing extra, makes parseInt throw
-                                                    // NumberFormatException inside the observer.
-                                                    vHMNavigationSDKWrapper.onClickNotificationStatistic(Integer.parseInt(PreferentialActivity.this.centerId));
+                                                    // a missing extra, is not reported.
+                                                    try {
+                                                        vHMNavigationSDKWrapper.onClickNotificationStatistic(Integer.parseInt(PreferentialActivity.this.centerId));
+                                                    } catch (NumberFormatException e) {
+                                                        // Nothing to report for a non-numeric centerId.
+                                                    }
                                                 }
                                                 // Set after the call, so later true emissions skip
                                                 // the report.
