@@ -94,6 +94,6 @@ public final class HtmlWebviewActivity extends BaseActivity {
         // The fragment is merged into the template first, then the whole page is loaded with a
         // text/html MIME type and the UTF-8 encoding name. Loaded this way, there is no base URL
         // for the page's links or images to resolve against.
-        binding.webview.loadData(String.format(summary, html), "text/html", "UTF-8");
+        binding.webview.loadDataWithBaseURL(null, String.format(summary, html), "text/html", "UTF-8", null);
     }
 }

@@ -57,7 +57,7 @@ public class WebPagesTest {
         ActivityController<HtmlWebviewActivity> full = Robolectric.buildActivity(HtmlWebviewActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), HtmlWebviewActivity.class));
         screen = full.setup();
-        String page = Shadows.shadowOf(full.get().binding.webview).getLastLoadData().data;
+        String page = Shadows.shadowOf(full.get().binding.webview).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("<body><p><span") && page.contains("ACME RIDE") && page.contains("max-width: 96% !important"));
         full.pause().stop().destroy();
 
