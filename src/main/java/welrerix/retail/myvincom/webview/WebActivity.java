@@ -145,16 +145,23 @@ public final class WebActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        // Every key, Back or not, is reported as handled, so no key reaches the default handling.
-        return true;
+        // Keys other than Back go to the default handling.
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The new intent is not read, so url keeps its earlier value and the same page is loaded
-        // again.
+        // The "id" extra of the new intent, when extras are present, replaces url before loading.
+        Bundle extras = null;
+        if (intent != null) {
+            extras = intent.getExtras();
+        }
+        if (extras != null) {
+            url = extras.getString("id");
+        }
         loadPage();
     }
 }
