@@ -169,10 +169,11 @@ public final class AppTaskHandler implements Observer, OnFailureListener, SwipeR
                 VoucherDetailBinding binding = context.binding;
                 if (binding != null) {
                     SwipeRefreshLayout swipeRefresh = binding.swipeRefresh;
-                    // If a refresh is already running, this pull only stops the spinner and does
-                    // not start another load.
+                    // If the layout is already refreshing, the spinner is stopped and the vouchers
+                    // are reloaded.
                     if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
+                        context.loadVouchers();
                         return;
                     } else {
                         context.loadVouchers();
@@ -214,12 +215,15 @@ public final class AppTaskHandler implements Observer, OnFailureListener, SwipeR
                             transaction.add(R.id.frame_container, new SearchFragment(), "javaClass");
                             try {
                                 // If commit throws IllegalStateException, for example after state
-                                // was saved, the state-loss-allowing commit is used instead.
+                                // was saved, a fresh transaction is committed allowing state loss.
                                 transaction.commit();
                                 return;
                             } catch (IllegalStateException ex) {
                                 Log.e("AppTaskHandler", "commit failed, committing allowing state loss", ex);
-                                transaction.commitAllowingStateLoss();
+                                FragmentTransaction retry = fragmentManager.beginTransaction();
+                                retry.addToBackStack(null);
+                                retry.add(R.id.frame_container, new SearchFragment(), "javaClass");
+                                retry.commitAllowingStateLoss();
                                 return;
                             }
                         } else {
