@@ -81,9 +81,10 @@ public final class AppTaskDispatcher implements OnSuccessListener, SwipeRefreshL
                     throw null;
                 }
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) binding.swipeRefresh;
-                // A refresh already in progress is stopped instead of reloading
+                // The spinner is stopped and the news is reloaded
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
+                    newsDetailActivity.loadData();
                 } else {
                     newsDetailActivity.loadData();
                 }
