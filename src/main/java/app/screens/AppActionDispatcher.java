@@ -71,9 +71,10 @@ public final class AppActionDispatcher implements OnCompleteListener, SwipeRefre
                     throw null;
                 }
                 SwipeRefreshLayout detailRefresh = detailBinding.swipeRefresh;
-                // A refresh already in progress is stopped instead of reloading.
+                // The spinner is stopped and the promotion is reloaded.
                 if (detailRefresh.isRefreshing()) {
                     detailRefresh.setRefreshing(false);
+                    detailActivity.loadPromotion();
                 } else {
                     detailActivity.loadPromotion();
                 }
@@ -141,6 +142,7 @@ public final class AppActionDispatcher implements OnCompleteListener, SwipeRefre
                 SwipeRefreshLayout trendRefresh = (SwipeRefreshLayout) trendBinding.swipeRefresh;
                 if (trendRefresh.isRefreshing()) {
                     trendRefresh.setRefreshing(false);
+                    trendDetailActivity.loadData();
                 } else {
                     trendDetailActivity.loadData();
                 }
