@@ -1,5 +1,7 @@
 package app.contentlinks;
 
+import android.net.Uri;
+
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -29,9 +31,8 @@ public final class NewsListRequest extends ApiRequest
     {
         this.mode = 834;
         String url = this.baseUrl;
-        // The arguments are inserted without URL encoding, so a search text containing & or =
-        // would change the query.
-        String formatted = String.format( "v1/news?center=%s&search=%s&page=%s&limit=20", Arrays.copyOf( new Object[]{ center, search, page }, 3 ) );
+        // The search text is percent-encoded; the other values are inserted as given.
+        String formatted = String.format( "v1/news?center=%s&search=%s&page=%s&limit=20", Arrays.copyOf( new Object[]{ center, Uri.encode( search ), page }, 3 ) );
         Intrinsics.checkNotNullExpressionValue( formatted, "format(format, *args)" );
         setUrl( url + formatted );
     }
