@@ -1,5 +1,7 @@
 package app.shop;
 
+import android.net.Uri;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -229,7 +231,7 @@ public final class StoreListRequest extends ApiRequest {
         this.category = category;
         String baseUrl = this.baseUrl;
         String path = String.format("v1/stores?center=%s&asset_category=%s&search=%s&page=%s&limit=20",
-                Arrays.copyOf(new Object[]{center, category, search, page}, 4));
+                Arrays.copyOf(new Object[]{center, category, Uri.encode(search), page}, 4));
         Intrinsics.checkNotNullExpressionValue(path, "format(format, *args)");
         setUrl(baseUrl + path);
     }
