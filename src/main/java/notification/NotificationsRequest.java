@@ -1,5 +1,7 @@
 package notification;
 
+import android.net.Uri;
+
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -32,8 +34,8 @@ public final class NotificationsRequest extends ApiRequest {
         Intrinsics.checkNotNullParameter(query, "query");
         Intrinsics.checkNotNullParameter(page, "page");
         String baseUrl = this.baseUrl;
-        // query and page go into the URL exactly as given, without encoding.
-        String format = String.format("v1/notifications?search=%s&page=%s&limit=20", Arrays.copyOf(new Object[]{query, page}, 2));
+        // query is percent-encoded; page goes in as given.
+        String format = String.format("v1/notifications?search=%s&page=%s&limit=20", Arrays.copyOf(new Object[]{Uri.encode(query), page}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         setUrl(baseUrl + format);
     }
