@@ -1,6 +1,7 @@
 package app.clicks
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -349,23 +350,25 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 if (instance?.getBoolean("HAVE_BEACON") ?: false) {
                     val navigation = VHMNavigationSDKWrapper.getInstance()
                     val centerIdStr = PrefsStore.getInstance(activity)?.getString("CENTER_ID")
-                    // A missing CENTER_ID becomes 0. A non-numeric value throws
-                    // NumberFormatException from toInt.
-                    val centerId = centerIdStr?.toInt() ?: 0
+                    // A missing or non-numeric CENTER_ID becomes 0.
+                    val centerId = centerIdStr?.toIntOrNull() ?: 0
                     val shopId = activity.shopId.toString()
                     navigation.navigateToShop(centerId, shopId)
                 } else {
                     val uri = Uri.parse("http://maps.google.com/maps?daddr=" + activity.latitude + "," + activity.longitude)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
-                    // If no app handles the maps URL, this retries with a geo: URI. The retry's
-                    // startActivity is not wrapped, so its failure propagates.
+                    // If no app handles the maps URL, this retries with a geo: URI. If no app
+                    // handles that either, the click does nothing.
                     try {
                         activity.startActivity(intent)
                     } catch (e: Exception) {
                         // Locale.ENGLISH keeps '.' as the decimal separator. %f gives six
                         // decimals, e.g. "geo:10.776900,106.700900".
                         val geoUri = String.format(Locale.ENGLISH, "geo:%f,%f", activity.latitude, activity.longitude)
-                        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(geoUri)))
+                        try {
+                            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(geoUri)))
+                        } catch (ignored: ActivityNotFoundException) {
+                        }
                     }
                 }
             }
