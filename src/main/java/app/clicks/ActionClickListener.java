@@ -1,6 +1,7 @@
 package app.clicks;
 
 import android.app.DatePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -296,10 +297,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // If starting the first intent throws, it falls back to a geo: URI.
                     // Locale.ENGLISH keeps '.' as the decimal separator, and %f writes six
-                    // decimals, so 21.03 and 105.85 give "geo:21.030000,105.850000". An exception
-                    // from this second start is not caught.
+                    // decimals, so 21.03 and 105.85 give "geo:21.030000,105.850000". If no app
+                    // handles geo URIs either, the click does nothing.
                     String format = String.format(Locale.ENGLISH, "geo:%f,%f", contactFragment.centerLatitude, contactFragment.centerLongitude);
-                    contactFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(format)));
+                    try {
+                        contactFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(format)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return;
                 }
             case 6:
