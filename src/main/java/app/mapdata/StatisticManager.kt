@@ -73,6 +73,8 @@ class StatisticManager : CoroutineScope {
         // skipped until the next call.
         val isReachable = try {
             val connection = URL(ApiClient.sdkServerUrl + "api/v1/center").openConnection() as HttpsURLConnection
+            connection.connectTimeout = 10000
+            connection.readTimeout = 10000
             connection.content
             AppLogger.getInstance().log("Ping server mall.example success with timeout = 10000")
             true
