@@ -241,6 +241,7 @@ public class MapDataManagerTest {
         AtomicReference<UserCheckinLocationData> last = new AtomicReference<>();
         manager.fetchCheckInUserLocation("c11", location -> { last.set(location); return Unit.INSTANCE; });
         await(() -> last.get() != null);
+        assertEquals("Meeting point", last.get().getName());
 
         AtomicReference<Boolean> done = new AtomicReference<>(false);
         BuildersKt.launch(manager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveCheckInLocationCoroutine(manager, last.get().getId(), () -> { done.set(true); return Unit.INSTANCE; }, null));
