@@ -24,7 +24,9 @@ import vn.syrimex.welrerix.app.R;
 import welrerix.retail.myvincom.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The shop tab of MainActivity: a mall's stores by category, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,10 @@ public class ShopFragmentTest {
             View view = card.findViewById(target);
             assertTrue(view.getWidth() >= 48 * dp && view.getHeight() >= 48 * dp);
         }
+        // No app for the maps link nor for geo: URIs: directions do nothing, the screen stays
+        shadowOf(main.get().getApplication()).checkActivities(true);
+        card.findViewById(R.id.txtDirect).performClick();
+        assertFalse(main.get().isFinishing());
     }
 
     @Test
