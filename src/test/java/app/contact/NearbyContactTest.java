@@ -76,5 +76,9 @@ public class NearbyContactTest {
         assertEquals(Intent.ACTION_VIEW + " http://maps.google.com/maps?daddr=10.795,106.7218", started(R.id.map));
         assertEquals(Intent.ACTION_VIEW + " https://fb.example/landmark", started(R.id.facebook));
         assertEquals(Intent.ACTION_VIEW + " https://zalo.example/0900000021", started(R.id.zalo));
+        // No app for the maps link nor for geo: URIs: the directions tap does nothing
+        Shadows.shadowOf(controller.get().getApplication()).checkActivities(true);
+        controller.get().findViewById(R.id.map).performClick();
+        assertEquals(null, Shadows.shadowOf(controller.get()).getNextStartedActivity());
     }
 }
