@@ -170,6 +170,9 @@ public class DetailShopActivityTest {
         Intent maps = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("http://maps.google.com/maps?daddr=21.0031,105.8152", maps.getDataString());
+        // No app for the maps link nor for geo: URIs: the tap does nothing, and does not crash
+        Shadows.shadowOf(screen.getApplication()).checkActivities(true);
+        screen.binding.layoutRoot.performClick();
 
         PrefsStore.getInstance(ApplicationProvider.getApplicationContext()).putBoolean("HAVE_BEACON", true);
         VHMNavigationSDKWrapper sdk = VHMNavigationSDKWrapper.getInstance();
