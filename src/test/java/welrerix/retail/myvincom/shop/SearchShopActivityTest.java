@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -19,8 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+
 import app.core.PrefsStore;
 import app.search2.FragmentTabAdapter;
+import app.shop.FashionSearchFragment;
 import app.shop.FoodSearchFragment;
 import app.shop.ShopFragment;
 import standin.RetailStandInServer;
@@ -29,6 +33,8 @@ import vn.syrimex.welrerix.app.R;
 import welrerix.retail.myvincom.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Shop search, opened from the shop tab's search icon: a keyword filters the stores on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,18 @@ public class SearchShopActivityTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Host.await(() -> screen.getBinding().viewPager.getCurrentItem() == 0);
         assertEquals("|Thời trang||1||Ẩm thực||0||Vui chơi giải trí||0||Khác||0|", texts(screen.getBinding().recyclerView));
+
+        // A pull on the fashion list reloads it: the spinner stops and Zara stays listed.
+        FashionSearchFragment fashion = (FashionSearchFragment) screen.viewPagerAdapter.getItem(0);
+        Host.await(() -> texts(fashion.getView()).contains("|Zara|"));
+        SwipeRefreshLayout swipe = fashion.getView().findViewById(R.id.swipeRefresh);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Host.await(() -> !swipe.isRefreshing());
+        assertFalse(swipe.isRefreshing());
+        assertTrue(texts(fashion.getView()).contains("|Zara|"));
     }
 
     /** The texts shown under a view, joined by "|". */
