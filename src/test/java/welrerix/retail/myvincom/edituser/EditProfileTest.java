@@ -2,13 +2,17 @@ package welrerix.retail.myvincom.edituser;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -110,6 +114,16 @@ public class EditProfileTest {
         File picture = new File(app.getFilesDir(), "me.png");
         Files.write(picture.toPath(), png);
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // "Take photo" next, with no camera folder to write in: no camera starts (none given the picked file).
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        screen.binding.avatarEdit.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
         ((EditText) screen.binding.includeLastName.editText).setText("Tran");
         ((android.view.View) screen.binding.includeToolbarInfoUser.txtError).performClick();
         com.google.gson.JsonObject account = server.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
