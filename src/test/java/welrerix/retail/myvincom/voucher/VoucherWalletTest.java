@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,6 +119,16 @@ public class VoucherWalletTest {
         Host.await(() -> texts(shown).contains("Center Royal"));
         String all = texts(shown);
         org.junit.Assert.assertTrue(all, all.contains("|50k off|") && all.contains("31.8.2025") && all.contains("Center Royal"));
+
+        // A pull reloads the detail: the name changed on the server shows.
+        server.data.getAsJsonArray("vouchers").get(0).getAsJsonObject().addProperty("name", "60k off");
+        SwipeRefreshLayout swipe = controller.get().binding.swipeRefresh;
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Host.await(() -> texts(shown).contains("|60k off|"));
+        assertTrue(texts(shown), texts(shown).contains("|60k off|"));
     }
 
     @Test
