@@ -16,7 +16,7 @@ import com.syrimex.indoorcore.request.Request
 
 import dalvik.system.DexClassLoader
 
-import io.reactivex.Single as d_2
+import io.reactivex.Single
 
 import java.io.File
 
@@ -30,22 +30,22 @@ class VcrIndoorCore {
 
     // --- INTERFACE ---
     interface VLocationInterface {
-        fun findCurrentLocation(request: Request.ICFindCurrentLocationRequest): d_2<Geo.ICLatLngFloor>
+        fun findCurrentLocation(request: Request.ICFindCurrentLocationRequest): Single<Geo.ICLatLngFloor>
 
-        fun setBeaconFloorData(request: Request.ICSetBeaconDataRequest): d_2<Int>
+        fun setBeaconFloorData(request: Request.ICSetBeaconDataRequest): Single<Int>
 
         fun release()
     }
 
     // --- INTERFACE ---
     interface VGeoInterface {
-        fun setAreaFloorData(request: Request.ICSetAreaDataRequest): d_2<Int>
+        fun setAreaFloorData(request: Request.ICSetAreaDataRequest): Single<Int>
 
-        fun setWayFindingFloorData(request: Request.ICSetWayFindingDataRequest): d_2<Int>
+        fun setWayFindingFloorData(request: Request.ICSetWayFindingDataRequest): Single<Int>
 
-        fun findNearestAreaList(request: Request.ICFindNearestAreaListRequest): d_2<Geo.ICAreaExtraList>
+        fun findNearestAreaList(request: Request.ICFindNearestAreaListRequest): Single<Geo.ICAreaExtraList>
 
-        fun startRouting(request: Request.ICStartRoutingRequest): d_2<Geo.ICRoute>
+        fun startRouting(request: Request.ICStartRoutingRequest): Single<Geo.ICRoute>
 
         fun stopRouting(): Unit
 
