@@ -76,7 +76,7 @@ public final class NavigationModeHandler extends Lambda implements Function1 {
         } else {
             // This is the same reset as in RouteDataHandler, so the next route data rebuilds the
             // default line and the start marker.
-            vHMMapFragment.isDataLoaded = true;
+            vHMMapFragment.redrawDefaultLine = true;
             vHMMapFragment.isPendingStoreRoute = true;
             vHMMapFragment.routeMarkersByFloor.clear();
             vHMMapFragment.areaMarkersByFloor.clear();

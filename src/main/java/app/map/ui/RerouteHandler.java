@@ -200,7 +200,7 @@ public final class RerouteHandler extends Lambda<Unit> implements Function1<Coor
         if (isRerouted) {
             // Old per-floor markers are dropped so that the new route's markers replace them.
             this.fragment.routeMarkersByFloor.clear();
-            this.fragment.isDataLoaded = true;
+            this.fragment.redrawDefaultLine = true;
         }
         // The camera follows only when following is on and the user has not moved the map.
         if (this.fragment.isFollowingUser) {

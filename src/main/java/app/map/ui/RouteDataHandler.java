@@ -175,7 +175,7 @@ public final class RouteDataHandler extends Lambda implements Function1 {
 
             // These flags and the cleared maps make RouteLinesHandler redraw the default line and
             // rebuild the start marker the next time data arrives.
-            vHMMapFragment2.isDataLoaded = true;
+            vHMMapFragment2.redrawDefaultLine = true;
             vHMMapFragment2.isPendingStoreRoute = true;
             vHMMapFragment2.routeMarkersByFloor.clear();
             vHMMapFragment2.areaMarkersByFloor.clear();

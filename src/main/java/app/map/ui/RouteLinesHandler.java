@@ -72,8 +72,8 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
             }
             if (previewRoute != null) {
                 /// draw the default route line of the previewed floor once after a reset
-                if (vHMMapFragment.isDataLoaded || vHMMapFragment.routeMarkersByFloor.isEmpty()) {
-                    vHMMapFragment.isDataLoaded = false;
+                if (vHMMapFragment.redrawDefaultLine || vHMMapFragment.routeMarkersByFloor.isEmpty()) {
+                    vHMMapFragment.redrawDefaultLine = false;
                     Object obj2 = vHMMapFragment.routeMarkersByFloor.get(vHMMapFragment.getNavigationVM().previewFloorLevel);
                     if (obj2 != null) {
                         MapController markers = vHMMapFragment.getMapController();

@@ -50,7 +50,7 @@ class VHMMapFragment : MapNavigationFragment() {
 
     /** Set when the route state was reset, so the next route data draws the default line again. */
     @JvmField
-    var isDataLoaded = true
+    var redrawDefaultLine = true
 
     /** Set when the route state was reset, so the next route data builds the start marker. */
     @JvmField
