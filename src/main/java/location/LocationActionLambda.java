@@ -29,7 +29,7 @@ public final class LocationActionLambda extends Lambda implements Function0 {
             case 0:
                 LocationManagerFragment locationManagerFragment = (LocationManagerFragment) this.owner;
                 UserCheckinViewModel userCheckinViewModel = locationManagerFragment.locationViewModel;
-                // Intrinsics.v throws for an uninitialised late-bound property, so this branch
+                // Intrinsics.throwUninitializedPropertyAccessException throws for an uninitialised late-bound property, so this branch
                 // never returns normally.
                 if (userCheckinViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("locationVM");

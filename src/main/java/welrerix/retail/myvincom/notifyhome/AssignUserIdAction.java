@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Callback that stores the given string as the activity's userId. The null check on Intrinsics.m rejects
+ * Callback that stores the given string as the activity's userId. The null check on Intrinsics.checkNotNullParameter rejects
  * a null string.
  */
 public final class AssignUserIdAction extends Lambda implements Function1 {

@@ -350,7 +350,7 @@ public final class NotifySettingActivity extends BaseActivity {
     }
 
     /**
-     * Throws through Intrinsics.v if called before onCreate has assigned the binding.
+     * Throws through Intrinsics.throwUninitializedPropertyAccessException if called before onCreate has assigned the binding.
      */
     /**
      * Sends the four switches ("on"/"off") and the chosen cities to the configs endpoint; the

@@ -144,7 +144,7 @@ public final class PreferentialActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             preferentialBinding2 = null;
         }
-        // When swipeRefresh.n is set, old items are dropped before appending, so a refresh
+        // When swipeRefresh.isRefreshing() is true, old items are dropped before appending, so a refresh
         // replaces the list instead of extending it. The spinner is stopped in the same step.
         if (preferentialBinding2.swipeRefresh.isRefreshing()) {
             ItemList2 itemList = this.preferentialModelList;

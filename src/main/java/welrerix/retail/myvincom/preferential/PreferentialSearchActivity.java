@@ -84,7 +84,7 @@ public final class PreferentialSearchActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             locationManagerBinding = null;
         }
-        // When swipeRefresh.n is set, old results are dropped before appending and the spinner is
+        // When swipeRefresh.isRefreshing() is true, old results are dropped before appending and the spinner is
         // stopped.
         if (((SwipeRefreshLayout) locationManagerBinding.swipeRefresh).isRefreshing()) {
             ItemList2 itemList = preferentialModelList;
