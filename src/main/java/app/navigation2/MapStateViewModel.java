@@ -43,10 +43,10 @@ public final class MapStateViewModel extends ViewModel {
      * Posts only on a real change, so observers are not re-notified with the same visibility; the
      * check compares against the last requested value, so a post still pending is counted.
      */
-    public final synchronized void setMapVisible(boolean z) {
-        if (!Intrinsics.areEqual(this.requestedMapVisible, Boolean.valueOf(z))) {
-            this.requestedMapVisible = Boolean.valueOf(z);
-            this.mapVisible.postValue(Boolean.valueOf(z));
+    public final synchronized void setMapVisible(boolean visible) {
+        if (!Intrinsics.areEqual(this.requestedMapVisible, Boolean.valueOf(visible))) {
+            this.requestedMapVisible = Boolean.valueOf(visible);
+            this.mapVisible.postValue(Boolean.valueOf(visible));
         }
     }
 
@@ -67,15 +67,15 @@ public final class MapStateViewModel extends ViewModel {
      * observers redraw it.
      */
     public final void refreshCurrentRoad() {
-        boolean z;
+        boolean shouldDisplayCurrentRoad;
         if (this.currentRoad.getValue() != null && this.roadViewScreen.getValue() == null) {
-            z = true;
+            shouldDisplayCurrentRoad = true;
         } else {
-            z = false;
+            shouldDisplayCurrentRoad = false;
         }
         Logger logger = Logger.instance;
-        logger.debug("shouldDisplayCurrentRoad " + z);
-        if (z) {
+        logger.debug("shouldDisplayCurrentRoad " + shouldDisplayCurrentRoad);
+        if (shouldDisplayCurrentRoad) {
             // Setting the same value again still notifies observers; that is the point of this
             // call.
             this.currentRoad.setValue(this.currentRoad.getValue());
