@@ -20,8 +20,8 @@ public final class BeaconScannerBadDurationHandler extends Lambda implements Fun
 
     @Override   // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
-        boolean z = (Boolean) o;
-        wrapper.handleBeaconScannerBadDuration(z);
+        boolean isBadDuration = (Boolean) o;
+        wrapper.handleBeaconScannerBadDuration(isBadDuration);
         return Unit.INSTANCE;
     }
 }
