@@ -50,8 +50,8 @@ public final class LocationPermissionObserver implements Observer {
             // already added, which keeps repeated true events from stacking fragments.
             if (holder2.getSdkWrapper().getObserverSDKError().getValue() == null) {
                 androidx.fragment.app.Fragment fragment = holder2.mainFragment;
-                boolean z = fragment != null && fragment.isAdded();
-                if (!z) {
+                boolean alreadyAdded = fragment != null && fragment.isAdded();
+                if (!alreadyAdded) {
                     androidx.fragment.app.FragmentManager supportFragmentManager = holder2.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     MainFragment mainFragment = new MainFragment();
