@@ -64,15 +64,15 @@ public final class PolygonClickHandler extends Lambda implements Function3 {
             final Drawable drawPinRed = mapNavigationFragment.getMapPinRedDrawable();
             // The pin is placed at the tapped coordinate, not at the area's own position.
             final Bitmap bitmap = DrawableKt.toBitmap(drawPinRed, drawPinRed.getIntrinsicWidth(), drawPinRed.getIntrinsicHeight(), null);
-            float f = 0.9f;
-            float f2 = 1.0f;
-            double d = coordinate.getLat();
-            double d2 = coordinate.getLng();
+            float anchorV = 0.9f;
+            float zIndex = 1.0f;
+            double lat = coordinate.getLat();
+            double lng = coordinate.getLng();
             String pin = "MAP_MARKER_POLYGON_CLICK";
-            // The anchor is 0.9 horizontally and 1.0 vertically, so the bottom edge of the pin
+            // The anchor is 0.5 horizontally and 0.9 vertically (z-index 1.0), so the bottom edge of the pin
             // sits on the tap point.
-            AreaMarker pinication = new AreaMarker(bitmap, d, d2, f, f2, true);
-            mapController.showSheet(pin, pinication);
+            AreaMarker pinMarker = new AreaMarker(bitmap, lat, lng, anchorV, zIndex, true);
+            mapController.showSheet(pin, pinMarker);
         }
         return Unit.INSTANCE;
     }
