@@ -31,13 +31,13 @@ public final class TotalCountResultSearch {
         return InstallationsComponents.appendIntAndClose(sb, this.totalTrend, ')');
     }
 
-    public TotalCountResultSearch(int i, int i2, int i3, int i4) {
-        this.totalStore = i;
-        this.totalPromotion = i2;
-        this.totalNews = i3;
-        this.totalTrend = i4;
+    public TotalCountResultSearch(int totalStore, int totalPromotion, int totalNews, int totalTrend) {
+        this.totalStore = totalStore;
+        this.totalPromotion = totalPromotion;
+        this.totalNews = totalNews;
+        this.totalTrend = totalTrend;
         // Plain int sum, so it can overflow on huge counts; e.g. 3, 1, 0, 2 gives 6.
-        this.total = i + i2 + i3 + i4;
+        this.total = totalStore + totalPromotion + totalNews + totalTrend;
     }
 
     @Override
