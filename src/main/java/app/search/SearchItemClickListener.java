@@ -82,9 +82,9 @@ public final class SearchItemClickListener implements View.OnClickListener {
         }
     }
 
-    public SearchItemClickListener(ShopItem shopItem, int i, int i2) {
-        this.type = i2;
+    public SearchItemClickListener(ShopItem shopItem, int position, int type) {
+        this.type = type;
         this.item = shopItem;
-        this.position = i;
+        this.position = position;
     }
 }
