@@ -19,7 +19,7 @@ public final class ChangePasswordFocusListener implements View.OnFocusChangeList
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         ChangePasswordActivity changePasswordActivity = this.activity;
         Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
         ActivityChangePasswordBinding activityChangePasswordBinding = changePasswordActivity.binding;
@@ -30,6 +30,6 @@ public final class ChangePasswordFocusListener implements View.OnFocusChangeList
         }
         View view2 = activityChangePasswordBinding.guideRePass;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.guideRePass");
-        view2.setVisibility(z ? 0 : 8);
+        view2.setVisibility(hasFocus ? 0 : 8);
     }
 }

@@ -21,7 +21,7 @@ public final class GuideFocusListener implements View.OnFocusChangeListener {
     public final Object owner;
 
     @Override
-    public final void onFocusChange(View view, boolean b) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // In each case the hint view shows while the field has focus (VISIBLE) and is removed from
         // layout when focus leaves (GONE).
         switch (this.factoryId) {
@@ -37,7 +37,7 @@ public final class GuideFocusListener implements View.OnFocusChangeListener {
                 }
                 View view2 = activityChangePasswordBinding.guidePass;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.guidePass");
-                view2.setVisibility(b ? 0 : 8);
+                view2.setVisibility(hasFocus ? 0 : 8);
                 return;
             }
             case 1: {
@@ -50,7 +50,7 @@ public final class GuideFocusListener implements View.OnFocusChangeListener {
                 }
                 View view3 = forgotPasswordCodeBinding.guideRePass;
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.guideRePass");
-                view3.setVisibility(b ? 0 : 8);
+                view3.setVisibility(hasFocus ? 0 : 8);
                 return;
             }
             // Every id other than 0 or 1 expects an InputInfoRegisterFragment owner.
@@ -64,7 +64,7 @@ public final class GuideFocusListener implements View.OnFocusChangeListener {
                 }
                 View view5 = registerBindingBase.guideRePass;
                 Intrinsics.checkNotNullExpressionValue(view5, "binding.guideRePass");
-                view5.setVisibility(b ? 0 : 8);
+                view5.setVisibility(hasFocus ? 0 : 8);
             }
         }
     }
