@@ -18,10 +18,10 @@ public final class RememberCheckListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         LoginActivity loginActivity = this.activity;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // Written on every toggle, so the field always matches the last checked state.
-        loginActivity.rememberAccount = z;
+        loginActivity.rememberAccount = isChecked;
     }
 }
