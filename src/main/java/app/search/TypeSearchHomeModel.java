@@ -11,9 +11,9 @@ public final class TypeSearchHomeModel extends ShopItem {
     public int index;
     public boolean selected;
 
-    public TypeSearchHomeModel(String str, String str2, boolean z) {
+    public TypeSearchHomeModel(String str, String str2, boolean selected) {
         super(str);
         this.label = str2;
-        this.selected = z;
+        this.selected = selected;
     }
 }
