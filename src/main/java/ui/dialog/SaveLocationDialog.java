@@ -52,7 +52,7 @@ public final class SaveLocationDialog {
 
         errorView = this.errorText;
         if (errorView != null) {
-            ((android.widget.TextView)errorView).setVisibility(8);
+            ((android.widget.TextView)errorView).setVisibility(View.GONE);
         }
 
         InputSearchView input = this.searchView;
@@ -198,7 +198,7 @@ public final class SaveLocationDialog {
     public final void setError(String error) {
         TextView errorView = this.errorText;
         if (errorView != null) {
-            errorView.setVisibility(error == null ? 8 : 0);
+            errorView.setVisibility(error == null ? View.GONE : View.VISIBLE);
         }
 
         errorView = this.errorText;

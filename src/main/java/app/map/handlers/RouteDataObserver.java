@@ -1,5 +1,6 @@
 package app.map.handlers;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public final class RouteDataObserver extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RelativeLayout) activityMapBinding2.routeHeader.routeContainer).setVisibility(0);
+                ((RelativeLayout) activityMapBinding2.routeHeader.routeContainer).setVisibility(View.VISIBLE);
 
                 ActivityMapBinding activityMapBinding3 = holder.binding;
                 if (activityMapBinding3 == null) {
@@ -68,7 +69,7 @@ public final class RouteDataObserver extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((RelativeLayout) activityMapBinding5.routePanel.panelContainer).setVisibility(8);
+            ((RelativeLayout) activityMapBinding5.routePanel.panelContainer).setVisibility(View.GONE);
 
             // Hiding the other layouts comes after the route panel is hidden and before the names
             // are filled in.

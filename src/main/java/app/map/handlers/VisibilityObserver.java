@@ -1,5 +1,6 @@
 package app.map.handlers;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
@@ -31,7 +32,7 @@ public final class VisibilityObserver extends Lambda implements Function1 {
             boolean booleanValue = bool2;
             ActivityMapBinding activityMapBinding = holder.binding;
             if (activityMapBinding != null) {
-                ((LinearLayout) activityMapBinding.routePanel.statusLayout).setVisibility(booleanValue ? 0 : 8);
+                ((LinearLayout) activityMapBinding.routePanel.statusLayout).setVisibility(booleanValue ? View.VISIBLE : View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

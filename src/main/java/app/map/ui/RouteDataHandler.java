@@ -95,14 +95,14 @@ public final class RouteDataHandler extends Lambda implements Function1 {
                 // With one floor both rows are hidden, with two only the first row is shown, and
                 // with any other count only the second row is shown.
                 if (y == 1) {
-                    ((LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorFirstRow).setVisibility(8);
-                    ((LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorSecondRow).setVisibility(4);
+                    ((LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorFirstRow).setVisibility(View.GONE);
+                    ((LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorSecondRow).setVisibility(View.INVISIBLE);
                 } else if (y != 2) {
                     view = (LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorFirstRow;
-                    view.setVisibility(8);
-                    ((LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorSecondRow).setVisibility(0);
+                    view.setVisibility(View.GONE);
+                    ((LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorSecondRow).setVisibility(View.VISIBLE);
                 } else {
-                    ((LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorFirstRow).setVisibility(0);
+                    ((LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorFirstRow).setVisibility(View.VISIBLE);
                     view = (LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorSecondRow;
                     view.setVisibility(animationSpec);
                 }

@@ -1,5 +1,6 @@
 package app.map.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.general.ToastSimpleData;
@@ -31,9 +32,9 @@ public final class ToastMessageHandler extends Lambda implements Function1 {
             // An empty title hides the title view, so no empty line is left above the content.
             boolean isEmpTitle = _data.getTitle().length() == 0;
             if (isEmpTitle) {
-                ((TextView) navFragment.getFragmentBinding().routeSheet.toastTitle).setVisibility(8);
+                ((TextView) navFragment.getFragmentBinding().routeSheet.toastTitle).setVisibility(View.GONE);
             } else {
-                ((TextView) navFragment.getFragmentBinding().routeSheet.toastTitle).setVisibility(0);
+                ((TextView) navFragment.getFragmentBinding().routeSheet.toastTitle).setVisibility(View.VISIBLE);
                 ((TextView) navFragment.getFragmentBinding().routeSheet.toastTitle).setText(_data.getTitle());
             }
             navFragment.getFragmentBinding().routeSheet.toastContent.setText(_data.getContent());
