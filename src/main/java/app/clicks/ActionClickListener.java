@@ -152,15 +152,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView textView = changePasswordActivity.passWarning;
                 // Earlier warnings, hints and error backgrounds are cleared before validating, so
                 // only the current failures stay visible. 8 is View.GONE and 0 is View.VISIBLE.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 View view2 = changePasswordActivity.pass2Warning;
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 ActivityChangePasswordBinding activityChangePasswordBinding = changePasswordActivity.binding;
-                ((TextView) activityChangePasswordBinding.currentPassWarning).setVisibility(8);
+                ((TextView) activityChangePasswordBinding.currentPassWarning).setVisibility(View.GONE);
                 ActivityChangePasswordBinding activityChangePasswordBinding2 = changePasswordActivity.binding;
-                activityChangePasswordBinding2.passHint.setVisibility(8);
+                activityChangePasswordBinding2.passHint.setVisibility(View.GONE);
                 ActivityChangePasswordBinding activityChangePasswordBinding3 = changePasswordActivity.binding;
-                activityChangePasswordBinding3.pass2Hint.setVisibility(8);
+                activityChangePasswordBinding3.pass2Hint.setVisibility(View.GONE);
                 ActivityChangePasswordBinding activityChangePasswordBinding4 = changePasswordActivity.binding;
                 activityChangePasswordBinding4.currentPassInput.editText.setBackgroundResource(R.drawable.bg_login_input);
                 ActivityChangePasswordBinding activityChangePasswordBinding5 = changePasswordActivity.binding;
@@ -188,7 +188,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     TextView textView3 = changePasswordActivity.passWarning;
                     textView3.setText(changePasswordActivity.getResources().getString(R.string.validate_pass));
                     TextView textView4 = changePasswordActivity.passWarning;
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                     ActivityChangePasswordBinding activityChangePasswordBinding10 = changePasswordActivity.binding;
                     activityChangePasswordBinding10.newPassInput.editText.setBackgroundResource(R.drawable.bg_edt_error);
                     valid = false;
@@ -197,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ActivityChangePasswordBinding activityChangePasswordBinding11 = changePasswordActivity.binding;
                     ((TextView) activityChangePasswordBinding11.currentPassWarning).setText(changePasswordActivity.getResources().getString(R.string.validate_pass));
                     ActivityChangePasswordBinding activityChangePasswordBinding12 = changePasswordActivity.binding;
-                    ((TextView) activityChangePasswordBinding12.currentPassWarning).setVisibility(0);
+                    ((TextView) activityChangePasswordBinding12.currentPassWarning).setVisibility(View.VISIBLE);
                     ActivityChangePasswordBinding activityChangePasswordBinding13 = changePasswordActivity.binding;
                     activityChangePasswordBinding13.currentPassInput.editText.setBackgroundResource(R.drawable.bg_edt_error);
                     valid = false;
@@ -209,7 +209,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     TextView textView5 = changePasswordActivity.passWarning;
                     textView5.setText(changePasswordActivity.getResources().getString(R.string.same_current_pass));
                     TextView textView6 = changePasswordActivity.passWarning;
-                    textView6.setVisibility(0);
+                    textView6.setVisibility(View.VISIBLE);
                     ActivityChangePasswordBinding activityChangePasswordBinding14 = changePasswordActivity.binding;
                     activityChangePasswordBinding14.newPassInput.editText.setBackgroundResource(R.drawable.bg_edt_error);
                     valid = false;
@@ -433,13 +433,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((SearchHeaderBinding) locationManagerBinding.header).queryInput.setText("");
                 app.binding.SearchScreenBinding locationManagerBinding2 = preferentialSearchActivity.binding;
                 View recyclerView = locationManagerBinding2.recyclerView;
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 app.binding.SearchScreenBinding locationManagerBinding3 = preferentialSearchActivity.binding;
                 View root = locationManagerBinding3.noResultSearch.getRoot();
-                root.setVisibility(8);
+                root.setVisibility(View.GONE);
                 app.binding.SearchScreenBinding locationManagerBinding4 = preferentialSearchActivity.binding;
                 View close = ((SearchHeaderBinding) locationManagerBinding4.header).closeIcon;
-                close.setVisibility(8);
+                close.setVisibility(View.GONE);
                 return;
             case 15:
                 InputInfoRegisterFragment inputInfoRegisterFragment = (InputInfoRegisterFragment) this.target;
@@ -488,7 +488,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Hides the content layout along with clearing the query.
                 ActivitySearchHomeBinding searchHomeBinding2 = searchHomeActivity.binding;
                 LinearLayout linearLayout = (LinearLayout) searchHomeBinding2.layoutContent;
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 EventBusHelper eventBusHelper4;
                 synchronized (EventBusHelper.class) {
                     if (EventBusHelper.instance == null) {

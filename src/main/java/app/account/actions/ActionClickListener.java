@@ -74,13 +74,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // All error states are reset before validation so only the errors from this
                     // click remain visible.
-                    binding.txtError.setVisibility(8);
+                    binding.txtError.setVisibility(View.GONE);
                     LoginBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.passError.setVisibility(8);
+                    binding2.passError.setVisibility(View.GONE);
                     LoginBinding binding3 = activity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -184,7 +184,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding6.passError.setVisibility(0);
+                            binding6.passError.setVisibility(View.VISIBLE);
                             LoginBinding binding7 = activity.binding;
                             if (binding7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

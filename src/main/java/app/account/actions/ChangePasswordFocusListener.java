@@ -30,6 +30,6 @@ public final class ChangePasswordFocusListener implements View.OnFocusChangeList
         }
         View view2 = activityChangePasswordBinding.guideRePass;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.guideRePass");
-        view2.setVisibility(hasFocus ? 0 : 8);
+        view2.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
     }
 }

@@ -37,7 +37,7 @@ public final class GuideFocusListener implements View.OnFocusChangeListener {
                 }
                 View view2 = activityChangePasswordBinding.guidePass;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.guidePass");
-                view2.setVisibility(hasFocus ? 0 : 8);
+                view2.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
                 return;
             }
             case 1: {
@@ -50,7 +50,7 @@ public final class GuideFocusListener implements View.OnFocusChangeListener {
                 }
                 View view3 = forgotPasswordCodeBinding.guideRePass;
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.guideRePass");
-                view3.setVisibility(hasFocus ? 0 : 8);
+                view3.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
                 return;
             }
             // Every id other than 0 or 1 expects an InputInfoRegisterFragment owner.
@@ -64,7 +64,7 @@ public final class GuideFocusListener implements View.OnFocusChangeListener {
                 }
                 View view5 = registerBindingBase.guideRePass;
                 Intrinsics.checkNotNullExpressionValue(view5, "binding.guideRePass");
-                view5.setVisibility(hasFocus ? 0 : 8);
+                view5.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
             }
         }
     }
