@@ -155,7 +155,7 @@ public final class PromoNotifyFragment extends BaseFragment {
             }
             RecyclerView recyclerView = (RecyclerView) mapDataDao.recyclerView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             NotifyListBinding mapDataDao2 = this.binding;
             if (mapDataDao2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -163,7 +163,7 @@ public final class PromoNotifyFragment extends BaseFragment {
             }
             TextView textView = (TextView) mapDataDao2.txtNoNotify;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             Context requireContext = requireContext();
             PrefsStore prefsStore;
@@ -197,7 +197,7 @@ public final class PromoNotifyFragment extends BaseFragment {
             }
             RecyclerView recyclerView = (RecyclerView) mapDataDao.recyclerView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             NotifyListBinding mapDataDao3 = this.binding;
             if (mapDataDao3 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -205,7 +205,7 @@ public final class PromoNotifyFragment extends BaseFragment {
             }
             TextView textView = (TextView) mapDataDao3.txtNoNotify;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         NotifyListBinding mapDataDao4 = this.binding;
         if (mapDataDao4 == null) {

@@ -146,7 +146,7 @@ public final class TrendNotifyFragment extends BaseFragment {
             }
             RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             NotifyListBinding binding2 = this.binding;
             if (binding2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -154,7 +154,7 @@ public final class TrendNotifyFragment extends BaseFragment {
             }
             TextView textView = (TextView) binding2.txtNoNotify;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             Context requireContext = requireContext();
             PrefsStore prefsStore;
@@ -186,7 +186,7 @@ public final class TrendNotifyFragment extends BaseFragment {
             }
             RecyclerView recyclerView2 = (RecyclerView) binding3.recyclerView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
-            recyclerView2.setVisibility(0);
+            recyclerView2.setVisibility(View.VISIBLE);
             NotifyListBinding binding4 = this.binding;
             if (binding4 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -194,7 +194,7 @@ public final class TrendNotifyFragment extends BaseFragment {
             }
             TextView textView2 = (TextView) binding4.txtNoNotify;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtNoNotify");
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         NotifyListBinding binding5 = this.binding;
         if (binding5 == null) {
