@@ -1,5 +1,7 @@
 package search;
 
+import android.view.View;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import databinding.SearchBinding;
@@ -38,7 +40,7 @@ public final class ResultVisibilityHandler extends Lambda<Unit> implements Funct
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
             throw null;
         }
-        ((ViewPager2) searchBinding.pager).setVisibility(isVisible ? 0 : 8);
+        ((ViewPager2) searchBinding.pager).setVisibility(isVisible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.search;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import viewbinding.ActivitySearchHomeBinding;
 
@@ -38,7 +39,7 @@ public final class SearchQueryWatcher implements TextWatcher {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            searchHeaderBinding.header.closeIcon.setVisibility(8);
+            searchHeaderBinding.header.closeIcon.setVisibility(View.GONE);
             return;
         }
         SearchHomeActivity searchHomeActivity2 = this.searchActivity;
@@ -47,7 +48,7 @@ public final class SearchQueryWatcher implements TextWatcher {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        searchHeaderBinding2.header.closeIcon.setVisibility(0);
+        searchHeaderBinding2.header.closeIcon.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.search2;
 
+import android.view.View;
+
 import app.base.ItemViewHolder;
 import app.base.ShopItem;
 import app.util.text.PhoneUtils;
@@ -25,9 +27,9 @@ public final class SearchItemViewHolder extends ItemViewHolder {
         // The address is always checked as null, so whether it shows depends only on how isBlank
         // treats null.
         if (PhoneUtils.isBlank(null)) {
-            this.binding.address.setVisibility(8);
+            this.binding.address.setVisibility(View.GONE);
         } else {
-            this.binding.address.setVisibility(0);
+            this.binding.address.setVisibility(View.VISIBLE);
             this.binding.address.setText(null);
         }
     }

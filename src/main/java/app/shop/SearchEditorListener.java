@@ -73,13 +73,13 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
             searchShopActivity.getBinding().recyclerView.setAdapter(searchShopActivity.getAdapter());
             // Visibility value 0 is View.VISIBLE, so the pager, the tab list and the clear icon
             // are all shown once a search runs.
-            viewPager.setVisibility(0);
+            viewPager.setVisibility(View.VISIBLE);
             View recyclerView = searchShopActivity.getBinding().recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             View closeIcon = searchShopActivity.getBinding().header.closeIcon;
             Intrinsics.checkNotNullExpressionValue(closeIcon, "binding.header.close");
-            closeIcon.setVisibility(0);
+            closeIcon.setVisibility(View.VISIBLE);
             return true;
         }
         return false;

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceRequest;
@@ -32,15 +33,15 @@ public final class ShopWebViewClient extends WebViewClient {
         // to report its scroll height through the WebViewResizer bridge instead.
         if ((int) DisplayUtils.dpToPx(holder.context, webView.getContentHeight()) != 0) {
             if (!item.expanded) {
-                holder.getView().more.setVisibility(0);
-                holder.getView().expand.setVisibility(0);
-                holder.getView().collapse.setVisibility(8);
-                holder.getView().gradient.setVisibility(0);
+                holder.getView().more.setVisibility(View.VISIBLE);
+                holder.getView().expand.setVisibility(View.VISIBLE);
+                holder.getView().collapse.setVisibility(View.GONE);
+                holder.getView().gradient.setVisibility(View.VISIBLE);
             } else {
-                holder.getView().more.setVisibility(0);
-                holder.getView().expand.setVisibility(8);
-                holder.getView().collapse.setVisibility(0);
-                holder.getView().gradient.setVisibility(8);
+                holder.getView().more.setVisibility(View.VISIBLE);
+                holder.getView().expand.setVisibility(View.GONE);
+                holder.getView().collapse.setVisibility(View.VISIBLE);
+                holder.getView().gradient.setVisibility(View.GONE);
             }
             // 550 px is the collapsed cap: taller content is clipped to 550 until expanded, then
             // grows to the full measured height; shorter content hides the more control and
@@ -62,8 +63,8 @@ public final class ShopWebViewClient extends WebViewClient {
                 }
                 holder2.getView().webview.setLayoutParams(layoutParams);
             } else {
-                holder.getView().more.setVisibility(8);
-                holder.getView().gradient.setVisibility(8);
+                holder.getView().more.setVisibility(View.GONE);
+                holder.getView().gradient.setVisibility(View.GONE);
             }
         } else {
             webView.loadUrl("javascript:window.WebViewResizer.processHeight(document.body.scrollHeight);");

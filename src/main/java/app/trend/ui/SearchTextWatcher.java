@@ -2,6 +2,7 @@ package app.trend.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import app.binding.SearchHeaderBinding;
 
@@ -81,7 +82,7 @@ public final class SearchTextWatcher implements TextWatcher {
             throw null;
          }
 
-         ((SearchHeaderBinding) binding.header).closeIcon.setVisibility(8);
+         ((SearchHeaderBinding) binding.header).closeIcon.setVisibility(View.GONE);
       } else {
          SearchScreenBinding binding = this.activity.binding;
          if (binding == null) {
@@ -89,7 +90,7 @@ public final class SearchTextWatcher implements TextWatcher {
             throw null;
          }
 
-         ((SearchHeaderBinding) binding.header).closeIcon.setVisibility(0);
+         ((SearchHeaderBinding) binding.header).closeIcon.setVisibility(View.VISIBLE);
       }
 
    }

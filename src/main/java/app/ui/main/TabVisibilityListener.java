@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import android.view.View;
+
 import com.google.android.material.tabs.TabLayout;
 
 import kotlin.Unit;
@@ -19,7 +21,7 @@ public final class TabVisibilityListener extends Lambda implements Function1 {
         TabLayout tabLayout = (TabLayout) this.fragment.getBinding().tabLayout;
         Intrinsics.checkNotNullExpressionValue(visible, "it");
         // 0 is VISIBLE and 8 is GONE, so hidden tabs free their layout space.
-        tabLayout.setVisibility(visible.booleanValue() ? 0 : 8);
+        tabLayout.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 
