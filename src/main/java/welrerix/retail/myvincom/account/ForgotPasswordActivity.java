@@ -101,7 +101,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
     public final void on(SendOtpErrorEvent event) {
         getBinding().txtError.setText(event.message);
         // 0 is View.VISIBLE.
-        getBinding().txtError.setVisibility(0);
+        getBinding().txtError.setVisibility(View.VISIBLE);
         getBinding().edtInput.setBackgroundResource(R.drawable.bg_edt_error);
     }
 
@@ -172,7 +172,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
                                                             View errorText = getBinding().txtError;
                                                             // 8 is View.GONE, so the hidden error takes no space
                                                             // in the layout.
-                                                            errorText.setVisibility(8);
+                                                            errorText.setVisibility(View.GONE);
                                                             getBinding().edtInput.setBackgroundResource(R.drawable.bg_login_input);
                                                             // A whitespace-only input such as "   " trims to
                                                             // length 0 and keeps Send disabled.

@@ -153,7 +153,7 @@ public final class NewsActivity extends BaseActivity {
             }
             RecyclerView recyclerView = binding3.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             ActivityNewsBinding binding4 = this.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -161,7 +161,7 @@ public final class NewsActivity extends BaseActivity {
             }
             View textView = binding4.txtNoResult;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoResult");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             ActivityNewsBinding binding5 = this.binding;
             if (binding5 == null) {
@@ -176,7 +176,7 @@ public final class NewsActivity extends BaseActivity {
             }
             RecyclerView recyclerView2 = binding6.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
-            recyclerView2.setVisibility(8);
+            recyclerView2.setVisibility(View.GONE);
             ActivityNewsBinding binding7 = this.binding;
             if (binding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -184,7 +184,7 @@ public final class NewsActivity extends BaseActivity {
             }
             View textView2 = binding7.txtNoResult;
             Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtNoResult");
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         NewsAdapter adapter = this.adapter;
         if (adapter != null) {

@@ -190,7 +190,7 @@ public final class SearchNewsActivity extends BaseActivity {
                         }
                         this.adapter = new NewsAdapter(itemList2, 3);
                         ((RecyclerView) getBinding().recyclerView).setAdapter(getAdapter());
-                        ((RecyclerView) getBinding().recyclerView).setVisibility(4);
+                        ((RecyclerView) getBinding().recyclerView).setVisibility(View.INVISIBLE);
                         ((SearchHeaderBinding) getBinding().header).cancelText.setOnClickListener(v -> finish());
                         ((SearchHeaderBinding) getBinding().header).closeIcon.setOnClickListener(new ClickDispatcher(this, 10));
                         ((SearchHeaderBinding) getBinding().header).queryInput.requestFocus();
@@ -209,9 +209,9 @@ public final class SearchNewsActivity extends BaseActivity {
                                 // Whitespace-only text counts as empty, so the icon is set to gone
                                 // (8); any other text makes it visible (0).
                                 if (s.toString().trim().length() == 0) {
-                                    imageView.setVisibility(8);
+                                    imageView.setVisibility(View.GONE);
                                 } else {
-                                    imageView.setVisibility(0);
+                                    imageView.setVisibility(View.VISIBLE);
                                 }
                             }
 

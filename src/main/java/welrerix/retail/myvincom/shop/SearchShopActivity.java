@@ -100,8 +100,8 @@ public final class SearchShopActivity extends BaseActivity {
 
         // The pager and the category strip start INVISIBLE (4), not GONE, so they keep their
         // layout space until they are shown.
-        viewPager.setVisibility(4);
-        getBinding().recyclerView.setVisibility(4);
+        viewPager.setVisibility(View.INVISIBLE);
+        getBinding().recyclerView.setVisibility(View.INVISIBLE);
         getBinding().header.queryInput.setHint(getString(R.string.searchShopHint));
         PrefsStore ps;
         // Lazily creates the shared PrefsStore under a class lock, so two threads cannot each
@@ -137,7 +137,7 @@ public final class SearchShopActivity extends BaseActivity {
                 // anything else; blank means nothing is left after trimming characters up to
                 // the space.
                 ImageView imageView = getBinding().header.closeIcon;
-                imageView.setVisibility(s.toString().trim().length() == 0 ? 8 : 0);
+                imageView.setVisibility(s.toString().trim().length() == 0 ? View.GONE : View.VISIBLE);
             }
 
             @Override

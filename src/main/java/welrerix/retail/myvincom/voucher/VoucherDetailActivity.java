@@ -231,7 +231,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         View voucherEmptyContainer = binding.voucherEmptyContainer;
         Intrinsics.checkNotNullExpressionValue(voucherEmptyContainer, "binding.voucherEmptyContainer");
         // 8 and 0 are View.GONE and View.VISIBLE.
-        voucherEmptyContainer.setVisibility(8);
+        voucherEmptyContainer.setVisibility(View.GONE);
 
         VoucherDetailBinding binding2 = this.binding;
         if (binding2 == null) {
@@ -240,7 +240,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         }
         View swipeRefresh = binding2.swipeRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefresh, "binding.swipeRefresh");
-        swipeRefresh.setVisibility(0);
+        swipeRefresh.setVisibility(View.VISIBLE);
 
         VoucherDetailBinding binding3 = this.binding;
         if (binding3 == null) {
@@ -249,7 +249,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         }
         View useNowContainer = binding3.useNowContainer;
         Intrinsics.checkNotNullExpressionValue(useNowContainer, "binding.useNowContainer");
-        useNowContainer.setVisibility(8);
+        useNowContainer.setVisibility(View.GONE);
 
         ItemList containerList = this.data;
         if (containerList == null) {
@@ -315,7 +315,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         }
         View swipeRefresh = binding2.swipeRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefresh, "binding.swipeRefresh");
-        swipeRefresh.setVisibility(0);
+        swipeRefresh.setVisibility(View.VISIBLE);
 
         VoucherDetailBinding binding3 = this.binding;
         if (binding3 == null) {
@@ -324,7 +324,7 @@ public final class VoucherDetailActivity extends BaseActivity {
         }
         View voucherEmptyContainer = binding3.voucherEmptyContainer;
         Intrinsics.checkNotNullExpressionValue(voucherEmptyContainer, "binding.voucherEmptyContainer");
-        voucherEmptyContainer.setVisibility(8);
+        voucherEmptyContainer.setVisibility(View.GONE);
 
         // The event carries the mode into its list row, so the row can render to match.
         event.useNowMode = this.displayMode == 1;
@@ -336,7 +336,7 @@ public final class VoucherDetailActivity extends BaseActivity {
             }
             View useNowContainer = binding4.useNowContainer;
             Intrinsics.checkNotNullExpressionValue(useNowContainer, "binding.useNowContainer");
-            useNowContainer.setVisibility(8);
+            useNowContainer.setVisibility(View.GONE);
 
             VoucherDetailBinding binding5 = this.binding;
             if (binding5 == null) {
@@ -366,7 +366,7 @@ public final class VoucherDetailActivity extends BaseActivity {
                 }
                 View voucherProblem = binding7.voucherProblem;
                 Intrinsics.checkNotNullExpressionValue(voucherProblem, "binding.voucherProblem");
-                voucherProblem.setVisibility(0);
+                voucherProblem.setVisibility(View.VISIBLE);
 
                 String prefix = getString(R.string.error_voucher);
                 Intrinsics.checkNotNullExpressionValue(prefix, "getString(R.string.error_voucher)");
@@ -406,7 +406,7 @@ public final class VoucherDetailActivity extends BaseActivity {
                 }
                 View voucherProblem = binding10.voucherProblem;
                 Intrinsics.checkNotNullExpressionValue(voucherProblem, "binding.voucherProblem");
-                voucherProblem.setVisibility(8);
+                voucherProblem.setVisibility(View.GONE);
             }
         } else {
             VoucherDetailBinding binding11 = this.binding;
@@ -416,7 +416,7 @@ public final class VoucherDetailActivity extends BaseActivity {
             }
             View voucherProblem = binding11.voucherProblem;
             Intrinsics.checkNotNullExpressionValue(voucherProblem, "binding.voucherProblem");
-            voucherProblem.setVisibility(8);
+            voucherProblem.setVisibility(View.GONE);
 
             VoucherDetailBinding binding12 = this.binding;
             if (binding12 == null) {
@@ -425,7 +425,7 @@ public final class VoucherDetailActivity extends BaseActivity {
             }
             View useNowContainer = binding12.useNowContainer;
             Intrinsics.checkNotNullExpressionValue(useNowContainer, "binding.useNowContainer");
-            useNowContainer.setVisibility(0);
+            useNowContainer.setVisibility(View.VISIBLE);
 
             VoucherDetailBinding binding13 = this.binding;
             if (binding13 == null) {

@@ -190,7 +190,7 @@ public final class InputInfoRegisterFragment extends BaseFragment {
 
     public final void showError(TextView textView, EditText editText) {
         // A visibility of 0 is View.VISIBLE.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         editText.setBackgroundResource(R.drawable.bg_edt_error);
     }
 }

@@ -97,7 +97,7 @@ public final class OTPFragment extends BaseFragment {
         binding.txtNotReceived.setText(getString(this.isPhone ? R.string.you_not_receive_otp : R.string.you_not_receive_code));
         binding.emailField.setHint(getString(this.isPhone ? R.string.input_otp : R.string.input_active_code));
         ImageView imgSearch = binding.includeToolbar.imgSearch;
-        imgSearch.setVisibility(8);
+        imgSearch.setVisibility(View.GONE);
         binding.includeToolbar.toolbar.setNavigationOnClickListener(new ActionClickListener(this, 16));
         binding.txtHint.setOnClickListener(new ClickDispatcher2(this, 12));
         OtpTextWatcher textWatcher = new OtpTextWatcher(this);

@@ -78,7 +78,7 @@ public final class OTPSentFragment extends BaseFragment {
         // so it also takes no space.
         ImageView imageView = (ImageView) otpSentBinding.includeToolbar.imgSearch;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.includeToolbar.imgSearch");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         OtpSentBinding otpSentBinding2 = this.binding;
         if (otpSentBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -94,7 +94,7 @@ public final class OTPSentFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.toastContainer");
         // 0 is View.VISIBLE. The toast starts shown and is handed to a delayed task that runs 5000
         // ms later.
-        constraintLayout.setVisibility(0);
+        constraintLayout.setVisibility(View.VISIBLE);
         OtpSentBinding otpSentBinding4 = this.binding;
         if (otpSentBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
