@@ -37,7 +37,7 @@ public final class LocationFeedbackAction extends Lambda implements Function0 {
                 VHMMapFragment mapFragment = (VHMMapFragment) this.fragment;
                 // The save dialog closes before the info dialog opens, so only one is shown.
                 mapFragment.getSaveLocationDialog().dismiss();
-                InfoDialog infoDialog = (InfoDialog) ((VHMMapFragment) this.fragment).dialogHolder.getValue();
+                InfoDialog infoDialog = ((VHMMapFragment) this.fragment).dialogHolder.getValue();
                 FragmentActivity activity = ((VHMMapFragment) this.fragment).requireActivity();
                 // These four store ids select the parking wording; any other id, including null,
                 // gets the generic one.

@@ -57,13 +57,13 @@ public final class LocationListObserver extends Lambda implements Function1 {
         int i = 0;
         // If the binding was never set, this throws instead of updating.
         if (locationManagerBinding != null) {
-            ((TextView) locationManagerBinding.txtNoDataParking).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+            locationManagerBinding.txtNoDataParking.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             LocationManagerBinding locationManagerBinding2 = locationManagerFragment.fragmentBinding;
             if (locationManagerBinding2 != null) {
-                ((RecyclerView) locationManagerBinding2.recyclerParking).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+                locationManagerBinding2.recyclerParking.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 LocationManagerBinding locationManagerBinding3 = locationManagerFragment.fragmentBinding;
                 if (locationManagerBinding3 != null) {
-                    ((TextView) locationManagerBinding3.txtNoDataLocation).setVisibility(isEmpty2 ? View.VISIBLE : View.GONE);
+                    locationManagerBinding3.txtNoDataLocation.setVisibility(isEmpty2 ? View.VISIBLE : View.GONE);
                     LocationManagerBinding locationManagerBinding4 = locationManagerFragment.fragmentBinding;
                     if (locationManagerBinding4 != null) {
                         View view = locationManagerBinding4.recyclerLocation;

@@ -57,8 +57,8 @@ public final class LocationManagerFragment extends Fragment {
     /**
      * Dialogs are created lazily once per fragment and reused for each show call.
      */
-    public final Lazy confirmDialogViewModel = (Lazy) LazyKt.lazy(ConfirmDialogProvider.INSTANCE);
-    public final Lazy dialogViewModel = (Lazy) LazyKt.lazy(AlertDialogProvider.INSTANCE);
+    public final Lazy confirmDialogViewModel = LazyKt.lazy(ConfirmDialogProvider.INSTANCE);
+    public final Lazy dialogViewModel = LazyKt.lazy(AlertDialogProvider.INSTANCE);
     public LocationManagerBinding fragmentBinding;
     public final Lazy parkingAdapter;
     public UserCheckinViewModel locationViewModel;
@@ -320,7 +320,7 @@ public final class LocationManagerFragment extends Fragment {
                 return adapter;
             }
         }
-        this.parkingAdapter = (Lazy) LazyKt.lazy(new ParkingAdapterFactory());
+        this.parkingAdapter = LazyKt.lazy(new ParkingAdapterFactory());
         final class LocationAdapterFactory extends Lambda implements Function0 {
             public LocationAdapterFactory() {
                 super(0);
@@ -334,6 +334,6 @@ public final class LocationManagerFragment extends Fragment {
                 return adapter;
             }
         }
-        this.locationAdapter = (Lazy) LazyKt.lazy(new LocationAdapterFactory());
+        this.locationAdapter = LazyKt.lazy(new LocationAdapterFactory());
     }
 }

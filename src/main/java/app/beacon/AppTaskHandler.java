@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.IntentSender;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -195,17 +193,17 @@ public final class AppTaskHandler implements Observer, OnFailureListener, SwipeR
         if (obj != null) {
             ActivityMapBinding binding = srcTemp.binding;
             if (binding != null) {
-                ((RelativeLayout) binding.overlayView.overlayLayout).setVisibility(View.GONE);
+                binding.overlayView.overlayLayout.setVisibility(View.GONE);
                 // The keyword box opens in place of the normal header; closing the search
                 // (showSearchHeader) brings the normal header back and hides this one.
                 binding.normalHeader.getRoot().setVisibility(View.GONE);
                 binding.searchHeader.getRoot().setVisibility(View.VISIBLE);
                 ActivityMapBinding binding2 = srcTemp.binding;
                 if (binding2 != null) {
-                    ((LinearLayout) binding2.searchView.searchLayout).setVisibility(View.VISIBLE);
+                    binding2.searchView.searchLayout.setVisibility(View.VISIBLE);
                     ActivityMapBinding binding3 = srcTemp.binding;
                     if (binding3 != null) {
-                        ((RelativeLayout) binding3.detailPanel.layoutDetail).setVisibility(View.GONE);
+                        binding3.detailPanel.layoutDetail.setVisibility(View.GONE);
                         SearchViewModel searchViewModel = srcTemp.searchVM;
                         if (searchViewModel != null) {
                             searchViewModel.searchStoreByNameOrKeyword("");

@@ -8,7 +8,6 @@ import java.util.Collection;
 import java.util.List;
 
 import org.altbeacon.beacon.Beacon;
-import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.Region;
 import kotlin.collections.CollectionsKt;
@@ -68,10 +67,10 @@ public final class BeaconDataListener implements RangeNotifier {
 
                 // Expects at least three identifiers; the second and third must be decimal
                 // integers, or parseInt throws and the whole batch is lost.
-                String id1 = ((Identifier) frame.getIdentifiers().get(0)).toString();
-                String idText = ((Identifier) frame.getIdentifiers().get(1)).toString();
+                String id1 = frame.getIdentifiers().get(0).toString();
+                String idText = frame.getIdentifiers().get(1).toString();
                 int id2 = Integer.parseInt(idText);
-                idText = ((Identifier) frame.getIdentifiers().get(2)).toString();
+                idText = frame.getIdentifiers().get(2).toString();
                 int id3 = Integer.parseInt(idText);
 
                 BeaconBLEIdentify identify = new BeaconBLEIdentify(id1, id2, id3);
@@ -80,7 +79,7 @@ public final class BeaconDataListener implements RangeNotifier {
                 int rssi = frame.getRssi();
                 double distance = frame.getDistance();
                 // Falls back to -1 when the frame has no data fields.
-                Number dataValue = !frame.getDataFields().isEmpty() ? (Long) CollectionsKt.first(frame.getDataFields()) : (Number) (-1L);
+                Number dataValue = !frame.getDataFields().isEmpty() ? CollectionsKt.first(frame.getDataFields()) : (Number) (-1L);
                 com.syrimex.indoorcore.model.Beacon.ICBeaconProximity proximity = com.syrimex.indoorcore.model.Beacon.ICBeaconProximity.IC_BEACON_PROXIMITY_UNSPECIFIED;
                 BeaconBLEData beaconData = new BeaconBLEData(identify, rssi, distance, dataValue.longValue(), proximity);
 

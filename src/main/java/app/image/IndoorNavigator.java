@@ -68,7 +68,7 @@ public final class IndoorNavigator {
      * Created on the first getBeaconCache call. It is a ConcurrentHashMap because
      * BeaconErrorHandler clears it from a callback while other code may be using it.
      */
-    public final Lazy beaconCache$delegate = (Lazy) LazyKt.lazy(BeaconCacheFactory.INSTANCE);
+    public final Lazy beaconCache$delegate = LazyKt.lazy(BeaconCacheFactory.INSTANCE);
     /**
      * Does nothing by default, so route updates that arrive before a real callback is assigned are
      * dropped.
@@ -274,7 +274,7 @@ public final class IndoorNavigator {
     }
 
     //shared Instance
-    public static final Lazy sharedInstance$delegate = (Lazy) LazyKt.lazy(IndoorNavigatorFactory.INSTANCE);
+    public static final Lazy sharedInstance$delegate = LazyKt.lazy(IndoorNavigatorFactory.INSTANCE);
     /** The shared navigator as Kotlin callers name it (IndoorNavigator.sharedInstance). */
     public static final IndoorNavigator sharedInstance = IndoorNavigatorHolder.getInstance();
 

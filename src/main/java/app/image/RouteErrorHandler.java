@@ -41,7 +41,7 @@ public final class RouteErrorHandler extends Lambda implements Function1 {
     String name = poiRouter.getName();
     POIRouter poiRouter2 = this.$this_run.endPoint;
     kotlin.jvm.internal.Intrinsics.checkNotNull(poiRouter2);
-    ((Function1) feature).invoke(new MapRouterData(name, poiRouter2.getName(), 0.0d, 0.0d, 0.0d, kotlin.collections.CollectionsKt.emptyList()));
+    feature.invoke(new MapRouterData(name, poiRouter2.getName(), 0.0d, 0.0d, 0.0d, kotlin.collections.CollectionsKt.emptyList()));
     return Unit.INSTANCE;
   }
 }

@@ -65,7 +65,7 @@ public final class MallDetector {
         }
         // The callback is created lazily and reused, so stopLocationUpdates removes the same
         // instance that was registered.
-        this.locationCallback = (Lazy) LazyKt.lazy(new LocationCallbackFactory());
+        this.locationCallback = LazyKt.lazy(new LocationCallbackFactory());
         this.listener = NoOpMallListener.INSTANCE;
     }
 

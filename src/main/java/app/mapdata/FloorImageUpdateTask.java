@@ -68,7 +68,7 @@ public final class FloorImageUpdateTask implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(name, "it.name");
                     // File names end in "_<timestamp>", so the last underscore part is parsed as a
                     // long; a file in this directory without a numeric tail makes parseLong throw.
-                    if (lastUpdatedPicture != Long.parseLong((String) CollectionsKt.last(StringsKt.split(name, new String[]{"_"}, false, 0)))) {
+                    if (lastUpdatedPicture != Long.parseLong(CollectionsKt.last(StringsKt.split(name, new String[]{"_"}, false, 0)))) {
                         String fileName = f.getName();
                         Intrinsics.checkNotNullExpressionValue(fileName, "it.name");
                         // Only files whose name contains this floor's id are deleted; a differing

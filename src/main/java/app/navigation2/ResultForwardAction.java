@@ -19,7 +19,7 @@ public final class ResultForwardAction extends Lambda<Unit> implements Function1
 
     @Override
     public final Unit invoke(AccuracyLevel value) {
-        AccuracyLevel result = (AccuracyLevel) value;
+        AccuracyLevel result = value;
         Intrinsics.checkNotNullParameter(result, "it");
         this.this$0.sensorAccuracyLiveData.postValue(result);
         return Unit.INSTANCE;

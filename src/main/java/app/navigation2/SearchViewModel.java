@@ -101,11 +101,11 @@ public final class SearchViewModel extends AndroidViewModel {
                 // a "A-B" column also matches the last keyword word written as "AB" or "BA"
                 boolean matches = StringsKt.startsWith(columnName, searchViewModel.keyword, true)
                         || StringsKt.split(it.getName(), new String[]{"-"}, false, 0).size() > 1
-                        && (StringsKt.startsWith((String) StringsKt.split(it.getName(), new String[]{"-"}, false, 0).get(0)
-                        + (String) StringsKt.split(it.getName(), new String[]{"-"}, false, 0).get(1),
+                        && (StringsKt.startsWith(StringsKt.split(it.getName(), new String[]{"-"}, false, 0).get(0)
+                        + StringsKt.split(it.getName(), new String[]{"-"}, false, 0).get(1),
                         (CharSequence) CollectionsKt.last(StringsKt.split(searchViewModel.keyword, new String[]{" "}, false, 0)), true)
-                        || StringsKt.startsWith((String) StringsKt.split(it.getName(), new String[]{"-"}, false, 0).get(1)
-                        + (String) StringsKt.split(it.getName(), new String[]{"-"}, false, 0).get(0),
+                        || StringsKt.startsWith(StringsKt.split(it.getName(), new String[]{"-"}, false, 0).get(1)
+                        + StringsKt.split(it.getName(), new String[]{"-"}, false, 0).get(0),
                         (CharSequence) CollectionsKt.last(StringsKt.split(searchViewModel.keyword, new String[]{" "}, false, 0)), true));
                 if (matches) {
                     matchedList.add(it);

@@ -19,7 +19,7 @@ public final class StateForwardAction extends Lambda<Unit> implements Function1<
 
     @Override
     public final Unit invoke(SensorAccuracy value) {
-        SensorAccuracy state = (SensorAccuracy) value;
+        SensorAccuracy state = value;
         Intrinsics.checkNotNullParameter(state, "it");
         this.this$0.routeStateLiveData.postValue(state);
         return Unit.INSTANCE;

@@ -34,7 +34,7 @@ public final class UserCheckinViewModel extends ViewModel {
     /**
      * The SDK wrapper is resolved lazily on first use, not at construction.
      */
-    public final Lazy sdkWrapper$delegate = (Lazy) LazyKt.lazy(SdkWrapperProvider.INSTANCE);
+    public final Lazy sdkWrapper$delegate = LazyKt.lazy(SdkWrapperProvider.INSTANCE);
 
     /**
      * Does nothing when the SDK has no map data manager yet, so no request is made and no value is

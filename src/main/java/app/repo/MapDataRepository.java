@@ -73,7 +73,7 @@ public final class MapDataRepository extends DataRepo {
      * The Gson instance is built on first use by GsonInitializer and then reused for every error
      * body this class parses.
      */
-    public final Lazy gsonLazy = (Lazy) LazyKt.lazy(GsonInitializer.INSTANCE);
+    public final Lazy gsonLazy = LazyKt.lazy(GsonInitializer.INSTANCE);
     public final ApiClient restClient;
 
     /**

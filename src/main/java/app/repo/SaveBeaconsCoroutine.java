@@ -42,7 +42,7 @@ public final class SaveBeaconsCoroutine extends SuspendLambda implements Functio
     public final Object invoke(CoroutineScope loginResult, Continuation<? super Unit> continuation) {
         // The result of invokeSuspend is discarded and Unit is returned, so callers never observe
         // a suspension or a failure from this body.
-        SaveBeaconsCoroutine coroutine = (SaveBeaconsCoroutine) (Object) create((CoroutineScope) loginResult, (Continuation) continuation);
+        SaveBeaconsCoroutine coroutine = (SaveBeaconsCoroutine) (Object) create(loginResult, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -2,8 +2,6 @@ package app.screens;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Holds one presenter reference, fixed at construction, and tells its flag listener whether a
  * camera move was started by a user gesture.
@@ -17,6 +15,6 @@ public final class PresenterBinder implements GoogleMap.OnCameraMoveStartedListe
 
     @Override
     public final void onCameraMoveStarted(int reason) {
-        ((Function1) presenter.flagListener).invoke(reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE);
+        presenter.flagListener.invoke(reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE);
     }
 }

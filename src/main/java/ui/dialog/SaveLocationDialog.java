@@ -52,7 +52,7 @@ public final class SaveLocationDialog {
 
         errorView = this.errorText;
         if (errorView != null) {
-            ((android.widget.TextView)errorView).setVisibility(View.GONE);
+            errorView.setVisibility(View.GONE);
         }
 
         InputSearchView input = this.searchView;

@@ -3,7 +3,6 @@ package app.map.handlers;
 import androidx.lifecycle.Observer;
 
 import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
-import ui.dialog.LoadingDialog;
 
 import ui.dialog.ConfirmDialog;
 import ui.dialog.InfoDialog;
@@ -26,7 +25,7 @@ public final class ErrorCodeObserver implements Observer {
         if (num2 != null) {
             VHMMapActivity holder = this.activity;
             int intValue2 = num2.intValue();
-            ((LoadingDialog) holder.loadingDialog.getValue()).dismiss();
+            holder.loadingDialog.getValue().dismiss();
             switch (intValue2) {
                 // -200 starts the data download again and shows no dialog at all.
                 case -200:

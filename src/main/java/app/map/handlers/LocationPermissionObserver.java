@@ -43,7 +43,7 @@ public final class LocationPermissionObserver implements Observer {
             if (holder.startRouteToParkingLocation) {
                 holder.getSdkWrapper().fetchCheckInUserLocationInCurrentShoppingMall();
             }
-            ((LoadingDialog) this.activity.loadingDialog.getValue()).dismiss();
+            this.activity.loadingDialog.getValue().dismiss();
             this.activity.showSearchHeader();
             VHMMapActivity holder2 = this.activity;
             // The main fragment is added only when the SDK reports no error, and only if it is not
@@ -75,7 +75,7 @@ public final class LocationPermissionObserver implements Observer {
 
             // From API 31 the Bluetooth scan and connect permissions must be requested at runtime,
             // so they are added only on those versions.
-            this.activity.permissionLauncher.launch((String[]) (Build.VERSION.SDK_INT >= 31
+            this.activity.permissionLauncher.launch((Build.VERSION.SDK_INT >= 31
                     ? kotlin.collections.CollectionsKt.listOf(new String[]{"android.permission.ACCESS_COARSE_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION", "android.permission.BLUETOOTH_SCAN",
                     "android.permission.BLUETOOTH_CONNECT"}).toArray(new String[0])
@@ -84,7 +84,7 @@ public final class LocationPermissionObserver implements Observer {
         } else {
             VHMMapActivity holder3 = this.activity;
             Objects.requireNonNull(holder3);
-            LoadingDialog value = (LoadingDialog) this.activity.loadingDialog.getValue();
+            LoadingDialog value = this.activity.loadingDialog.getValue();
             VHMMapActivity holder4 = this.activity;
             String string = holder4.getString(R.string.sdk_map_data_is_loading);
             value.show(holder4, string);

@@ -46,11 +46,11 @@ public final class MapStateObserver implements Observer, ActivityResultCallback 
                 // When the search header is hidden, the direction header is shown and leftover
                 // search text and focus are cleared.
                 if (((LinearLayout) activity.binding.searchHeader.layoutSearch).getVisibility() != 0) {
-                    ((RelativeLayout) activity.binding.directionHeader.layoutDirection).setVisibility(View.VISIBLE);
+                    activity.binding.directionHeader.layoutDirection.setVisibility(View.VISIBLE);
                     ((InputSearchView) activity.binding.searchHeader.inputSearch).clearSearchText();
                     ((InputSearchView) activity.binding.searchHeader.inputSearch).dropSearchFocus();
                 }
-                ((RelativeLayout) activity.binding.detailPanel.layoutDetail).setVisibility(View.GONE);
+                activity.binding.detailPanel.layoutDetail.setVisibility(View.GONE);
                 activity.hideLayouts();
                 ((TextView) activity.binding.directionHeader.textFrom).setText(activity.getResources().getString(R.string.sdk_your_location));
                 ((TextView) activity.binding.directionHeader.textTo).setText(activity.getResources().getString(R.string.sdk_choose_your_target));

@@ -16,7 +16,7 @@ public final class ResetMapAction extends kotlin.jvm.internal.Lambda implements 
     public final Object invoke() {
         // Centre data is prepared before the error dialog is closed and the screen backs out.
         this.activity.navigationVM.getSdk().prepareCenterData();
-        ((ConfirmDialog) this.activity.errorDialog.getValue()).dismiss();
+        this.activity.errorDialog.getValue().dismiss();
         this.activity.onBackPressed();
         return kotlin.Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class RetryShoppingMallAction extends kotlin.jvm.internal.Lambda im
         // finishes.
         this.activity.navigationVM.getSdk().retryDownloadDataOfShoppingMall();
         VHMMapActivity activity = this.activity;
-        LoadingDialog loadingDialog = ((LoadingDialog) activity.loadingDialog.getValue());
+        LoadingDialog loadingDialog = activity.loadingDialog.getValue();
         VHMMapActivity activity2 = this.activity;
         String string = activity2.getString(R.string.sdk_map_data_is_loading);
         // The message is checked non-null before being shown.

@@ -41,20 +41,20 @@ public final class RouteDataObserver extends Lambda implements Function1 {
             }
             // Only while the search bar is not visible (0 is VISIBLE) is the route header shown
             // and the search input cleared, with the keyboard hidden.
-            if (((LinearLayout) activityMapBinding.searchHeader.layoutSearch).getVisibility() != 0) {
+            if (activityMapBinding.searchHeader.layoutSearch.getVisibility() != 0) {
                 ActivityMapBinding activityMapBinding2 = holder.binding;
                 if (activityMapBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RelativeLayout) activityMapBinding2.routeHeader.routeContainer).setVisibility(View.VISIBLE);
+                activityMapBinding2.routeHeader.routeContainer.setVisibility(View.VISIBLE);
 
                 ActivityMapBinding activityMapBinding3 = holder.binding;
                 if (activityMapBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((InputSearchView) activityMapBinding3.searchHeader.inputSearch).clearSearchText();
+                activityMapBinding3.searchHeader.inputSearch.clearSearchText();
 
                 ActivityMapBinding activityMapBinding4 = holder.binding;
                 if (activityMapBinding4 == null) {
@@ -69,7 +69,7 @@ public final class RouteDataObserver extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((RelativeLayout) activityMapBinding5.routePanel.panelContainer).setVisibility(View.GONE);
+            activityMapBinding5.routePanel.panelContainer.setVisibility(View.GONE);
 
             // Hiding the other layouts comes after the route panel is hidden and before the names
             // are filled in.

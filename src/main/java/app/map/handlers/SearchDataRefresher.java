@@ -31,7 +31,7 @@ public final class SearchDataRefresher extends kotlin.jvm.internal.Lambda implem
         // The store list is replaced, not merged.
         searchVM.allStores.clear();
         searchVM.allStores.addAll(it);
-        List<MapDataCluster> clusters = (List<MapDataCluster>) this.activity.navigationVM.shoppingMallDataLiveData.getValue();
+        List<MapDataCluster> clusters = this.activity.navigationVM.shoppingMallDataLiveData.getValue();
         // Floors and columns are only refreshed once mall data has loaded; until then the old
         // lists are kept.
         if (clusters != null) {
@@ -43,7 +43,7 @@ public final class SearchDataRefresher extends kotlin.jvm.internal.Lambda implem
             searchVM2.recentSearches.clear();
             searchVM2.recentSearches.addAll(arrayList);
         }
-        List<MapDataCluster> clusters2 = (List<MapDataCluster>) this.activity.navigationVM.shoppingMallDataLiveData.getValue();
+        List<MapDataCluster> clusters2 = this.activity.navigationVM.shoppingMallDataLiveData.getValue();
         if (clusters2 != null) {
             ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(clusters2, 10));
             for (MapDataCluster mapDataCluster2 : clusters2) {

@@ -58,7 +58,7 @@ public final class SearchResultsObserver extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RelativeLayout) activityMapBinding.searchHeader.searchResultContainer).setVisibility(size == 0 ? View.GONE : View.VISIBLE);
+        activityMapBinding.searchHeader.searchResultContainer.setVisibility(size == 0 ? View.GONE : View.VISIBLE);
         ActivityMapBinding activityMapBinding2 = holder.binding;
         if (activityMapBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -37,7 +37,7 @@ public final class TabSelectAction extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TabLayout) activityMapBinding2.searchHeader.searchTabs).selectTab(tab, true);
+            activityMapBinding2.searchHeader.searchTabs.selectTab(tab, true);
         }
         return Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ public final class VisibilityObserver extends Lambda implements Function1 {
             boolean booleanValue = bool2;
             ActivityMapBinding activityMapBinding = holder.binding;
             if (activityMapBinding != null) {
-                ((LinearLayout) activityMapBinding.routePanel.statusLayout).setVisibility(booleanValue ? View.VISIBLE : View.GONE);
+                activityMapBinding.routePanel.statusLayout.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -34,7 +34,7 @@ public final class FloorTabListener implements TabLayout.OnTabSelectedListener {
         }
 
         // The position is read from the layout, not from tab, and posted to mapZoom.
-        int position = ((TabLayout) binding.searchHeader.searchTabs).getSelectedTabPosition();
+        int position = binding.searchHeader.searchTabs.getSelectedTabPosition();
         uiVM.mapZoom.postValue(position);
     }
 

@@ -56,7 +56,7 @@ public final class MapSwitchHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ActivityMapBinding activityBinding = ((VHMMapActivity) this.target).binding;
                 if (activityBinding != null) {
-                    ((LinearLayout) activityBinding.emptyState.emptyLayout).setVisibility(View.GONE);
+                    activityBinding.emptyState.emptyLayout.setVisibility(View.GONE);
                     SearchViewModel searchViewModel = ((VHMMapActivity) this.target).searchVM;
                     if (searchViewModel != null) {
                         searchViewModel.searchStoreByNameOrKeyword(it);

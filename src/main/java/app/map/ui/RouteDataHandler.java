@@ -95,14 +95,14 @@ public final class RouteDataHandler extends Lambda implements Function1 {
                 // With one floor both rows are hidden, with two only the first row is shown, and
                 // with any other count only the second row is shown.
                 if (y == 1) {
-                    ((LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorFirstRow).setVisibility(View.GONE);
-                    ((LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorSecondRow).setVisibility(View.INVISIBLE);
+                    vHMMapFragment.getFragmentBinding().routeSheet.floorFirstRow.setVisibility(View.GONE);
+                    vHMMapFragment.getFragmentBinding().routeSheet.floorSecondRow.setVisibility(View.INVISIBLE);
                 } else if (y != 2) {
                     view = (LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorFirstRow;
                     view.setVisibility(View.GONE);
-                    ((LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorSecondRow).setVisibility(View.VISIBLE);
+                    vHMMapFragment.getFragmentBinding().routeSheet.floorSecondRow.setVisibility(View.VISIBLE);
                 } else {
-                    ((LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorFirstRow).setVisibility(View.VISIBLE);
+                    vHMMapFragment.getFragmentBinding().routeSheet.floorFirstRow.setVisibility(View.VISIBLE);
                     view = (LinearLayout) vHMMapFragment.getFragmentBinding().routeSheet.floorSecondRow;
                     view.setVisibility(animationSpec);
                 }
@@ -138,7 +138,7 @@ public final class RouteDataHandler extends Lambda implements Function1 {
                                     lastWayData.add(info);
                                 }
                             }
-                            route = (RouteDataInfo) kotlin.collections.CollectionsKt.lastOrNull(lastWayData);
+                            route = kotlin.collections.CollectionsKt.lastOrNull(lastWayData);
                         }
                     }
                     if (route != null) {

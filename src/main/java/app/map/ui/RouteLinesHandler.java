@@ -80,7 +80,7 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
                         markers.showOption("ROUTE_LINE_DEFAULT", ((RouteMarker) obj2));
                     }
                 }
-                RouteDataInfo routeDataInfo = (RouteDataInfo) kotlin.collections.CollectionsKt.firstOrNull(previewRoute.getLstCoordinate());
+                RouteDataInfo routeDataInfo = kotlin.collections.CollectionsKt.firstOrNull(previewRoute.getLstCoordinate());
                 Coordinate coordinate;
                 // A route with no points falls back to the coordinate (0, 0).
                 if (routeDataInfo == null || (coordinate = routeDataInfo.getCoordinate()) == null) {
@@ -122,7 +122,7 @@ public final class RouteLinesHandler extends Lambda implements Function1 {
                     if (currentFloorRoute != null) {
                         List<RouteDataInfo> iterable = currentFloorRoute.getLstCoordinate();
                         if (iterable != null) {
-                            routeDataInfo = (RouteDataInfo) kotlin.collections.CollectionsKt.firstOrNull(iterable);
+                            routeDataInfo = kotlin.collections.CollectionsKt.firstOrNull(iterable);
                         }
                     }
                     /// start point marker on the user's current floor

@@ -32,15 +32,15 @@ public final class ToastMessageHandler extends Lambda implements Function1 {
             // An empty title hides the title view, so no empty line is left above the content.
             boolean isEmpTitle = _data.getTitle().length() == 0;
             if (isEmpTitle) {
-                ((TextView) navFragment.getFragmentBinding().routeSheet.toastTitle).setVisibility(View.GONE);
+                navFragment.getFragmentBinding().routeSheet.toastTitle.setVisibility(View.GONE);
             } else {
-                ((TextView) navFragment.getFragmentBinding().routeSheet.toastTitle).setVisibility(View.VISIBLE);
+                navFragment.getFragmentBinding().routeSheet.toastTitle.setVisibility(View.VISIBLE);
                 ((TextView) navFragment.getFragmentBinding().routeSheet.toastTitle).setText(_data.getTitle());
             }
             navFragment.getFragmentBinding().routeSheet.toastContent.setText(_data.getContent());
             // The old timer is cancelled before a new one is made, so a new toast restarts the
             // 5-second countdown instead of running two at once.
-            TimerScheduler approachingTimer = (TimerScheduler) navFragment.timerHolder.getValue();
+            TimerScheduler approachingTimer = navFragment.timerHolder.getValue();
             Timer timer = approachingTimer.timer;
             if (timer != null) {
                 timer.cancel();
@@ -52,7 +52,7 @@ public final class ToastMessageHandler extends Lambda implements Function1 {
             }
             // restart the 5 second timer
             (approachingTimer.timer = new Timer()).schedule(new CallbackTimerTask(approachingTimer), 5000L);
-            TimerScheduler timerTask = (TimerScheduler) navFragment.timerHolder.getValue();
+            TimerScheduler timerTask = navFragment.timerHolder.getValue();
             LaunchCheckInAction lambda = new LaunchCheckInAction(navFragment);
             timerTask.onTick = lambda;
         }
