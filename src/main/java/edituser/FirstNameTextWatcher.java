@@ -31,7 +31,7 @@ public final class FirstNameTextWatcher implements TextWatcher {
         View txtError = (TextView) activity.binding.includeFirstName.txtError;
         // GONE, not INVISIBLE, so the error line gives up its space in the layout.
         txtError.setVisibility(View.GONE);
-        ((EditText) activity.binding.includeFirstName.editText).setBackgroundResource(R.drawable.bg_login_input);
+        activity.binding.includeFirstName.editText.setBackgroundResource(R.drawable.bg_login_input);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class PhoneTextWatcher implements TextWatcher {
         View txtError = (TextView) activity.binding.includeNumberPhone.txtError;
         // GONE, not INVISIBLE, so the error line gives up its space in the layout.
         txtError.setVisibility(View.GONE);
-        ((EditText) activity.binding.includeNumberPhone.editText).setBackgroundResource(R.drawable.bg_login_input);
+        activity.binding.includeNumberPhone.editText.setBackgroundResource(R.drawable.bg_login_input);
     }
 
     @Override

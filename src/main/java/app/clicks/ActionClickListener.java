@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 View view2 = changePasswordActivity.pass2Warning;
                 view2.setVisibility(View.GONE);
                 ActivityChangePasswordBinding activityChangePasswordBinding = changePasswordActivity.binding;
-                ((TextView) activityChangePasswordBinding.currentPassWarning).setVisibility(View.GONE);
+                activityChangePasswordBinding.currentPassWarning.setVisibility(View.GONE);
                 ActivityChangePasswordBinding activityChangePasswordBinding2 = changePasswordActivity.binding;
                 activityChangePasswordBinding2.passHint.setVisibility(View.GONE);
                 ActivityChangePasswordBinding activityChangePasswordBinding3 = changePasswordActivity.binding;
@@ -197,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ActivityChangePasswordBinding activityChangePasswordBinding11 = changePasswordActivity.binding;
                     ((TextView) activityChangePasswordBinding11.currentPassWarning).setText(changePasswordActivity.getResources().getString(R.string.validate_pass));
                     ActivityChangePasswordBinding activityChangePasswordBinding12 = changePasswordActivity.binding;
-                    ((TextView) activityChangePasswordBinding12.currentPassWarning).setVisibility(View.VISIBLE);
+                    activityChangePasswordBinding12.currentPassWarning.setVisibility(View.VISIBLE);
                     ActivityChangePasswordBinding activityChangePasswordBinding13 = changePasswordActivity.binding;
                     activityChangePasswordBinding13.currentPassInput.editText.setBackgroundResource(R.drawable.bg_edt_error);
                     valid = false;
@@ -438,7 +438,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 View root = locationManagerBinding3.noResultSearch.getRoot();
                 root.setVisibility(View.GONE);
                 app.binding.SearchScreenBinding locationManagerBinding4 = preferentialSearchActivity.binding;
-                View close = ((SearchHeaderBinding) locationManagerBinding4.header).closeIcon;
+                View close = locationManagerBinding4.header.closeIcon;
                 close.setVisibility(View.GONE);
                 return;
             case 15:

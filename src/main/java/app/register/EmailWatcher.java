@@ -34,7 +34,7 @@ public final class EmailWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         RegisterBindingBase binding = fragment.binding;
-        ((EditText) binding.includeEmail.editText).setBackgroundResource(R.drawable.bg_login_input);
+        binding.includeEmail.editText.setBackgroundResource(R.drawable.bg_login_input);
         binding = fragment.binding;
         binding.includeEmail.txtError.setVisibility(View.GONE);
     }

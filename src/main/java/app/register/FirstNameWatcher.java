@@ -34,7 +34,7 @@ public final class FirstNameWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         RegisterBindingBase binding = fragment.binding;
-        ((EditText) binding.includeFirstName.editText).setBackgroundResource(R.drawable.bg_login_input);
+        binding.includeFirstName.editText.setBackgroundResource(R.drawable.bg_login_input);
         binding = fragment.binding;
         binding.includeFirstName.txtError.setVisibility(View.GONE);
     }

@@ -34,7 +34,7 @@ public final class PasswordWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         RegisterBindingBase binding = fragment.binding;
-        ((EditText) binding.includePass.editText).setBackgroundResource(R.drawable.bg_login_input);
+        binding.includePass.editText.setBackgroundResource(R.drawable.bg_login_input);
         binding = fragment.binding;
         binding.includePass.txtError.setVisibility(View.GONE);
     }

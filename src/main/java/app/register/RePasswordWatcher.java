@@ -34,7 +34,7 @@ public final class RePasswordWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         RegisterBindingBase binding = fragment.binding;
-        ((EditText) binding.includeRePass.editText).setBackgroundResource(R.drawable.bg_login_input);
+        binding.includeRePass.editText.setBackgroundResource(R.drawable.bg_login_input);
         binding = fragment.binding;
         binding.includeRePass.txtError.setVisibility(View.GONE);
     }

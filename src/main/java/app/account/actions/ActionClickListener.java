@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((EditText) binding3.includePass.editText).setBackgroundResource(R.drawable.bg_login_input);
+                    binding3.includePass.editText.setBackgroundResource(R.drawable.bg_login_input);
                     LoginBinding binding4 = activity.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String password = ((EditText) binding5.includePass.editText).getText().toString();
+                    String password = binding5.includePass.editText.getText().toString();
                     PhoneUtils phoneUtils = PhoneUtils.INSTANCE;
                     if (!PhoneUtils.isBlank(account) && !PhoneUtils.isBlank(password)) {
                         // a purely numeric account is treated as a phone number
@@ -190,7 +190,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((EditText) binding7.includePass.editText).setBackgroundResource(R.drawable.bg_edt_error);
+                            binding7.includePass.editText.setBackgroundResource(R.drawable.bg_edt_error);
                         }
                     }
                     return;

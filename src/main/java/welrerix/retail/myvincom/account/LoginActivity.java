@@ -69,8 +69,8 @@ public final class LoginActivity extends BaseActivity {
         TextView tvForgotPassword = binding.tvForgotPassword;
         Button btnLoginAccount = binding.btnLoginAccount;
         TextView tvRegisterAccount = binding.tvRegisterAccount;
-        ((TextView) binding.includePass.txtTitle).setText(getString(R.string.accountPassword));
-        ((EditText) binding.includePass.editText).setHint(getString(R.string.inputPassword));
+        binding.includePass.txtTitle.setText(getString(R.string.accountPassword));
+        binding.includePass.editText.setHint(getString(R.string.inputPassword));
 
         rememberAccount = binding.saveAccount.isChecked();
 
@@ -80,7 +80,7 @@ public final class LoginActivity extends BaseActivity {
         txtEmail.setText(userName != null ? userName : "");
 
         prefs = PrefsStore.Companion.getInstance(getBaseContext());
-        ((EditText) binding.includePass.editText).setText(prefs != null ? prefs.getStringOrDefault("PASS", "") : null);
+        binding.includePass.editText.setText(prefs != null ? prefs.getStringOrDefault("PASS", "") : null);
 
 
         binding.saveAccount.setOnCheckedChangeListener(new RememberCheckListener(this));
@@ -125,7 +125,7 @@ public final class LoginActivity extends BaseActivity {
             }
         });
 
-        ((EditText) binding.includePass.editText).addTextChangedListener(new TextWatcher() {
+        binding.includePass.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -218,9 +218,9 @@ public final class EditInfoUserActivity extends BaseActivity {
             // field rather than the event.
             profileData = event.getProfile();
 
-            ((EditText) binding.includeFirstName.editText).setText(event.getProfile().firstName);
-            ((EditText) binding.includeLastName.editText).setText(event.getProfile().lastName);
-            ((EditText) binding.includeIdCard.editText).setText(event.getProfile().citizenId);
+            binding.includeFirstName.editText.setText(event.getProfile().firstName);
+            binding.includeLastName.editText.setText(event.getProfile().lastName);
+            binding.includeIdCard.editText.setText(event.getProfile().citizenId);
 
             binding.includeBirthday.tvBirthday.setText(DateFormatsKt.convertIsoToDisplay(event.getProfile().birthday));
 
@@ -238,7 +238,7 @@ public final class EditInfoUserActivity extends BaseActivity {
                 binding.femaleRadio.setChecked(false);
             }
 
-            ((EditText) binding.includeAddress.editText).setText(event.getProfile().address);
+            binding.includeAddress.editText.setText(event.getProfile().address);
 
             // Only an exact "sms" login type takes this branch; a null profile or any other value,
             // including a different case, takes the else branch.
@@ -246,20 +246,20 @@ public final class EditInfoUserActivity extends BaseActivity {
                 LinearLayout emailLayout = binding.emailLayout;
                 Intrinsics.checkNotNullExpressionValue(emailLayout, "binding.llEmail");
                 ViewUtils.hide(emailLayout);
-                ((EditText) binding.includeNumberPhone.editText).setEnabled(false);
-                ((EditText) binding.includeNumberPhone.editText).setFocusable(false);
+                binding.includeNumberPhone.editText.setEnabled(false);
+                binding.includeNumberPhone.editText.setFocusable(false);
             } else {
                 LinearLayout emailLayout = binding.emailLayout;
                 Intrinsics.checkNotNullExpressionValue(emailLayout, "binding.llEmail");
                 ViewUtils.show(emailLayout);
-                ((EditText) binding.includeEmail.editText).setEnabled(false);
-                ((EditText) binding.includeEmail.editText).setFocusable(false);
+                binding.includeEmail.editText.setEnabled(false);
+                binding.includeEmail.editText.setFocusable(false);
                 LinearLayout phoneLayout = binding.phoneLayout;
                 Intrinsics.checkNotNullExpressionValue(phoneLayout, "binding.llPhone");
                 ViewUtils.hide(phoneLayout);
             }
-            ((EditText) binding.includeEmail.editText).setText(event.getProfile().email);
-            ((EditText) binding.includeNumberPhone.editText).setText(event.getProfile().phone);
+            binding.includeEmail.editText.setText(event.getProfile().email);
+            binding.includeNumberPhone.editText.setText(event.getProfile().phone);
             String avatarUrl = event.getProfile().avatar;
             ImageLoader.loadImage(this, avatarUrl, binding.avatar);
             View avatarEdit = binding.avatarEdit;
@@ -311,11 +311,11 @@ public final class EditInfoUserActivity extends BaseActivity {
     public final void on(PhoneAndPicture event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (PhoneUtils.isNotBlank(event.phone)) {
-            TextView errorView = (TextView) binding.includeNumberPhone.txtError;
+            TextView errorView = binding.includeNumberPhone.txtError;
             Intrinsics.checkNotNullExpressionValue(errorView, "binding.includeNumberPhone.txtError");
             ViewUtils.show(errorView);
-            ((TextView) binding.includeNumberPhone.txtError).setText(event.phone);
-            ((EditText) binding.includeNumberPhone.editText).setBackgroundResource(R.drawable.bg_edt_error);
+            binding.includeNumberPhone.txtError.setText(event.phone);
+            binding.includeNumberPhone.editText.setBackgroundResource(R.drawable.bg_edt_error);
         }
 
         if (PhoneUtils.isNotBlank(event.picture)) {
@@ -425,31 +425,31 @@ public final class EditInfoUserActivity extends BaseActivity {
                                                                                             setContentView(rootView);
 
                                                                                             ((TextView) binding.includeToolbarInfoUser.txtTitle).setText(getString(R.string.edit_info_user));
-                                                                                            ((TextView) binding.includeIdCard.txtTitle).setText(getString(R.string.cityzen_identify));
-                                                                                            ((TextView) binding.includeNumberPhone.txtTitle).setText(getString(R.string.phoneAccount));
-                                                                                            ((TextView) binding.includeEmail.txtTitle).setText(getString(R.string.email));
-                                                                                            ((TextView) binding.includeAddress.txtTitle).setText(getString(R.string.address_user));
-                                                                                            ((TextView) binding.includeFirstName.txtTitle).setText(getString(R.string.registered_first_name));
-                                                                                            ((EditText) binding.includeFirstName.editText).setHint(getString(R.string.registered_first_name));
-                                                                                            ((TextView) binding.includeLastName.txtTitle).setText(getString(R.string.registered_last_name));
-                                                                                            ((EditText) binding.includeLastName.editText).setHint(getString(R.string.registered_last_name));
-                                                                                            ((EditText) binding.includeIdCard.editText).setHint(getString(R.string.cityzen_identify));
-                                                                                            ((EditText) binding.includeNumberPhone.editText).setHint(getString(R.string.phoneAccount));
-                                                                                            ((EditText) binding.includeEmail.editText).setHint(getString(R.string.email));
-                                                                                            ((EditText) binding.includeAddress.editText).setHint(getString(R.string.address_user));
+                                                                                            binding.includeIdCard.txtTitle.setText(getString(R.string.cityzen_identify));
+                                                                                            binding.includeNumberPhone.txtTitle.setText(getString(R.string.phoneAccount));
+                                                                                            binding.includeEmail.txtTitle.setText(getString(R.string.email));
+                                                                                            binding.includeAddress.txtTitle.setText(getString(R.string.address_user));
+                                                                                            binding.includeFirstName.txtTitle.setText(getString(R.string.registered_first_name));
+                                                                                            binding.includeFirstName.editText.setHint(getString(R.string.registered_first_name));
+                                                                                            binding.includeLastName.txtTitle.setText(getString(R.string.registered_last_name));
+                                                                                            binding.includeLastName.editText.setHint(getString(R.string.registered_last_name));
+                                                                                            binding.includeIdCard.editText.setHint(getString(R.string.cityzen_identify));
+                                                                                            binding.includeNumberPhone.editText.setHint(getString(R.string.phoneAccount));
+                                                                                            binding.includeEmail.editText.setHint(getString(R.string.email));
+                                                                                            binding.includeAddress.editText.setHint(getString(R.string.address_user));
 
-                                                                                            ((EditText) binding.includeIdCard.editText).setInputType(InputType.TYPE_CLASS_NUMBER);
-                                                                                            ((EditText) binding.includeNumberPhone.editText).setInputType(InputType.TYPE_CLASS_NUMBER);
-                                                                                            ((EditText) binding.includeEmail.editText).setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                                                                                            binding.includeIdCard.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                                                                                            binding.includeNumberPhone.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                                                                                            binding.includeEmail.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                                                                                             ((Toolbar) binding.includeToolbarInfoUser.editText).setNavigationOnClickListener(new app.ui.listeners.ClickDispatcher(this, 4));
                                                                                             ((TextView) binding.includeToolbarInfoUser.txtError).setOnClickListener(new ClickDispatcher(this, 4));
-                                                                                            ((ImageView) binding.includeBirthday.ivDate).setOnClickListener(new ActionClickListener(this, 4));
+                                                                                            binding.includeBirthday.ivDate.setOnClickListener(new ActionClickListener(this, 4));
                                                                                             binding.avatarEdit.setOnClickListener(new ClickDispatcher2(this, 4));
 
-                                                                                            ((EditText) binding.includeNumberPhone.editText).addTextChangedListener(new PhoneTextWatcher(this));
-                                                                                            ((EditText) binding.includeFirstName.editText).addTextChangedListener(new FirstNameTextWatcher(this));
-                                                                                            ((EditText) binding.includeLastName.editText).addTextChangedListener(new LastNameTextWatcher(this));
+                                                                                            binding.includeNumberPhone.editText.addTextChangedListener(new PhoneTextWatcher(this));
+                                                                                            binding.includeFirstName.editText.addTextChangedListener(new FirstNameTextWatcher(this));
+                                                                                            binding.includeLastName.editText.addTextChangedListener(new LastNameTextWatcher(this));
 
                                                                                             Context context = (Context) this.getBaseContext();
                                                                                             PrefsStore prefsStore;

@@ -68,13 +68,13 @@ public final class InputInfoRegisterFragment extends BaseFragment {
         RegisterBindingBase inflate = RegisterBindingBase.inflate(layoutInflater);
         this.binding = inflate;
         inflate.txtBack.setOnClickListener(new ClickDispatcher(this, 14));
-        ((TextView) this.binding.includeEmail.txtTitle).setText(getString(R.string.registered_account));
+        this.binding.includeEmail.txtTitle.setText(getString(R.string.registered_account));
         ((EditText) this.binding.includeEmail.editText).setHint(R.string.email_or_phone);
-        ((TextView) this.binding.includeLastName.txtTitle).setText(getString(R.string.registered_last_name));
+        this.binding.includeLastName.txtTitle.setText(getString(R.string.registered_last_name));
         ((EditText) this.binding.includeLastName.editText).setHint(R.string.last_name_of_you);
-        ((TextView) this.binding.includeFirstName.txtTitle).setText(getString(R.string.registered_first_name));
+        this.binding.includeFirstName.txtTitle.setText(getString(R.string.registered_first_name));
         ((EditText) this.binding.includeFirstName.editText).setHint(R.string.first_name_of_you);
-        ((TextView) this.binding.includeRePass.txtTitle).setText(getString(R.string.verify_pass));
+        this.binding.includeRePass.txtTitle.setText(getString(R.string.verify_pass));
         ((EditText) this.binding.includeRePass.editText).setHint(R.string.retypePassword);
         this.binding.termCheckBox.setOnCheckedChangeListener(new InputRegisterCheckListener(this));
         this.binding.txtTermLink.setOnClickListener(new ActionClickListener(this, 15));
@@ -131,7 +131,7 @@ public final class InputInfoRegisterFragment extends BaseFragment {
             this.binding.termCheckBox.setChecked(true);
         }
         ((EditText) this.binding.includeFirstName.editText).addTextChangedListener(new FirstNameWatcher(this));
-        ((EditText) this.binding.includeEmail.editText).addTextChangedListener(new EmailWatcher(this));
+        this.binding.includeEmail.editText.addTextChangedListener(new EmailWatcher(this));
         ((EditText) this.binding.includePass.editText).addTextChangedListener(new PasswordWatcher(this));
         ((EditText) this.binding.includeRePass.editText).addTextChangedListener(new RePasswordWatcher(this));
         ((EditText) this.binding.includePass.editText).setOnFocusChangeListener(new FocusGuideListener(this, 1));
