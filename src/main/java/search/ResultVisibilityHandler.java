@@ -40,7 +40,7 @@ public final class ResultVisibilityHandler extends Lambda<Unit> implements Funct
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
             throw null;
         }
-        ((ViewPager2) searchBinding.pager).setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        searchBinding.pager.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -112,7 +112,7 @@ public final class SearchFragment extends Fragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentBinding");
             throw null;
         }
-        ((ViewPager2) searchBinding2.pager).registerOnPageChangeCallback((TabPageChangeListener) this.pageChangeListener.getValue());
+        searchBinding2.pager.registerOnPageChangeCallback((TabPageChangeListener) this.pageChangeListener.getValue());
     }
 
     public SearchFragment() {

@@ -107,7 +107,7 @@ public final class NewsAdapter2 extends MappedItemAdapter<ItemList>
                 }
 
                 root.setPaddingRelative( paddingStart, paddingTop, articleHolder.binding.getRoot().getPaddingEnd(), articleHolder.binding.getRoot().getPaddingBottom() );
-                ( (ConstraintLayout)articleHolder.binding.container ).setOnClickListener( new ActionClickListener( articleHolder, news, 0 ) );
+                articleHolder.binding.container.setOnClickListener( new ActionClickListener( articleHolder, news, 0 ) );
             }
         }
         else

@@ -48,14 +48,14 @@ public final class RelativeNewsViewHolder extends ItemViewHolder
     {
         NewsItem news = (NewsItem)shopItem;
         ( (ImageView)this.binding.actionButton ).setOnClickListener( new ClickDispatcher( this, 9 ) );
-        ( (ImageView)this.binding.imageView ).setVisibility( View.VISIBLE );
-        ( (LinearLayout)this.binding.contentLayout ).setVisibility( View.VISIBLE );
+        this.binding.imageView.setVisibility( View.VISIBLE );
+        this.binding.contentLayout.setVisibility( View.VISIBLE );
         String centers;
         // This one id hides the image and content and leaves the text views as they were.
         if( Intrinsics.areEqual( "4r7v2", news.getId() ) )
         {
-            ( (ImageView)this.binding.imageView ).setVisibility( View.GONE );
-            ( (LinearLayout)this.binding.contentLayout ).setVisibility( View.GONE );
+            this.binding.imageView.setVisibility( View.GONE );
+            this.binding.contentLayout.setVisibility( View.GONE );
         }
         else
         {

@@ -49,7 +49,7 @@ public final class NotifyScrollListener extends RecyclerView.OnScrollListener {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((RecyclerView) binding.recyclerView).post(() -> fragment.adapter.notifyItemInserted(fragment.data.getSize() - 1));
+            binding.recyclerView.post(() -> fragment.adapter.notifyItemInserted(fragment.data.getSize() - 1));
             // page is incremented before the request is built, so the request asks for the next
             // page.
             outer.page = outer.page + 1;

@@ -98,35 +98,35 @@ public final class PromoNotifyFragment extends BaseFragment {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) mapDataDao.recyclerView).setAdapter(notifyAdapter);
+                    mapDataDao.recyclerView.setAdapter(notifyAdapter);
 
                     NotifyListBinding mapDataDao2 = this.binding;
                     if (mapDataDao2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) mapDataDao2.recyclerView).setHasFixedSize(true);
+                    mapDataDao2.recyclerView.setHasFixedSize(true);
 
                     NotifyListBinding mapDataDao3 = this.binding;
                     if (mapDataDao3 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) mapDataDao3.recyclerView).addOnScrollListener(new PromotionScrollListener(this));
+                    mapDataDao3.recyclerView.addOnScrollListener(new PromotionScrollListener(this));
 
                     NotifyListBinding mapDataDao4 = this.binding;
                     if (mapDataDao4 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SwipeRefreshLayout) mapDataDao4.swipeRefresh).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
+                    mapDataDao4.swipeRefresh.setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
                     
                     NotifyListBinding mapDataDao5 = this.binding;
                     if (mapDataDao5 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SwipeRefreshLayout) mapDataDao5.swipeRefresh).setOnRefreshListener(new NotifyRefreshListener(this, 12));
+                    mapDataDao5.swipeRefresh.setOnRefreshListener(new NotifyRefreshListener(this, 12));
 
                     NotifyListBinding mapDataDao6 = this.binding;
                     if (mapDataDao6 == null) {
@@ -153,7 +153,7 @@ public final class PromoNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView = (RecyclerView) mapDataDao.recyclerView;
+            RecyclerView recyclerView = mapDataDao.recyclerView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             recyclerView.setVisibility(View.GONE);
             NotifyListBinding mapDataDao2 = this.binding;
@@ -161,7 +161,7 @@ public final class PromoNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = (TextView) mapDataDao2.txtNoNotify;
+            TextView textView = mapDataDao2.txtNoNotify;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
             textView.setVisibility(View.VISIBLE);
         } else {
@@ -195,7 +195,7 @@ public final class PromoNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView = (RecyclerView) mapDataDao.recyclerView;
+            RecyclerView recyclerView = mapDataDao.recyclerView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             recyclerView.setVisibility(View.VISIBLE);
             NotifyListBinding mapDataDao3 = this.binding;
@@ -203,7 +203,7 @@ public final class PromoNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = (TextView) mapDataDao3.txtNoNotify;
+            TextView textView = mapDataDao3.txtNoNotify;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
             textView.setVisibility(View.GONE);
         }
@@ -212,7 +212,7 @@ public final class PromoNotifyFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) mapDataDao4.swipeRefresh).setRefreshing(false);
+        mapDataDao4.swipeRefresh.setRefreshing(false);
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class PromoNotifyFragment extends BaseFragment {
             throw null;
         }
         // A pull-to-refresh is running: report the result and drop the old items
-        if (((SwipeRefreshLayout) mapDataDao.swipeRefresh).isRefreshing()) {
+        if (mapDataDao.swipeRefresh.isRefreshing()) {
             EventBusHelper eventBusHelper;
             synchronized (EventBusHelper.class) {
                 if (EventBusHelper.instance == null) {
@@ -276,7 +276,7 @@ public final class PromoNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((SwipeRefreshLayout) mapDataDao2.swipeRefresh).setRefreshing(false);
+            mapDataDao2.swipeRefresh.setRefreshing(false);
             RefreshableItemStore refreshableItemStore = this.data;
             if (refreshableItemStore == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
@@ -331,7 +331,7 @@ public final class PromoNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = (TextView) mapDataDao3.txtNoNotify;
+            TextView textView = mapDataDao3.txtNoNotify;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
             ViewUtils.show(textView);
             NotifyListBinding mapDataDao4 = this.binding;
@@ -339,7 +339,7 @@ public final class PromoNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView = (RecyclerView) mapDataDao4.recyclerView;
+            RecyclerView recyclerView = mapDataDao4.recyclerView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             ViewUtils.hide(recyclerView);
             return;
@@ -349,7 +349,7 @@ public final class PromoNotifyFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView2 = (TextView) mapDataDao5.txtNoNotify;
+        TextView textView2 = mapDataDao5.txtNoNotify;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtNoNotify");
         ViewUtils.hide(textView2);
         NotifyListBinding mapDataDao6 = this.binding;
@@ -357,7 +357,7 @@ public final class PromoNotifyFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView2 = (RecyclerView) mapDataDao6.recyclerView;
+        RecyclerView recyclerView2 = mapDataDao6.recyclerView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         ViewUtils.show(recyclerView2);
     }
@@ -415,6 +415,6 @@ public final class PromoNotifyFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) mapDataDao.swipeRefresh).setRefreshing(false);
+        mapDataDao.swipeRefresh.setRefreshing(false);
     }
 }

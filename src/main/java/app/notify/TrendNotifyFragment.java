@@ -89,35 +89,35 @@ public final class TrendNotifyFragment extends BaseFragment {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) binding.recyclerView).setAdapter(this.adapter);
+                    binding.recyclerView.setAdapter(this.adapter);
 
                     NotifyListBinding binding2 = this.binding;
                     if (binding2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) binding2.recyclerView).setHasFixedSize(true);
+                    binding2.recyclerView.setHasFixedSize(true);
 
                     NotifyListBinding binding3 = this.binding;
                     if (binding3 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) binding3.recyclerView).addOnScrollListener(new NotifyScrollListener(this));
+                    binding3.recyclerView.addOnScrollListener(new NotifyScrollListener(this));
 
                     NotifyListBinding binding4 = this.binding;
                     if (binding4 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SwipeRefreshLayout) binding4.swipeRefresh).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
+                    binding4.swipeRefresh.setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
 
                     NotifyListBinding binding5 = this.binding;
                     if (binding5 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SwipeRefreshLayout) binding5.swipeRefresh).setOnRefreshListener(new AppTaskDispatcher(this, 8));
+                    binding5.swipeRefresh.setOnRefreshListener(new AppTaskDispatcher(this, 8));
 
                     NotifyListBinding binding6 = this.binding;
                     if (binding6 == null) {
@@ -144,7 +144,7 @@ public final class TrendNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+            RecyclerView recyclerView = binding.recyclerView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             recyclerView.setVisibility(View.GONE);
             NotifyListBinding binding2 = this.binding;
@@ -152,7 +152,7 @@ public final class TrendNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = (TextView) binding2.txtNoNotify;
+            TextView textView = binding2.txtNoNotify;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
             textView.setVisibility(View.VISIBLE);
         } else {
@@ -184,7 +184,7 @@ public final class TrendNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView2 = (RecyclerView) binding3.recyclerView;
+            RecyclerView recyclerView2 = binding3.recyclerView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
             recyclerView2.setVisibility(View.VISIBLE);
             NotifyListBinding binding4 = this.binding;
@@ -192,7 +192,7 @@ public final class TrendNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView2 = (TextView) binding4.txtNoNotify;
+            TextView textView2 = binding4.txtNoNotify;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtNoNotify");
             textView2.setVisibility(View.GONE);
         }
@@ -201,7 +201,7 @@ public final class TrendNotifyFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) binding5.swipeRefresh).setRefreshing(false);
+        binding5.swipeRefresh.setRefreshing(false);
     }
 
     @Override
@@ -245,7 +245,7 @@ public final class TrendNotifyFragment extends BaseFragment {
             throw null;
         }
         // A pull-to-refresh is running: report the result and drop the old items
-        if (((SwipeRefreshLayout) binding.swipeRefresh).isRefreshing()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             EventBusHelper eventBusHelper;
             synchronized (EventBusHelper.class) {
                 if (EventBusHelper.instance == null) {
@@ -261,7 +261,7 @@ public final class TrendNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((SwipeRefreshLayout) binding2.swipeRefresh).setRefreshing(false);
+            binding2.swipeRefresh.setRefreshing(false);
             RefreshableItemStore refreshableItemStore = this.data;
             if (refreshableItemStore == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
@@ -316,7 +316,7 @@ public final class TrendNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = (TextView) binding3.txtNoNotify;
+            TextView textView = binding3.txtNoNotify;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNoNotify");
             ViewUtils.show(textView);
             NotifyListBinding binding4 = this.binding;
@@ -324,7 +324,7 @@ public final class TrendNotifyFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView = (RecyclerView) binding4.recyclerView;
+            RecyclerView recyclerView = binding4.recyclerView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
             ViewUtils.hide(recyclerView);
             return;
@@ -334,7 +334,7 @@ public final class TrendNotifyFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView2 = (TextView) binding5.txtNoNotify;
+        TextView textView2 = binding5.txtNoNotify;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtNoNotify");
         ViewUtils.hide(textView2);
         NotifyListBinding binding6 = this.binding;
@@ -342,7 +342,7 @@ public final class TrendNotifyFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView2 = (RecyclerView) binding6.recyclerView;
+        RecyclerView recyclerView2 = binding6.recyclerView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         ViewUtils.show(recyclerView2);
     }
@@ -372,6 +372,6 @@ public final class TrendNotifyFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
     }
 }

@@ -139,7 +139,7 @@ public final class AppActionDispatcher implements OnCompleteListener, SwipeRefre
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SwipeRefreshLayout trendRefresh = (SwipeRefreshLayout) trendBinding.swipeRefresh;
+                SwipeRefreshLayout trendRefresh = trendBinding.swipeRefresh;
                 if (trendRefresh.isRefreshing()) {
                     trendRefresh.setRefreshing(false);
                     trendDetailActivity.loadData();

@@ -80,7 +80,7 @@ public final class AppTaskDispatcher implements OnSuccessListener, SwipeRefreshL
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) binding.swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = binding.swipeRefresh;
                 // The spinner is stopped and the news is reloaded
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);

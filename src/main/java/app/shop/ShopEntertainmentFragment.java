@@ -141,7 +141,7 @@ public final class ShopEntertainmentFragment extends BaseFragment {
          this.totalPages = 0;
          this.canLoadMore = true;
          this.requestId = "";
-         ((RecyclerView)this.getBinding().view).addOnScrollListener(new RecyclerView.OnScrollListener() {
+         this.getBinding().view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -158,7 +158,7 @@ public final class ShopEntertainmentFragment extends BaseFragment {
                      // page result arrives.
                      requestId = request.getId();
                      getData().add(request);
-                     ((RecyclerView)getBinding().view).post(() -> getAdapter().notifyDataSetChanged());
+                     getBinding().view.post(() -> getAdapter().notifyDataSetChanged());
                      // The page number is advanced before the request is built, so the request
                      // asks for the next page.
                      ++currentPage;
@@ -223,9 +223,9 @@ public final class ShopEntertainmentFragment extends BaseFragment {
             storeRequest.execute();
          }
 
-         ((SwipeRefreshLayout)this.getBinding().swipeRefresh).setColorSchemeColors(this.requireContext().getColor(R.color.colorD2232A));
-         ((SwipeRefreshLayout)this.getBinding().swipeRefresh).setRefreshing(false);
-         ((SwipeRefreshLayout)this.getBinding().swipeRefresh).setOnRefreshListener(new AppServiceDispatcher(this, 9));
+         this.getBinding().swipeRefresh.setColorSchemeColors(this.requireContext().getColor(R.color.colorD2232A));
+         this.getBinding().swipeRefresh.setRefreshing(false);
+         this.getBinding().swipeRefresh.setOnRefreshListener(new AppServiceDispatcher(this, 9));
       }
    }
 
@@ -268,9 +268,9 @@ public final class ShopEntertainmentFragment extends BaseFragment {
       if (Intrinsics.areEqual("vui-choi-giai-tri", event.getCategory())) {
          // During a pull-to-refresh the old rows are dropped so the fresh first page replaces them
          // rather than appending.
-         if (((SwipeRefreshLayout)this.getBinding().swipeRefresh).isRefreshing()) {
+         if (this.getBinding().swipeRefresh.isRefreshing()) {
             this.getData().clearItems();
-            ((SwipeRefreshLayout)this.getBinding().swipeRefresh).setRefreshing(false);
+            this.getBinding().swipeRefresh.setRefreshing(false);
          }
 
          // Removes the loading placeholder added by the scroll listener; with an empty request id
@@ -317,7 +317,7 @@ public final class ShopEntertainmentFragment extends BaseFragment {
    )
    public final void on(RefreshEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      ((SwipeRefreshLayout)this.getBinding().swipeRefresh).setRefreshing(false);
+      this.getBinding().swipeRefresh.setRefreshing(false);
    }
 
    /**

@@ -193,9 +193,9 @@ public final class ShopListFragment extends BaseFragment {
             }
             new StoreListRequest(centerSlug, "am-thuc", String.valueOf(currentPage)).execute();
         }
-        ((SwipeRefreshLayout) getBinding().swipeRefresh).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
+        getBinding().swipeRefresh.setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
         ((SwipeRefreshLayout) getBinding().swipeRefresh).setRefreshing(false);
-        ((SwipeRefreshLayout) getBinding().swipeRefresh).setOnRefreshListener(() -> {
+        getBinding().swipeRefresh.setOnRefreshListener(() -> {
             // A pull reloads page 1 of the saved center; the result then replaces the list.
             currentPage = 1;
             isLoading = true;
@@ -230,7 +230,7 @@ public final class ShopListFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(event, "event");
         // Stores for other categories share this event type and are ignored.
         if (Intrinsics.areEqual("am-thuc", event.getCategory())) {
-            boolean refreshing = ((SwipeRefreshLayout) getBinding().swipeRefresh).isRefreshing();
+            boolean refreshing = getBinding().swipeRefresh.isRefreshing();
             int noPages = 0;
             // A pull-to-refresh result replaces the list; otherwise the page is appended.
             if (refreshing) {

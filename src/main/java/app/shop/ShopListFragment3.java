@@ -147,7 +147,7 @@ public final class ShopListFragment3 extends BaseFragment {
         totalPages = START_INDEX;
         isLoading = true;
         cursor = "";
-        ((RecyclerView) getBinding().view).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getBinding().view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(
                     final RecyclerView recyclerView,
@@ -240,9 +240,9 @@ public final class ShopListFragment3 extends BaseFragment {
             );
             request.execute();
         }
-        ((SwipeRefreshLayout) getBinding().swipeRefresh).setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
-        ((SwipeRefreshLayout) getBinding().swipeRefresh).setRefreshing(false);
-        ((SwipeRefreshLayout) getBinding().swipeRefresh).setOnRefreshListener(() -> {
+        getBinding().swipeRefresh.setColorSchemeColors(requireContext().getColor(R.color.colorD2232A));
+        getBinding().swipeRefresh.setRefreshing(false);
+        getBinding().swipeRefresh.setOnRefreshListener(() -> {
             // A pull reloads page 1; the result then replaces the list.
             currentPage = START_INDEX + 1;
             totalPages = START_INDEX;
@@ -292,9 +292,9 @@ public final class ShopListFragment3 extends BaseFragment {
         }
         // When a pull-to-refresh is in progress, the old items are dropped so the new page
         // replaces them instead of being appended after them.
-        if (((SwipeRefreshLayout) getBinding().swipeRefresh).isRefreshing()) {
+        if (getBinding().swipeRefresh.isRefreshing()) {
             getData().clearItems();
-            ((SwipeRefreshLayout) getBinding().swipeRefresh).setRefreshing(false);
+            getBinding().swipeRefresh.setRefreshing(false);
         }
         // The loading placeholder is removed before the new rows are added.
         getData().removeByKey(cursor);
@@ -340,7 +340,7 @@ public final class ShopListFragment3 extends BaseFragment {
 
     public void on(RefreshEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        ((SwipeRefreshLayout) getBinding().swipeRefresh).setRefreshing(false);
+        getBinding().swipeRefresh.setRefreshing(false);
     }
 
     public static final int START_INDEX = 0;

@@ -40,7 +40,7 @@ public final class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public Lambda onNavigationClick = NoOpColumnClickHandler.INSTANCE;
 
   public final Lazy diffCallbackLazy =
-      (Lazy) LazyKt.lazy((Function0)ColumnDiffCallbackFactory.INSTANCE);
+      LazyKt.lazy((Function0)ColumnDiffCallbackFactory.INSTANCE);
 
   /**
    * Depends on diffCallbackLazy being initialised above this field.

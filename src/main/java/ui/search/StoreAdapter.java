@@ -47,7 +47,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   public boolean voteVisible = true;
 
   public final Lazy diffCallbackLazy =
-      (Lazy) LazyKt.lazy((Function0)StoreDiffCallbackFactory.INSTANCE);
+      LazyKt.lazy((Function0)StoreDiffCallbackFactory.INSTANCE);
 
   /**
    * Built during field initialisation, so diffCallbackLazy must be declared above this field or

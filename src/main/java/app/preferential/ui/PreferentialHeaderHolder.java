@@ -18,7 +18,7 @@ public final class PreferentialHeaderHolder extends ItemViewHolder {
     public PreferentialItemList data;
 
     private static ConstraintLayout rootOf(NoResultBinding noResultBinding) {
-        ConstraintLayout root = (ConstraintLayout) noResultBinding.getRootLayout();
+        ConstraintLayout root = noResultBinding.getRootLayout();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }

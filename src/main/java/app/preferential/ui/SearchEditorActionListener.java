@@ -65,13 +65,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (i == 3) {
                     SearchScreenBinding binding = activity.binding;
                     if (binding != null) {
-                        String obj = kotlin.text.StringsKt.trim((CharSequence) ((SearchHeaderBinding) binding.header).queryInput.getText().toString()).toString();
+                        String obj = kotlin.text.StringsKt.trim((CharSequence) binding.header.queryInput.getText().toString()).toString();
                         SearchScreenBinding binding2 = activity.binding;
                         if (binding2 != null) {
-                            activity.hideKeyboard(((SearchHeaderBinding) binding2.header).queryInput);
+                            activity.hideKeyboard(binding2.header.queryInput);
                             SearchScreenBinding binding3 = activity.binding;
                             if (binding3 != null) {
-                                ((SearchHeaderBinding) binding3.header).queryInput.clearFocus();
+                                binding3.header.queryInput.clearFocus();
                                 PhoneUtils phoneUtils = PhoneUtils.INSTANCE;
                                 // A blank query shows a toast and consumes the action without
                                 // changing the keyword or the list.
@@ -136,13 +136,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (i == 3) {
                     ActivitySearchHomeBinding binding4 = activity2.binding;
                     if (binding4 != null) {
-                        String obj2 = kotlin.text.StringsKt.trim((CharSequence) ((SearchHeaderBinding) binding4.header).queryInput.getText().toString()).toString();
+                        String obj2 = kotlin.text.StringsKt.trim((CharSequence) binding4.header.queryInput.getText().toString()).toString();
                         ActivitySearchHomeBinding binding5 = activity2.binding;
                         if (binding5 != null) {
-                            activity2.hideKeyboard(((SearchHeaderBinding) binding5.header).queryInput);
+                            activity2.hideKeyboard(binding5.header.queryInput);
                             ActivitySearchHomeBinding binding6 = activity2.binding;
                             if (binding6 != null) {
-                                ((SearchHeaderBinding) binding6.header).queryInput.clearFocus();
+                                binding6.header.queryInput.clearFocus();
                                 PhoneUtils phoneUtils2 = PhoneUtils.INSTANCE;
                                 if (PhoneUtils.isBlank(obj2)) {
                                     Toast.makeText(activity2, activity2.getString(R.string.data_illegal), 0).show();

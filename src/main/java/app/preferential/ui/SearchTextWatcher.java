@@ -82,7 +82,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 throw null;
             }
             else {
-                ((SearchHeaderBinding) binding.header).closeIcon.setVisibility(View.VISIBLE);
+                binding.header.closeIcon.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -82,7 +82,7 @@ public final class SearchTextWatcher implements TextWatcher {
             throw null;
          }
 
-         ((SearchHeaderBinding) binding.header).closeIcon.setVisibility(View.GONE);
+         binding.header.closeIcon.setVisibility(View.GONE);
       } else {
          SearchScreenBinding binding = this.activity.binding;
          if (binding == null) {
@@ -90,7 +90,7 @@ public final class SearchTextWatcher implements TextWatcher {
             throw null;
          }
 
-         ((SearchHeaderBinding) binding.header).closeIcon.setVisibility(View.VISIBLE);
+         binding.header.closeIcon.setVisibility(View.VISIBLE);
       }
 
    }

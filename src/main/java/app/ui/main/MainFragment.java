@@ -90,7 +90,7 @@ public final class MainFragment extends Fragment {
         pager.setAdapter(new MainPagerAdapter(arguments, childFragmentManager, lifecycle));
         ((ViewPager2) binding.viewPager).setUserInputEnabled(false);
         ((ViewPager2) binding.viewPager).setOffscreenPageLimit(2);
-        ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new TabSearchListener(this));
+        binding.tabLayout.addOnTabSelectedListener(new TabSearchListener(this));
         TabLayout tabLayout = (TabLayout) binding.tabLayout;
         ViewPager2 viewPager2 = (ViewPager2) binding.viewPager;
         // Link the tab layout with the pager

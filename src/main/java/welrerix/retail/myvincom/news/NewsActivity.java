@@ -95,7 +95,7 @@ public final class NewsActivity extends BaseActivity {
         // The refreshing flag is still set only when this result answers a pull-to-refresh, so the
         // old items are dropped here rather than when the refresh starts, which keeps them on
         // screen until new data arrives.
-        if (((SwipeRefreshLayout) binding.swipeRefresh).isRefreshing()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             RefreshableItemStore data = this.data;
             if (data == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("data");

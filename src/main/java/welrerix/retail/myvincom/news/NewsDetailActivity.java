@@ -275,7 +275,7 @@ public final class NewsDetailActivity extends BaseActivity {
             ((SwipeRefreshLayout) binding4.swipeRefresh).setColorSchemeColors(getColor(R.color.colorD2232A));
             IndustryItemBinding binding5 = this.binding;
             if (binding5 != null) {
-                ((SwipeRefreshLayout) binding5.swipeRefresh).setOnRefreshListener(new AppTaskDispatcher(this, 7));
+                binding5.swipeRefresh.setOnRefreshListener(new AppTaskDispatcher(this, 7));
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -190,9 +190,9 @@ public final class SearchNewsActivity extends BaseActivity {
                         }
                         this.adapter = new NewsAdapter(itemList2, 3);
                         ((RecyclerView) getBinding().recyclerView).setAdapter(getAdapter());
-                        ((RecyclerView) getBinding().recyclerView).setVisibility(View.INVISIBLE);
-                        ((SearchHeaderBinding) getBinding().header).cancelText.setOnClickListener(v -> finish());
-                        ((SearchHeaderBinding) getBinding().header).closeIcon.setOnClickListener(new ClickDispatcher(this, 10));
+                        getBinding().recyclerView.setVisibility(View.INVISIBLE);
+                        getBinding().header.cancelText.setOnClickListener(v -> finish());
+                        getBinding().header.closeIcon.setOnClickListener(new ClickDispatcher(this, 10));
                         ((SearchHeaderBinding) getBinding().header).queryInput.requestFocus();
                         ((SearchHeaderBinding) getBinding().header).queryInput.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
                         // Shows the clear icon only while the query has non-blank text

@@ -111,7 +111,7 @@ public final class ChatbotActivity extends BaseActivity {
                             // Hiding the dialog only at 100% progress, after a 2-second delay,
                             // stops it from closing too early.
                             if (((WebView) binding.content).getProgress() == 100) {
-                                ((WebView) binding.content).postDelayed(() -> hideWaiting_ProcessDialog(), 2000L);
+                                binding.content.postDelayed(() -> hideWaiting_ProcessDialog(), 2000L);
                             }
                         }
 

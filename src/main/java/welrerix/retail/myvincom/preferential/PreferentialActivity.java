@@ -214,7 +214,7 @@ public final class PreferentialActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 preferentialBinding5 = null;
             }
-            ((ImageView) ((MapDataDao) preferentialBinding5.includeToolbar).converter).setEnabled(false);
+            ((ImageView) preferentialBinding5.includeToolbar.converter).setEnabled(false);
             PreferentialBinding preferentialBinding6 = this.binding;
             if (preferentialBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -423,7 +423,7 @@ public final class PreferentialActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 preferentialBinding4 = null;
                             }
-                            ((ImageView) ((MapDataDao) preferentialBinding4.includeToolbar).converter).setOnClickListener(new ActionClickListener(this, 13));
+                            ((ImageView) preferentialBinding4.includeToolbar.converter).setOnClickListener(new ActionClickListener(this, 13));
                             // The list must exist before the adapter that wraps it. The adapter
                             // must be set before any page handler notifies it.
                             PreferentialItemList preferentialItemList = new PreferentialItemList();

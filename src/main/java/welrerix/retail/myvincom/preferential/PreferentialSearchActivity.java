@@ -86,7 +86,7 @@ public final class PreferentialSearchActivity extends BaseActivity {
         }
         // When swipeRefresh.isRefreshing() is true, old results are dropped before appending and the spinner is
         // stopped.
-        if (((SwipeRefreshLayout) locationManagerBinding.swipeRefresh).isRefreshing()) {
+        if (locationManagerBinding.swipeRefresh.isRefreshing()) {
             ItemList2 itemList = preferentialModelList;
             if (itemList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");
@@ -303,7 +303,7 @@ public final class PreferentialSearchActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             locationManagerBinding8 = null;
                         }
-                        ((SwipeRefreshLayout) locationManagerBinding8.swipeRefresh).setOnRefreshListener(new AppActionDispatcher(this, 12));
+                        locationManagerBinding8.swipeRefresh.setOnRefreshListener(new AppActionDispatcher(this, 12));
                         PreferentialItemList preferentialItemList = preferentialModelList;
                         if (preferentialItemList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("preferentialModelList");

@@ -131,9 +131,9 @@ public final class SearchTrendActivity extends BaseActivity {
                         setContentView((binding = new SearchScreenBinding(root, header, noResult, recyclerView, swipeRefresh)).getRoot());
 
                         ((SearchHeaderBinding) binding.header).queryInput.setHint(getString(R.string.search_trend));
-                        ((SearchHeaderBinding) binding.header).cancelText.setOnClickListener(v -> finish());
+                        binding.header.cancelText.setOnClickListener(v -> finish());
 
-                        ((SearchHeaderBinding) binding.header).closeIcon.setOnClickListener(new ClickDispatcher(this, 22));
+                        binding.header.closeIcon.setOnClickListener(new ClickDispatcher(this, 22));
 
                         ((SearchHeaderBinding) binding.header).queryInput.requestFocus();
 
@@ -161,7 +161,7 @@ public final class SearchTrendActivity extends BaseActivity {
                         slugCenter = String.valueOf(prefs != null ? prefs.getString("SLUG_CENTER") : null);
                         trendAdapter = new TrendListAdapter(listTrend);
                         ((RecyclerView) binding.recyclerView).setAdapter(trendAdapter);
-                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
+                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                         ((RecyclerView) binding.recyclerView).addOnScrollListener(new SearchTrendScrollListener(this));
                         // Every required view was found, so the missing-view failure below is
                         // skipped.

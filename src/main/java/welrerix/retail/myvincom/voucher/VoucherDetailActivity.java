@@ -589,7 +589,7 @@ public final class VoucherDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((Toolbar) binding8.includeToolbar.toolbar).setNavigationOnClickListener(new ActionClickListener(this, 19));
+        binding8.includeToolbar.toolbar.setNavigationOnClickListener(new ActionClickListener(this, 19));
 
         hideWaiting_ProcessDialog();
     }

@@ -133,9 +133,9 @@ public final class VoucherPlaceApplyActivity extends BaseActivity {
             }
         }
         setContentView(this.binding.getRoot());
-        ((Toolbar) this.binding.includeToolbar.toolbar).setNavigationOnClickListener(new NavigationClickListener(this, 20));
-        ((TextView) this.binding.includeToolbar.toolbarTitle).setText(getResources().getString(R.string.voucher_places));
-        ((ImageView) this.binding.includeToolbar.imgSearch).setVisibility(View.GONE);
+        this.binding.includeToolbar.toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 20));
+        this.binding.includeToolbar.toolbarTitle.setText(getResources().getString(R.string.voucher_places));
+        this.binding.includeToolbar.imgSearch.setVisibility(View.GONE);
         this.binding.couponLocation.setText(getString(R.string.voucher_location_count, this.locationCount));
         // With no places JSON the list stays empty, and searching does nothing.
         if (placesJson.length() > 0) {

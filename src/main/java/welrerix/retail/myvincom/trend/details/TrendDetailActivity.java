@@ -155,14 +155,14 @@ public final class TrendDetailActivity extends BaseActivity {
         data = new ItemList();
         adapter = new DetailAdapter(data, trendName);
         ((RecyclerView) binding.recyclerView).setAdapter((RecyclerView.Adapter) adapter);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Loading starts before the refresh listener is attached.
         app.core.EventBusHelper.getInstance().register(this);
         loadData();
 
         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
         ((SwipeRefreshLayout) binding.swipeRefresh).setColorSchemeColors(getColor(R.color.colorD2232A));
-        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new AppActionDispatcher(this, 15));
+        binding.swipeRefresh.setOnRefreshListener(new AppActionDispatcher(this, 15));
     }
 
 
