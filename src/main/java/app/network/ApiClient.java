@@ -57,9 +57,9 @@ public final class ApiClient {
     public ApiAuthenticator authenticator;
     public boolean loggingEnabled;
 
-    public final Lazy cacheLazy = (Lazy) LazyKt.lazy(new CacheFactory());
+    public final Lazy cacheLazy = LazyKt.lazy(new CacheFactory());
 
-    public final Lazy tagMapLazy = (Lazy) LazyKt.lazy(TagMapFactory.INSTANCE);
+    public final Lazy tagMapLazy = LazyKt.lazy(TagMapFactory.INSTANCE);
 
     /**
      * Built from the lazily created tag map at construction, so the map is created as soon as an
@@ -67,9 +67,9 @@ public final class ApiClient {
      */
     public volatile HeaderInterceptor headerInterceptor = new HeaderInterceptor(MapsKt.toMap((ConcurrentHashMap) tagMapLazy.getValue()));
 
-    public final Lazy eventListenerLazy = (Lazy) LazyKt.lazy(EventListenerFactory.INSTANCE);
+    public final Lazy eventListenerLazy = LazyKt.lazy(EventListenerFactory.INSTANCE);
 
-    public final Lazy callMapLazy = (Lazy) LazyKt.lazy(CallMapFactory.INSTANCE);
+    public final Lazy callMapLazy = LazyKt.lazy(CallMapFactory.INSTANCE);
 
     public Retrofit retrofit;
 

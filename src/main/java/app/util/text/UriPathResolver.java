@@ -18,7 +18,7 @@ public final class UriPathResolver {
     public static final String getPath(Context context, Uri uri) {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String docId = DocumentsContract.getDocumentId(uri);
-            String[] split = (String[]) StringsKt.split(docId, new String[]{":"}, false, 0).toArray(new String[0]);
+            String[] split = StringsKt.split(docId, new String[]{":"}, false, 0).toArray(new String[0]);
             // Try the document id as an image in the media store first
             String imagePath = null;
             if (split.length > 1) {
