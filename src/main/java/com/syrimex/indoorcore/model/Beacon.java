@@ -541,7 +541,7 @@ public final class Beacon {
             public Builder setField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public GeneratedMessageV3.Builder setField_2(
@@ -553,7 +553,7 @@ public final class Beacon {
             @Override
             public Builder clearField(
                     Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public GeneratedMessageV3.Builder clearField_2(
@@ -576,7 +576,7 @@ public final class Beacon {
             public Builder setRepeatedField(
                     Descriptors.FieldDescriptor field,
                     int index, Object value) {
-                return (Builder) super.setRepeatedField(
+                return super.setRepeatedField(
                         field, index, value);
             }
 
@@ -590,7 +590,7 @@ public final class Beacon {
             public Builder addRepeatedField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public GeneratedMessageV3.Builder addRepeatedField_2(
@@ -1416,7 +1416,7 @@ public final class Beacon {
             public Builder setField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public GeneratedMessageV3.Builder setField_2(
@@ -1428,7 +1428,7 @@ public final class Beacon {
             @Override
             public Builder clearField(
                     Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public GeneratedMessageV3.Builder clearField_2(
@@ -1451,7 +1451,7 @@ public final class Beacon {
             public Builder setRepeatedField(
                     Descriptors.FieldDescriptor field,
                     int index, Object value) {
-                return (Builder) super.setRepeatedField(
+                return super.setRepeatedField(
                         field, index, value);
             }
 
@@ -1465,7 +1465,7 @@ public final class Beacon {
             public Builder addRepeatedField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public GeneratedMessageV3.Builder addRepeatedField_2(
@@ -1608,13 +1608,13 @@ public final class Beacon {
             public Beacon.ICBeaconId.Builder getIdBuilder() {
 
                 onChanged();
-                return (Beacon.ICBeaconId.Builder) getIdFieldBuilder().getBuilder();
+                return getIdFieldBuilder().getBuilder();
             }
 
             @Override
             public Beacon.ICBeaconIdOrBuilder getIdOrBuilder() {
                 if (idBuilder_ != null) {
-                    return (Beacon.ICBeaconIdOrBuilder) idBuilder_.getMessageOrBuilder();
+                    return idBuilder_.getMessageOrBuilder();
                 } else {
                     return id_ == null ?
                             Beacon.ICBeaconId.getDefaultInstance() : id_;
@@ -1806,12 +1806,12 @@ public final class Beacon {
             public Geo.ICPoint2D.Builder getPoint2DBuilder() {
 
                 onChanged();
-                return (Geo.ICPoint2D.Builder) getPoint2DFieldBuilder().getBuilder();
+                return getPoint2DFieldBuilder().getBuilder();
             }
 
             public Geo.ICPoint2DOrBuilder getPoint2DOrBuilder() {
                 if (point2DBuilder_ != null) {
-                    return (Geo.ICPoint2DOrBuilder) point2DBuilder_.getMessageOrBuilder();
+                    return point2DBuilder_.getMessageOrBuilder();
                 } else {
                     return point2D_ == null ?
                             Geo.ICPoint2D.getDefaultInstance() : point2D_;
@@ -2456,7 +2456,7 @@ public final class Beacon {
             public Builder setField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public GeneratedMessageV3.Builder setField_2(
@@ -2468,7 +2468,7 @@ public final class Beacon {
             @Override
             public Builder clearField(
                     Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public GeneratedMessageV3.Builder clearField_2(
@@ -2491,7 +2491,7 @@ public final class Beacon {
             public Builder setRepeatedField(
                     Descriptors.FieldDescriptor field,
                     int index, Object value) {
-                return (Builder) super.setRepeatedField(
+                return super.setRepeatedField(
                         field, index, value);
             }
 
@@ -2505,7 +2505,7 @@ public final class Beacon {
             public Builder addRepeatedField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public GeneratedMessageV3.Builder addRepeatedField_2(
@@ -2651,13 +2651,13 @@ public final class Beacon {
             public Beacon.ICBeaconId.Builder getBeaconIdBuilder() {
 
                 onChanged();
-                return (Beacon.ICBeaconId.Builder) getBeaconIdFieldBuilder().getBuilder();
+                return getBeaconIdFieldBuilder().getBuilder();
             }
 
             @Override
             public Beacon.ICBeaconIdOrBuilder getBeaconIdOrBuilder() {
                 if (beaconIdBuilder_ != null) {
-                    return (Beacon.ICBeaconIdOrBuilder) beaconIdBuilder_.getMessageOrBuilder();
+                    return beaconIdBuilder_.getMessageOrBuilder();
                 } else {
                     return beaconId_ == null ?
                             Beacon.ICBeaconId.getDefaultInstance() : beaconId_;
@@ -2866,7 +2866,7 @@ public final class Beacon {
 
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return (Descriptors.EnumDescriptor) Beacon.getDescriptor().getEnumTypes().get(0);
+            return Beacon.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Internal.EnumLiteMap<ICBeaconProximity>
@@ -2899,7 +2899,7 @@ public final class Beacon {
 
         public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues()
+            return getDescriptor().getValues()
                     .get(ordinal());
         }
 
@@ -2962,19 +2962,19 @@ public final class Beacon {
                                 Geo.getDescriptor(),
                         });
         internal_static_ICBeaconId_descriptor =
-                (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+                getDescriptor().getMessageTypes().get(0);
         internal_static_ICBeaconId_fieldAccessorTable = new
                 GeneratedMessageV3.FieldAccessorTable(
                 internal_static_ICBeaconId_descriptor,
                 new String[]{"Uuid", "Major", "Minor",});
         internal_static_ICBeacon_descriptor =
-                (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
+                getDescriptor().getMessageTypes().get(1);
         internal_static_ICBeacon_fieldAccessorTable = new
                 GeneratedMessageV3.FieldAccessorTable(
                 internal_static_ICBeacon_descriptor,
                 new String[]{"Id", "LatLngFloor", "Point2D",});
         internal_static_ICBeaconMeas_descriptor =
-                (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(2);
+                getDescriptor().getMessageTypes().get(2);
         internal_static_ICBeaconMeas_fieldAccessorTable = new
                 GeneratedMessageV3.FieldAccessorTable(
                 internal_static_ICBeaconMeas_descriptor,
