@@ -144,7 +144,7 @@ public class ShopPagingTest {
     }
 
     private SwipeRefreshLayout swipe() {
-        return (SwipeRefreshLayout) fashion.binding.swipeRefresh;
+        return fashion.binding.swipeRefresh;
     }
 
     /** As the user's pull ends: the spinner shows and the layout calls its refresh listener. */

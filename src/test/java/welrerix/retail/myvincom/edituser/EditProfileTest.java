@@ -74,12 +74,12 @@ public class EditProfileTest {
         ActivityController<EditInfoUserActivity> controller = Robolectric.buildActivity(EditInfoUserActivity.class, next.intent).setup();
         started.add(0, controller);
         EditInfoUserActivity screen = controller.get();
-        EditText firstName = (EditText) screen.binding.includeFirstName.editText;
+        EditText firstName = screen.binding.includeFirstName.editText;
         Host.await(() -> "An".equals(firstName.getText().toString()));
         assertEquals("An", firstName.getText().toString());
 
         firstName.setText("Anh");
-        ((EditText) screen.binding.includeLastName.editText).setText("Tran");
+        screen.binding.includeLastName.editText.setText("Tran");
         ((android.view.View) screen.binding.includeToolbarInfoUser.txtError).performClick();
         com.google.gson.JsonObject account = server.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
         Host.await(() -> account.has("first_name"));
@@ -124,7 +124,7 @@ public class EditProfileTest {
         screen.binding.avatarEdit.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
-        ((EditText) screen.binding.includeLastName.editText).setText("Tran");
+        screen.binding.includeLastName.editText.setText("Tran");
         ((android.view.View) screen.binding.includeToolbarInfoUser.txtError).performClick();
         com.google.gson.JsonObject account = server.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
         Host.await(() -> account.has("picture"));

@@ -66,11 +66,11 @@ public class RegisterTest {
         RegisterActivity register = controller.get();
 
         InputInfoRegisterFragment info = (InputInfoRegisterFragment) current(register);
-        ((EditText) info.binding.includeLastName.editText).setText("Tran");
-        ((EditText) info.binding.includeFirstName.editText).setText("Chi");
-        ((EditText) info.binding.includeEmail.editText).setText(account);
-        ((EditText) info.binding.includePass.editText).setText("Fresh#2026");
-        ((EditText) info.binding.includeRePass.editText).setText("Fresh#2026");
+        info.binding.includeLastName.editText.setText("Tran");
+        info.binding.includeFirstName.editText.setText("Chi");
+        info.binding.includeEmail.editText.setText(account);
+        info.binding.includePass.editText.setText("Fresh#2026");
+        info.binding.includeRePass.editText.setText("Fresh#2026");
         org.junit.Assert.assertFalse("Register waits for the terms", info.binding.buttonRegister.isEnabled());
         info.binding.termCheckBox.setChecked(true);
         Host.await(() -> ((welrerix.retail.myvincom.ApplicationStartup) app).getRecaptchaClient() != null);

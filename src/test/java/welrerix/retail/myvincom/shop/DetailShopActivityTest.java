@@ -103,7 +103,7 @@ public class DetailShopActivityTest {
         android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(prompt != null && prompt.isShowing());
         // The prompt's positive action
-        ((View) prompt.findViewById(R.id.btn_right)).performClick();
+        prompt.findViewById(R.id.btn_right).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult login = Shadows.shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(101, login.requestCode);
