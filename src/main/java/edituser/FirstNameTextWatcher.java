@@ -3,7 +3,6 @@ package edituser;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import welrerix.retail.myvincom.edituser.EditInfoUserActivity;

@@ -1,9 +1,7 @@
 package location;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
 

@@ -2,7 +2,6 @@ package search;
 
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
 
 import databinding.SearchBinding;
 

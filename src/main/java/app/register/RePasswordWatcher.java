@@ -3,7 +3,6 @@ package app.register;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 
 import app.binding.RegisterBindingBase;
 

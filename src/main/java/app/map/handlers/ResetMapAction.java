@@ -2,7 +2,6 @@ package app.map.handlers;
 
 import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
 import ui.dialog.LoadingDialog;
-import ui.dialog.ConfirmDialog;
 
 public final class ResetMapAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final VHMMapActivity activity;

@@ -1,8 +1,6 @@
 package app.map.handlers;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalsarex.vhmnavigationsdk.data.entity.router.MapRouterData;

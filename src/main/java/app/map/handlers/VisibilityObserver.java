@@ -1,7 +1,6 @@
 package app.map.handlers;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.zalsarex.vhmnavigationsdk.ui.map.VHMMapActivity;
 

@@ -1,7 +1,6 @@
 package app.map.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.navigation2.SearchViewModel;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contact.PromotionRequest;
 import app.contact.StorePromotionsRequest;
 
-import app.binding.SearchHeaderBinding;
 
 import app.base.ItemList2;
 import app.base.BaseActivity;

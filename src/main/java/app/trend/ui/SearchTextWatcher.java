@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.binding.SearchHeaderBinding;
 
 import app.binding.SearchScreenBinding;
 

@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.text.InputType;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
