@@ -62,13 +62,15 @@ public final class LocationPermissionObserver implements Observer {
                     holder2.mainFragment = mainFragment;
                     transaction.add(R.id.frame_container, mainFragment, "javaClass");
                     // A commit after state has been saved throws IllegalStateException; the error
-                    // is logged and the transaction is then committed through a different call
-                    // instead.
+                    // is logged and a fresh transaction is committed allowing state loss, since
+                    // the first one is already marked committed.
                     try {
                         transaction.commit();
                     } catch (IllegalStateException e) {
                         app.log.Logger.instance.e(e);
-                        transaction.commitAllowingStateLoss();
+                        androidx.fragment.app.FragmentTransaction retry = supportFragmentManager.beginTransaction();
+                        retry.add(R.id.frame_container, mainFragment, "javaClass");
+                        retry.commitAllowingStateLoss();
                     }
                 }
             }
