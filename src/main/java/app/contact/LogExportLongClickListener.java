@@ -41,11 +41,11 @@ public final class LogExportLongClickListener implements View.OnLongClickListene
             sb.append(System.currentTimeMillis());
             String str = sb.toString();
             File filesDir = new File(logContext.getFilesDir(), "FolderLogApp");
+            boolean exported = false;
             try {
                 File exportDir = new File(str);
                 // mkdir returns false if the folder already exists or its parent is missing. In
-                // that case nothing is copied, yet the finally block still deletes FolderLogApp
-                // and the toast is still shown.
+                // that case nothing is copied, and FolderLogApp and the toast are left out.
                 boolean created = exportDir.mkdir();
                 if (created) {
                     // Each of the four log files is copied only if it exists, so absent logs are
@@ -73,15 +73,16 @@ public final class LogExportLongClickListener implements View.OnLongClickListene
                         File istLogNotNameFile = new File(exportDir, "clickNotify.txt");
                         FilesKt.copyTo(file, istLogNotNameFile, false, 8192);
                     }
+                    exported = true;
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                // The log folder is handed over whether or not the copy succeeded
-                AppConfig.deleteFolder(filesDir);
+                // The log folder is deleted only once every copy succeeded
+                if (exported) AppConfig.deleteFolder(filesDir);
             }
-            Toast.makeText(this$0.requireContext(), "Success", 0).show();
+            if (exported) Toast.makeText(this$0.requireContext(), "Success", 0).show();
         }
         // Always returns true, so the long press is consumed even when logging is off.
         return true;

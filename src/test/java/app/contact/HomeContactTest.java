@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.clicks.AppConfig;
 import app.core.PrefsStore;
 import standin.RetailStandInServer;
 import start.Host;
@@ -112,5 +117,30 @@ public class HomeContactTest {
         assertEquals("09:30 - 22:00", contact.binding.open.getText().toString());
         assertEquals("royal@mall.example", contact.binding.email.getText().toString());
         assertEquals("0240 000 011", contact.binding.phone.getText().toString());
+    }
+
+    @Test
+    public void aLongPressOnThePhoneExportsTheLogsAndKeepsThemWhenTheExportFolderCannotBeMade() throws Exception {
+        prefs.putBoolean("is_write_log", true);
+        controller.get().findViewById(R.id.menuCall).performClick();
+        Host.await(() -> tab(ContactFragment.class) != null);
+        ContactFragment contact = tab(ContactFragment.class);
+        File logs = new File(app.getFilesDir(), "FolderLogApp");
+        logs.mkdirs();
+        Files.write(new File(logs, "clickNotify.txt").toPath(), "opened 42".getBytes());
+        String downloads = AppConfig.logDirPath;
+        AppConfig.logDirPath = new File(app.getFilesDir(), "no/such/folder").getPath();
+        int toasts = ShadowToast.shownToastCount();
+        contact.binding.phone.performLongClick();
+        AppConfig.logDirPath = downloads;
+        assertTrue(new File(logs, "clickNotify.txt").exists());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        new File(downloads).mkdirs();
+        contact.binding.phone.performLongClick();
+        File[] exports = new File(downloads).listFiles((dir, name) -> name.startsWith("myapplog_"));
+        assertEquals(1, exports.length);
+        assertEquals("opened 42", new String(Files.readAllBytes(new File(exports[0], "clickNotify.txt").toPath())));
+        assertEquals("Success", ShadowToast.getTextOfLatestToast());
     }
 }
