@@ -77,12 +77,14 @@ public final class NewsScrollListener extends RecyclerView.OnScrollListener {
         // Increments before the request so that the page number sent is the next page.
         fragment.page++;
 
-        new GlobalSearchRequest(
+        // Kept as the fragment's loader, so a new keyword marks this page's request done.
+        fragment.setNewsLoader(new GlobalSearchRequest(
                 fragment.slug,
                 fragment.keyword,
                 "news",
                 fragment.page
-        ).runOnPool();
+        ));
+        fragment.getNewsLoader().runOnPool();
 
         // Stays set until something outside this listener clears it, which blocks duplicate page
         // loads from further scroll events.

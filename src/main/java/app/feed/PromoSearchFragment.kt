@@ -31,7 +31,7 @@ class PromoSearchFragment : BaseFragment() {
   lateinit var binding: FeedSearchBinding
   lateinit var data: PreferentialItemList
   lateinit var adapter: PreferentialAdapter
-  private var searchRequest: GlobalSearchRequest? = null
+  @JvmField var searchRequest: GlobalSearchRequest? = null
   @JvmField var slugCenter: String = ""
 
   //pagination

@@ -59,12 +59,14 @@ public final class PromotionScrollListener extends RecyclerView.OnScrollListener
         // Incremented before sending so the request asks for the next page.
         fragment.pageIndex++;
 
-        new GlobalSearchRequest(
+        // Kept as searchRequest, so a new keyword marks this page's request done.
+        fragment.searchRequest = new GlobalSearchRequest(
                 fragment.slugCenter,
                 fragment.queryText,
                 "promotion",
                 fragment.pageIndex
-        ).runOnPool();
+        );
+        fragment.searchRequest.runOnPool();
 
         // Cleared elsewhere; until then every further scroll returns early.
         fragment.firstLoad = true;

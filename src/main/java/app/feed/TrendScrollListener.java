@@ -71,12 +71,14 @@ public final class TrendScrollListener extends RecyclerView.OnScrollListener {
         // Incremented first so the request asks for the next page.
         fragment.page++;
 
-        new GlobalSearchRequest(
+        // Kept as searchRequest, so a new keyword marks this page's request done.
+        fragment.searchRequest = new GlobalSearchRequest(
                 fragment.slug,
                 fragment.query,
                 "trend",
                 fragment.page
-        ).runOnPool();
+        );
+        fragment.searchRequest.runOnPool();
 
         // Further scrolling does nothing until this flag is reset elsewhere.
         fragment.initialLoad = true;

@@ -38,7 +38,7 @@ class TrendSearchFragment : BaseFragment() {
     lateinit var dataTrend: RefreshableItemStore
     lateinit var trendAdapter: TrendListAdapter
 
-    private var searchRequest: GlobalSearchRequest? = null
+    @JvmField var searchRequest: GlobalSearchRequest? = null
 
     @JvmField var page: Int = 1
     @JvmField var totalCount: Int = 0

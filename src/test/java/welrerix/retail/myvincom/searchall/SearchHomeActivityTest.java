@@ -119,6 +119,53 @@ public class SearchHomeActivityTest {
         assertEquals("402", trend.getStringExtra("id"));
     }
 
+    /** A new keyword while the old keyword's next page is on its way: that page is dropped, not added to the new results. */
+    @Test
+    public void theOldKeywordsNextPageIsNotAddedToANewKeywordsResults() throws Exception {
+        // 25 promotions, news and trends named "Item NN" in the mall: a second page each
+        for (String[] type : new String[][] {{"promotions", "Zara summer sale"}, {"news", "Zara opens on B1"}, {"trends", "Denim days"}}) {
+            com.google.gson.JsonArray items = server.data.getAsJsonArray(type[0]);
+            com.google.gson.JsonObject model = null;
+            for (com.google.gson.JsonElement item : items) {
+                if (type[1].equals(item.getAsJsonObject().get("title").getAsString())) model = item.getAsJsonObject();
+            }
+            for (int i = 1; i <= 25; i++) {
+                com.google.gson.JsonObject item = model.deepCopy();
+                item.addProperty("id", 900 + i);
+                item.addProperty("title", String.format("Item %02d", i));
+                items.add(item);
+            }
+        }
+        SearchHomeActivity activity = search.get();
+        java.util.concurrent.ThreadPoolExecutor pool = app.core.ExecutorHolderSingleton.holder.getInstance().executor;
+        Class<?>[] tabs = {app.feed.PromoSearchFragment.class, app.feed.NewsSearchFragment.class, app.feed.TrendSearchFragment.class};
+        for (int tab = 1; tab <= 3; tab++) {
+            activity.binding.header.queryInput.setText("item");
+            activity.binding.header.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            activity.binding.viewPager.setCurrentItem(tab);
+            Class<?> type = tabs[tab - 1];
+            Host.await(() -> list(activity, type) != null && list(activity, type).getAdapter().getItemCount() == 20);
+            androidx.recyclerview.widget.RecyclerView list = list(activity, type);
+            // The next page's request waits at the server until the new keyword has been searched
+            synchronized (server) {
+                list.scrollToPosition(19);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                activity.binding.header.queryInput.setText("zara");
+                activity.binding.header.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            }
+            Host.await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+            // "zara" finds one promotion, two news and no trend
+            assertEquals(type.getSimpleName(), new int[] {1, 2, 0}[tab - 1], list.getAdapter().getItemCount());
+        }
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView list(SearchHomeActivity activity, Class<?> type) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) return fragment.getView().findViewById(vn.syrimex.welrerix.app.R.id.recyclerView);
+        }
+        return null;
+    }
+
     /** The texts shown under a view, joined by "|". */
     private static String texts(View view) {
         if (view instanceof TextView) return "|" + ((TextView) view).getText() + "|";
