@@ -323,19 +323,27 @@ public final class NotifySettingActivity extends BaseActivity {
             }
         }
 
-        // Only turns switches off; a switch already off in the UI is not turned back on here even
-        // if the profile says "on".
+        // Each switch follows the profile: off on an exact "off", otherwise on, as the store now
+        // holds.
         if (Intrinsics.areEqual("off", event.getModel().sound)) {
             getBinding().switchOne.setChecked(false);
+        } else {
+            getBinding().switchOne.setChecked(true);
         }
         if (Intrinsics.areEqual("off", event.getModel().promotion)) {
             getBinding().switchThree.setChecked(false);
+        } else {
+            getBinding().switchThree.setChecked(true);
         }
         if (Intrinsics.areEqual("off", event.getModel().news)) {
             getBinding().switchTwo.setChecked(false);
+        } else {
+            getBinding().switchTwo.setChecked(true);
         }
         if (Intrinsics.areEqual("off", event.getModel().trends)) {
             getBinding().switchFour.setChecked(false);
+        } else {
+            getBinding().switchFour.setChecked(true);
         }
         String o = event.getModel().userId;
         // A null id is stored as an empty string, so userId is never null.

@@ -104,4 +104,12 @@ public class NotifySettingTest {
         assertEquals("Hồ Chí Minh,", again.topicList);
         assertEquals("off", prefs.getStringOrDefault("SOUND", ""));
     }
+
+    @Test
+    public void aSwitchStoredOffThatTheProfileHasOnShowsOn() throws Exception {
+        prefs.putString("SOUND", "off");
+        NotifySettingActivity screen = open(new Intent(ApplicationProvider.getApplicationContext(), NotifySettingActivity.class));
+        assertEquals("on", prefs.getStringOrDefault("SOUND", ""));
+        assertTrue(screen.getBinding().switchOne.isChecked());
+    }
 }
