@@ -46,7 +46,7 @@ class CompassSensor : RouteTracker() {
 
     private val sensorListener = object : SensorEventListener {
         override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
-            val accuracyLevel = if (accuracy == SensorManager.SENSOR_STATUS_ACCURACY_LOW) {
+            val accuracyLevel = if (accuracy <= SensorManager.SENSOR_STATUS_ACCURACY_LOW) {
                 AccuracyLevel.LOW
             } else {
                 AccuracyLevel.HIGH

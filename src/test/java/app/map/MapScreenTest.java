@@ -59,6 +59,7 @@ import app.image.IndoorNavigator;
 import app.navigation.NavigationDatabaseHolder;
 import app.map.ui.VHMMapFragment;
 import app.savedlocation.SavedLocationAdapter;
+import app.sensor.AccuracyLevel;
 import com.zalsarex.vhmnavigationsdk.data.entity.user.UserCheckinLocationData;
 import location.LocationManagerFragment;
 import ui.dialog.ConfirmDialog;
@@ -248,6 +249,10 @@ public class MapScreenTest {
         assertEquals(340f, fragment.getNavigationVM().zoomLiveData.getValue(), 0.01f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(340f, (Float) userMarker().get("rotation"), 0.01f);
+        // A magnetometer that needs calibrating reports its accuracy as low
+        for (android.hardware.SensorEventListener listener : shadowOf(sensors).getListeners()) listener.onAccuracyChanged(magnetometer, SensorManager.SENSOR_STATUS_UNRELIABLE);
+        Host.await(() -> fragment.getNavigationVM().sensorAccuracyLiveData.getValue() != null);
+        assertEquals(AccuracyLevel.LOW, fragment.getNavigationVM().sensorAccuracyLiveData.getValue());
     }
 
     @Test
