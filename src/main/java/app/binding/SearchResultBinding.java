@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding for the search result screen. It holds the drawer, the tab pager, the back button and
+ * Binding for the search result screen. It holds the drawer, the tab pager, the filter button and
  * two included layouts.
  */
 public abstract class SearchResultBinding extends ViewDataBinding {
@@ -21,7 +21,7 @@ public abstract class SearchResultBinding extends ViewDataBinding {
 
   public final EmptyBaseBinding searchHeader;
 
-  public final ImageView imgBack;
+  public final ImageView imgFilter;
 
   public final DrawerLayout drawerLayout;
 
@@ -36,7 +36,7 @@ public abstract class SearchResultBinding extends ViewDataBinding {
   }
 
   public SearchResultBinding(Object _bindingComponent, View _root,
-      RelativeLayout layoutRoot, EmptyBaseBinding searchHeader, ImageView imgBack,
+      RelativeLayout layoutRoot, EmptyBaseBinding searchHeader, ImageView imgFilter,
       DrawerLayout drawerLayout, FilterMenuBinding filterMenu, TabLayout tabLayout,
       ViewPager viewPager) {
     // The 1 is the number of observed local fields. Slot 0 is searchHeader, which the subclass
@@ -44,7 +44,7 @@ public abstract class SearchResultBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 1);
     this.layoutRoot = layoutRoot;
     this.searchHeader = searchHeader;
-    this.imgBack = imgBack;
+    this.imgFilter = imgFilter;
     this.drawerLayout = drawerLayout;
     this.filterMenu = filterMenu;
     this.tabLayout = tabLayout;

@@ -43,7 +43,7 @@ public class DataBinderMapperImplTest {
         View root = binding.getRoot();
 
         assertSame(root.findViewById(R.id.searchView).getParent(), binding.searchHeader.getRoot());
-        assertSame(root.findViewById(R.id.imgFilter), binding.imgBack);
+        assertSame(root.findViewById(R.id.imgFilter), binding.imgFilter);
         assertSame(root.findViewById(R.id.rvMenu), binding.filterMenu.rvMenu);
         assertSame(root.findViewById(R.id.viewPager), binding.viewPager);
     }
