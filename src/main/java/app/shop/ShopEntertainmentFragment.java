@@ -229,8 +229,7 @@ public final class ShopEntertainmentFragment extends BaseFragment {
    }
 
    /**
-    * A detail event reloads this category for the event's center slug, at whatever page is
-    * current.
+    * A detail event reloads this category for the event's center slug, from page 1.
     */
    @Subscribe(
            threadMode = ThreadMode.MAIN
