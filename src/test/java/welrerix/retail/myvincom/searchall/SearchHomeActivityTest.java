@@ -58,14 +58,7 @@ public class SearchHomeActivityTest {
     @Test
     public void storePageLoadsMorePagesAsItScrollsAndARowOpensTheStore() throws Exception {
         // 60 stores named "Store NN" in the mall: three pages of 20.
-        com.google.gson.JsonArray shops = server.data.getAsJsonArray("shops");
-        com.google.gson.JsonObject zara = shops.get(0).getAsJsonObject();
-        for (int i = 1; i <= 60; i++) {
-            com.google.gson.JsonObject shop = zara.deepCopy();
-            shop.addProperty("id", 200 + i);
-            shop.addProperty("title", String.format("Store %02d", i));
-            shops.add(shop);
-        }
+        copies("shops", "Zara", "Store", 60, 200);
         SearchHomeActivity activity = search.get();
         activity.binding.header.queryInput.setText("store");
         activity.binding.header.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -123,19 +116,9 @@ public class SearchHomeActivityTest {
     @Test
     public void theOldKeywordsNextPageIsNotAddedToANewKeywordsResults() throws Exception {
         // 25 promotions, news and trends named "Item NN" in the mall: a second page each
-        for (String[] type : new String[][] {{"promotions", "Zara summer sale"}, {"news", "Zara opens on B1"}, {"trends", "Denim days"}}) {
-            com.google.gson.JsonArray items = server.data.getAsJsonArray(type[0]);
-            com.google.gson.JsonObject model = null;
-            for (com.google.gson.JsonElement item : items) {
-                if (type[1].equals(item.getAsJsonObject().get("title").getAsString())) model = item.getAsJsonObject();
-            }
-            for (int i = 1; i <= 25; i++) {
-                com.google.gson.JsonObject item = model.deepCopy();
-                item.addProperty("id", 900 + i);
-                item.addProperty("title", String.format("Item %02d", i));
-                items.add(item);
-            }
-        }
+        copies("promotions", "Zara summer sale", "Item", 25, 900);
+        copies("news", "Zara opens on B1", "Item", 25, 900);
+        copies("trends", "Denim days", "Item", 25, 900);
         SearchHomeActivity activity = search.get();
         java.util.concurrent.ThreadPoolExecutor pool = app.core.ExecutorHolderSingleton.holder.getInstance().executor;
         Class<?>[] tabs = {app.feed.PromoSearchFragment.class, app.feed.NewsSearchFragment.class, app.feed.TrendSearchFragment.class};
@@ -156,6 +139,21 @@ public class SearchHomeActivityTest {
             Host.await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
             // "zara" finds one promotion, two news and no trend
             assertEquals(type.getSimpleName(), new int[] {1, 2, 0}[tab - 1], list.getAdapter().getItemCount());
+        }
+    }
+
+    /** Adds count copies of the seed's entry titled model, with ids after firstId and titles "name NN". */
+    private void copies(String array, String model, String name, int count, int firstId) {
+        com.google.gson.JsonArray items = server.data.getAsJsonArray(array);
+        com.google.gson.JsonObject original = null;
+        for (com.google.gson.JsonElement item : items) {
+            if (model.equals(item.getAsJsonObject().get("title").getAsString())) original = item.getAsJsonObject();
+        }
+        for (int i = 1; i <= count; i++) {
+            com.google.gson.JsonObject copy = original.deepCopy();
+            copy.addProperty("id", firstId + i);
+            copy.addProperty("title", String.format("%s %02d", name, i));
+            items.add(copy);
         }
     }
 
